@@ -1,0 +1,7 @@
+package com.zalrobex.phonestats.api;
+
+/**
+ * Declares no members, so an instance carries no data.
+ */
+public final class ApiResponse {
+}

@@ -1,0 +1,82 @@
+package com.zalrobex.phonestats.repository.database.room.entity;
+
+import android.net.Uri;
+
+import com.zalrobex.phonestats.domain.data.call.PhoneContact;
+
+import g.y.d.g_2;
+import g.y.d.i_2;
+
+/**
+ * Contact stored in free_call_contact. It has the same layout as FreeSmsContactEntity and only the
+ * table name differs, so a column change has to be made in both.
+ */
+public final class FreeCallContactEntity implements PhoneContact {
+
+    public static final Companion Companion = new Companion(null);
+    public static final String TABLE_NAME = "free_call_contact";
+    public static final String ID = "_id";
+    public static final String NAME = "name";
+    public static final String PHONE = "phone";
+    private int id;
+    private String contactPhone = "";
+    private String contactName = "";
+    
+    public final int getId() {
+        return id;
+    }
+    
+    public final void setId(int id) {
+        this.id = id;
+    }
+    
+    public final String getContactPhone() {
+        return contactPhone;
+    }
+    
+    public final void setContactPhone(String contactPhone) {
+        i_2.f(contactPhone, "<set-?>");
+        this.contactPhone = contactPhone;
+    }
+    
+    public final String getContactName() {
+        return contactName;
+    }
+    
+    public final void setContactName(String contactName) {
+        i_2.f(contactName, "<set-?>");
+        this.contactName = contactName;
+    }
+    
+    @Override
+    public String getPhone() {
+        return this.contactPhone;
+    }
+    
+    @Override
+    public String getName() {
+        return this.contactName;
+    }
+    
+    /**
+     * The photo URI is not stored. It comes from PhoneContact.DefaultImpls, which is given this
+     * entity.
+     */
+    @Override
+    public Uri getPhotoUri() {
+        return PhoneContact.DefaultImpls.getPhotoUri(this);
+    }
+    
+    /**
+     * Holds no state. The marker argument of the public constructor is ignored.
+     */
+    public static final class Companion {
+        
+        private Companion() {
+        }
+        
+        public Companion(g_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.zalrobex.phonestats.repository.limit.alert_limit;
+
+import android.content.Context;
+
+import com.zalrobex.phonestats.repository.database.room.datasource.AlertLimitDataSourceRoom;
+
+import g.y.d.g_2;
+import g.y.d.i_2;
+
+public final class AlertLimitRepositoryFactory {
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+
+        private Companion() {
+
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        public final com.zalrobex.phonestats.domain.limit.alert.AlertLimitRepository getLimitRepository(Context context) {
+            i_2.f(context, "context");
+            // A new repository and Room source are built on every call. No cast is needed, because
+            // the constructor accepts any AlertLimit subtype.
+            return new AlertLimitRepository(new AlertLimitDataSourceRoom(context));
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.zalrobex.sdk.core;
+
+import android.content.Context;
+
+import com.zalrobex.weplansdk.AccountExtraDataSerializer;
+import com.zalrobex.weplansdk.ProviderFactory4;
+import com.zalrobex.weplansdk.SdkFactory4;
+import com.zalrobex.weplansdk.SdkSubscription;
+import com.zalrobex.weplansdk.StringPreference;
+
+import g.y.d.i_2;
+
+import java.util.UUID;
+
+public final class AppUserIdentity {
+    public static final AppUserIdentity INSTANCE = new AppUserIdentity();
+
+    private AppUserIdentity() {
+    }
+
+    /**
+     * Each call goes back through ProviderFactory4 to get the preference holding the app user id.
+     */
+    public final StringPreference getAppUserIdRepository(Context context) {
+        i_2.e(context, "$this$getAppUserIdRepository");
+        return ProviderFactory4.Companion.create(context);
+    }
+
+    public final void setAppUserId(Context context, String appUserId) {
+        i_2.e(context, "context");
+        i_2.e(appUserId, "appUserId");
+        getAppUserIdRepository(context).setValue(appUserId);
+    }
+
+    public final void setAppUserId(Context context, UUID appUserId) {
+        i_2.e(context, "context");
+        i_2.e(appUserId, "appUserId");
+        String uuid = appUserId.toString();
+        i_2.d(uuid, "appUserId.toString()");
+        // Stored as the UUID's standard text form, e.g. 123e4567-e89b-12d3-a456-426614174000.
+        setAppUserId(context, uuid);
+    }
+
+    // Serialized account, followed by ':' and the app user id when one is set
+    public final String getUserIdentifier(Context context) {
+        i_2.e(context, "context");
+        SdkSubscription subscription = SdkFactory4.getProvider(context, null, 1, null).getSdkAccount().getSubscription();
+        String value = getAppUserIdRepository(context).getValue();
+        String serialized = new AccountExtraDataSerializer().serialize(subscription);
+        // An empty stored id returns only the serialized account, with no trailing ':'. For
+        // example, "abc" with id "u1" gives "abc:u1".
+        if (!(value.length() > 0)) {
+            return serialized;
+        }
+        return serialized + ':' + value;
+    }
+}

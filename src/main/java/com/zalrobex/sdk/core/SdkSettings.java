@@ -1,0 +1,99 @@
+package com.zalrobex.sdk.core;
+
+import android.content.Context;
+
+import com.zalrobex.sdk.core.domain.listener.SdkSettingsConfigurable;
+import com.zalrobex.sdk.core.gateway.SdkAction;
+import com.zalrobex.sdk.core.gateway.SdkEventListener;
+import com.zalrobex.sdk.core.gateway.SdkInitEvent;
+import com.zalrobex.sdk.core.service.ServiceProvider;
+import com.zalrobex.weplansdk.SubscriptionKind;
+
+import g.s;
+import g.y.d.i_2;
+
+/**
+ * Process-wide singleton. Listener and action calls all forward to the SdkSettingsConfigurable
+ * delegates, with this instance as the target.
+ */
+public final class SdkSettings implements SdkSettingsConfigurable {
+    public static final SdkSettings INSTANCE = new SdkSettings();
+
+    private SdkSettings() {
+    }
+
+    @Override // com.zalrobex.sdk.core.domain.listener.SdkSettingsConfigurable
+    public void addSdkEventListener(SdkEventListener<Object> eventListener) {
+        i_2.e(eventListener, "eventListener");
+        SdkSettingsConfigurable.SdkSettingsDelegates.addSdkEventListener2(this, eventListener);
+    }
+
+    @Override // com.zalrobex.sdk.core.domain.listener.SdkSettingsConfigurable
+    public void addSdkInitEventListener(SdkEventListener<SdkInitEvent> eventListener) {
+        i_2.e(eventListener, "eventListener");
+        SdkSettingsConfigurable.SdkSettingsDelegates.addSdkInitEventListener(this, eventListener);
+    }
+
+    /**
+     * Starts the SDK by obtaining the service provider for the given context.
+     */
+    public final void init(Context context) {
+        i_2.e(context, "context");
+        ServiceProvider.INSTANCE.getOrCreate(context);
+    }
+
+    @Override // com.zalrobex.sdk.core.domain.listener.SdkSettingsConfigurable
+    public void removeSdkEventListener(SdkEventListener<Object> eventListener) {
+        i_2.e(eventListener, "eventListener");
+        SdkSettingsConfigurable.SdkSettingsDelegates.removeSdkEventListener2(this, eventListener);
+    }
+
+    @Override // com.zalrobex.sdk.core.domain.listener.SdkSettingsConfigurable
+    public void removeSdkInitEventListener(SdkEventListener<SdkInitEvent> eventListener) {
+        i_2.e(eventListener, "eventListener");
+        SdkSettingsConfigurable.SdkSettingsDelegates.removeSdkInitEventListener(this, eventListener);
+    }
+
+    public final void requestActiveSnapshot(g.y.c.a<s> sdkActionListener) {
+        i_2.e(sdkActionListener, "sdkActionListener");
+        // The event id is the SubscriptionKind ordinal, so reordering that enum's constants
+        // changes which event each request refreshes. The extra value is always 0 in these
+        // helpers.
+        requestSdkAction(SdkAction.RefreshEvent, SubscriptionKind.ActionActiveSnapshotEvent.ordinal(), 0, sdkActionListener);
+    }
+
+    public final void requestAppConsumptionRefresh(g.y.c.a<s> sdkActionListener) {
+        i_2.e(sdkActionListener, "sdkActionListener");
+        requestSdkAction(SdkAction.RefreshEvent, SubscriptionKind.ActionAppsEvent.ordinal(), 0, sdkActionListener);
+    }
+
+    public final void requestGlobalConsumptionRefresh(g.y.c.a<s> sdkActionListener) {
+        i_2.e(sdkActionListener, "sdkActionListener");
+        requestSdkAction(SdkAction.RefreshEvent, SubscriptionKind.ActionCellEvent.ordinal(), 0, sdkActionListener);
+    }
+
+    /**
+     * Uses the same RefreshEvent action as the other refresh helpers; only the event id selects
+     * market share.
+     */
+    public final void requestMarquetShare(g.y.c.a<s> sdkActionListener) {
+        i_2.e(sdkActionListener, "sdkActionListener");
+        requestSdkAction(SdkAction.RefreshEvent, SubscriptionKind.ActionMarketShareEvent.ordinal(), 0, sdkActionListener);
+    }
+
+    /**
+     * Overload without a listener, so the caller gets no completion callback.
+     */
+    @Override // com.zalrobex.sdk.core.domain.listener.SdkSettingsConfigurable
+    public void requestSdkAction(SdkAction sdkAction, int eventId, int extra) {
+        i_2.e(sdkAction, "sdkAction");
+        SdkSettingsConfigurable.SdkSettingsDelegates.requestSdkAction2(this, sdkAction, eventId, extra);
+    }
+
+    @Override // com.zalrobex.sdk.core.domain.listener.SdkSettingsConfigurable
+    public void requestSdkAction(SdkAction sdkAction, int eventId, int extra, g.y.c.a<s> sdkActionListener) {
+        i_2.e(sdkAction, "sdkAction");
+        i_2.e(sdkActionListener, "sdkActionListener");
+        SdkSettingsConfigurable.SdkSettingsDelegates.requestSdkActionWithListener(this, sdkAction, eventId, extra, sdkActionListener);
+    }
+}

@@ -1,0 +1,44 @@
+package com.zalrobex.sdk.core.repository.kpi.mobility
+
+import android.app.IntentService
+import android.content.Intent
+import com.zalrobex.utils.async.doAsync
+import com.zalrobex.utils.logger.Logger
+import com.zalrobex.weplansdk.ActivityType
+import com.zalrobex.weplansdk.getRepository
+import com.google.android.gms.location.c_2
+import com.google.android.gms.location.e_2
+import java.util.Collections
+
+internal class ActivityRecognizedService :
+    IntentService("LocatoramaActivityRecognizedService") {
+
+    override fun onHandleIntent(intent: Intent?) {
+        Logger.info("Activity transition detected")
+        // The work runs off the intent's handler thread, so onHandleIntent returns before the
+        // repository is updated.
+        doAsync {
+            // Intents failing this check are ignored.
+            if (e_2.s(intent)) {
+                val result = e_2.d(intent)
+                // A null result becomes an empty list, which leaves the status unchanged.
+                updateMobilityStatus(result?.l() ?: Collections.emptyList())
+            }
+        }
+    }
+
+    private fun updateMobilityStatus(stats: List<c_2>) {
+        // Only the first entry is used.
+        val mobilityStatus = stats.firstOrNull()?.let {
+            ActivityType.toMobilityStatus(it.d())
+        }
+
+        // The status is left unchanged if the list is empty or the type has no mapping.
+        mobilityStatus?.let {
+            Logger.info("Setting CurrentMobilityStatus to: $mobilityStatus")
+            applicationContext.getRepository().mobilityStatusRepository
+                .setSdkMobility(it)
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.zalrobex.sdk.core.service;
+
+import android.content.Context;
+
+import g.y.d.i_2;
+
+public final class ServiceProvider {
+
+    public static final ServiceProvider INSTANCE = new ServiceProvider();
+
+    private static BackServiceManager instance;
+
+    private ServiceProvider() { }
+
+    /**
+     * Null until getOrCreate has run once.
+     */
+    public final BackServiceManager getInstance() {
+        return instance;
+    }
+
+    /**
+     * Creates the manager once, on the application context, so a passed Activity context is not
+     * kept alive.
+     */
+    public final BackServiceManager getOrCreate(Context context) {
+        i_2.e(context, "context");
+        if(instance == null) {
+            Context applicationContext = context.getApplicationContext();
+            i_2.d(applicationContext, "context.applicationContext");
+            instance = new BackServiceManager(applicationContext, BackServiceHelper.INSTANCE);
+        }
+
+        BackServiceManager backServiceManager = instance;
+        i_2.c(backServiceManager);
+        return backServiceManager;
+    }
+}

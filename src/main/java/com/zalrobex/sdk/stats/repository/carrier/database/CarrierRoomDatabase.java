@@ -1,0 +1,35 @@
+package com.zalrobex.sdk.stats.repository.carrier.database;
+
+import androidx.room.j_2;
+
+import com.zalrobex.sdk.stats.repository.carrier.database.dao.CarrierCellDao;
+
+import g.y.d.g_2;
+
+/**
+ * CELL must match the "cell" table that the implementation creates, clears and validates. Renaming
+ * only one side breaks the schema check.
+ */
+public abstract class CarrierRoomDatabase extends j_2 {
+    public static final String FIELD_ID = "_id";
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Tables {
+        public static final String CELL = "cell";
+        public static final Tables INSTANCE = new Tables();
+
+        private Tables() {
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+    }
+
+    public abstract CarrierCellDao getCellDao();
+}

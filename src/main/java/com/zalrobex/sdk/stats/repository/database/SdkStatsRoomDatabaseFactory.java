@@ -1,0 +1,58 @@
+package com.zalrobex.sdk.stats.repository.database;
+
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import b.n.a.b_2;
+
+/**
+ * Gives out one shared SdkStatsRoomDatabase, built the first time it is requested.
+ */
+public final class SdkStatsRoomDatabaseFactory {
+    public static final SdkStatsRoomDatabaseFactory INSTANCE = new SdkStatsRoomDatabaseFactory();
+    private static SdkStatsRoomDatabase instance;
+
+    private static final class DatabaseCallback extends RoomDatabase.Callback {
+        private final Context context;
+
+        public DatabaseCallback(Context context) {
+            this.context = context;
+        }
+
+        /**
+         * Adds no work of its own on creation.
+         */
+        @Override
+        public void onCreate(b_2 db) {
+            super.onCreate(db);
+        }
+    }
+
+    private SdkStatsRoomDatabaseFactory() {
+    }
+
+    private final SdkStatsRoomDatabase getDatabaseInstance(Context context) {
+        // The application context keeps the cached database from holding an activity or service.
+        // The file name is fixed. Changing it opens an empty database.
+        RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SdkStatsRoomDatabase.class, "sdk_stats_database");
+        builder.c();
+        builder.addCallback(new DatabaseCallback(context));
+        builder.f();
+        RoomDatabase database = builder.d();
+        return (SdkStatsRoomDatabase) database;
+    }
+
+    /**
+     * The first caller's context builds the database. Contexts passed later are ignored.
+     */
+    public final SdkStatsRoomDatabase get(Context context) {
+        SdkStatsRoomDatabase sdkStatsRoomDatabase = instance;
+        if (sdkStatsRoomDatabase == null) {
+            sdkStatsRoomDatabase = getDatabaseInstance(context);
+            instance = sdkStatsRoomDatabase;
+        }
+        return sdkStatsRoomDatabase;
+    }
+}

@@ -1,0 +1,42 @@
+package com.zalrobex.sdk.stats.repository.throughput;
+
+import android.content.Context;
+
+import com.zalrobex.sdk.stats.domain.throughput.AppThroughputStat;
+import com.zalrobex.sdk.stats.domain.throughput.AppThroughputStatRepository;
+import com.zalrobex.sdk.stats.repository.database.datasource.AppThroughputDataSourceRoom;
+import com.zalrobex.sdk.stats.repository.database.datasource.LegacyAppThroughputDataSourceRoom;
+
+import g.y.d.g_2;
+import g.y.d.i_2;
+
+public final class AppThroughputStatRepositoryFactory {
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Each call builds a new repository over a new AppThroughputDataSourceRoom. Nothing is
+         * cached, so callers should keep the instance they get.
+         */
+        public final AppThroughputStatRepository<AppThroughputStat> create(Context context) {
+            i_2.e(context, "context");
+            return new DefaultAppThroughputStatRepository<>(new AppThroughputDataSourceRoom(context));
+        }
+
+        /**
+         * Same as create, but backed by LegacyAppThroughputDataSourceRoom. Both return the same
+         * repository type, so the store is chosen only here.
+         */
+        public final AppThroughputStatRepository<AppThroughputStat> createLegacy(Context context) {
+            i_2.e(context, "context");
+            return new DefaultAppThroughputStatRepository<>(new LegacyAppThroughputDataSourceRoom(context));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.zalrobex.sdk.stats.repository.throughput;
+
+import android.content.Context;
+
+import com.zalrobex.sdk.stats.domain.throughput.GlobalThroughputStat;
+import com.zalrobex.sdk.stats.domain.throughput.GlobalThroughputStatRepository;
+import com.zalrobex.sdk.stats.repository.database.datasource.GlobalThroughputDataSourceRoom;
+
+import g.y.d.g_2;
+import g.y.d.i_2;
+
+public final class GlobalThroughputStatRepositoryFactory {
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Returns a fresh repository over a new GlobalThroughputDataSourceRoom on every call.
+         * Unlike the app throughput factory, there is no legacy variant.
+         */
+        public final GlobalThroughputStatRepository<GlobalThroughputStat> create(Context context) {
+            i_2.e(context, "context");
+            return new DefaultGlobalThroughputStatRepository<>(new GlobalThroughputDataSourceRoom(context));
+        }
+    }
+}

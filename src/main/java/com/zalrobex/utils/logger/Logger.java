@@ -1,0 +1,73 @@
+package com.zalrobex.utils.logger;
+
+import g.y.d.g_2;
+import g.y.d.i_2;
+
+public final class Logger {
+    public static final Logger.Log Log = new Logger.Log((g_2)null);
+
+    /**
+     * Every method forwards to LoggerWrapper.DefaultImpls, so this logger behaves exactly as those
+     * defaults do. tag() returns this same instance.
+     */
+    public static final class Log implements LoggerWrapper {
+
+        @Override
+        public BasicLoggerWrapper tag(String tag) {
+            i_2.e(tag, "tag");
+            return DefaultImpls.tag(this, tag);
+        }
+
+        @Override
+        public void init() {
+            DefaultImpls.init(this);
+        }
+
+        @Override
+        public void debug(String text, Object... args) {
+            i_2.e(text, "text");
+            i_2.e(args, "args");
+            DefaultImpls.debug(this, text, args);
+        }
+
+        @Override
+        public void error(Throwable t, String text, Object... args) {
+            i_2.e(t, "t");
+            i_2.e(text, "text");
+            i_2.e(args, "args");
+            DefaultImpls.error(this, t, text, args);
+        }
+
+        @Override
+        public void info(String text, Object... args) {
+            i_2.e(text, "text");
+            i_2.e(args, "args");
+            DefaultImpls.info(this, text, args);
+        }
+
+        @Override
+        public void verbose(String text, Object... args) {
+            i_2.e(text, "text");
+            i_2.e(args, "args");
+            DefaultImpls.verbose(this, text, args);
+        }
+
+        @Override
+        public void warning(String text, Object... args) {
+            i_2.e(text, "text");
+            i_2.e(args, "args");
+            DefaultImpls.warning(this, text, args);
+        }
+
+        private Log() {
+        }
+
+        /**
+         * The marker argument is ignored. This constructor only chains to the private one so that
+         * Logger can create the shared Log field.
+         */
+        public Log(g_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.zalrobex.weplansdk
+
+import android.content.Context
+import com.zalrobex.utils.async.doAsync
+import com.zalrobex.utils.async.uiThread
+import com.zalrobex.utils.logger.Logger
+
+class ActiveSnapshotKpiManager(
+    private val context: Context,
+    private val indoorRepository: ExtendedScanStatsRepository = context.sdkRepository().indoorRepository
+) : BaseSubscriptionManager<IndexedSource, NetworkSnapshot>(context, indoorRepository) {
+
+    /**
+     * Looked up lazily on first use, not when the manager is constructed.
+     */
+    private val snapshotRepository: Checkable by lazy {
+        context.sdkRepository().snapshotRepository
+    }
+
+    private val kpiCollector: RefreshTask by lazy {
+        context.getEventDetectorProvider().defaultDetector
+    }
+
+    private val snapshotListener by lazy {
+        object : SdkJob.SnapshotListener<NetworkSnapshot> {
+            override fun onSnapshot(snapshot: NetworkSnapshot, sdkSubscription: SdkSubscription) {
+                // A snapshot triggers collection only while the repository reports checked.
+                // Otherwise the snapshot is ignored.
+                if(snapshotRepository.isChecked) {
+                    kpiCollector.execute()
+                }
+            }
+        }
+    }
+
+    override fun createGenerator(
+        sdkSubscription: SdkSubscription, telephonyRepository: TelephonyRepository
+    ): SdkJob<NetworkSnapshot> {
+        return DeviceSnapshotProvider(context, sdkSubscription, telephonyRepository, indoorRepository)
+    }
+
+    /**
+     * This manager reports a single event type.
+     */
+    override fun getEventTypes(): List<TrackedEvent<out Any>> {
+        return listOf(TrackedEvent.F7Fourth)
+    }
+
+    override fun notifyEnabled() {
+        // isChecked is read off the UI thread. The collector then runs on the UI thread, only if
+        // the flag was true when read.
+        doAsync {
+            Logger.info("ActiveSnapshot OnKpiReady -> Enabled: $isActive")
+            val isKpiCollectionConfigActive = snapshotRepository.isChecked
+
+            uiThread {
+                if (isKpiCollectionConfigActive) {
+                    Logger.info("Start ActiveSnapshotKpi auto recollection")
+                    kpiCollector.execute()
+                }
+            }
+        }
+    }
+}

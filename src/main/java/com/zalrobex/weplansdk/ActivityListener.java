@@ -1,0 +1,9 @@
+package com.zalrobex.weplansdk;
+
+public interface ActivityListener {
+
+    /**
+     * Receives the newly detected activity type.
+     */
+    void onActivityChanged(ActivityType activity);
+}

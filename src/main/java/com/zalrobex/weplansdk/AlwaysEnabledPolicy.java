@@ -1,0 +1,12 @@
+package com.zalrobex.weplansdk;
+
+/**
+ * Policy with no state: isEnabled returns true on every call.
+ */
+public final class AlwaysEnabledPolicy implements SdkPolicy {
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalrobex.weplansdk;
+
+import com.zalrobex.utils.interceptor.LoggerInterceptorProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Initializer for WeplanApiProvider's lazy field. It creates the instance through
+ * LoggerInterceptorProvider under the name WeplanApi.
+ */
+final class ApiFactory extends Lambda<h.u> implements Function0<h.u> {
+    public static final ApiFactory INSTANCE = new ApiFactory();
+
+    ApiFactory() {
+        super(0);
+    }
+
+    @Override
+    public final h.u invoke() {
+        return LoggerInterceptorProvider.INSTANCE.create("WeplanApi", h.u.class);
+    }
+}

@@ -1,0 +1,10 @@
+package com.zalrobex.weplansdk;
+
+/**
+ * Repository of one DataRetentionPolicy, read and replaced as a whole.
+ */
+public interface AppStatsKpiRepository extends Repository<DataRetentionPolicy> {
+    DataRetentionPolicy getSettings();
+
+    void setSettings(DataRetentionPolicy settings);
+}

@@ -1,0 +1,84 @@
+package com.zalrobex.weplansdk;
+
+import com.zalrobex.utils.date.WeplanDate;
+
+import java.util.List;
+
+/**
+ * Holds optional sync and generation policies. Each getter falls back to the subclass default
+ * until a policy is set.
+ */
+public abstract class BaseKpiRepository<SNAPSHOT extends KpiItem, DATA extends KpiItem> implements SnapshotRepository2<SNAPSHOT, DATA> {
+
+    private StorageLimits syncPolicy;
+    private AggregationPolicy generationPolicy;
+    private final KpiRepository<DATA> kpiDataSource;
+
+    public BaseKpiRepository(KpiRepository<DATA> kpiRepository) {
+        g.y.d.i_2.e(kpiRepository, "kpiDataSource");
+        this.kpiDataSource = kpiRepository;
+    }
+
+    @Override
+    public List<DATA> getData(long from, long to) {
+        // Results are capped at the sync policy's item limit.
+        return this.kpiDataSource.findKpis(0, to, getSyncPolicy().getItemLimit());
+    }
+
+    @Override
+    public List<DATA> getDataInLastGranularity() {
+        return SnapshotRepository2.SnapshotRepositoryHelper.getDataInLastGranularity(this);
+    }
+
+    @Override
+    public boolean isExpired() {
+        return SnapshotRepository2.SnapshotRepositoryHelper.isExpired(this);
+    }
+
+    @Override
+    public StorageLimits getSyncPolicy() {
+        StorageLimits syncPolicy = this.syncPolicy;
+        // The default is requested anew on each call while no policy is set, so it is not cached.
+        return syncPolicy == null ? getDefaultSyncPolicy() : syncPolicy;
+    }
+
+    @Override
+    public WeplanDate getLastKpiDate() {
+        // Returns null when no KPI is stored.
+        DATA last = this.kpiDataSource.getLastKpi();
+        if (last != null) {
+            return last.getDate();
+        }
+        return null;
+    }
+
+    @Override
+    public void saveData(List<? extends DATA> list) {
+        g.y.d.i_2.e(list, "data");
+        // The list is passed to the KPI source as is. Any batching happens there.
+        this.kpiDataSource.saveKpis(list);
+    }
+
+    @Override
+    public AggregationPolicy getGenerationPolicy() {
+        AggregationPolicy generationPolicy = this.generationPolicy;
+        return generationPolicy == null ? getDefaultGenerationPolicy() : generationPolicy;
+    }
+
+    @Override
+    public WeplanDate getLastUpdateDate() {
+        return SnapshotRepository2.SnapshotRepositoryHelper.getLastUpdateDate(this);
+    }
+
+    @Override
+    public void setGenerationPolicy(AggregationPolicy generationPolicy) {
+        g.y.d.i_2.e(generationPolicy, "generationPolicy");
+        this.generationPolicy = generationPolicy;
+    }
+
+    @Override
+    public void setSyncPolicy(StorageLimits kpiSyncPolicy) {
+        g.y.d.i_2.e(kpiSyncPolicy, "kpiSyncPolicy");
+        this.syncPolicy = kpiSyncPolicy;
+    }
+}

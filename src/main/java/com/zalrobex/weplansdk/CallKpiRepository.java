@@ -1,0 +1,40 @@
+package com.zalrobex.weplansdk;
+
+/**
+ * The same call repository serves as both the KPI source and the snapshot sink.
+ */
+public final class CallKpiRepository extends BaseKpiRepository<ConnectionEvent, RelationLinePlan> implements CellSource {
+
+    private final CallRepository<RelationLinePlan> callDataSource;
+
+    public CallKpiRepository(CallRepository<RelationLinePlan> callRepository) {
+        // The repository goes to the base class as its KPI source, and the field below keeps it
+        // for saving calls.
+        super(callRepository);
+        g.y.d.i_2.e(callRepository, "callDataSource");
+        this.callDataSource = callRepository;
+    }
+
+    @Override
+    public void saveSnapshot(ConnectionEvent snapshot, SdkSubscription sdkSubscription) {
+        g.y.d.i_2.e(snapshot, "snapshot");
+        g.y.d.i_2.e(sdkSubscription, "sdkSubscription");
+        this.callDataSource.saveCall(snapshot, sdkSubscription);
+    }
+
+    @Override
+    public AggregationPolicy getDefaultGenerationPolicy() {
+        // Both default policies come from the CellSource helper.
+        return CellSource.CellSourceHelper.getCellEventRepository(this);
+    }
+
+    @Override
+    public StorageLimits getDefaultSyncPolicy() {
+        return CellSource.CellSourceHelper.getCellEventSource(this);
+    }
+
+    @Override
+    public CellEventCollector<ConnectionEvent, RelationLinePlan> getEventCollector() {
+        return CellSource.CellSourceHelper.getCellEventCollector(this);
+    }
+}

@@ -1,0 +1,113 @@
+package com.zalrobex.weplansdk;
+
+import com.zalrobex.sdk.stats.domain.call.CallStat;
+import com.zalrobex.sdk.stats.domain.call.CallStatType;
+import com.zalrobex.sdk.stats.domain.converter.ModelStatConverter;
+import com.zalrobex.sdk.stats.domain.model.ConnectionStat;
+import com.zalrobex.sdk.stats.domain.model.CoverageStat;
+import com.zalrobex.sdk.stats.domain.model.MobilityStat;
+import com.zalrobex.sdk.stats.domain.model.TimeDuration;
+import com.zalrobex.utils.date.WeplanDate;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CallStatConverter implements ModelStatConverter<ConnectionEvent, CallStat> {
+
+    /**
+     * Maps each CallType ordinal to the case numbers 1 to 4 used by toCallStatType. A CallType
+     * with no entry here reads 0.
+     */
+    public class WhenMappings {
+        public static final int[] $EnumSwitchMapping$0;
+
+        static {
+            int[] iArr = new int[CallType.values().length];
+            $EnumSwitchMapping$0 = iArr;
+            iArr[CallType.UNKNOWN.ordinal()] = 1;
+            iArr[CallType.INCOMING.ordinal()] = 2;
+            iArr[CallType.MISSED_INCOMING.ordinal()] = 3;
+            iArr[CallType.OUTGOING.ordinal()] = 4;
+        }
+    }
+
+    /**
+     * Missed incoming calls are reported as INCOMING, so the output cannot distinguish them from
+     * answered ones.
+     */
+    private final CallStatType toCallStatType(CallType callType) {
+        int i = WhenMappings.$EnumSwitchMapping$0[callType.ordinal()];
+        if (i != 1) {
+            if (i != 2 && i != 3) {
+                if (i == 4) {
+                    return CallStatType.OUTGOING;
+                }
+                // Thrown for any CallType with no mapping entry (case 0). A new CallType therefore
+                // needs an entry in WhenMappings.
+                throw new NoWhenBranchMatchedException();
+            }
+            return CallStatType.INCOMING;
+        }
+        return CallStatType.UNKNOWN;
+    }
+
+    @Override
+    public Class<ConnectionEvent> getFromClazz() {
+        return ConnectionEvent.class;
+    }
+
+    @Override
+    public CallStat parse(final ConnectionEvent connectionEvent) {
+        Intrinsics.checkNotNullParameter(connectionEvent, "from");
+        // The returned stat delegates to the event on each call instead of copying its values.
+        return (CallStat) new CallStat() {
+            @Override
+            public ConnectionStat getConnection() {
+                return ConnectionStatMapper.toConnectionStat(connectionEvent.getConnection());
+            }
+
+            @Override
+            public CoverageStat getCoverage() {
+                return StatMappingKt.toCoverageStat(connectionEvent.getNetwork().getCoverage());
+            }
+
+            @Override
+            public WeplanDate getDate() {
+                // The stat date is the call's start date.
+                return connectionEvent.getStartDate();
+            }
+
+            @Override
+            public MobilityStat getMobility() {
+                return MobilityMapper.toMobilityStat(connectionEvent.getMobility());
+            }
+
+            @Override
+            public TimeDuration getOffhookTime() {
+                // Off-hook time and total duration are built from two separate millisecond values
+                // on the event.
+                return TimeDuration.Companion.get(connectionEvent.getOffhookDurationMillis());
+            }
+
+            @Override
+            public String getPhoneNumber() {
+                return connectionEvent.getPhoneNumber();
+            }
+
+            @Override
+            public TimeDuration getTotalDuration() {
+                return TimeDuration.Companion.get(connectionEvent.getTotalDurationMillis());
+            }
+
+            @Override
+            public CallStatType getType() {
+                return toCallStatType(connectionEvent.getType());
+            }
+
+            @Override
+            public boolean hasCsfb() {
+                return connectionEvent.hasCsfb();
+            }
+        };
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalrobex.weplansdk;
+
+/**
+ * Pairs one TrafficStats snapshot with one app's DataUsage. Both fields are final, so the pair
+ * never changes after construction.
+ */
+public abstract class CellAppUsageSnapshot {
+    private final DataUsage appUsage;
+    private final TrafficStats cellSnapshot;
+
+    public CellAppUsageSnapshot(TrafficStats cellSnapshot, DataUsage appUsage) {
+        g.y.d.i_2.e(cellSnapshot, "cellSnapshot");
+        g.y.d.i_2.e(appUsage, "appUsage");
+        this.cellSnapshot = cellSnapshot;
+        this.appUsage = appUsage;
+    }
+
+    public final DataUsage getAppUsage() {
+        return this.appUsage;
+    }
+
+    public final TrafficStats getCellSnapshot() {
+        return this.cellSnapshot;
+    }
+}

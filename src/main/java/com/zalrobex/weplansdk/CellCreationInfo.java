@@ -1,0 +1,29 @@
+package com.zalrobex.weplansdk;
+
+import com.zalrobex.utils.date.WeplanDate;
+
+public interface CellCreationInfo extends TrafficStats2 {
+
+    WeplanDate getCreationDate();
+
+    int getGranularity();
+
+    int getGranularityInMinutes();
+
+    int getCount();
+
+    public static final class CellCreationInfoUtils {
+
+        /**
+         * Both helpers delegate to the TrafficStats2 defaults, so the creation date is whatever
+         * those compute.
+         */
+        public static WeplanDate getCreationDate(CellCreationInfo info) {
+            return TrafficStats2.TrafficStatsKt.getDate(info);
+        }
+
+        public static String getCreationDateString(CellCreationInfo info) {
+            return TrafficStats2.TrafficStatsKt.getDateString(info);
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package com.zalrobex.weplansdk;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/**
+ * Snapshot of a cell's radio state. UnknownCellData supplies fixed placeholder values when no real
+ * cell is known.
+ */
+public interface CellData2 {
+
+    Availability getCellIdentity();
+
+    int getChannel();
+
+    CoverageType getDataCoverage();
+
+    RilRadioTechnology getDataRadioTechnology();
+
+    RestrictionState getNrState();
+
+    List<Integer> getNeighbourCellIds();
+
+    FrequencyRange getCarrierState();
+
+    CoverageType getVoiceCoverage();
+
+    RilRadioTechnology getVoiceRadioTechnology();
+
+    RoamingType getServiceState();
+
+    RoamingType getDataServiceState();
+
+    DuplexMode getSimStatus();
+
+    boolean isAvailable();
+
+    boolean isRoaming();
+
+    String toJsonString();
+
+    public final static class CellDataHelper {
+        public static boolean isEmpty(CellData2 cellData) {
+            return false;
+        }
+
+        /**
+         * Goes through the shared serializer, which is built on first use and then reused by every
+         * caller.
+         */
+        public static String toJson(CellData2 cellData) {
+            return CellDataCompanion.getSerializerPool(CellData2.Companion).toJson(cellData);
+        }
+    }
+
+    public final class UnknownCellData implements CellData2 {
+
+        /**
+         * Single shared instance; the private constructor means callers reuse this one rather than
+         * making new placeholders.
+         */
+        public static final UnknownCellData INSTANCE = new UnknownCellData();
+
+        private UnknownCellData() {
+        }
+
+        @Override
+        public Availability getCellIdentity() {
+            return Availability.DefaultAvailability.INSTANCE;
+        }
+
+        @Override
+        public int getChannel() {
+            // -1 stands for "no channel" in this placeholder.
+            return -1;
+        }
+
+        @Override
+        public CoverageType getDataCoverage() {
+            return CoverageType.COVERAGE_UNKNOWN;
+        }
+
+        @Override
+        public RilRadioTechnology getDataRadioTechnology() {
+            return RilRadioTechnology.RIL_RADIO_TECHNOLOGY_UNKNOWN;
+        }
+
+        @Override
+        public RestrictionState getNrState() {
+            return RestrictionState.None;
+        }
+
+        @Override
+        public List<Integer> getNeighbourCellIds() {
+            return g.t.h_2.e();
+        }
+
+        @Override
+        public FrequencyRange getCarrierState() {
+            return FrequencyRange.Unknown;
+        }
+
+        @Override
+        public CoverageType getVoiceCoverage() {
+            return CoverageType.COVERAGE_UNKNOWN;
+        }
+
+        @Override
+        public RilRadioTechnology getVoiceRadioTechnology() {
+            return RilRadioTechnology.RIL_RADIO_TECHNOLOGY_UNKNOWN;
+        }
+
+        @Override
+        public RoamingType getServiceState() {
+            return RoamingType.Unknown;
+        }
+
+        @Override
+        public RoamingType getDataServiceState() {
+            return RoamingType.Unknown;
+        }
+
+        @Override
+        public DuplexMode getSimStatus() {
+            return DuplexMode.Unknown;
+        }
+
+        @Override
+        public boolean isAvailable() {
+            return true;
+        }
+
+        @Override
+        public boolean isRoaming() {
+            return false;
+        }
+
+        @Override
+        public String toJsonString() {
+            // Uses the same shared serializer as any other CellData2, so the placeholder
+            // serializes like a real cell.
+            return CellDataHelper.toJson(this);
+        }
+
+    }
+
+    public final static class CellDataCompanion {
+        private CellDataCompanion() {
+        }
+
+        /**
+         * Built once, on first access, by CellDataPoolProvider. Kotlin's default lazy mode
+         * synchronizes that first build, so concurrent callers get the same serializer.
+         */
+        private static final Lazy<Serializer<CellData2>> poolLazy = LazyKt.lazy(CellDataPoolProvider.INSTANCE);
+
+        static final CellDataCompanion INSTANCE = new CellDataCompanion();
+
+        private final Serializer<CellData2> getPool() {
+            return poolLazy.getValue();
+        }
+
+        public static final Serializer getSerializerPool(CellDataCompanion companion) {
+            return companion.getPool();
+        }
+
+        /**
+         * A null string yields null without reaching the serializer.
+         */
+        public final CellData2 fromJson(String str) {
+            return str != null ? getPool().fromJson(str) : null;
+        }
+
+    }
+
+    /**
+     * Shared access point used by CellDataHelper.toJson and by callers that parse JSON.
+     */
+    CellDataCompanion Companion = CellDataCompanion.INSTANCE;
+}

@@ -1,0 +1,30 @@
+package com.zalrobex.weplansdk;
+
+import android.content.Context;
+
+import com.zalrobex.sdk.core.repository.sqlite.sdk.model.CellDataEntity;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CellDataRepositoryFactory {
+
+    public static final CellDataRepositoryFactoryCompanion companion = new CellDataRepositoryFactoryCompanion(null);
+
+    public static final class CellDataRepositoryFactoryCompanion {
+
+        private CellDataRepositoryFactoryCompanion() {
+        }
+
+        public CellDataRepositoryFactoryCompanion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final CellReconnectionDetector<CellDataEntity> createCellDataRepository(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            // The trailing null, 2, null fill the default-argument slots. Mask 2 makes the
+            // detector use its own default for the second parameter, so that null is not used.
+            return new CellReconnectionDetector<>(new CellDataRepository(context), null, 2, null);
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package com.zalrobex.weplansdk
+
+import com.google.gson.Gson
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonSerializationContext
+import java.lang.reflect.Type
+
+class CellDataSerializer: JsonSerializerDeserializer<CellData> {
+    companion object {
+        /**
+         * Built once, on first use. The identity and signal classes of every listed network type
+         * are registered, along with LocationInfo.
+         */
+        private val gson: Gson by lazy {
+            GsonProvider.instance.createGson(
+                mutableListOf<Class<*>>().apply {
+                    add(LocationInfo::class.java)
+                    add(NetworkType.NR.primary.identityClazz)
+                    add(NetworkType.NR.primary.signalClazz)
+                    add(NetworkType.LTE.primary.identityClazz)
+                    add(NetworkType.LTE.primary.signalClazz)
+                    add(NetworkType.WCDMA.primary.identityClazz)
+                    add(NetworkType.WCDMA.primary.signalClazz)
+                    add(NetworkType.GSM.primary.identityClazz)
+                    add(NetworkType.GSM.primary.signalClazz)
+                    add(NetworkType.CDMA.primary.identityClazz)
+                    add(NetworkType.CDMA.primary.signalClazz)
+                }
+
+            )
+        }
+
+        fun deserializeUserLocation(json: String?): LocationInfo? {
+            return if (json != null) gson.fromJson(json, LocationInfo::class.java) else null
+        }
+
+        fun deserializeIdentity(cellType: NetworkType, json: String?): CellIdentityWrapper {
+            return gson.fromJson(json, cellType.primary.identityClazz)
+        }
+
+        fun serializeSignalStrength(cellType: NetworkType, signalInfo: SignalInfo?): String {
+            return gson.toJson(signalInfo, cellType.primary.signalClazz)
+        }
+
+        fun serializeIdentity(cellType: NetworkType, identity: CellIdentityWrapper?): String {
+            return gson.toJson(identity, cellType.primary.identityClazz)
+        }
+
+        fun serializeLocation(userLocation: LocationInfo?): String {
+            return gson.toJson(userLocation, LocationInfo::class.java)
+        }
+
+        fun deserializeSignalStrength(cellType: NetworkType, json: String?): SignalInfo {
+            return gson.fromJson(json, cellType.primary.signalClazz)
+        }
+    }
+
+    /**
+     * A non-object element fails the cast here. An object without "cellId" becomes EmptyCellData
+     * instead of a parsed cell.
+     */
+    override fun deserialize(json: JsonElement?, type: Type?, context: JsonDeserializationContext?): CellData {
+        json as JsonObject
+        return if (json.has("cellId")) {
+            CellDataFromJson(json)
+        } else {
+            EmptyCellData()
+        }
+    }
+
+    override fun serialize(cellData: CellData, type: Type?, context: JsonSerializationContext?): JsonElement {
+        val cellType = cellData.type
+
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("cellId", cellData.cellId)
+        jsonObject.addProperty("type", cellType.code)
+
+        val identity = cellData.identity
+        // Identity and signal are written only for a known type. A reader that gets UNKNOWN then
+        // finds no such key, and the lazy parse yields null.
+        if (identity != null && cellData.type != NetworkType.UNKNOWN) {
+            jsonObject.add("identity", gson.toJsonTree(identity, cellType.primary.identityClazz))
+        }
+        val signalStrength = cellData.signalStrength
+        if (signalStrength != null && cellData.type != NetworkType.UNKNOWN) {
+            jsonObject.add("signalStrength", gson.toJsonTree(signalStrength, cellType.primary.signalClazz))
+        }
+        cellData.userLocation?.let {
+            jsonObject.add("userLocation", gson.toJsonTree(it, LocationInfo::class.java))
+        }
+
+        // The secondary type code is stored next to the signal so the reader can pick the signal
+        // class for it.
+        cellData.secondarySignalStrength?.also {
+            jsonObject.addProperty("secondaryType", it.type.code)
+            jsonObject.add("secondarySignalStrength", gson.toJsonTree(it, it.signalClass))
+        }
+
+        return jsonObject
+    }
+
+    private class CellDataFromJson(private val jsonObject: JsonObject): CellData {
+        /**
+         * Falls back to the same sentinel as EmptyCellData. deserialize only builds this class
+         * when "cellId" exists.
+         */
+        override val cellId: Long =
+            if (jsonObject.has("cellId")) jsonObject.get("cellId").asLong else Int.MAX_VALUE.toLong()
+
+        /**
+         * Read eagerly and required: if "type" is missing, calling asInt on the null element
+         * throws while the object is being built.
+         */
+        override val type: NetworkType = NetworkType.fromCode(jsonObject.get("type").asInt)
+
+        /**
+         * Parsed on first access with the class of the stored type. An absent key gives null.
+         */
+        override val identity: CellIdentityWrapper? by lazy {
+            gson.fromJson(jsonObject.get("identity"), type.primary.identityClazz)
+        }
+
+        override val signalStrength: SignalInfo? by lazy {
+            gson.fromJson(jsonObject.get("signalStrength"), type.primary.signalClazz)
+        }
+
+        override val userLocation: LocationInfo? by lazy {
+            gson.fromJson(jsonObject.get("userLocation"), LocationInfo::class.java)
+        }
+
+        /**
+         * Parsed eagerly. The result is null unless both the signal object and "secondaryType" are
+         * present. A non-object value throws.
+         */
+        override val secondarySignalStrength: SignalInfo? =
+            jsonObject.get("secondarySignalStrength")?.asJsonObject?.let { secondaryJson ->
+                jsonObject.get("secondaryType")?.let {
+                    NetworkType.fromCode(it.asInt)
+                }?.let { elementType ->
+                    gson.fromJson(secondaryJson, elementType.primary.signalClazz) as SignalInfo
+                }
+            }
+
+    }
+
+    /**
+     * Sentinel for JSON without "cellId": MAX_VALUE id, UNKNOWN type, every other field null.
+     */
+    class EmptyCellData: CellData {
+        override val cellId: Long = Int.MAX_VALUE.toLong()
+        override val type: NetworkType = NetworkType.UNKNOWN
+        override val identity: CellIdentityWrapper? = null
+        override val signalStrength: SignalInfo? = null
+        override val userLocation: LocationInfo? = null
+        override val secondarySignalStrength: SignalInfo? = null
+    }
+
+}

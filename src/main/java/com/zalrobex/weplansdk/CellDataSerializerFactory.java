@@ -1,0 +1,20 @@
+package com.zalrobex.weplansdk;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lazy initializer for the CellData2 serializer; DependencyRegistry's lazy calls it at most once.
+ */
+final class CellDataSerializerFactory extends Lambda implements Function0<CellDataSerializer> {
+    public static final CellDataSerializerFactory INSTANCE = new CellDataSerializerFactory();
+
+    CellDataSerializerFactory() {
+        super(0);
+    }
+
+    @Override
+    public final CellDataSerializer invoke() {
+        return new CellDataSerializer();
+    }
+}

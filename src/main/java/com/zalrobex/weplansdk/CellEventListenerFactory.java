@@ -1,0 +1,18 @@
+package com.zalrobex.weplansdk;
+
+/**
+ * Creates a listener bound to the tracker, which the tracker uses as its single registered
+ * listener.
+ */
+final class CellEventListenerFactory extends g.y.d.j_2 implements g.y.c.a<CellEventListener> {
+    final CellEventTracker tracker;
+    CellEventListenerFactory(CellEventTracker cellEventTracker) {
+        super(0);
+        this.tracker = cellEventTracker;
+    }
+
+    @Override
+    public final CellEventListener invoke() {
+        return new CellEventListener(this);
+    }
+}

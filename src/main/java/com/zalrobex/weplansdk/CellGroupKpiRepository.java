@@ -1,0 +1,45 @@
+package com.zalrobex.weplansdk;
+
+import android.content.Context;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CellGroupKpiRepository extends KpiController<CellTimeInfo, ScanSession> {
+    private final Context context;
+    private final List<TrackedEvent<? extends Object>> kpiSources;
+    private final LocationGroupRepository locationGroupRepository;
+
+    public CellGroupKpiRepository(Context context, LocationGroupRepository locationGroupRepository) {
+        super(context, locationGroupRepository, null, 4, null);
+        Intrinsics.e(context, "context");
+        Intrinsics.e(locationGroupRepository, "locationGroupRepository");
+        this.context = context;
+        this.locationGroupRepository = locationGroupRepository;
+        // The fixed set of event types this KPI tracks: location, mobility and network.
+        // getEventTypes returns this same list instance on every call.
+        this.kpiSources = CollectionsKt.listOf(new TrackedEvent[]{TrackedEvent.LocationType.INSTANCE, TrackedEvent.MobilityType.INSTANCE, TrackedEvent.NetworkType.INSTANCE});
+    }
+
+    // Falls back to the shared repository when bit 2 of the default mask is set
+    public CellGroupKpiRepository(Context context, LocationGroupRepository locationGroupRepository, int defaultMask, DefaultConstructorMarker marker) {
+        this(context, (defaultMask & 2) != 0 ? RepositoryProviderKt.getRepositoryProvider(context).getLocationGroupRepository() : locationGroupRepository);
+    }
+
+    @Override
+    public StatsListenerHolder<ScanSession> createGenerator(SdkSubscription sdkSubscription, TelephonyRepository telephonyRepository) {
+        Intrinsics.e(sdkSubscription, "sdkSubscription");
+        Intrinsics.e(telephonyRepository, "telephonyRepository");
+        // A new generator is built on each call. It is fed the context's event detector provider
+        // and the repository held by this instance.
+        return new LocationGroupManager(sdkSubscription, EventDetectorProviderKt.getEventDetectorProvider(this.context), this.locationGroupRepository);
+    }
+
+    @Override
+    public List<TrackedEvent<? extends Object>> getEventTypes() {
+        return this.kpiSources;
+    }
+}

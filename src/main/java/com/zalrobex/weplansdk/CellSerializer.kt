@@ -1,0 +1,93 @@
+package com.zalrobex.weplansdk
+
+import com.google.gson.Gson
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonSerializationContext
+import java.lang.reflect.Type
+
+class CellSerializer: JsonTypeAdapter<SecondaryCell<CellIdentity, CellSignal>> {
+
+    companion object {
+
+        /**
+         * Each supported network adds both its identity class (key) and its signal class (value),
+         * and the shared Gson instance is built from this list.
+         */
+        private val supportedTypes = listOf(CellNetworkType.NR.type.key, CellNetworkType.NR.type.value,
+                                            CellNetworkType.LTE.type.key, CellNetworkType.LTE.type.value,
+                                            CellNetworkType.WCDMA.type.key, CellNetworkType.WCDMA.type.value,
+                                            CellNetworkType.GSM.type.key, CellNetworkType.GSM.type.value)
+
+        /**
+         * Built on first use and shared by every CellSerializer instance.
+         */
+        private val gsonLazy = lazy {
+            GsonProvider.instance.createGson(supportedTypes)
+        }
+
+        private val gson: Gson
+            get() = gsonLazy.value
+    }
+
+    override fun serialize(src: SecondaryCell<CellIdentity, CellSignal>?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {
+
+        return src?.run {
+
+            JsonObject().apply {
+
+                // The type is always written, so an unsupported cell is stored as a bare type and
+                // reads back as null.
+                addProperty("type", this@run.getNetworkType().getValue())
+
+                if (isSupportedNetwork(getNetworkType())) {
+                    add("identity", gson.toJsonTree(getIdentity(), getIdentity().getCellIdentity()))
+
+                    getSignalStrength()?.let { signal ->
+                        add("signalStrength", gson.toJsonTree(signal, signal.getSignalClass()))
+                    }
+                }
+
+            }
+        }
+
+    }
+
+    override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): SecondaryCell<CellIdentity, CellSignal>? {
+
+        return json?.run {
+            this as JsonObject
+        }?.let {
+            // A missing or non-numeric "type" makes this throw instead of returning null.
+            val cellType = CellNetworkType.getFromJsonValue(it.get("type").asInt)
+
+            if (isSupportedNetwork(cellType)) {
+                // Without an "identity" object the result is null; "signalStrength" may be absent
+                // from the JSON.
+                return it.get("identity")?.asJsonObject
+                    ?.let { cellIdentityObj ->
+                        val cellIdentity: CellIdentity? = gson.fromJson<CellIdentity>(cellIdentityObj, cellType.type.key)
+
+                        val cellSignal = it.get("signalStrength")?.asJsonObject
+                            ?.let { signalObj ->
+                                gson.fromJson<CellSignal>(signalObj, cellType.type.value)
+                            }
+
+                        SecondaryCell.create(cellIdentity as CellIdentity, cellSignal as CellSignal)
+                    }
+            }
+
+            return null
+
+        } ?: return null
+    }
+
+    // Only cell types whose identity class is registered are written and read in full
+    private fun isSupportedNetwork(type: CellNetworkType): Boolean {
+        // Only identity classes are checked here, even though the signal classes are in the same
+        // list.
+        return (type.type.key as Class<*>) in supportedTypes
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.zalrobex.weplansdk;
+
+public interface CellSignal extends CellSignal2 {
+    int getRssi();
+
+    public static final class Defaults {
+        public static CellNetworkType getNetworkType(CellSignal cellSignal) {
+            // The default network type is always GSM, whatever the signal.
+            return CellNetworkType.GSM;
+        }
+
+        /**
+         * The default RSSI value is simply getRssi().
+         */
+        public static int getRssiValue(CellSignal cellSignal) {
+            return cellSignal.getRssi();
+        }
+
+        public static Class<?> getEntityClass(CellSignal cellSignal) {
+            return CellSignal2.CellSignalHelper.getNetworkClass(cellSignal);
+        }
+    }
+}

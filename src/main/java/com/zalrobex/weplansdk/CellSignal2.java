@@ -1,0 +1,18 @@
+package com.zalrobex.weplansdk;
+
+public interface CellSignal2 {
+    Class<?> getClassType();
+
+    int getDbm();
+
+    CellNetworkType getNetworkType();
+
+    public static final class CellSignalHelper {
+        /**
+         * Resolves the class through the network type's signal type, not through getClassType.
+         */
+        public static Class<?> getNetworkClass(CellSignal2 cellSignal2) {
+            return cellSignal2.getNetworkType().getCellSignalType().getSignalClass();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalrobex.weplansdk;
+
+public interface CellSubscriptionRepository extends SnapshotRepository2<TimedDuration, CellSubscription> {
+
+    /**
+     * The defaults are the cell subscription resolver, the default storage limits and no
+     * aggregation.
+     */
+    final class DefaultImpls {
+
+        public static AppUsageResolver<TimedDuration, CellSubscription> getResolver(CellSubscriptionRepository repository) {
+            return AppUsageResolver.CellSubscriptionResolver.INSTANCE;
+        }
+
+        public static StorageLimits getFilter(CellSubscriptionRepository repository) {
+            return StorageLimits.DefaultLimits.INSTANCE;
+        }
+
+        public static AggregationPolicy getSource(CellSubscriptionRepository repository) {
+            return AggregationPolicy.NoAggregation.INSTANCE;
+        }
+    }
+}

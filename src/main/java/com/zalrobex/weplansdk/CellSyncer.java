@@ -1,0 +1,49 @@
+package com.zalrobex.weplansdk;
+
+import android.content.Context;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CellSyncer implements Syncer {
+
+    private final Lazy repositoryLazy;
+    private final Lazy storageLazy;
+
+    /**
+     * Both dependencies are built on the first sync, not at construction.
+     */
+    public CellSyncer(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.repositoryLazy = LazyKt.lazy(new Function0<CellRepository>() {
+            @Override
+            public final CellRepository invoke() {
+                return new CellRepository(context);
+            }
+        });
+        this.storageLazy = LazyKt.lazy(new Function0<AppInfoListProvider>() {
+            @Override
+            public final AppInfoListProvider invoke() {
+                return RunningAppsProvider.Companion.create(context);
+            }
+        });
+    }
+
+    private final WeplanListener getCellRepository() {
+        return (WeplanListener) this.repositoryLazy.getValue();
+    }
+
+    private final AppInfoListProvider getStorage() {
+        return (AppInfoListProvider) this.storageLazy.getValue();
+    }
+
+    @Override
+    public void sync() {
+        // Each stored item goes to the cell repository in turn. An empty list does nothing.
+        for (AppInfo4 appInfo4 : getStorage().get()) {
+            getCellRepository().handle(appInfo4);
+        }
+    }
+}

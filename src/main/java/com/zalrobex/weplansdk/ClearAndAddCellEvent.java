@@ -1,0 +1,34 @@
+package com.zalrobex.weplansdk;
+
+/**
+ * Puts a new one-entry list for the plan into the tracker's map, replacing any list already there.
+ * Later events for the plan are appended to this list by CellEventListener.
+ */
+final class ClearAndAddCellEvent extends g.y.d.j_2 implements g.y.c.a<g.s> {
+    final int planId;
+    final CellIdentityStat2 cellIdentity;
+    final int count;
+
+    final CellEventListener listener;
+    ClearAndAddCellEvent(int planId, CellIdentityStat2 cellIdentity, int count, CellEventListener cellEventListener) {
+        super(0);
+        this.planId = planId;
+        this.cellIdentity = cellIdentity;
+        this.count = count;
+        this.listener = cellEventListener;
+    }
+
+    public final void addFirstEvent() {
+        listener.factory.tracker.cellEventsByPlanId.put(
+                planId,
+                g.t.h_2.i(new CellEventTracker.CellEventEntry[]{new CellEventTracker.CellEventEntry(
+                        cellIdentity, count)}
+                ));
+    }
+
+    @Override // g.y.c.a
+    public Object invoke() {
+        addFirstEvent();
+        return g.s.a;
+    }
+}

@@ -1,0 +1,27 @@
+package com.zalrobex.weplansdk;
+
+import android.content.Context;
+
+public final class ClientProviderHolder {
+    public static final ClientProviderHolder INSTANCE = new ClientProviderHolder();
+    private static DualSimSlots provider;
+
+    private ClientProviderHolder() {
+    }
+
+    /**
+     * Builds once from the application context and caches the result. Later calls return the
+     * cached instance whatever context they pass.
+     */
+    public final DualSimSlots getProvider(Context context) {
+        g.y.d.i_2.e(context, "context");
+        DualSimSlots dualSimSlots = provider;
+        if (dualSimSlots == null) {
+            Context applicationContext = context.getApplicationContext();
+            g.y.d.i_2.d(applicationContext, "context.applicationContext");
+            dualSimSlots = new WeplanDataSourceProvider(applicationContext);
+            provider = dualSimSlots;
+        }
+        return dualSimSlots;
+    }
+}

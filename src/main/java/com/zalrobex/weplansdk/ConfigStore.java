@@ -1,0 +1,11 @@
+package com.zalrobex.weplansdk;
+
+/**
+ * Repository of SdkConfig that also reads and replaces the current settings directly.
+ */
+public interface ConfigStore extends Repository<SdkConfig> {
+
+    SdkConfig getSettings();
+    void setSettings(SdkConfig settings);
+
+}

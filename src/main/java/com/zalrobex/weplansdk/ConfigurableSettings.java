@@ -1,0 +1,10 @@
+package com.zalrobex.weplansdk;
+
+/**
+ * Narrows Configurable to CellSettings and redeclares both methods with that type.
+ */
+public interface ConfigurableSettings extends Configurable<CellSettings> {
+    CellSettings getSettings();
+
+    void setSettings(CellSettings cellSettings);
+}

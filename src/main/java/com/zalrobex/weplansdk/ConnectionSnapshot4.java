@@ -1,0 +1,81 @@
+package com.zalrobex.weplansdk;
+
+import com.zalrobex.utils.date.WeplanDate;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public interface ConnectionSnapshot4 extends DatedSubscriptionInfo {
+
+    DeviceSnapshot getDeviceState();
+    AppUsage getCellEnvironment();
+    ServiceStateInfo getServiceState();
+    
+    DataConnectivityInfo getSignalStatus();
+    SessionStats getSessionStats();
+    NetworkConnection getConnection();
+    NetworkType getNetwork();
+    String getForegroundPackageName();
+
+    long getSessionDuration();
+    long getLastUpdateTime();
+    MobilityStatus getDataUsage();
+    ThroughputSettings getCellSession();
+    WifiConnection getEventType();
+    Direction getType();
+    
+    @Override
+    WeplanDate getDate();
+    
+
+    /**
+     * Codes are fixed: Unknown -1, Download 1, Upload 2.
+     */
+    public static enum Direction {
+        Unknown(-1),
+        Download(1),
+        Upload(2);
+
+        private final int code;
+
+        private Direction(int code) {
+            this.code = code;
+        }
+
+        public final int getCode() {
+            return this.code;
+        }
+
+        public static final Direction.DirectionFactory Companion = new Direction.DirectionFactory((DefaultConstructorMarker) null);
+
+        public static final class DirectionFactory {
+            /**
+             * Only 1 and 2 map to a direction. Any other code, such as 0, 3 or -1, gives Unknown.
+             */
+            public final Direction fromCode(int code) {
+                return code == Direction.Download.getCode() ? Direction.Download : (code == Direction.Upload.getCode() ? Direction.Upload : Direction.Unknown);
+            }
+
+            private DirectionFactory() {
+            }
+
+            /**
+             * The marker argument is ignored; callers pass null.
+             */
+            public DirectionFactory(DefaultConstructorMarker marker) {
+                this();
+            }
+        }
+    }
+
+    /**
+     * Delegates so snapshots report subscription id and name like other dated records.
+     */
+    final class ConnectionSnapshotHelper {
+        public static int getSubscriptionId(ConnectionSnapshot4 reference) {
+            return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getSubscriptionId(reference);
+        }
+        public static String getSubscriptionName(ConnectionSnapshot4 reference) {
+            return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getSubscriptionName(reference);
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package com.zalrobex.weplansdk
+
+import com.zalrobex.utils.date.WeplanDate
+import com.zalrobex.utils.date.WeplanDateUtils
+
+/**
+ * Reports traffic consumed between a stored snapshot and a fresh one, together with the connection
+ * state that applied over that interval.
+ */
+class ConsumptionTracker(private val sdkSubscription: SdkSubscription,
+                         private val trafficUsage: TrafficUsage,
+                         private val eventDetectorProvider: EventDetectorProvider,
+                         private val tetheringRepository: TetheringSnapshot,
+                         private val lastDataManager: LastValueHolder<ConsumptionSnapshot>): ConsumptionTracker2 {
+
+    override val cellStatus: ConsumptionSnapshot
+        get() = lastSnapshot
+
+    /**
+     * Read once when the tracker is built. cellStatus returns this same value for the tracker's
+     * lifetime.
+     */
+    private val lastSnapshot: ConsumptionSnapshot = lastDataManager.get()
+
+    // Notifies the consumption since the stored snapshot and stores the current one
+    override fun updateConsumption(consumptionListener: ConsumptionTracker2.ConsumptionListener) {
+        // All readings are captured while this object is constructed, so they reflect this exact
+        // moment.
+        val currentSnapshot = ConsumptionSnapshotData(
+                sdkSubscription = sdkSubscription,
+                trafficUsage = trafficUsage,
+                dataConnectionIdentifier = eventDetectorProvider.getAlarmDetector(),
+                wifiIdentifier = eventDetectorProvider.getDeviceDetector(),
+                locationEventGetter = eventDetectorProvider.getRemoteDetector(),
+                networkEventGetter = eventDetectorProvider.getAppDetector(),
+                cellSnapshotEventGetter = eventDetectorProvider.getMobilityDetector(),
+                callStateEventGetter = eventDetectorProvider.getCallStateEventDetector(),
+                simConnectionStatusEventGetter = eventDetectorProvider.getNetworkStateDetector(),
+                networkServiceEventGetter = eventDetectorProvider.getNetworkDetector(),
+                tetheringRepository = tetheringRepository
+        )
+        if (shouldNotifyConsumption()) {
+            val internetData = calculateDelta(currentSnapshot)
+            // Cell consumption is notified before general consumption, and both receive the same
+            // delta object.
+            notifyCellConsumption(consumptionListener, internetData)
+            notifyConsumption(consumptionListener, internetData)
+        }
+        // The current snapshot is stored whether or not a notification went out.
+        lastDataManager.update(currentSnapshot)
+    }
+
+    /**
+     * Counters are plain differences. For example, bytesIn going from 5_000 to 8_000 gives 3_000.
+     * A counter lower than the stored one, such as after a reset, passes through as a negative
+     * value.
+     */
+    private fun calculateDelta(snapshot: ConsumptionSnapshot): TimedSnapshot {
+        val totalBytesIn = snapshot.getBytesIn() - this.cellStatus.getBytesIn()
+        val totalBytesOut = snapshot.getBytesOut() - this.cellStatus.getBytesOut()
+
+        // The date is now, but connection, network, NR state and roaming come from the stored
+        // snapshot, so they describe the interval that just ended.
+        val snapshotBuilder = ConnectionSnapshot2.Builder()
+            .setRange(totalBytesIn, totalBytesOut)
+            .setDate(WeplanDateUtils.now())
+            .setConnection(cellStatus.getConnection())
+            .setNetwork(cellStatus.getNetworkType())
+            .setNrState(this.cellStatus.getNrState())
+            .setElapsedMillis(this.getElapsedSinceCell())
+            .setRoaming(cellStatus.getDataStatus())
+
+        // On WiFi the stored data state is attached. Only when not on WiFi can a valid tethering
+        // status override the connection with TETHERING.
+        if (cellStatus.getConnection() == ConnectionType.WIFI) {
+            snapshotBuilder.setSubscription(cellStatus.getDataState())
+        } else if (cellStatus.getTetheringStatus().isValid()) {
+            snapshotBuilder.setConnection(ConnectionType.TETHERING)
+        }
+
+        return snapshotBuilder.build()
+    }
+
+    interface ConsumptionSnapshot : ConsumptionTracker2.CellStatus {
+        fun getBytesIn(): Long
+        fun getBytesOut(): Long
+        fun getTetheringStatus(): TetheringType
+        fun getDataStatus(): RoamingType
+
+        object ConsumptionSnapshotDefaults {
+            fun defaultBytesIn(snapshot: ConsumptionSnapshot): Long = 0L
+            fun defaultBytesOut(snapshot: ConsumptionSnapshot): Long = 0L
+            fun defaultDataStatus(snapshot: ConsumptionSnapshot): RoamingType = RoamingType.Unknown
+            fun defaultTetheringStatus(snapshot: ConsumptionSnapshot): TetheringType = TetheringType.DISABLED
+
+            fun defaultCellData(snapshot: ConsumptionSnapshot): AppUsage? =
+                ConsumptionTracker2.CellStatus.CellStatusDefaults.getDefaultCellData(snapshot)
+
+            fun defaultConnection(snapshot: ConsumptionSnapshot): ConnectionType =
+                ConsumptionTracker2.CellStatus.CellStatusDefaults.getDefaultConnection(snapshot)
+
+            fun defaultCallStatus(snapshot: ConsumptionSnapshot): CallStatus =
+                ConsumptionTracker2.CellStatus.CellStatusDefaults.getDefaultCallStatus(snapshot)
+
+            fun defaultNrState(snapshot: ConsumptionSnapshot): RestrictionState =
+                ConsumptionTracker2.CellStatus.CellStatusDefaults.getDefaultNrState(snapshot)
+
+            fun defaultNetwork(snapshot: ConsumptionSnapshot): NetworkType =
+                ConsumptionTracker2.CellStatus.CellStatusDefaults.getDefaultNetworkType(snapshot)
+
+            fun defaultDataState(snapshot: ConsumptionSnapshot): AppDescriptor? =
+                ConsumptionTracker2.CellStatus.CellStatusDefaults.getDefaultDataState(snapshot)
+
+            fun defaultSimStatus(snapshot: ConsumptionSnapshot): ConnectionInfo =
+                ConsumptionTracker2.CellStatus.CellStatusDefaults.getDefaultSimConnectionStatus(snapshot)
+
+            fun defaultSnapshotTime(snapshot: ConsumptionSnapshot): WeplanDate =
+                ConsumptionTracker2.CellStatus.CellStatusDefaults.getDefaultDate(snapshot)
+        }
+    }
+
+    /**
+     * Every value is captured once at construction. Later getter calls return those same values,
+     * not live readings.
+     */
+    class ConsumptionSnapshotData(sdkSubscription: SdkSubscription,
+                                  trafficUsage: TrafficUsage,
+                                  dataConnectionIdentifier: EventGetter<ConnectionType>,
+                                  wifiIdentifier: EventGetter<AppDescriptor>,
+                                  locationEventGetter: EventGetter<LocationInfo>,
+                                  networkEventGetter: NetworkEventGetter<NetworkEvent>,
+                                  cellSnapshotEventGetter: CurrentEventGetter<CellEventSource2>,
+                                  callStateEventGetter: CurrentEventGetter<KpiSettingsProvider>,
+                                  simConnectionStatusEventGetter: NetworkEventGetter<ConnectionStatus>,
+                                  networkServiceEventGetter: NetworkEventGetter<ServiceState2>,
+                                  tetheringRepository: TetheringSnapshot): ConsumptionSnapshot {
+
+        private val snapshotTime = WeplanDateUtils.nowMillis()
+        private val network = networkEventGetter.get(sdkSubscription)?.getNetwork() ?: NetworkType.NETWORK_TYPE_UNASSIGNED
+        private val dataStatus = dataConnectionIdentifier.getCurrentData()?.isRoaming()
+        /**
+         * Falls back to UNKNOWN when there is no current data.
+         */
+        private val connection = dataConnectionIdentifier.getCurrentData() ?: ConnectionType.UNKNOWN
+        /**
+         * Prefers the current cell stats and falls back to get(). The result is null when neither
+         * has a primary cell.
+         */
+        private val cellData = (cellSnapshotEventGetter.getCurrent(sdkSubscription)?.getCellStats()?.getPrimary()
+            ?: cellSnapshotEventGetter.get(sdkSubscription)?.getCellStats()?.getPrimary())?.toCellDataReadable(
+                locationEventGetter.getCurrentData())
+        private val bytesIn = trafficUsage.getBytesIn()
+        private val bytesOut = trafficUsage.getBytesOut()
+        private val callStatus = callStateEventGetter.get(sdkSubscription)?.getKpiSettings()?.getState() ?: CallStatus.Unknown
+        private val wifi = wifiIdentifier.getCurrentData()
+        private val tetheringStatus = tetheringRepository.getTetheringStatus()
+        private val dataState = networkServiceEventGetter.get(sdkSubscription)?.getServiceState() ?: RoamingType.Unknown
+        /**
+         * Falls back to EmptyConnectionInfo, so this value is never null.
+         */
+        private val simConnectionStatus: ConnectionInfo = simConnectionStatusEventGetter.get(sdkSubscription) ?: ConnectionInfo.EmptyConnectionInfo
+        private val nrState = networkServiceEventGetter.get(sdkSubscription)?.getNrState() ?: RestrictionState.None
+
+        override fun getLastUpdate(): WeplanDate = WeplanDate(snapshotTime)
+        override fun getNetworkType(): NetworkType = network
+        override fun getCellData(): AppUsage? = cellData
+        override fun getConnection(): ConnectionType = connection
+        override fun getNrState(): RestrictionState = nrState
+        override fun getBytesIn(): Long = bytesIn
+        override fun getBytesOut(): Long = bytesOut
+        override fun getTetheringStatus(): TetheringType = tetheringStatus
+        override fun getCallStatus(): CallStatus = callStatus
+        override fun getDataStatus(): RoamingType = dataState
+        override fun getDataState(): AppDescriptor? = wifi
+        override fun getSimConnectionStatus(): ConnectionInfo = simConnectionStatus
+    }
+}

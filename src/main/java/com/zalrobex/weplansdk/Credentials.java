@@ -1,0 +1,9 @@
+package com.zalrobex.weplansdk;
+
+/**
+ * Username and password pair.
+ */
+public interface Credentials {
+    String getUsername();
+    String getPassword();
+}

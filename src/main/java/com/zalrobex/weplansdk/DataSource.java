@@ -1,0 +1,7 @@
+package com.zalrobex.weplansdk;
+
+/**
+ * Adds no members; it only combines connection and subscription info.
+ */
+public interface DataSource extends ConnectionInfo, SubscriptionInfo2 {
+}

@@ -1,0 +1,12 @@
+package com.zalrobex.weplansdk;
+
+/**
+ * The resolver's DATA type fixes the type of the serializer returned.
+ */
+public interface DataSourceProvider {
+
+    <DATA extends SdkVersionInfo> DataSerializer<DATA, c.d.c.s<DATA>> createDataSource(
+        final AppUsageResolver<?, DATA> resolver
+    );
+
+}

@@ -1,0 +1,7 @@
+package com.zalrobex.weplansdk;
+
+/**
+ * Declares no members of its own. All behaviour is inherited.
+ */
+public final class DefaultStatsAdapter extends k.f_2.a {
+}

@@ -1,0 +1,106 @@
+package com.zalrobex.weplansdk
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.telephony.TelephonyManager
+import java.io.ByteArrayInputStream
+import java.io.InputStream
+import java.security.cert.CertificateFactory
+import java.security.cert.X509Certificate
+import java.util.Locale
+
+/**
+ * Exposes a debug-signature check and telephony queries, and builds snapshots of device and app
+ * values.
+ */
+internal class DeviceInfoProviderImpl(context: Context): ClientInfo {
+
+    private val appContext = context
+
+    /**
+     * The signature check runs once, on first use, and the result is cached.
+     */
+    private val isDebugLazy = lazy {
+        isDebugSigned(appContext)
+    }
+
+    private val telephonyManagerLazy = lazy {
+        appContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+    }
+
+    // True when the issuer of the first signing certificate mentions "debug"
+    private fun isDebugSigned(context: Context): Boolean {
+        return try {
+            // Only the first signing certificate is examined.
+            val pi = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
+            val signature = pi.signatures.firstOrNull()
+            signature?.let {
+                val stream: InputStream = ByteArrayInputStream(it.toByteArray())
+                val x509 = CertificateFactory.getInstance("X509")
+                val x509Cert = x509.generateCertificate(stream) as X509Certificate
+
+                val issuerDN = x509Cert.issuerDN
+                // Lowercased with the default locale before the "debug" substring check.
+                issuerDN.name.toLowerCase(Locale.getDefault()).contains("debug")
+            } ?: false
+        } catch (ex: Exception) {
+            // Any failure while reading or parsing the certificate counts as not debug-signed.
+            false
+        }
+    }
+
+    private val isDebugSignedLazy: Boolean
+        get() = isDebugLazy.value
+
+    private val telephonyManager: TelephonyManager get() = telephonyManagerLazy.value
+
+    /**
+     * True only when the cached signature check found "debug" in the issuer.
+     */
+    override fun isEnabled(): Boolean {
+        return isDebugSignedLazy
+    }
+
+    override fun isRoaming(): Boolean {
+        return telephonyManager.isVolteCallAvailable()
+    }
+
+    override fun isDeviceOwner(): Boolean {
+        return telephonyManager.isVowifiCallAvailable()
+    }
+
+    /**
+     * Each call builds a new snapshot whose values are read once, at construction.
+     */
+    override fun get(): ClientDeviceInfo = DeviceInfoSnapshot(appContext)
+
+    private class DeviceInfoSnapshot(context: Context): ClientDeviceInfo {
+
+        private val osName: String = DeviceInfo.getSimSerialPrefix(context)
+        private val osVersion: String = DeviceInfo.getModel()
+        private val deviceBrand: String = DeviceInfo.getManufacturer()
+        private val deviceModel: String = DeviceInfo.getBrand()
+        private val deviceId: String = DeviceInfo.getScreenResolution(context)
+        private val androidVersion: String = OSVersionUtils.getAndroidVersion()
+        private val kernelVersion: String = DeviceInfo.getIncrementalVersion()
+        private val deviceName: String = DeviceInfo.getBuildId()
+        private val deviceType: String = DeviceInfo.getSdkVersion()
+        private val batteryLevel: String = AppInfo.getVersionCode(context).toString()
+        private val simOperator: String = AppInfo.getVersionName(context)
+        private val appPackage: String = AppInfo.getPackageName(context)
+
+        override fun getKernelVersion(): String = kernelVersion
+        override fun getBatteryLevel(): String = batteryLevel
+        override fun getDeviceId(): String = deviceId
+        override fun getDeviceType(): String = deviceType
+        override fun getDeviceName(): String = deviceName
+        override fun getDeviceVersionName(): String = deviceModel
+        override fun getOsVersion(): String = osVersion
+        override fun getDeviceBrand(): String = deviceBrand
+        override fun getSimOperator(): String = simOperator
+        override fun getOsName(): String = osName
+        override fun getAndroidVersion(): String = androidVersion
+        override fun getAppPackage(): String = appPackage
+
+    }
+}

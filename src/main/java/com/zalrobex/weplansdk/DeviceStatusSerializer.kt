@@ -1,0 +1,127 @@
+package com.zalrobex.weplansdk
+
+import com.zalrobex.utils.date.WeplanDate
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonDeserializationContext
+import java.lang.reflect.Type
+
+internal class DeviceStatusSerializer: JsonSerializerDeserializer<DeviceSnapshot> {
+
+    companion object {
+        /**
+         * Built on first use and shared by both directions.
+         */
+        private val gsonLazy: Lazy<Gson> = lazy {
+            GsonProvider.createGson(
+                listOf(
+                    CellSummary::class.java,
+                    MemoryStatus::class.java,
+                    StorageStatus::class.java,
+                    BatteryInfo::class.java,
+                    IdleEvent::class.java
+                )
+            )
+        }
+
+        private val gson: Gson by gsonLazy
+    }
+
+    override fun serialize(
+        src: DeviceSnapshot?,
+        typeOfSrc: Type?,
+        context: JsonSerializationContext?
+    ): JsonElement? {
+        if (src == null) {
+            return null
+        }
+
+        // Key names written here must match the ones DeviceStatusSnapshot reads back.
+        return JsonObject().apply {
+            addProperty("timestamp", src.date.millis)
+            addProperty("deviceUpMillis", src.deviceUpMillis)
+            add("memory", gson.toJsonTree(src.memory, MemoryStatus::class.java))
+            add("storage", gson.toJsonTree(src.storage, StorageStatus::class.java))
+            add("battery", gson.toJsonTree(src.battery, BatteryInfo::class.java))
+            add("cpu", gson.toJsonTree(src.cpu, CellSummary::class.java))
+            add("idle", gson.toJsonTree(src.idle, IdleEvent::class.java))
+            addProperty("powerSaverMode", src.powerSaverMode)
+            addProperty("hostAppActive", src.hostAppActive)
+            addProperty("screenOn", src.screenOn)
+            addProperty("dataSaver", src.dataSaver.value)
+        }
+    }
+
+    override fun deserialize(
+        json: JsonElement?,
+        typeOfT: Type?,
+        context: JsonDeserializationContext?
+    ): DeviceSnapshot? {
+        if (json == null) {
+            return null
+        }
+
+        // The element must be a JSON object; a JSON null, array or primitive is non-null here but
+        // fails this cast.
+        return DeviceStatusSnapshot(json as JsonObject)
+    }
+
+    /**
+     * Each field is parsed from the held JsonObject only on first read, so a malformed field
+     * throws then, not at deserialize time.
+     */
+    private class DeviceStatusSnapshot(json: JsonObject): DeviceSnapshot {
+        override val date: WeplanDate by lazy {
+            // A missing timestamp reads as epoch zero.
+            WeplanDate(json.get("timestamp")?.asLong ?: 0.toLong())
+        }
+
+        override val deviceUpMillis: Long by lazy {
+            json.get("deviceUpMillis")?.asLong ?: 0
+        }
+
+        override val memory: MemoryStatus by lazy {
+            gson.fromJson(json.getAsJsonObject("memory"), MemoryStatus::class.java)
+        }
+
+        override val storage: StorageStatus by lazy {
+            gson.fromJson(json.getAsJsonObject("storage"), StorageStatus::class.java)
+        }
+
+        override val cpu: CellSummary by lazy {
+            gson.fromJson(json.getAsJsonObject("cpu"), CellSummary::class.java)
+        }
+
+        override val battery: BatteryInfo by lazy {
+            gson.fromJson(json.getAsJsonObject("battery"), BatteryInfo::class.java)
+        }
+
+        override val idle: IdleEvent by lazy {
+            gson.fromJson(json.getAsJsonObject("idle"), IdleEvent::class.java)
+        }
+
+        override val powerSaverMode: Boolean by lazy {
+            // A missing key falls back to the flag of the Unknown state rather than a fixed false.
+            json.get("powerSaverMode")?.asBoolean ?: ToggleState.Unknown.isEnabled()
+        }
+
+        override val screenOn: Boolean by lazy {
+            json.get("screenOn")?.asBoolean ?: ScreenState.UNKNOWN.isOn()
+        }
+
+        override val hostAppActive: Boolean by lazy {
+            json.get("hostAppActive")?.asBoolean ?: false
+        }
+
+        override val dataSaver: DataSaverState by lazy {
+            // A missing key and an integer code that fromValue does not recognise both give
+            // Unknown.
+            json.get("dataSaver")
+                ?.asInt?.let { DataSaverState.fromValue(it) ?: DataSaverState.Unknown } ?: DataSaverState.Unknown
+        }
+
+    }
+
+}

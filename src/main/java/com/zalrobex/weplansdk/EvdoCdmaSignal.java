@@ -1,0 +1,37 @@
+package com.zalrobex.weplansdk;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Signal readings for both the CDMA and EVDO layers of one cell.
+ */
+public interface EvdoCdmaSignal extends SignalInfo {
+
+    public final class Defaults {
+        @Nullable
+        public static Class<?> getDomainClass(EvdoCdmaSignal evdoCdmaSignal) {
+            return SignalInfo.DefaultImpls.getRawType(evdoCdmaSignal);
+        }
+
+        @NotNull
+        public static CellNetworkType getNetworkType(EvdoCdmaSignal evdoCdmaSignal) {
+            // Always CDMA, even for the EVDO readings.
+            return CellNetworkType.CDMA;
+        }
+    }
+
+    int getCdmaDbm();
+
+    int getCdmaEcio();
+
+    int getCdmaLevel();
+
+    int getEvdoDbm();
+
+    int getEvdoEcio();
+
+    int getEvdoLevel();
+
+    int getEvdoSnr();
+}

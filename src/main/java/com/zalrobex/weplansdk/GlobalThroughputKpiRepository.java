@@ -1,0 +1,44 @@
+package com.zalrobex.weplansdk;
+
+import android.content.Context;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class GlobalThroughputKpiRepository extends KpiController<SimSlotInfo, ConnectionSnapshot4> {
+    private final Context context;
+    private final List<TrackedEvent<? extends Object>> kpiSources;
+
+    public GlobalThroughputKpiRepository(Context context, GlobalThroughputRepository globalThroughputRepository) {
+        super(context, globalThroughputRepository, null, 4, null);
+        Intrinsics.e(context, "context");
+        Intrinsics.e(globalThroughputRepository, "globalThroughputRepository");
+        // The repository goes only to the superclass; this class keeps just the context.
+        this.context = context;
+        // The eight event types this KPI tracks. getEventTypes returns this same list instance on
+        // every call.
+        this.kpiSources = CollectionsKt.listOf(TrackedEvent.ScreenStateType.INSTANCE, TrackedEvent.CallStateType.INSTANCE, TrackedEvent.DataConnectivityType.INSTANCE, TrackedEvent.LocationType.INSTANCE, TrackedEvent.DeviceType.INSTANCE, TrackedEvent.CoverageType.INSTANCE, TrackedEvent.NetworkType.INSTANCE, TrackedEvent.WifiType.INSTANCE);
+    }
+
+    // Falls back to the shared repository when bit 2 of the default mask is set
+    public GlobalThroughputKpiRepository(Context context, GlobalThroughputRepository globalThroughputRepository, int defaultMask, DefaultConstructorMarker marker) {
+        this(context, (defaultMask & 2) != 0 ? RepositoryProviderKt.getRepositoryProvider(context).getGlobalThroughputRepository() : globalThroughputRepository);
+    }
+
+    @Override
+    public StatsListenerHolder<ConnectionSnapshot4> createGenerator(SdkSubscription sdkSubscription, TelephonyRepository telephonyRepository) {
+        Intrinsics.e(sdkSubscription, "sdkSubscription");
+        Intrinsics.e(telephonyRepository, "telephonyRepository");
+        // A new StatsDirection is created for each subscription request, using this context and
+        // the given telephony repository.
+        return new StatsDirection(this.context, sdkSubscription, telephonyRepository);
+    }
+
+    @Override
+    public List<TrackedEvent<? extends Object>> getEventTypes() {
+        return this.kpiSources;
+    }
+}

@@ -1,0 +1,29 @@
+package com.zalrobex.weplansdk;
+
+public interface GsmSignalData extends SignalInfo {
+
+    int getBitErrorRate();
+
+    int getRssi();
+
+    int getSignalStrength();
+
+    int getTimingAdvance();
+
+    public final class GsmSignalDefaults {
+        public static int getDbm(GsmSignalData $this) {
+            return $this.getDbm();
+        }
+
+        public static Class<?> getDataClass(GsmSignalData $this) {
+            return SignalInfo.SignalInfoUtils.getRawType($this);
+        }
+
+        /**
+         * Always GSM, whatever the instance.
+         */
+        public static NetworkType getType(GsmSignalData $this) {
+            return NetworkType.GSM;
+        }
+    }
+}

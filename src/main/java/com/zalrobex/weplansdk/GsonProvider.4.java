@@ -1,0 +1,22 @@
+package com.zalrobex.weplansdk;
+
+import com.google.gson.Gson;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
+
+final class GsonProvider
+extends Lambda
+implements Function0<Gson> {
+    public static final GsonProvider INSTANCE = new GsonProvider();
+
+    GsonProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Gson invoke() {
+        // This list must include every declared type that the serializer passes to toJsonTree.
+        return GsonFactory.INSTANCE.createGson(CollectionsKt.listOf(JsonEntity.class, SessionStats.class, WifiData.class, ConnectivityInfo.class, SdkStatus.class, CellData2.class));
+    }
+}

@@ -1,0 +1,165 @@
+package com.zalrobex.weplansdk;
+
+import android.content.Context;
+
+import com.zalrobex.utils.date.WeplanDate;
+
+import java.util.List;
+
+public final class IndoorRepositories {
+    public static final IndoorFactory factory = new IndoorFactory(null);
+
+    /**
+     * Reads "ActiveSnapshotAutogenerationEnabled", defaulting to false when it is unset.
+     */
+    private static final class AutogenerationSettings implements Checkable {
+        private final PreferenceStore preferences;
+        private Boolean cachedValue;
+
+        public AutogenerationSettings(PreferenceStore preferenceStore) {
+            g.y.d.i_2.e(preferenceStore, "preferences");
+            this.preferences = preferenceStore;
+        }
+
+        // The preference is read once and then cached
+        @Override
+        public boolean isChecked() {
+            // After the first call the cached value is returned, so this instance never sees later
+            // preference changes. A new instance is needed to pick them up.
+            Boolean bool = this.cachedValue;
+            if (bool != null) {
+                return bool.booleanValue();
+            }
+            boolean booleanPreference = this.preferences.getBooleanPreference("ActiveSnapshotAutogenerationEnabled", false);
+            this.cachedValue = Boolean.valueOf(booleanPreference);
+            return booleanPreference;
+        }
+    }
+
+    public static final class IndoorFactory {
+        private IndoorFactory() {
+        }
+
+        public IndoorFactory(g.y.d.g_2 marker) {
+            this();
+        }
+
+        /**
+         * Each call returns a new settings object with its own cache.
+         */
+        public final Checkable createAutogenerationSettings(PreferenceStore preferenceStore) {
+            g.y.d.i_2.e(preferenceStore, "preferences");
+            return new AutogenerationSettings(preferenceStore);
+        }
+
+        /**
+         * Builds a new wrapper, repository and event listener on every call.
+         */
+        public final ExtendedScanStatsRepository createIndoorRepository(Context context, PreferenceStore preferenceStore) {
+            g.y.d.i_2.e(context, "context");
+            g.y.d.i_2.e(preferenceStore, "preferences");
+            return new IndoorRepositoryWrapper(new IndoorSettingsRepository(preferenceStore, new IndoorEventListenerImpl(context)));
+        }
+    }
+
+    /**
+     * Forwards every call to the wrapped repository unchanged, except getStorage.
+     */
+    private static final class IndoorRepositoryWrapper implements ExtendedScanStatsRepository {
+        private final ExtendedScanStatsRepository indoorRepository;
+
+        public IndoorRepositoryWrapper(ExtendedScanStatsRepository extendedScanStatsRepository) {
+            g.y.d.i_2.e(extendedScanStatsRepository, "indoorRepository");
+            this.indoorRepository = extendedScanStatsRepository;
+        }
+
+        @Override
+        public SensorSettingsHolder getSettings() {
+            return this.indoorRepository.getSettings();
+        }
+
+        @Override
+        public List<IndexedSource> findBetween(long from, long to) {
+            return this.indoorRepository.findBetween(from, to);
+        }
+
+        @Override
+        public void saveSnapshot(NetworkSnapshot2 networkSnapshot2, SdkSubscription sdkSubscription) {
+            g.y.d.i_2.e(networkSnapshot2, "snapshot");
+            g.y.d.i_2.e(sdkSubscription, "sdkSubscription");
+            this.indoorRepository.saveSnapshot(networkSnapshot2, sdkSubscription);
+        }
+
+        @Override
+        public void setGenerationPolicy(AggregationPolicy aggregationPolicy) {
+            g.y.d.i_2.e(aggregationPolicy, "generationPolicy");
+            this.indoorRepository.setGenerationPolicy(aggregationPolicy);
+        }
+
+        @Override
+        public void setKpiSyncPolicy(StorageLimits storageLimits) {
+            g.y.d.i_2.e(storageLimits, "kpiSyncPolicy");
+            this.indoorRepository.setKpiSyncPolicy(storageLimits);
+        }
+
+        @Override
+        public void setSample(SensorSettingsHolder sensorSettingsHolder) {
+            g.y.d.i_2.e(sensorSettingsHolder, "settings");
+            this.indoorRepository.setSample(sensorSettingsHolder);
+        }
+
+        @Override
+        public void saveAll(List<? extends IndexedSource> list) {
+            g.y.d.i_2.e(list, "data");
+            this.indoorRepository.saveAll(list);
+        }
+
+        @Override
+        public AggregationPolicy getGenerationPolicy() {
+            return this.indoorRepository.getGenerationPolicy();
+        }
+
+        @Override
+        public List<IndexedSource> getAll() {
+            return this.indoorRepository.getAll();
+        }
+
+        @Override
+        public StorageLimits getFilter() {
+            return this.indoorRepository.getFilter();
+        }
+
+        @Override
+        public boolean isSyncEnabled() {
+            return this.indoorRepository.isSyncEnabled();
+        }
+
+        @Override
+        public StorageLimits getSyncPolicy() {
+            return this.indoorRepository.getSyncPolicy();
+        }
+
+        /**
+         * Always returns the default resolver, whatever the wrapped repository holds.
+         */
+        @Override
+        public AppUsageResolver<NetworkSnapshot2, IndexedSource> getStorage() {
+            return AppUsageResolver.Default.INSTANCE;
+        }
+
+        @Override
+        public AggregationPolicy getSource() {
+            return this.indoorRepository.getSource();
+        }
+
+        @Override
+        public WeplanDate getLatestDate() {
+            return this.indoorRepository.getLatestDate();
+        }
+
+        @Override
+        public WeplanDate getLastUpdate() {
+            return this.indoorRepository.getLastUpdate();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.zalrobex.weplansdk;
+
+/**
+ * Rely on each getter's return type, not its name. For example, getBatteryRepository returns
+ * StatsConfig, and getLocationRepository and getLocationGroupRepository both return
+ * ExtendedScanStatsRepository.
+ */
+public interface KpiRepositoryHolder {
+    public StatsConfig getBatteryRepository();
+
+    public PhoneCallKpiRepository getPhoneCallRepository();
+
+    public PeriodicSnapshotRepository getNetworkDevicesKpiRepository();
+
+    public SnapshotRepository getAppUsageRepository();
+
+    public SyncConfigSource getEventsRepository();
+
+    public PeriodicRecordRepository getCellDataRepository();
+
+    public ScanStatsRepository getScreenRepository();
+
+    public WifiKpiRepository getWifiRepository();
+
+    public ExtendedScanStatsRepository getLocationRepository();
+
+    public IndoorKpiRepository getIndoorRepository();
+
+    public SnapshotHolder getLocationCellRepository();
+
+    public ExtendedScanStatsRepository getLocationGroupRepository();
+
+    public CellSource getNetworkRepository();
+
+    public KpiSettingsSource getCallRepository();
+
+    public CellSnapshotRepository getScanRepository();
+
+    public CellEventSource3 getSpeedRepository();
+
+    public DefaultsProvider getPingRepository();
+
+    public BatteryStatsRepository getBatteryStatsRepository();
+
+    public Switchable getCellRepository();
+
+    public RepositorySourceContract getSettingsRepository();
+}

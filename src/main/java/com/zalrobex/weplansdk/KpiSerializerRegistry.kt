@@ -1,0 +1,61 @@
+package com.zalrobex.weplansdk
+
+import com.google.gson.JsonSerializer
+
+/**
+ * A singleton, so each serializer below is built once, on first access to this object, and shared
+ * by every caller.
+ */
+object KpiSerializerRegistry : DataSourceProvider {
+
+    /**
+     * Same data class and serializer type as KpiPermissionSerializer, but a separate instance, so
+     * KPI_PERMISSION and KPI_DEVICE_INFO_SERIALIZER_KPI never share an object.
+     */
+    private val KpiPermission = DataSerializer(IndexedSource::class.java, StatsSnapshotSerializer())
+    private val AndroidAppUsageEventDeserializer = DataSerializer(CellIdentityInfo::class.java, ConnectionStatSerializer())
+    private val NetworkEventInfoDeserializer = DataSerializer(AppUsageRecord::class.java, AppUsageStatSerializer())
+    private val CellInfoDeserializer = DataSerializer(LinePlanned::class.java, GsonSerializer())
+    private val CellularSnapshotSerializer = DataSerializer(CellularSnapshot::class.java, DeviceSnapshotSerializer())
+    private val CellTrafficStatsSerializer = DataSerializer(RelationLineData::class.java, BatteryInfoSerializer())
+    private val LocationSerializer = DataSerializer(CellCreationInfo::class.java, CellEventSerializer())
+    private val DeviceInfoSerializer = DataSerializer(SimSlotInfo::class.java, SimSlotInfoSerializer())
+    private val KpiPermissionSerializer = DataSerializer(IndexedSource::class.java, StatsSnapshotSerializer())
+    private val CellInfoSerializer = DataSerializer(CellTimeInfo::class.java, ScanSampleSerializer())
+    private val LocationSettingsSerializer = DataSerializer(CountableItem::class.java, LocationCellStatSerializer())
+    private val WeplanLocationSerializer = DataSerializer(TimedDuration::class.java, RelationLinePlanSerializer())
+    private val EventSimInfoSerializer = DataSerializer(SlotInfo::class.java, SdkDataJsonSerializer())
+    private val DeviceLocationDataSerializer = DataSerializer(RelationLinePlan::class.java, SessionStatsSerializer())
+    private val CellSerializer = DataSerializer(SequencedDatedItem::class.java, RelationLinePlanSerializer2())
+    private val WifiScanDeviceJsonSerializer = DataSerializer(CellNetworkInfo::class.java, WeplanDataJsonSerializer())
+    private val DeviceLocationProfileSerializer = DataSerializer(TimedSample::class.java, StatsJsonSerializer())
+
+    /**
+     * The cast is unchecked: each key must map to a serializer whose data class matches that key's
+     * DATA, or the mismatch only surfaces later as a ClassCastException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <DATA : KpiBytesResolver> createDataSource(kpiMetadata: AppUsageResolver<*, DATA>): DataSerializer<DATA, JsonSerializer<DATA>> {
+        // One fixed instance per key, so repeated lookups for the same key return the same
+        // serializer.
+        return (when (kpiMetadata) {
+            AppUsageResolver.KPI_PERMISSION -> KpiPermission
+            AppUsageResolver.KPI_ANDROID_APP_USAGE_EVENT_DESERIALIZER -> AndroidAppUsageEventDeserializer
+            AppUsageResolver.KPI_NETWORK_EVENT_INFO_DESERIALIZER -> NetworkEventInfoDeserializer
+            AppUsageResolver.KPI_CELL_INFO_DESERIALIZER -> CellInfoDeserializer
+            AppUsageResolver.KPI_CELL_EVENT_SERIALIZER -> CellularSnapshotSerializer
+            AppUsageResolver.KPI_CELL_TRAFFIC_STATS_SERIALIZER -> CellTrafficStatsSerializer
+            AppUsageResolver.KPI_LOCATION_SERIALIZER -> LocationSerializer
+            AppUsageResolver.KPI_DEVICE_INFO_SERIALIZER -> DeviceInfoSerializer
+            AppUsageResolver.KPI_DEVICE_INFO_SERIALIZER_KPI -> KpiPermissionSerializer
+            AppUsageResolver.KPI_CELL_INFO_SERIALIZER -> CellInfoSerializer
+            AppUsageResolver.KPI_LOCATION_SETTINGS_SERIALIZER -> LocationSettingsSerializer
+            AppUsageResolver.KPI_WEPLAN_LOCATION_SERIALIZER -> WeplanLocationSerializer
+            AppUsageResolver.KPI_EVENT_SIM_INFO_SERIALIZER -> EventSimInfoSerializer
+            AppUsageResolver.KPI_DEVICE_LOCATION_DATA_SERIALIZER -> DeviceLocationDataSerializer
+            AppUsageResolver.KPI_CELL_SERIALIZER -> CellSerializer
+            AppUsageResolver.KPI_WIFI_SCAN_DEVICE_JSON_SERIALIZER -> WifiScanDeviceJsonSerializer
+            AppUsageResolver.KPI_DEVICE_LOCATION_PROFILE_SERIALIZER -> DeviceLocationProfileSerializer
+        }) as DataSerializer<DATA, JsonSerializer<DATA>>
+    }
+}

@@ -1,0 +1,43 @@
+package com.zalrobex.weplansdk
+
+import android.content.Context
+
+internal class KpiSnapshotSaver<KPI : SdkVersionInfo, SNAPSHOT : Any?>(
+    context: Context,
+    private val sdkSubscription: SdkSubscription,
+    private val acquisitionController: SdkJob<SNAPSHOT?>,
+    kpiRepository: SnapshotRepository<SNAPSHOT?, KPI>
+) {
+
+    private val listener: SdkJob.SnapshotListener<SNAPSHOT?> by lazy {
+        object : SdkJob.SnapshotListener<SNAPSHOT?> {
+            override fun onSnapshotAcquired(snapshot: SNAPSHOT?, subscription: SdkSubscription) {
+                try {
+                    // Snapshots are persisted only with a valid opt-in, but stats are recorded
+                    // either way.
+                    if (isOptInValid) {
+                        kpiRepository.saveSnapshot(snapshot, subscription)
+                    }
+                    SdkStatsManager.addData(snapshot as Any)
+                } catch (e: Exception) {
+                    SdkStatsManager.notifyHostApp("Error saving snapshot Kpi", e)
+                }
+            }
+        }
+    }
+
+    init {
+        acquisitionController.addListener(listener)
+    }
+
+    private val isSubscriptionValid: Boolean get() = sdkSubscription.isValid()
+    private val isOptInValid: Boolean get() = sdkSubscription.isValidOptIn()
+
+    fun save(data: Any?) {
+        // Data is dropped without notice while the subscription is invalid.
+        if (isSubscriptionValid) {
+            acquisitionController.process(data)
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.zalrobex.weplansdk;
+
+/**
+ * Only registration is declared here. This interface gives no way to unregister.
+ */
+public interface Listenable<Listener> {
+    void register(Listener listener);
+}

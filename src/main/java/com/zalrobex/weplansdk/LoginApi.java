@@ -1,0 +1,10 @@
+package com.zalrobex.weplansdk;
+
+import com.zalrobex.sdk.core.repository.server.datasource.api.response.OldLoginResponse;
+
+public interface LoginApi {
+    /**
+     * The result comes wrapped in a SubscriptionOutcome, not as a bare login response.
+     */
+    SubscriptionOutcome<OldLoginResponse> login(String username, String password);
+}

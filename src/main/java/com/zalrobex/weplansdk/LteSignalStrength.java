@@ -1,0 +1,287 @@
+package com.zalrobex.weplansdk;
+
+import android.telephony.CellSignalStrengthLte;
+
+import com.zalrobex.utils.logger.Logger;
+
+import java.lang.reflect.Field;
+
+/**
+ * Wraps one CellSignalStrengthLte. Each metric is read through a version check, and
+ * Integer.MAX_VALUE is returned where it cannot be read.
+ */
+public final class LteSignalStrength implements LteSignal {
+
+    private final CellSignalStrengthLte lte;
+    private final g.e_2 signalStrength;
+    private final g.e_2 rsrp;
+    private final g.e_2 rsrq;
+    private final g.e_2 rssnr;
+    private final g.e_2 cqi;
+    private final g.e_2 rssi;
+
+    /**
+     * Each nested function class below picks the public getter or a reflective field read by OS
+     * version. invoke() only forwards to compute().
+     */
+    public LteSignalStrength(CellSignalStrengthLte cellSignalStrengthLte) {
+        g.y.d.i_2.e(cellSignalStrengthLte, "lte");
+        this.lte = cellSignalStrengthLte;
+        final class SignalStrengthFunction extends g.y.d.j_2 implements g.y.c.a<Integer> {
+            SignalStrengthFunction() {
+                super(0);
+            }
+
+            public final int compute() {
+                int readField;
+                // From Android Q this value is always reported as Integer.MAX_VALUE. The hidden
+                // field is read by reflection only on older versions.
+                if (OSVersionUtils.isAtLeastAndroidQ()) {
+                    readField = Integer.MAX_VALUE;
+                }
+                else {
+                    LteSignalStrength lteSignalStrength = LteSignalStrength.this;
+                    readField = lteSignalStrength.readField(lteSignalStrength.lte, "mSignalStrength");
+                }
+                return readField;
+            }
+
+            @Override
+            public Object invoke() {
+                return compute();
+            }
+        }
+        this.signalStrength = g.f_2.a(new SignalStrengthFunction());
+        final class RsrpFunction extends g.y.d.j_2 implements g.y.c.a<Integer> {
+            RsrpFunction() {
+                super(0);
+            }
+
+            public final int compute() {
+                int rsrp;
+                // The public getRsrp exists from Android O. Older versions fall back to the
+                // "mRsrp" field, which gives Integer.MAX_VALUE if the read fails.
+                if (OSVersionUtils.isAtLeastAndroidO()) {
+                    rsrp = LteSignalStrength.this.lte.getRsrp();
+                }
+                else {
+                    LteSignalStrength lteSignalStrength = LteSignalStrength.this;
+                    rsrp = lteSignalStrength.readField(lteSignalStrength.lte, "mRsrp");
+                }
+                return rsrp;
+            }
+
+            @Override
+            public Object invoke() {
+                return compute();
+            }
+        }
+        this.rsrp = g.f_2.a(new RsrpFunction());
+
+        final class RsrqFunction extends g.y.d.j_2 implements g.y.c.a<Integer> {
+            RsrqFunction() {
+                super(0);
+            }
+
+            public final int compute() {
+                int rsrq;
+                // Follows the same O-or-reflection split as RSRP.
+                if (OSVersionUtils.isAtLeastAndroidO()) {
+                    rsrq = LteSignalStrength.this.lte.getRsrq();
+                }
+                else {
+                    LteSignalStrength lteSignalStrength = LteSignalStrength.this;
+                    rsrq = lteSignalStrength.readField(lteSignalStrength.lte, "mRsrq");
+                }
+                return rsrq;
+            }
+
+            @Override
+            public Object invoke() {
+                return compute();
+            }
+        }
+        this.rsrq = g.f_2.a(new RsrqFunction());
+
+        final class RssnrFunction extends g.y.d.j_2 implements g.y.c.a<Integer> {
+            RssnrFunction() {
+                super(0);
+            }
+
+            public final int compute() {
+                int rssnr;
+                // Follows the same O-or-reflection split as RSRP.
+                if (OSVersionUtils.isAtLeastAndroidO()) {
+                    rssnr = LteSignalStrength.this.lte.getRssnr();
+                }
+                else {
+                    LteSignalStrength lteSignalStrength = LteSignalStrength.this;
+                    rssnr = lteSignalStrength.readField(lteSignalStrength.lte, "mRssnr");
+                }
+                return rssnr;
+            }
+
+            @Override
+            public Object invoke() {
+                return compute();
+            }
+        }
+        this.rssnr = g.f_2.a(new RssnrFunction());
+
+        final class CqiFunction extends g.y.d.j_2 implements g.y.c.a<Integer> {
+            CqiFunction() {
+                super(0);
+            }
+
+            public final int compute() {
+                int cqi;
+                // Follows the same O-or-reflection split as RSRP.
+                if (OSVersionUtils.isAtLeastAndroidO()) {
+                    cqi = LteSignalStrength.this.lte.getCqi();
+                }
+                else {
+                    LteSignalStrength lteSignalStrength = LteSignalStrength.this;
+                    cqi = lteSignalStrength.readField(lteSignalStrength.lte, "mCqi");
+                }
+                return cqi;
+            }
+
+            @Override
+            public Object invoke() {
+                return compute();
+            }
+        }
+        this.cqi = g.f_2.a(new CqiFunction());
+
+        final class RssiFunction extends g.y.d.j_2 implements g.y.c.a<Integer> {
+            RssiFunction() {
+                super(0);
+            }
+
+            public final int compute() {
+                // getRssi exists only from Android Q. Older versions always report
+                // Integer.MAX_VALUE, with no reflective fallback.
+                return OSVersionUtils.isAtLeastAndroidQ() ? LteSignalStrength.this.lte.getRssi() : Integer.MAX_VALUE;
+            }
+
+            @Override
+            public Object invoke() {
+                return compute();
+            }
+        }
+        this.rssi = g.f_2.a(new RssiFunction());
+
+    }
+
+    // Reads a hidden int field by reflection; Integer.MAX_VALUE when it can't be read
+    private final int readField(CellSignalStrengthLte cellSignalStrengthLte, String str) {
+        try {
+            // getDeclaredField searches only the runtime class itself, not its superclasses. If
+            // the field is declared higher up, the lookup throws and the read yields
+            // Integer.MAX_VALUE.
+            Field declaredField = cellSignalStrengthLte.getClass().getDeclaredField(str);
+            g.y.d.i_2.d(declaredField, "javaClass.getDeclaredField(name)");
+            declaredField.setAccessible(true);
+            return declaredField.getInt(cellSignalStrengthLte);
+        } catch (Exception e) {
+            Logger.Log.error(e, "Error getting value " + str);
+            return Integer.MAX_VALUE;
+        }
+    }
+
+    private final int cqiValue() {
+        // The stored value is boxed, so it is unboxed through Number.
+        return ((Number) this.cqi.getValue()).intValue();
+    }
+
+    private final int rsrpValue() {
+        return ((Number) this.rsrp.getValue()).intValue();
+    }
+
+    private final int rsrqValue() {
+        return ((Number) this.rsrq.getValue()).intValue();
+    }
+
+    private final int rssiValue() {
+        return ((Number) this.rssi.getValue()).intValue();
+    }
+
+    private final int rssnrValue() {
+        return ((Number) this.rssnr.getValue()).intValue();
+    }
+
+    private final int signalStrengthValue() {
+        return ((Number) this.signalStrength.getValue()).intValue();
+    }
+
+    @Override // com.zalrobex.weplansdk.LteSignal
+    public int getAsuLevel() {
+        return this.lte.getAsuLevel();
+    }
+
+    @Override // com.zalrobex.weplansdk.LteSignal
+    public int getCqi() {
+        return cqiValue();
+    }
+
+    @Override // com.zalrobex.weplansdk.LteSignal
+    public int getDbm() {
+        return this.lte.getDbm();
+    }
+
+    @Override // com.zalrobex.weplansdk.LteSignal
+    public int getLevel() {
+        return this.lte.getLevel();
+    }
+
+    @Override // com.zalrobex.weplansdk.LteSignal
+    public int getRsrp() {
+        return rsrpValue();
+    }
+
+    @Override // com.zalrobex.weplansdk.LteSignal
+    public int getRsrq() {
+        return rsrqValue();
+    }
+
+    @Override // com.zalrobex.weplansdk.LteSignal
+    public int getRssi() {
+        return rssiValue();
+    }
+
+    @Override // com.zalrobex.weplansdk.LteSignal
+    public int getRssnr() {
+        return rssnrValue();
+    }
+
+    @Override // com.zalrobex.weplansdk.LteSignal
+    public int getSignalStrength() {
+        return signalStrengthValue();
+    }
+
+    @Override // com.zalrobex.weplansdk.LteSignal
+    public int getTimingAdvance() {
+        return this.lte.getTimingAdvance();
+    }
+
+    @Override
+    public CellNetworkType getType() {
+        // The technology and base class come from the LteSignal defaults rather than from this
+        // wrapper.
+        return LteSignal.Defaults.getTechnology(this);
+    }
+
+    @Override
+    public String toString() {
+        // The text is the platform object's own toString, so log output matches the framework
+        // format.
+        String cellSignalStrengthLte = this.lte.toString();
+        g.y.d.i_2.d(cellSignalStrengthLte, "lte.toString()");
+        return cellSignalStrengthLte;
+    }
+
+    @Override
+    public Class<?> getBaseClass() {
+        return LteSignal.Defaults.getBaseClass(this);
+    }
+}

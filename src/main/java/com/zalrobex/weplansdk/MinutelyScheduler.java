@@ -1,0 +1,34 @@
+package com.zalrobex.weplansdk;
+
+import android.content.Context;
+
+import com.zalrobex.utils.date.WeplanDate;
+
+import g.y.d.i_2;
+
+public final class MinutelyScheduler extends AlarmScheduler {
+    public MinutelyScheduler(final Context context) {
+        super(context, AlarmType.MINUTELY, false, 4, null);
+        i_2.e(context, "context");
+    }
+
+    @Override
+    public int getIntervalMinutes() {
+        return 2;
+    }
+
+    /**
+     * Steps from the start of the current hour in getIntervalMinutes() increments until the time
+     * is no longer in the past. At 10:07 with an interval of 2 this gives 10:08.
+     */
+    @Override
+    public WeplanDate getTriggerTime() {
+        WeplanDate middleTime = new WeplanDate(null, null, 3, null).withTimeAtStartOfHour();
+
+        while(middleTime.isBeforeNow()) {
+            middleTime.addMinutes(getIntervalMinutes());
+        }
+
+        return middleTime;
+    }
+}

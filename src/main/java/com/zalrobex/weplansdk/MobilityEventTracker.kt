@@ -1,0 +1,128 @@
+package com.zalrobex.weplansdk
+
+import com.zalrobex.utils.date.WeplanDate
+import com.zalrobex.utils.date.WeplanDateUtils
+
+class MobilityEventTracker(
+    private val subscription: SdkSubscription,
+    eventDetectorProvider: EventDetectorProvider
+) : SdkJob<CellSubscription> {
+
+    /**
+     * Lazy, so the detector is fetched from the provider on first use, not at construction.
+     */
+    private val detector: NetworkEventGetter<ConnectionStatus> by lazy { eventDetectorProvider.getNetworkStateDetector() }
+
+    private val dataProvider: EventGetter<ProfiledLocation> by lazy { eventDetectorProvider.getLocationSettingsDetector() }
+
+    /**
+     * The first transition sent to listeners has this as its previous event: UNINITIALIZED, with
+     * the location read when the tracker was built.
+     */
+    private var lastEvent: MobilityEvent =
+        MobilityEvent(WeplanDateUtils.now(), MobilityStatus.UNINITIALIZED, getDataProvider().getCurrentData()?.getSnapshot())
+
+    private val listeners = ArrayList<SdkJob.SnapshotListener2<CellSubscription>>()
+
+    private fun setMobilityStatus(status: MobilityStatus) {
+        val event = MobilityEvent(WeplanDateUtils.now(), status, getDataProvider().getCurrentData()?.getSnapshot())
+        // EmptyConnectionInfo stands in when the detector has no data yet, so a transition never
+        // carries a null connection.
+        notifyListeners(MobilityTransition(lastEvent, event, getDetector().getLatestData(subscription) ?: ConnectionInfo.EmptyConnectionInfo))
+        // Set only after listeners run, so they see the old event as previous.
+        lastEvent = event
+    }
+
+    private fun recordStatus(status: MobilityStatus) {
+        val event = MobilityEvent(WeplanDateUtils.now(), status, getDataProvider().getCurrentData()?.getSnapshot())
+        notifyListeners(MobilityTransition(lastEvent, event, getDetector().getLatestData(subscription) ?: ConnectionInfo.EmptyConnectionInfo))
+        lastEvent = event
+    }
+
+    private fun notifyListeners(cellSubscription: CellSubscription) {
+        listeners.forEach { it.onSnapshot(cellSubscription, subscription) }
+    }
+
+    private fun handlePowerState(powerState: PowerState) {
+        // Power on maps to UNKNOWN and power off to UNINITIALIZED, so a restart is reported as a
+        // status change.
+        val status = when(powerState) {
+            PowerState.PowerOn -> MobilityStatus.UNKNOWN
+            PowerState.PowerOff -> MobilityStatus.UNINITIALIZED
+        }
+
+        recordStatus(status)
+    }
+
+    private fun getDetector(): NetworkEventGetter<ConnectionStatus> {
+        return detector
+    }
+
+    private fun getDataProvider(): EventGetter<ProfiledLocation> {
+        return dataProvider
+    }
+
+    override fun addSnapshotListener(snapshotListener: SdkJob.SnapshotListener2<CellSubscription>) {
+        // A listener added twice is kept once and notified once per transition.
+        if (snapshotListener !in listeners) {
+            listeners.add(snapshotListener)
+        }
+    }
+
+    override fun onEvent(value: Any?) {
+        // While the subscription is inactive, events are dropped and lastEvent stays as it was.
+        if (!subscription.isActive()) {
+            return
+        }
+        // Values of any other type are ignored.
+        when(value) {
+            is MobilityStatus -> setMobilityStatus(value)
+            is PowerState -> handlePowerState(value)
+        }
+    }
+
+    /**
+     * Pairs the previous and current events with the connection info read when the change
+     * happened.
+     */
+    private class MobilityTransition(
+        private val previous: MobilityEvent,
+        private val current: MobilityEvent,
+        private val simConnectionStatus: ConnectionInfo
+    ) : CellSubscription {
+
+        override fun getCurrentStatus(): MobilityStatus {
+            return current.mobilityStatus
+        }
+
+        override fun getPreviousStatus(): MobilityStatus {
+            return previous.mobilityStatus
+        }
+
+        override fun getCurrentLocation(): LocationInfo? {
+            return current.location
+        }
+
+        override fun getPreviousLocation(): LocationInfo? {
+            return previous.location
+        }
+
+        override fun getCurrentDate(): WeplanDate {
+            return current.date
+        }
+
+        override fun getPreviousDate(): WeplanDate {
+            return previous.date
+        }
+
+        override fun getSdkSettings(): ConnectionInfo {
+            return simConnectionStatus
+        }
+    }
+
+    private data class MobilityEvent(
+        val date: WeplanDate,
+        val mobilityStatus: MobilityStatus,
+        val location: LocationInfo?
+    )
+}

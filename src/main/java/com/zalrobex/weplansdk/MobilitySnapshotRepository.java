@@ -1,0 +1,51 @@
+package com.zalrobex.weplansdk;
+
+import android.content.Context;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * KPI controller driven by mobility status, screen on/off and location events.
+ */
+public final class MobilitySnapshotRepository extends KpiController<TimedDuration, CellSubscription> {
+
+    private final Context context;
+    private final List<DataTypeMarker<?>> trackedEvents;
+
+    {
+        // Built in the instance initializer before the constructor body runs; getEventTypes
+        // returns this same list every time.
+        this.trackedEvents =
+            CollectionsKt.listOf(new DataTypeMarker<?>[]{
+                DataTypeMarker.MobilityStatusEvent.INSTANCE,
+                DataTypeMarker.ScreenOffEvent.INSTANCE,
+                DataTypeMarker.ScreenOnEvent.INSTANCE,
+                DataTypeMarker.LocationEvent.INSTANCE,
+            });
+    }
+
+    public MobilitySnapshotRepository(Context context, MobilitySnapshotStore mobilitySnapshotRepository) {
+        // Passes null with mask 4, leaving the third superclass argument to its default.
+        super(context, mobilitySnapshotRepository, null, 4, null);
+        this.context = context;
+    }
+
+    public MobilitySnapshotRepository(Context context, MobilitySnapshotStore mobilitySnapshotRepository, int defaultsMask, DefaultConstructorMarker marker) {
+        // Bit 2 takes the mobility snapshot repository from the context's provider.
+        this(context, (defaultsMask & 2) != 0 ? RepositoryProvider.getRepository(context).getMobilitySnapshotRepository() : mobilitySnapshotRepository);
+    }
+
+    @Override
+    public StatsListenerHolder<CellSubscription> createGenerator(SdkSubscription sdkSubscription, TelephonyRepository telephonyRepository) {
+        // A new tracker for each subscription, each using the context's event detector provider.
+        return new MobilityEventTracker(sdkSubscription, EventDetectorExtensions.getEventDetectorProvider(this.context));
+    }
+
+    @Override
+    public List<DataTypeMarker<?>> getEventTypes() {
+        return this.trackedEvents;
+    }
+}

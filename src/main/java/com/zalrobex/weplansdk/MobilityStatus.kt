@@ -1,0 +1,26 @@
+package com.zalrobex.weplansdk
+
+enum class MobilityStatus(val code: Int, val label: String, val enabled: Boolean) {
+
+    UNINITIALIZED(-1, "UNINITIALIZED", false),
+    IN_VEHICLE(0, "IN_VEHICLE", true),
+    ON_BICYCLE(1, "ON_BICYCLE", true),
+    ON_FOOT(2, "ON_FOOT", true),
+    RUNNING(8, "RUNNING", true),
+    STILL(3, "STILL", true),
+    TILTING(5, "TILTING", false),
+    UNKNOWN(4, "Unknown", false),
+    WALKING(7, "WALKING", true);
+
+    companion object {
+        fun getEnabledTypes(): List<MobilityStatus> = values().filter { it.enabled }
+        /**
+         * Lookups search by value, not position, and fall back to UNKNOWN for any unmatched label
+         * or code, so they never return null.
+         */
+        fun fromLabel(text: String) = values().firstOrNull { it.label == text } ?: UNKNOWN
+        fun fromCode(code: Int) = values().firstOrNull { it.code == code } ?: UNKNOWN
+    }
+
+    override fun toString(): String = label
+}

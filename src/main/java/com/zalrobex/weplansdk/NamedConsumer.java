@@ -1,0 +1,17 @@
+package com.zalrobex.weplansdk;
+
+public interface NamedConsumer<T> {
+
+    void accept(T value);
+    void accept(StatusResult statusResult);
+    String getName();
+
+    final class DefaultImpls {
+        /**
+         * The default name is null, so callers must not assume every consumer has a name.
+         */
+        public static <T> String getName(NamedConsumer<T> namedConsumer) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.zalrobex.weplansdk
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonSerializationContext
+import java.lang.reflect.Type
+
+class NetworkAddressJsonAdapter : JsonTypeAdapter<DeviceIdentity> {
+
+    override fun serialize(src: DeviceIdentity?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {
+        // A null source serializes to null. The deviceId is written under the "mac" key, and
+        // deserialization reads it back from there.
+        return src?.let { address ->
+            JsonObject().apply {
+                addProperty("ip", address.ip)
+                addProperty("mac", address.deviceId)
+            }
+        }
+    }
+
+    override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): DeviceIdentity? {
+        // Non-object JSON fails on this cast. Because both properties are lazy, a missing key
+        // fails only on its first read.
+        return json?.let { NetworkAddressFromJson(json as JsonObject) }
+    }
+
+    class NetworkAddressFromJson(json: JsonObject): DeviceIdentity {
+        override val ip: String by lazy { json["ip"].asString }
+        override val deviceId: String by lazy { json["mac"].asString }
+    }
+}

@@ -1,0 +1,79 @@
+package com.zalrobex.weplansdk;
+
+import com.zalrobex.utils.date.WeplanDate;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.List;
+
+public final class NetworkDevicesKpiRepository extends BaseKpiRepository<ServiceSession, SlotInfo> implements PeriodicSnapshotRepository, ConfigurableSettings {
+
+    @NotNull
+    private final ConfigurableSettings settingsRepository;
+    @NotNull
+    private final DataCollector<SlotInfo> dataSource2;
+
+    public NetworkDevicesKpiRepository(@NotNull DataCollector<SlotInfo> dataSource,
+                                       @NotNull ConfigurableSettings settingsRepository) {
+        super(dataSource);
+        this.settingsRepository = settingsRepository;
+        this.dataSource2 = dataSource;
+    }
+
+    @Override
+    public void aggregate(@NotNull ServiceSession snapshot, @NotNull SdkSubscription sdkSubscription) {
+        // Aggregation goes straight to the collector, which is the same object handed to the base
+        // class.
+        this.dataSource2.aggregate(snapshot, sdkSubscription);
+    }
+
+    @NotNull
+    @Override
+    public CellSettings getSettings() {
+        // Settings are neither read nor written here; both directions go to settingsRepository.
+        return this.settingsRepository.getSettings();
+    }
+
+    @Override
+    public void setSettings(@NotNull CellSettings settings) {
+        this.settingsRepository.setSettings(settings);
+    }
+
+    @NotNull
+    @Override
+    public AggregationPolicy getSource2() {
+        // The policy, aggregated data, descriptor, readiness, config and latest date all come from
+        // the interface defaults, applied to this instance.
+        return PeriodicSnapshotRepository.Defaults.defaultPolicy(this);
+    }
+
+    @NotNull
+    @Override
+    public List<SlotInfo> getAggregatedData() {
+        return PeriodicSnapshotRepository.Defaults.defaultAggregatedData(this);
+    }
+
+    @NotNull
+    @Override
+    public AppUsageResolver getStorage() {
+        return PeriodicSnapshotRepository.Defaults.defaultDescriptor(this);
+    }
+
+    @Override
+    public boolean isReadyToSend() {
+        return PeriodicSnapshotRepository.Defaults.defaultReadyToSend(this);
+    }
+
+    @NotNull
+    @Override
+    public StorageLimits<ServiceSession, SlotInfo> getFilter() {
+        return PeriodicSnapshotRepository.Defaults.defaultConfig(this);
+    }
+
+    @NotNull
+    @Override
+    public WeplanDate getLatestDate() {
+        return PeriodicSnapshotRepository.Defaults.defaultLatestDate(this);
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.zalrobex.weplansdk;
+
+import com.zalrobex.utils.date.WeplanDate;
+
+public interface NetworkSnapshot extends DatedSubscriptionInfo {
+	ActivityType getMobility();
+	CallStatus getCallStatus();
+	ScreenState getSignalInfo();
+	SdkStatus getServiceInfo();
+	JsonEntity getCellInfo();
+	WifiData getDataInfo();
+	ConnectionType2 getConnection();
+	ConnectivityInfo getSimInfo();
+	CoverageNetworkType getNetwork();
+	PingTest getSecondaryInfo();
+	CellData2 getServiceState();
+	WeplanDate getSnapshotDate();
+
+	/**
+	 * getDate returns the snapshot date, so both accessors always agree. Tag and slot come from
+	 * the shared helper.
+	 */
+	final class NetworkSnapshotDefaults {
+		public static String getCellTag(NetworkSnapshot networkSnapshot) {
+			return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getCellTag(networkSnapshot);
+		}
+
+		public static WeplanDate getDate(NetworkSnapshot networkSnapshot) {
+			return networkSnapshot.getSnapshotDate();
+		}
+
+		public static int getSimSlot(NetworkSnapshot networkSnapshot) {
+			return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getSimSlot(networkSnapshot);
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.zalrobex.weplansdk;
+
+import android.content.Context;
+
+import com.zalrobex.sdk.core.database.sdk.SdkDatabaseHelper;
+import com.zalrobex.utils.logger.Logger;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.j256.ormlite.table.TableUtils;
+
+import java.sql.SQLException;
+
+public abstract class OrmRepository<RAW> extends OrmRepository2<RAW> {
+
+    private Context context;
+    private final Class<RAW> entityClass;
+
+    /**
+     * Both the superclass and this class receive the same context and entity class.
+     */
+    public OrmRepository(Context context, Class<RAW> entityClass) {
+        super(context, entityClass);
+        this.context = context;
+        this.entityClass = entityClass;
+    }
+
+    /**
+     * SQL failures are logged and swallowed, so the caller cannot tell whether the rows were
+     * removed.
+     */
+    public void clearTable() {
+        try {
+            TableUtils.clearTable(
+                    SdkDatabaseHelper.Companion.getInstance(context).getConnectionSource(),
+                    entityClass
+            );
+        } catch (SQLException e) {
+            Logger.Log.error(e, "Error clearing table %s", entityClass.getName());
+        }
+    }
+
+    @Override
+    public RuntimeExceptionDao<RAW, Integer> getDao() {
+        // The DAO is looked up through the database helper singleton on every call; nothing is
+        // cached here.
+        return SdkDatabaseHelper.Companion.getInstance(context).getRuntimeExceptionDao(entityClass);
+    }
+}

@@ -1,0 +1,53 @@
+package com.zalrobex.weplansdk;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/**
+ * Lists the permissions an installed package requests in its manifest.
+ */
+public final class PackagePermissionsReader implements PermissionsReader {
+    private final Lazy packageManagerLazy;
+
+    public PackagePermissionsReader(Context context) {
+        g.y.d.i_2.e(context, "context");
+        // Lazy, so the PackageManager is fetched from the Context only on first use.
+        this.packageManagerLazy = LazyKt.lazy(new PackageManagerProvider(context));
+    }
+
+    private final PackageManager getPackageManager() {
+        return (PackageManager) this.packageManagerLazy.getValue();
+    }
+
+    @Override
+    public List<String> getRequestedPermissions(String appPackage) {
+        List<String> list;
+        g.y.d.i_2.e(appPackage, "appPackage");
+        try {
+            // 4096 is PackageManager.GET_PERMISSIONS. Without that flag, requestedPermissions is
+            // left null.
+            String[] requestedPermissions = getPackageManager().getPackageInfo(appPackage, 4096).requestedPermissions;
+            if (requestedPermissions != null) {
+                list = g.t.b_2.r(requestedPermissions);
+                if (list != null) {
+                    return list;
+                }
+            }
+            // A package that requests no permissions gives an empty list, not null.
+            list = Collections.emptyList();
+            g.y.d.i_2.d(list, "Collections.emptyList()");
+            return list;
+        } catch (PackageManager.NameNotFoundException e) {
+            // An unknown or uninstalled package also gives an empty list instead of throwing.
+            list = Collections.emptyList();
+            g.y.d.i_2.d(list, "Collections.emptyList<String>()");
+            return list;
+        }
+    }
+}

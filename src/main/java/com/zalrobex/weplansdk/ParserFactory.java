@@ -1,0 +1,18 @@
+package com.zalrobex.weplansdk;
+
+final class ParserFactory extends g.y.d.j_2 implements g.y.c.a<Serializer<SimConnectionStatus>> {
+
+    public static final ParserFactory instance = new ParserFactory();
+
+    ParserFactory() {
+        super(0);
+    }
+
+    /**
+     * Supplies the SimConnectionStatus serializer kept by SimConnectionStatus.Companion.
+     */
+    @Override
+    public final Serializer<SimConnectionStatus> invoke() {
+        return SerializerProvider.instance.createSerializer(SimConnectionStatus.class);
+    }
+}

@@ -1,0 +1,40 @@
+package com.zalrobex.weplansdk;
+
+import android.content.Context;
+
+import com.zalrobex.sdk.core.permissions.model.MarketSharePermission;
+import com.zalrobex.sdk.core.permissions.model.SdkPermission;
+import com.zalrobex.sdk.core.permissions.model.UsageStatsPermission;
+
+public final class PermissionChecker {
+    public static final PermissionChecker INSTANCE = new PermissionChecker();
+
+    private PermissionChecker() {
+    }
+
+    private final boolean isUsageStatsSupported() {
+        return AndroidVersion.isSupported();
+    }
+
+    private final boolean checkPermission(SdkPermission permission, Context context) {
+        return PermissionHelper.INSTANCE.checkPermission(context, permission.getValue());
+    }
+
+    /**
+     * USAGE_STATS and APPS_USAGE have dedicated grant checks. Every other permission is checked by
+     * its value string through PermissionHelper.
+     */
+    public final boolean isPermissionGranted(Context context, SdkPermission permission) {
+        g.y.d.i_2.e(context, "context");
+        g.y.d.i_2.e(permission, "permission");
+        if (g.y.d.i_2.a(permission, SdkPermission.USAGE_STATS.INSTANCE)) {
+            // Gives false without building UsageStatsPermission when AndroidVersion.isSupported()
+            // is false.
+            return isUsageStatsSupported() && new UsageStatsPermission(context).isGranted();
+        } else if (g.y.d.i_2.a(permission, SdkPermission.APPS_USAGE.INSTANCE)) {
+            return new MarketSharePermission(context).isGranted();
+        } else {
+            return checkPermission(permission, context);
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package com.zalrobex.weplansdk
+
+import com.zalrobex.utils.async.doAsync
+import com.zalrobex.utils.date.WeplanDate
+import com.zalrobex.utils.date.WeplanDateUtils
+import com.zalrobex.utils.logger.Logger
+
+internal class PingSnapshotProvider(
+    private val sdkSubscription: SdkSubscription,
+    private val telephonyRepository: TelephonyRepository,
+    eventDetectorProvider: EventDetectorProvider,
+    repositoryProvider: SdkDependencies
+) : SdkJob<NetworkSnapshot> {
+
+    /**
+     * Sources are resolved lazily on first use, so constructing this provider does not touch the
+     * repository or detector providers.
+     */
+    private val pingRepository: SnapshotProvider by lazy { repositoryProvider.loggerSource }
+    private val pingConfig: WifiDataGetter by lazy { repositoryProvider.storage }
+    private val cellDataSource: CurrentDataGetter<ProfiledLocation> by lazy { eventDetectorProvider.locationSettingsDetector }
+    private val connectionSource: CurrentDataGetter<ConnectionType> by lazy { eventDetectorProvider.alarmDetector }
+    private val mobilitySource: CurrentDataGetter<MobilityStatus> by lazy { eventDetectorProvider.signalDetector }
+    private val screenSource: CurrentDataGetter<ConnectionState> by lazy { eventDetectorProvider.throughputDetector }
+    private val serviceStateSource: CurrentDataGetter<DataConnectivityInfo> by lazy { eventDetectorProvider.activityDetector }
+    private val signalSource: CurrentDataGetter<DeviceSnapshot> by lazy { eventDetectorProvider.wifiDetector }
+
+    private val callStatusSource: CurrentEventGetter<KpiSettingsProvider> by lazy { eventDetectorProvider.callStateEventDetector }
+    private val simSource: CurrentEventGetter<ConnectionStatus> by lazy { eventDetectorProvider.networkStateDetector }
+    private val networkSource: CurrentEventGetter<NetworkEvent> by lazy { eventDetectorProvider.appDetector }
+    private val cellSignalSource: CurrentEventGetter<ServiceState2> by lazy { eventDetectorProvider.networkDetector }
+
+
+    private val snapshotListeners = ArrayList<SdkJob.SnapshotListener2<NetworkSnapshot>>()
+
+    /**
+     * Defaults are evaluated on the calling thread when the call is made. A caller passes only the
+     * value that triggered the refresh, and the rest are read from their current sources.
+     */
+    private fun updatePingInfo(
+        mobility: MobilityStatus = mobilitySource.currentData ?: MobilityStatus.UNKNOWN,
+        screenState: ConnectionState = screenSource.currentData ?: ConnectionState.UNKNOWN,
+        network: NetworkType = networkSource.get(sdkSubscription)?.network ?: NetworkType.NETWORK_TYPE_UNKNOWN,
+        callStatus: PhoneCallState = callStatusSource.get(sdkSubscription)?.kpiSettings ?: PhoneCallState.UnknownCallState
+    ) {
+        // With an inactive subscription or a repository that is not ready, nothing is computed and
+        // no listener is called.
+        if(sdkSubscription.isActive.not() || pingRepository.isReady.not()) {
+            return
+        }
+        // The remaining reads and the listener calls run off the calling thread.
+        doAsync {
+
+            Logger.tag("Ping").info("Calculating Ping Info for Carrier ${sdkSubscription.carrierName}...")
+
+            val date = WeplanDateUtils.now()
+            val cellData = telephonyRepository.getCell()?.toCellDataReadable(cellDataSource.data?.location)
+            val connection = connectionSource.data ?: ConnectionType.UNKNOWN
+            val wifi = pingConfig.connection
+            val simConnectionStatus = simSource.get(sdkSubscription) ?: ConnectionInfo.EmptyConnectionInfo
+            val cellEnvironment = serviceStateSource.data
+            val serviceStatus = signalSource.currentData
+            val serviceStateInfo = cellSignalSource.get(sdkSubscription)
+            // Ping info is only requested when cell data exists, so a missing cell also skips that
+            // lookup.
+            val pingInfo = if (cellData != null) pingRepository.getSnapshotWithDefault() else null
+
+            Logger.tag("Ping").apply {
+                if (cellData == null) {
+                    info("Ping Skipped due to missing cellData")
+                } else if (pingInfo != null) {
+                    info("Notifying Ping Info")
+                } else {
+                    info("Null Ping Info")
+                }
+            }
+
+            // A snapshot needs both cell data and ping info. Without either, listeners are not
+            // notified for this trigger.
+            if (cellData == null || pingInfo == null) return@doAsync
+
+            val ps = PingSnapshot(
+                pingInfo = pingInfo,
+                cellData= cellData,
+                network= network,
+                connection= connection,
+                wifi= wifi,
+                dateStart= date,
+                mobilityStatus= mobility,
+                callStatus= callStatus.state,
+                screenState= screenState,
+                simConnectionStatus = simConnectionStatus,
+                cellEnvironment= cellEnvironment,
+                signalStatus= serviceStatus,
+                serviceStateInfo = serviceStateInfo
+                )
+
+            notifyListeners(ps)
+        }
+    }
+
+    /**
+     * Each listener receives the subscription this provider was built for, together with the
+     * snapshot.
+     */
+    private fun notifyListeners(snapshot: NetworkSnapshot) {
+        snapshotListeners.forEach {
+            it.onSnapshot(snapshot, sdkSubscription)
+        }
+    }
+
+    override fun addSnapshotListener(snapshotListener: SdkJob.SnapshotListener2<NetworkSnapshot>) {
+        // Adding the same listener twice keeps a single entry, so it is notified once per
+        // snapshot.
+        if (!snapshotListeners.contains(snapshotListener)) {
+            snapshotListeners.add(snapshotListener)
+        }
+    }
+
+    /**
+     * Only some changes trigger a refresh: the screen becoming ACTIVE, any mobility change, an
+     * off-hook call state, a network type change, or an alarm. Everything else is ignored.
+     */
+    override fun onSnapshotChanged(some: Any?) {
+        when (some) {
+            is ConnectionState -> {
+                when(some) {
+                    ConnectionState.ACTIVE -> updatePingInfo(screenState = some)
+                    else -> Unit
+                }
+            }
+            is MobilityStatus -> updatePingInfo(mobility = some)
+            is KpiSettingsProvider -> {
+                 val callStatus = some.kpiSettings
+                 when(callStatus) {
+                     is PhoneCallState.OffhookCallState -> updatePingInfo(callStatus = callStatus)
+                 }
+
+            }
+            is NetworkType -> updatePingInfo(network = some)
+            is AlarmType -> updatePingInfo()
+            else -> Unit
+        }
+    }
+
+    /**
+     * Nullable inputs are stored as given. The getters below substitute Unknown values, so only
+     * getDataInfo can return null.
+     */
+    private class PingSnapshot(
+        private val pingInfo: PingTest,
+        private val cellData: AppUsage,
+        override val network: NetworkType,
+        override val connection: ConnectionType,
+        private val wifi: WifiConnection?,
+        override val dateStart: WeplanDate,
+        private val mobilityStatus: MobilityStatus,
+        override val callStatus: CallStatus,
+        override val screenState: ConnectionState,
+        override val simConnectionStatus: ConnectionInfo,
+        private val cellEnvironment: DataConnectivityInfo?,
+        private val signalStatus: DeviceSnapshot?,
+        private val serviceStateInfo: ServiceStateInfo?
+    ) : NetworkSnapshot {
+
+        override val mobility: MobilityStatus
+            get() = mobilityStatus
+
+        override fun getSimInfo(): DataConnectivityInfo = cellEnvironment
+            ?: DataConnectivityInfo.UnknownDataConnectivity
+
+        override fun getSecondaryInfo(): PingTest = pingInfo
+
+        override fun getCellInfo(): AppUsage = cellData
+
+        override fun getDataInfo(): WifiConnection? = wifi
+
+        override fun getServiceState(): ServiceStateInfo = serviceStateInfo ?: ServiceStateInfo.UnknownServiceState
+
+        override fun getServiceInfo(): DeviceSnapshot = signalStatus ?: DeviceSnapshot.UnknownDeviceSnapshot
+    }
+}

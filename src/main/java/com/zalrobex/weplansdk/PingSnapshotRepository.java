@@ -1,0 +1,41 @@
+package com.zalrobex.weplansdk;
+
+/**
+ * Snapshots are not stored here directly. Each one starts a ping through the data source that is
+ * also passed to the base repository.
+ */
+public final class PingSnapshotRepository extends BaseRepository<NetworkSnapshot, SequencedDatedItem> implements CellSnapshotRepository {
+    private final PingSource<SequencedDatedItem> pingDataSource;
+
+    public PingSnapshotRepository(PingSource<SequencedDatedItem> pingDataSource) {
+        super(pingDataSource);
+        g.y.d.i_2.e(pingDataSource, "pingDataSource");
+        this.pingDataSource = pingDataSource;
+    }
+
+    @Override
+    public void addSnapshot(NetworkSnapshot networkSnapshot, SdkSubscription sdkSubscription) {
+        g.y.d.i_2.e(networkSnapshot, "snapshot");
+        g.y.d.i_2.e(sdkSubscription, "sdkSubscription");
+        // Both arguments must be non-null. The subscription goes with the snapshot, so results
+        // stay tied to that subscription.
+        pingDataSource.startPing(networkSnapshot, sdkSubscription);
+    }
+
+    @Override
+    public AggregationPolicy getAggregationPolicy() {
+        // Aggregation, storage limits and app usage resolution use the CellSnapshotRepository
+        // defaults.
+        return CellSnapshotRepository.DefaultImpls.getAggregationPolicy(this);
+    }
+
+    @Override
+    public StorageLimits getStorageLimits() {
+        return CellSnapshotRepository.DefaultImpls.getStorageLimits(this);
+    }
+
+    @Override
+    public AppUsageResolver<NetworkSnapshot, SequencedDatedItem> getAppUsageResolver() {
+        return CellSnapshotRepository.DefaultImpls.getAppUsageResolver(this);
+    }
+}

@@ -1,0 +1,56 @@
+package com.zalrobex.weplansdk;
+
+import android.content.Context;
+
+import java.util.List;
+
+public final class PingSubscriptionManager extends BaseSubscriptionManager<SequencedDatedItem, NetworkSnapshot> {
+
+    /**
+     * Fixed list built once per manager and returned as is by getEventTypes.
+     */
+    private final List<TrackedEvent<? extends Object>> eventTypes = g.t.h_2.g(new TrackedEvent[]{
+        TrackedEvent.F4Type.INSTANCE,
+        TrackedEvent.X4Type.INSTANCE,
+        TrackedEvent.Y6Second.INSTANCE,
+        TrackedEvent.P3Type.INSTANCE,
+        TrackedEvent.DeviceType.INSTANCE,
+        TrackedEvent.I5Type.INSTANCE,
+        TrackedEvent.TaType.INSTANCE,
+        TrackedEvent.Y5Type.INSTANCE
+    });
+    private final Context context;
+
+    public PingSubscriptionManager(
+        Context context,
+        CellSnapshotRepository pingRepository) {
+
+        super(context, pingRepository, null, 4, null);
+        // The context is kept here as well because createGenerator resolves its dependencies from
+        // it.
+        this.context = context;
+    }
+
+    public /* synthetic */ PingSubscriptionManager(
+        Context context, CellSnapshotRepository pingRepository, int defaultsMask, g.y.d.g_2 marker) {
+        // When bit 2 of defaultsMask is set, the given pingRepository is ignored and the ping
+        // repository for the context is used. Mask 2 uses the provider; mask 0 uses the argument.
+        // The marker is never read.
+        this(context, (defaultsMask & 2) != 0 ? SdkRepositoryProvider2.getRepository(context).getPingRepository() : pingRepository);
+    }
+
+    @Override
+    public SdkJob<NetworkSnapshot> createGenerator(
+        SdkSubscription sdkSubscription,
+        TelephonyRepository telephonyRepository) {
+
+        // Each call builds a new provider for the given subscription; nothing is cached between
+        // calls.
+        return new PingSnapshotProvider(sdkSubscription, telephonyRepository, EventRepositoryProvider.getEventDetectorProvider(context), SdkRepositoryProvider2.getRepository(context));
+    }
+
+    @Override
+    public List<TrackedEvent<? extends Object>> getEventTypes() {
+        return this.eventTypes;
+    }
+}

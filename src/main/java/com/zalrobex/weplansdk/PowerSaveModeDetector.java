@@ -1,0 +1,87 @@
+package com.zalrobex.weplansdk;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import g.e_2;
+import g.f_2;
+import g.y.c.a;
+import g.y.d.i_2;
+
+/**
+ * Reports power-save state changes. The broadcast itself carries no state: each one triggers a
+ * fresh read from the data source.
+ */
+public final class PowerSaveModeDetector extends BaseEventSource<ToggleState> {
+
+    private final Context context;
+    private final e_2 dataSource;
+    private final e_2 receiver;
+
+    public PowerSaveModeDetector(final Context context) {
+        super();
+        i_2.e(context, "context");
+        this.context = context;
+        this.dataSource = f_2.a(new a<StatsSource2>() {
+            @Override
+            public final StatsSource2 invoke() {
+                return RepositoryProviderKt.getRepository(PowerSaveModeDetector.this.context).getPowerSaveModeDataSource();
+            }
+        });
+        this.receiver = f_2.a(new a<BroadcastReceiver>() {
+            @Override
+            public final BroadcastReceiver invoke() {
+                return new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context receiverContext, Intent intent) {
+                        // Ignores the intent's contents and pushes whatever getCurrentData returns
+                        // at that moment.
+                        PowerSaveModeDetector.this.onDataChanged(PowerSaveModeDetector.this.getCurrentData());
+                    }
+
+                };
+            }
+        });
+    }
+
+    private final StatsSource2 getDataSource() {
+        e_2 e = this.dataSource;
+        return (StatsSource2)e.getValue();
+    }
+
+    private final BroadcastReceiver getReceiver() {
+        e_2 e = this.receiver;
+        return (BroadcastReceiver)e.getValue();
+    }
+
+    @Override
+    public void startMonitoring() {
+        // Start and stop use the same version check, so unregister is never attempted where
+        // nothing was registered.
+        if (AndroidVersion.supportsPowerSaveMode()) {
+            Context context = this.context;
+
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("android.os.action.POWER_SAVE_MODE_CHANGED");
+            context.registerReceiver(this.getReceiver(), filter);
+        }
+    }
+
+    @Override
+    public void stopMonitoring() {
+        if (AndroidVersion.supportsPowerSaveMode()) {
+            Context context = this.context;
+
+            // Android unregisters by instance and throws IllegalArgumentException if this receiver
+            // was never registered. Call stopMonitoring only after startMonitoring.
+            context.unregisterReceiver(this.getReceiver());
+        }
+    }
+
+    @Override
+    public ToggleState getCurrentData() {
+        return this.getDataSource().getState();
+    }
+}

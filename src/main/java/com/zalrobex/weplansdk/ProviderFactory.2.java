@@ -1,0 +1,19 @@
+package com.zalrobex.weplansdk;
+
+import kotlin.jvm.functions.Function0;
+
+final class ProviderFactory implements Function0<Serializer<AppInstallConfig>> {
+
+    public static final ProviderFactory INSTANCE = new ProviderFactory();
+
+    ProviderFactory() {
+    }
+
+    /**
+     * Run by the companion's lazy holder to create the Gson serializer.
+     */
+    @Override
+    public final Serializer<AppInstallConfig> invoke() {
+        return GsonProvider.INSTANCE.createSerializer(AppInstallConfig.class);
+    }
+}

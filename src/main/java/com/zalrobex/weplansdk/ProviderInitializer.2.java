@@ -1,0 +1,18 @@
+package com.zalrobex.weplansdk;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Initializer for the registry serializer. It runs once, when the lazy value is first read.
+ */
+final class ProviderInitializer implements Function0<Serializer<KpiSettingsRegistry>> {
+    final static ProviderInitializer instance = new ProviderInitializer();
+
+    ProviderInitializer() {
+    }
+
+    @Override
+    public final Serializer<KpiSettingsRegistry> invoke() {
+        return SerializerFactory.INSTANCE.create(KpiSettingsRegistry.class);
+    }
+}

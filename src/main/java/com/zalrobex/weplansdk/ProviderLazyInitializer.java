@@ -1,0 +1,15 @@
+package com.zalrobex.weplansdk;
+
+final class ProviderLazyInitializer extends g.y.d.j_2 implements g.y.c.a<Serializer<CellHintsConfig>> {
+    public static final ProviderLazyInitializer INSTANCE = new ProviderLazyInitializer();
+
+    ProviderLazyInitializer() {
+        super(0);
+    }
+
+    @Override
+    public final Serializer<CellHintsConfig> invoke() {
+        // Supplies the CellHintsConfig serializer stored in CellHintsProvider's providerLazy.
+        return GsonProvider.instance.createSerializer(CellHintsConfig.class);
+    }
+}

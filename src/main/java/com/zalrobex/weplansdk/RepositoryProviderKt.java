@@ -1,0 +1,16 @@
+package com.zalrobex.weplansdk;
+
+import android.content.Context;
+
+public final class RepositoryProviderKt {
+    public RepositoryProviderKt() {
+    }
+
+    /**
+     * Each call goes through the shared RepositoryProviderHolder instance for the given context.
+     */
+    public static final SdkDependencies getRepository(Context context) {
+        g.y.d.i_2.e(context, "$this$getRepositoryProvider");
+        return RepositoryProviderHolder.INSTANCE.getRepositoryProvider(context);
+    }
+}

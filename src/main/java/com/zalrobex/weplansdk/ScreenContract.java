@@ -1,0 +1,4 @@
+package com.zalrobex.weplansdk;
+
+public interface ScreenContract<SCREEN extends TimeTrackable> extends KpiSource<DurationRecord, SCREEN> {
+}

@@ -1,0 +1,31 @@
+package com.zalrobex.weplansdk;
+
+import android.content.Context;
+
+final class SdkAccountSyncAction extends g.y.d.j_2 implements g.y.c.a<g.s> {
+    final SdkConfiguration sdkConfiguration;
+    final SyncCallback syncCallback;
+
+    SdkAccountSyncAction(SdkConfiguration sdkConfiguration, SyncCallback syncCallback) {
+        super(0);
+        this.sdkConfiguration = sdkConfiguration;
+        this.syncCallback = syncCallback;
+    }
+
+    /**
+     * Passed to saveAllAsync. It registers the configuration's account, then hands the same
+     * configuration to the event detector.
+     */
+    public final void syncAccount() {
+        Context context;
+        AccountRegistrar.INSTANCE.registerAccount(this.sdkConfiguration.getSdkAccount());
+        context = SyncManager.getContext(this.syncCallback.syncManager);
+        EventDetectorProviderKt.getEventDetectorProvider(context).getEventDetector().save(this.sdkConfiguration);
+    }
+
+    @Override
+    public Object invoke() {
+        syncAccount();
+        return g.s.a;
+    }
+}

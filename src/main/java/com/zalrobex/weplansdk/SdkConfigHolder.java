@@ -1,0 +1,11 @@
+package com.zalrobex.weplansdk;
+
+/**
+ * Read and write access to the client config.
+ */
+public interface SdkConfigHolder {
+
+    void setConfig(SdkClientConfig config);
+
+    SdkClientConfig getConfig();
+}

@@ -1,0 +1,28 @@
+package com.zalrobex.weplansdk;
+
+import android.content.Context;
+
+/**
+ * Factory for the installed-apps provider.
+ */
+public final class SdkFactory2 {
+    public static final SdkFactoryCompanion Companion = new SdkFactoryCompanion(null);
+
+    public static final class SdkFactoryCompanion {
+        private SdkFactoryCompanion() {
+        }
+
+        /**
+         * The argument is ignored; this only delegates to the private constructor.
+         */
+        public SdkFactoryCompanion(g.y.d.g_2 g_2) {
+            this();
+        }
+
+        public final CellGroupingProvider create(Context context) {
+            g.y.d.i_2.e(context, "context");
+            // Every call builds a new provider; nothing is cached.
+            return new InstalledAppsProvider(new ApplicationInfoSource(context), ProviderFactory.Companion.createProvider(context), 0, 4, (g.y.d.g_2) null);
+        }
+    }
+}

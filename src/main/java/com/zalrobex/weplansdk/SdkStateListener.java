@@ -1,0 +1,36 @@
+package com.zalrobex.weplansdk;
+
+import java.util.List;
+
+public interface SdkStateListener {
+    void onCallStateChanged2(PhoneCallState phoneCallState);
+
+    void onCellListChanged(List<? extends Cell<CellIdentityWrapper, SignalInfo>> list);
+
+    void onDataStateChanged(ConnectionState dataState, CoverageNetworkType coverageNetworkType);
+
+    void onReset();
+
+    void onServiceStateChanged2(ServiceState4 serviceState);
+
+    /**
+     * Empty bodies for implementers that handle only some callbacks; each receives the listener as
+     * $this and ignores all arguments.
+     */
+    public final class DefaultStateListener {
+        public static void onResetDefault(SdkStateListener $this) {
+        }
+
+        public static void onDataStateChangedDefault(SdkStateListener $this, ConnectionState dataState, CoverageNetworkType networkType) {
+        }
+
+        public static void onCellListChangedDefault(SdkStateListener $this, List<? extends Cell<CellIdentityWrapper, SignalInfo>> cellList) {
+        }
+
+        public static void onCallStateChangedDefault(SdkStateListener $this, PhoneCallState state) {
+        }
+
+        public static void onServiceStateChangedDefault(SdkStateListener $this, ServiceState4 serviceState) {
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.zalrobex.weplansdk
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonSerializationContext
+import java.lang.reflect.Type
+
+/**
+ * Writes a DataConnectivityInfo as an object with "transport" (its int value) and "capabilities"
+ * (a nested tree); deserialize reads the same two keys.
+ */
+class SecondaryCellCapabilitiesSerializer: JsonSerializerDeserializer<DataConnectivityInfo> {
+
+    override fun serialize(src: DataConnectivityInfo?, type: Type?, context: JsonSerializationContext?): JsonElement? {
+        return src?.let {
+            val json = JsonObject()
+            json.addProperty("transport", it.transport.getValue())
+            json.add("capabilities", gsonLazy.value.toJsonTree(it.capabilities, NetworkCapabilities2::class.java))
+            return json
+        }
+    }
+
+    override fun deserialize(
+        json: JsonElement?,
+        type: Type?,
+        context: JsonDeserializationContext?
+    ): DataConnectivityInfo? {
+
+        return json?.let {
+            // A JSON value that is not an object fails here with a ClassCastException.
+            JsonTransportCapabilities(it as JsonObject)
+        }
+
+    }
+
+    private class JsonTransportCapabilities(json: JsonObject): DataConnectivityInfo {
+        /**
+         * A missing "transport" key gives Unknown rather than null.
+         */
+        override val transport: ConnectionType3 =  json["transport"]?.let {
+            ConnectionType3.fromValue(it.asInt)
+        } ?: ConnectionType3.Unknown
+
+        /**
+         * A missing "capabilities" key yields the shared UnknownCapabilities instance, so this
+         * property is never left unset.
+         */
+        override val capabilities: NetworkCapabilities2 = if(json.has("capabilities")) {
+            gsonLazy.value.fromJson(json["capabilities"], NetworkCapabilities2::class.java)
+        } else {
+            NetworkCapabilities2.UnknownCapabilities.instance
+        }
+
+    }
+
+    companion object {
+        private val gsonLazy = lazy {
+            GsonProvider.instance.createGson(NetworkCapabilities2::class)
+        }
+    }
+}

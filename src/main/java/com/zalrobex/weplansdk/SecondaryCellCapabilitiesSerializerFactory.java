@@ -1,0 +1,21 @@
+package com.zalrobex.weplansdk;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lazy initializer for the serializer DependencyRegistry returns for ConnectivityInfo, not its
+ * nested NetworkCapabilities2; invoked once.
+ */
+final class SecondaryCellCapabilitiesSerializerFactory extends Lambda implements Function0<SecondaryCellCapabilitiesSerializer> {
+    public static final SecondaryCellCapabilitiesSerializerFactory INSTANCE = new SecondaryCellCapabilitiesSerializerFactory();
+
+    SecondaryCellCapabilitiesSerializerFactory() {
+        super(0);
+    }
+
+    @Override
+    public final SecondaryCellCapabilitiesSerializer invoke() {
+        return new SecondaryCellCapabilitiesSerializer();
+    }
+}

@@ -1,0 +1,151 @@
+package com.zalrobex.weplansdk;
+
+import com.zalrobex.sdk.core.repository.server.datasource.api.response.LoginResponse;
+import com.zalrobex.sdk.core.repository.server.datasource.api.response.WifiProviderResponse;
+import com.google.gson.Gson;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import retrofit2.Call;
+import retrofit2.Converter;
+import retrofit2.http.Path;
+
+/**
+ * SdkApi backed by two lazily built HTTP service interfaces. Every call is wrapped in ApiCallImpl
+ * together with the credential provider.
+ */
+public final class ServerRepository implements SdkApi {
+    private final CredentialProvider sdkAuthRepository;
+    private final Lazy loggerClientLazy;
+    private final Lazy tokenClientLazy;
+    private final Lazy userAgentClientLazy;
+    private final Lazy gsonConverterFactoryLazy;
+    private final Lazy userApiLazy;
+    private final Lazy kpiApiLazy;
+
+    public ServerRepository(ServiceProvider interceptorsProvider, Gson gson, CredentialProvider sdkAuthRepository) {
+        g.y.d.i_2.e(interceptorsProvider, "interceptorsProvider");
+        g.y.d.i_2.e(gson, "gson");
+        g.y.d.i_2.e(sdkAuthRepository, "sdkAuthRepository");
+        this.sdkAuthRepository = sdkAuthRepository;
+        // All clients, the converter and both APIs are built lazily on first request, so
+        // constructing this class does no network setup.
+        this.loggerClientLazy = LazyKt.lazy(new LoggerClientProvider(interceptorsProvider));
+        this.tokenClientLazy = LazyKt.lazy(new TokenClientProvider(interceptorsProvider));
+        this.userAgentClientLazy = LazyKt.lazy(new UserAgentClientProvider(interceptorsProvider));
+        this.gsonConverterFactoryLazy = LazyKt.lazy(new GsonConverterFactoryProvider(gson));
+        this.userApiLazy = LazyKt.lazy(new UserApiProvider());
+        this.kpiApiLazy = LazyKt.lazy(new KpiApiProvider());
+    }
+
+    private final ServerApi getKpiApi() {
+        return (ServerApi) this.kpiApiLazy.getValue();
+    }
+
+    private final UserApi getUserApi() {
+        return (UserApi) this.userApiLazy.getValue();
+    }
+
+    private final Converter.Factory getGsonConverterFactory() {
+        return (Converter.Factory) this.gsonConverterFactoryLazy.getValue();
+    }
+
+    private final h.u getLoggerClient() {
+        return (h.u) this.loggerClientLazy.getValue();
+    }
+
+    private final h.u getTokenClient() {
+        return (h.u) this.tokenClientLazy.getValue();
+    }
+
+    private final h.u getUserAgentClient() {
+        return (h.u) this.userAgentClientLazy.getValue();
+    }
+
+    @Override
+    public CallbackRequest<LoginResponse> login(SdkRequestInfo tLoginRequest) {
+        g.y.d.i_2.e(tLoginRequest, "data");
+        // Login goes through the KPI API, which carries the token interceptor.
+        return new ApiCallImpl<>(getKpiApi().postLogin(tLoginRequest), this.sdkAuthRepository);
+    }
+
+    @Override
+    public CallbackRequest<LoginResponse> refreshLogin(SdkRequestInfo tLoginRequest) {
+        g.y.d.i_2.e(tLoginRequest, "data");
+        // Refreshing the login goes through the user API, which is built without the token
+        // interceptor.
+        return new ApiCallImpl<>(getUserApi().postUser(tLoginRequest), this.sdkAuthRepository);
+    }
+
+    @Override
+    public CallbackRequest<Object> createSyncTask(DeviceNetworkInfo<Object> deviceNetworkInfo, AppUsageResolver<?, ?> KPIBaseResolver) {
+        g.y.d.i_2.e(deviceNetworkInfo, "kpiDataEvent");
+        g.y.d.i_2.e(KPIBaseResolver, "kpi");
+        // The KPI name from the resolver becomes the {kpi} path segment of the request.
+        return new ApiCallImpl<>(getKpiApi().postKpi(deviceNetworkInfo, KpiSyncSource.resolver.getKpiName(KPIBaseResolver)), this.sdkAuthRepository);
+    }
+
+    @Override
+    public CallbackRequest<WifiProviderResponse> getWifiProviders(String ipProviderUrl, String ip) {
+        g.y.d.i_2.e(ipProviderUrl, "ipProviderUrl");
+        g.y.d.i_2.e(ip, "ip");
+        // The provider URL and IP are sent together as one request body.
+        return new ApiCallImpl<>(getKpiApi().postWifiProvider(new IpResponse(ipProviderUrl, ip)), this.sdkAuthRepository);
+    }
+    final static h.u getTokenClientOf(ServerRepository serverRepository) {
+        return serverRepository.getTokenClient();
+    }
+    final static h.u getUserAgentClientOf(ServerRepository serverRepository) {
+        return serverRepository.getUserAgentClient();
+    }
+    final static Converter.Factory getGsonConverterFactoryOf(ServerRepository serverRepository) {
+        return serverRepository.getGsonConverterFactory();
+    }
+    final static h.u getLoggerClientOf(ServerRepository serverRepository) {
+        return serverRepository.getLoggerClient();
+    }
+
+    final class UserApiProvider extends Lambda implements Function0<UserApi> {
+        UserApiProvider() {
+            super(0);
+        }
+
+        @Override
+        public final UserApi invoke() {
+            // Interceptors are added in order: user agent, then logger. No token client is added
+            // here.
+            return (UserApi) new ApiServiceBuilder<>(ServerRepository.getGsonConverterFactoryOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getUserAgentClientOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getLoggerClientOf(ServerRepository.this)).forService(UserApi.class).build("https://api.sdk-server.example/");
+        }
+    }
+    final class KpiApiProvider extends Lambda implements Function0<ServerApi> {
+        KpiApiProvider() {
+            super(0);
+        }
+
+        @Override
+        public final ServerApi invoke() {
+            // Interceptors are added in order: user agent, token, then logger. Both APIs share one
+            // converter factory and base URL.
+            return (ServerApi) new ApiServiceBuilder<>(ServerRepository.getGsonConverterFactoryOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getUserAgentClientOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getTokenClientOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getLoggerClientOf(ServerRepository.this)).forService(ServerApi.class).build("https://api.sdk-server.example/");
+        }
+    }
+
+    private interface ServerApi {
+        @k.y.m("2.0/kpi/{kpi}")
+        Call<Object> postKpi(@k.y.a DeviceNetworkInfo<Object> deviceNetworkInfo, @Path("kpi") String kpi);
+
+        @k.y.m("2.0/login")
+        Call<LoginResponse> postLogin(@k.y.a SdkRequestInfo tLoginRequest);
+
+        @k.y.m("2.0/wifiProvider")
+        Call<WifiProviderResponse> postWifiProvider(@k.y.a IpResponse ipResponse);
+    }
+
+    private interface UserApi {
+        @k.y.m("2.0/user")
+        Call<LoginResponse> postUser(@k.y.a SdkRequestInfo tLoginRequest);
+    }
+
+}

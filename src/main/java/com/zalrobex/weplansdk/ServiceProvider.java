@@ -1,0 +1,19 @@
+package com.zalrobex.weplansdk;
+
+public interface ServiceProvider {
+
+    /**
+     * Looks up parameters for one of the three ServiceType values.
+     */
+    ParamsHolder<h.u> getService(ServiceType type);
+
+    /**
+     * Service types supported
+     */
+    enum ServiceType {
+        Token,
+        Logger,
+        UserAgent
+    }
+
+}

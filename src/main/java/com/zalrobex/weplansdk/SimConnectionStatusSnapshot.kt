@@ -1,0 +1,11 @@
+package com.zalrobex.weplansdk
+
+/**
+ * Operator data comes from operatorInfo; only the latest NCI is held here.
+ */
+class SimConnectionStatusSnapshot(private val operatorInfo: OperatorInfo, private val latestNci: String) : SimConnectionStatus, OperatorInfo by operatorInfo {
+
+    override fun getLatestNci(): String {
+        return latestNci
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalrobex.weplansdk;
+
+/**
+ * A throughput snapshot that also reports its SIM slot index.
+ */
+public interface SimSlotInfo extends ThroughputSnapshot {
+    int getSimSlotIndex();
+}

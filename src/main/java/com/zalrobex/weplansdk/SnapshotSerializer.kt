@@ -1,0 +1,108 @@
+package com.zalrobex.weplansdk
+
+import com.zalrobex.utils.date.WeplanDate
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonSerializationContext
+import com.google.gson.reflect.TypeToken
+import java.lang.reflect.Type
+
+class SnapshotSerializer: JsonSerializerDeserializer<WifiScan> {
+
+    override fun serialize(
+        snapshot: WifiScan?,
+        typeOf: Type?,
+        context: JsonSerializationContext?
+    ): JsonElement {
+        val jsonObject = JsonObject()
+        // A null scan yields an empty JSON object.
+        if (snapshot == null) {
+            return jsonObject
+        }
+        // The date is written as local millis plus its timezone so that deserialize can rebuild
+        // the WeplanDate from both.
+        snapshot.date.toLocalDate().run {
+            jsonObject.addProperty("timestamp", millis)
+            jsonObject.addProperty("timezone", timezone)
+        }
+        jsonObject.add(
+            "wifiScanList",
+            getGson().toJsonTree(
+                snapshot.scanResults.toTypedArray(),
+                object : TypeToken<Array<WifiScanResult>>() {}.type
+            )
+        )
+        snapshot.wifiData?.let {
+            jsonObject.add("wifiData", getGson().toJsonTree(it, WifiData::class.java))
+        }
+        snapshot.location?.let {
+            jsonObject.add("location", getGson().toJsonTree(it, LocationInfo::class.java))
+        }
+        jsonObject.addProperty("mobilityStatus", snapshot.mobilityStatus.label)
+        jsonObject.addProperty("totalWifiCount", snapshot.totalWifiCount)
+
+        return jsonObject
+    }
+
+    override fun deserialize(
+        json: JsonElement?,
+        typeOf: Type?,
+        context: JsonDeserializationContext?
+    ): WifiScan? {
+        // Expects a JSON object; any other element type fails this cast.
+        return DeserializedSnapshot(json as JsonObject, getGson())
+    }
+
+    /**
+     * Built on first use and reused for every later call.
+     */
+    private val gsonLazy = lazy {
+        GsonBuilder().apply {
+            d()
+            f(WifiData::class.java, WifiDataSerializer())
+            f(WifiScanResult::class.java, WifiScanAdapter())
+            f(LocationInfo::class.java, LocationSerializer())
+        }.create()
+    }
+    private fun getGson() = gsonLazy.value
+
+    private class DeserializedSnapshot(json: JsonObject, gson: Gson): WifiScan {
+        /**
+         * timestamp, timezone and wifiScanList must be present. The remaining fields fall back
+         * when absent.
+         */
+        override val date: WeplanDate = json["timestamp"].asLong.let { timestamp ->
+            WeplanDate(timestamp, json["timezone"].asString)
+        }
+        override val wifiData: WifiData? = if (json.has("wifiData")) {
+            gson.fromJson(json.getAsJsonObject("wifiData"), WifiData::class.java)
+        } else null
+        override val location: LocationInfo? = if (json.has("location")) {
+            gson.fromJson(json.getAsJsonObject("location"), LocationInfo::class.java)
+        } else null
+        override val scanResults: List<WifiScanResult> = gson.fromJson(
+            json.getAsJsonArray("wifiScanList"),
+            object : TypeToken<List<WifiScanResult>>() {}.type
+        )
+        /**
+         * A missing mobilityStatus reads as UNKNOWN.
+         */
+        override val mobilityStatus: ActivityType = if (json.has("mobilityStatus")) {
+            ActivityType.fromLabel(json["mobilityStatus"].asString)
+        } else ActivityType.UNKNOWN
+        /**
+         * Without totalWifiCount, the count falls back to the number of entries in wifiScanList.
+         */
+        override val totalWifiCount: Int = if(json.has("totalWifiCount")){
+            json["totalWifiCount"].asInt
+        }else{
+            scanResults.size
+        }
+
+        override fun getKind(): SnapshotKind = SnapshotKind.Default
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.zalrobex.weplansdk;
+
+import android.content.Context;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class StatsSourceFactory {
+    public static final class Companion {
+
+        /**
+         * Each call builds a new sensor over a new PowerStateProvider, so callers do not share
+         * instances.
+         */
+        public final ProviderHolder createSource(Context context) {
+            return new DeviceScreenStatusSensor(new PowerStateProvider(context));
+        }
+
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+}

@@ -1,0 +1,56 @@
+package com.zalrobex.weplansdk
+
+import com.zalrobex.weplansdk.SyncAlarmConfig.DefaultSyncAlarmConfig
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonSerializationContext
+import java.lang.reflect.Type
+
+class SyncConfigSerializer : JsonSerializerDeserializer<SyncAlarmConfig> {
+
+    /**
+     * Keys drop the "Millis" suffix of the properties. deserialize reads the same names, so both
+     * must change together. A null src gives null.
+     */
+    override fun serialize(
+        src: SyncAlarmConfig?,
+        typeOfSrc: Type?,
+        context: JsonSerializationContext?
+    ) = src?.let {
+        JsonObject().apply {
+            addProperty("intervalAlarmMinutes", src.intervalAlarmMinutes)
+            addProperty("syncAlarmFirstDelay", src.syncAlarmFirstDelayMillis)
+            addProperty("syncAlarmDefaultDelay", src.syncAlarmDefaultDelayMillis)
+            addProperty("syncAlarmDeadline", src.syncAlarmDeadlineMillis)
+        }
+    }
+
+    override fun deserialize(
+        json: JsonElement?,
+        typeOfT: Type?,
+        context: JsonDeserializationContext?
+    ): SyncAlarmConfig? {
+        // A non-object element fails the cast with ClassCastException.
+        return json?.let { SyncConfigJson(it as JsonObject) }
+    }
+
+    /**
+     * Each missing key falls back to DefaultSyncAlarmConfig, so partial JSON still yields a
+     * complete config.
+     */
+    private class SyncConfigJson(json: JsonObject) : SyncAlarmConfig {
+
+        override val intervalAlarmMinutes: Int =
+            json["intervalAlarmMinutes"]?.asInt ?: DefaultSyncAlarmConfig.intervalAlarmMinutes
+
+        override val syncAlarmFirstDelayMillis: Long =
+            json["syncAlarmFirstDelay"]?.asLong ?: DefaultSyncAlarmConfig.syncAlarmFirstDelayMillis
+
+        override val syncAlarmDefaultDelayMillis: Long =
+            json["syncAlarmDefaultDelay"]?.asLong ?: DefaultSyncAlarmConfig.syncAlarmDefaultDelayMillis
+
+        override val syncAlarmDeadlineMillis: Long =
+            json["syncAlarmDeadline"]?.asLong ?: DefaultSyncAlarmConfig.syncAlarmDeadlineMillis
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalrobex.weplansdk;
+
+import kotlin.NotImplementedError;
+
+public interface SyncConfigSource extends SnapshotRepository2<SubscriptionResult, SubscriptionData>, SyncDateHolder {
+   final class SyncConfigDefaults {
+      /**
+       * The source argument is ignored; the same shared default limits are always returned.
+       */
+      public static StorageLimits defaultConfig(SyncConfigSource source) {
+         return StorageLimits.DefaultLimits.instance;
+      }
+
+      public static AppUsageResolver<SubscriptionResult, SubscriptionData> defaultRepository(SyncConfigSource source) {
+         throw new NotImplementedError();
+      }
+
+      /**
+       * The source argument is ignored; the default is always no aggregation.
+       */
+      public static AggregationPolicy defaultPolicy(SyncConfigSource source) {
+         return AggregationPolicy.NoAggregation.instance;
+      }
+   }
+}

@@ -1,0 +1,33 @@
+package com.zalrobex.weplansdk;
+
+import android.content.Context;
+
+import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+
+public final class SyncFactory {
+    public static final SyncFactoryImpl Companion = new SyncFactoryImpl(null);
+
+    public static final class SyncFactoryImpl {
+
+        private SyncFactoryImpl() {
+        }
+
+        /**
+         * Each call returns a new UsageStatsProvider bound to the given context.
+         */
+        public final ValueProvider createStorage(@NotNull Context context) {
+            i_2.e(context, "context");
+            return new UsageStatsProvider(context);
+        }
+
+        /**
+         * Lets the static Companion field create the instance even though the no-argument
+         * constructor is private.
+         */
+        public SyncFactoryImpl(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.zalrobex.weplansdk;
+
+import java.util.List;
+
+public final class SyncableDataList<DATA extends SdkVersionInfo> implements SdkVersionInfo {
+    private final List<DATA> dataList;
+
+    public SyncableDataList(List<? extends DATA> list) {
+        g.y.d.i_2.e(list, "syncableDataList");
+        // The cast is unchecked, and the list is kept as given, not copied.
+        this.dataList = (List<DATA>) (List) list;
+    }
+
+    public final List<DATA> getDataList() {
+        return this.dataList;
+    }
+
+    /**
+     * When g.t.h_2.w yields null, or the element has no name, the built-in name is reported.
+     */
+    @Override
+    public String getSdkVersionName() {
+        String sdkVersionName;
+        SdkVersionInfo sdkVersionInfo = g.t.h_2.w(this.dataList);
+        return (sdkVersionInfo == null || (sdkVersionName = sdkVersionInfo.getSdkVersionName()) == null) ? "2.7.7-weplan-pro" : sdkVersionName;
+    }
+
+    /**
+     * When no element is obtained, the built-in code 248 is used.
+     */
+    @Override
+    public int getSdkVersionCode() {
+        SdkVersionInfo sdkVersionInfo = g.t.h_2.w(this.dataList);
+        return sdkVersionInfo != null ? sdkVersionInfo.getSdkVersionCode() : 248;
+    }
+
+    /**
+     * Falls back to the empty connection info singleton, so this never returns null.
+     */
+    @Override
+    public ConnectionInfo getSdkSettings() {
+        ConnectionInfo sdkSettings;
+        SdkVersionInfo sdkVersionInfo = g.t.h_2.w(this.dataList);
+        return (sdkVersionInfo == null || (sdkSettings = sdkVersionInfo.getSdkSettings()) == null) ? ConnectionInfo.EmptyConnectionInfo.INSTANCE : sdkSettings;
+    }
+}

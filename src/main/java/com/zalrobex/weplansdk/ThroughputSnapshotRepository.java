@@ -1,0 +1,22 @@
+package com.zalrobex.weplansdk;
+
+public interface ThroughputSnapshotRepository extends SnapshotRepository2<ThroughputSnapshot, SimSlotInfo>, CollectorEngine {
+
+    /**
+     * Throughput snapshots are not aggregated and use the default limits. They rely on the
+     * throughput-specific resolver, not the general one.
+     */
+    final class DefaultImpls {
+        public static AggregationPolicy getAggregationPolicy(ThroughputSnapshotRepository throughputSnapshotRepository) {
+            return AggregationPolicy.NoAggregation.instance;
+        }
+
+        public static StorageLimits getStorageLimits(ThroughputSnapshotRepository throughputSnapshotRepository) {
+            return StorageLimits.DefaultLimits.instance;
+        }
+
+        public static AppUsageResolver<ThroughputSnapshot, SimSlotInfo> getAppUsageResolver(ThroughputSnapshotRepository throughputSnapshotRepository) {
+            return AppUsageResolver.NoThroughputResolver.instance;
+        }
+    }
+}

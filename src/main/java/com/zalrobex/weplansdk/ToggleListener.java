@@ -1,0 +1,10 @@
+package com.zalrobex.weplansdk;
+
+/**
+ * Setter for the enabled state plus a capabilities listener.
+ */
+public interface ToggleListener {
+    void setEnabled(boolean z);
+
+    void addListener(ConnectivityInfo.NetworkCapabilities2 cb);
+}

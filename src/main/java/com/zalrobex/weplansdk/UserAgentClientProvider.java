@@ -1,0 +1,21 @@
+package com.zalrobex.weplansdk;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns the interceptor of the UserAgent service, cast to h.u.
+ */
+final class UserAgentClientProvider extends Lambda implements Function0<h.u> {
+    final /* synthetic */ ServiceProvider $interceptorsProvider;
+
+    UserAgentClientProvider(ServiceProvider serviceProvider) {
+        super(0);
+        this.$interceptorsProvider = serviceProvider;
+    }
+
+    @Override
+    public final h.u invoke() {
+        return (h.u) this.$interceptorsProvider.getService(ServiceType.UserAgent).getInterceptor();
+    }
+}

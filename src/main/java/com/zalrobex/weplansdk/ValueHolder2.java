@@ -1,0 +1,8 @@
+package com.zalrobex.weplansdk;
+
+/**
+ * Exposes one value of a MemoryStatus subtype.
+ */
+public interface ValueHolder2<T extends MemoryStatus> {
+    public T getValue();
+}

@@ -1,0 +1,21 @@
+package com.zalrobex.weplansdk;
+
+import android.content.Context;
+
+public final class WeplanAccountChecker implements FeatureToggle {
+	private final Context context;
+	private final SimStatusProvider simRepository;
+
+	public WeplanAccountChecker(Context context, SimStatusProvider simStatusProvider) {
+		g.y.d.i_2.e(context, "context");
+		g.y.d.i_2.e(simStatusProvider, "simRepository");
+		this.context = context;
+		this.simRepository = simStatusProvider;
+	}
+
+	@Override // com.zalrobex.weplansdk.FeatureToggle
+	public boolean isEnabled() {
+		SdkService sdkService = RepositoryProviderKt.getRepository(this.context).getSdkService();
+		return (sdkService.getSdkAccount().hasValidWeplanAccount() && !sdkService.isDisabled()) && !this.simRepository.isDualSim();
+	}
+}

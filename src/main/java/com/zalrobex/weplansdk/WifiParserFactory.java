@@ -1,0 +1,16 @@
+package com.zalrobex.weplansdk;
+
+final class WifiParserFactory extends g.y.d.j_2 implements g.y.c.a<Serializer<WifiData>> {
+
+    public static final WifiParserFactory instance = new WifiParserFactory();
+
+    WifiParserFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Serializer<WifiData> invoke() {
+        // Supplies the WifiData serializer kept by WifiData.Companion.
+        return SerializerProvider.instance.createSerializer(WifiData.class);
+    }
+}

@@ -1,0 +1,74 @@
+package com.zalrobex.weplansdk;
+
+import g.y.d.i_2;
+
+/**
+ * Persists the four scan settings under fixed preference keys. The keys used in get and save must
+ * match exactly, or saved values are never read back.
+ */
+public final class WifiScanSettingsStore implements DataHolder<WifiScanSettingsStore.WifiScanSettings> {
+    private final PreferenceStore preferencesManager;
+
+    public WifiScanSettingsStore(PreferenceStore preferencesManager) {
+        i_2.e(preferencesManager, "preferencesManager");
+        this.preferencesManager = preferencesManager;
+    }
+
+    /**
+     * Each field falls back on its own to the matching WifiScanConfig.Companion.DEFAULT value, so
+     * a partly saved config mixes stored and default values. Each call builds a new snapshot.
+     */
+    @Override
+    public WifiScanSettings get() {
+        return new WifiScanSettings(this.preferencesManager.getIntPreference("ScanWifiLimit", WifiScanConfig.Companion.DEFAULT.getLimit()), this.preferencesManager.getIntPreference("ScanWifiMinRssi", WifiScanConfig.Companion.DEFAULT.getMinRssi()), this.preferencesManager.getLongPreference("ScanWifiBanTime", WifiScanConfig.Companion.DEFAULT.getBanTimeInMillis()), this.preferencesManager.getLongPreference("ScanWifiForceScanBanTime", WifiScanConfig.Companion.DEFAULT.getForceScanWifiBanTimeInMillis()));
+    }
+
+    /**
+     * Writes the four keys one by one in separate calls.
+     */
+    @Override
+    public void save(WifiScanConfig item) {
+        i_2.e(item, "settings");
+        this.preferencesManager.setIntPreference("ScanWifiLimit", item.getLimit());
+        this.preferencesManager.setLongPreference("ScanWifiBanTime", item.getBanTimeInMillis());
+        this.preferencesManager.setIntPreference("ScanWifiMinRssi", item.getMinRssi());
+        this.preferencesManager.setLongPreference("ScanWifiForceScanBanTime", item.getForceScanWifiBanTimeInMillis());
+    }
+
+    /**
+     * Immutable snapshot: all fields are final and set only in the constructor.
+     */
+    public static final class WifiScanSettings implements WifiScanConfig {
+        private final int limit;
+        private final int minRssi;
+        private final long banTimeInMillis;
+        private final long forceScanWifiBanTimeInMillis;
+
+        public WifiScanSettings(int limit, int minRssi, long banTimeInMillis, long forceScanWifiBanTimeInMillis) {
+            this.limit = limit;
+            this.minRssi = minRssi;
+            this.banTimeInMillis = banTimeInMillis;
+            this.forceScanWifiBanTimeInMillis = forceScanWifiBanTimeInMillis;
+        }
+
+        @Override
+        public int getLimit() {
+            return this.limit;
+        }
+
+        @Override
+        public int getMinRssi() {
+            return this.minRssi;
+        }
+
+        @Override
+        public long getBanTimeInMillis() {
+            return this.banTimeInMillis;
+        }
+
+        @Override
+        public long getForceScanWifiBanTimeInMillis() {
+            return this.forceScanWifiBanTimeInMillis;
+        }
+    }
+}
