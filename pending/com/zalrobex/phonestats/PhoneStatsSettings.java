@@ -29,7 +29,7 @@ import com.zalrobex.utils.date.WeplanDate;
 import com.zalrobex.weplansdk.WeplanSdk;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import g.t.h_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
@@ -61,7 +61,7 @@ public final class PhoneStatsSettings {
 
         @Override
         public void onSnapshotReceived(AppDataUsageStat stat) {
-            List list = h_2.b(this.toAppData(stat));
+            List list = CollectionsKt.listOf(this.toAppData(stat));
             // From Oreo on the data is stored here; older versions broadcast it to the other process
             if (OSVersionUtils.isGreaterOrEqualThanOreo()) {
                 this.updateDatabase(this.context, list);
@@ -83,7 +83,7 @@ public final class PhoneStatsSettings {
             this.checkDataAlerts(context);
             // Internet and Time filter types are refreshed because each snapshot carries both
             // bytes and usage time.
-            Iterator iterator = DataFilterType.Companion.getByDataType(h_2.g(new DataType[]{DataType.Internet, DataType.Time})).iterator();
+            Iterator iterator = DataFilterType.Companion.getByDataType(CollectionsKt.listOf(new DataType[]{DataType.Internet, DataType.Time})).iterator();
 
             while(iterator.hasNext()) {
                 DataFilterType it = (DataFilterType)iterator.next();
@@ -430,7 +430,7 @@ public final class PhoneStatsSettings {
                 context.sendBroadcast(intent);
             } catch (Exception e) {
 
-                l.a.a.a(e, "Error trying to send parcelable of " + sdkMessage.getType() + " to Weplan process");
+                timber.log.Timber.a(e, "Error trying to send parcelable of " + sdkMessage.getType() + " to Weplan process");
             }
 
         }

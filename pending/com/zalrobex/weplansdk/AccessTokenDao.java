@@ -18,7 +18,7 @@ public final class AccessTokenDao extends OrmRepository2<AccessToken> implements
 
     @Override
     public void deleteToken(AccessToken token) {
-        g.y.d.i_2.e(token, "token");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
         getDao().delete(token);
     }
 

@@ -2,9 +2,9 @@ package com.zalrobex.weplansdk;
 
 import java.util.List;
 
-import g.Lazy;
-import g.LazyKt;
-import g.t.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Settings for activity detection from sensors. The default values are fixed in

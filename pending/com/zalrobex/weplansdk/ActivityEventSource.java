@@ -36,11 +36,11 @@ public interface ActivityEventSource {
             List<SensorSample> linearAcceleration = data.getEvents().get(SensorType.LINEAR_ACCELERATION);
 
             if (linearAcceleration != null) {
-                Collection magnitudes = new ArrayList<>(g.t.h_2.m(linearAcceleration, 10));
+                Collection magnitudes = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(linearAcceleration, 10));
                 for (SensorSample sample : linearAcceleration) {
                     magnitudes.add(magnitude(data, sample));
                 }
-                double p95 = j.c.a.c_2.f(magnitudes, 95.0);
+                double p95 = org.nield.kotlinstatistics.NumberStatisticsKt.percentile(magnitudes, 95.0);
 
                 ActivityConfig sensorSettings = data.getSensorSettings();
                 // A value at or below the still threshold is STILL, above the walking threshold is

@@ -14,7 +14,7 @@ public final class AlarmListenerProvider {
         /**
          * The marker is never read; it only reaches the private constructor.
          */
-        public Companion(g.y.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -7,11 +7,11 @@ import android.content.SharedPreferences;
  * Keeps a single JWT in the "WeplanApiCredential" preferences file under the "JwtToken" key.
  */
 public final class ApiCredentialStore implements CredentialProvider<ApiCredentialStore.ApiCredential> {
-    private final g.e_2 preferences;
+    private final kotlin.Lazy preferences;
 
     public ApiCredentialStore(final Context context) {
-        g.y.d.i_2.e(context, "context");
-        this.preferences = g.f_2.a(new g.y.c.a<SharedPreferences>() {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        this.preferences = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<SharedPreferences>() {
             @Override
             public final SharedPreferences invoke() {
                 // Mode 0 is Context.MODE_PRIVATE.
@@ -31,7 +31,7 @@ public final class ApiCredentialStore implements CredentialProvider<ApiCredentia
         // Returns null until a token has been stored.
         String string = preferences.getString("JwtToken", null);
         if (string != null) {
-            g.y.d.i_2.d(string, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "it");
             apiCredential = new ApiCredential(string);
         }
         return apiCredential;
@@ -39,7 +39,7 @@ public final class ApiCredentialStore implements CredentialProvider<ApiCredentia
 
     @Override
     public void setCredential(JwtTokenProvider apiCredential) {
-        g.y.d.i_2.e(apiCredential, "apiCredential");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiCredential, "apiCredential");
         // Overwrites any earlier token. apply() writes to disk in the background, but the
         // in-memory value is updated at once.
         getPreferences().edit().putString("JwtToken", apiCredential.getJwtToken()).apply();
@@ -52,7 +52,7 @@ public final class ApiCredentialStore implements CredentialProvider<ApiCredentia
         private final String jwtToken;
 
         public ApiCredential(String str) {
-            g.y.d.i_2.e(str, "token");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "token");
             this.jwtToken = str;
         }
 

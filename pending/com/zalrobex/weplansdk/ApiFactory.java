@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Initializer for WeplanApiProvider's lazy field. It creates the instance through
  * LoggerInterceptorProvider under the name WeplanApi.
  */
-final class ApiFactory extends Lambda<h.u> implements Function0<h.u> {
+final class ApiFactory extends Lambda<okhttp3.Interceptor> implements Function0<okhttp3.Interceptor> {
     public static final ApiFactory INSTANCE = new ApiFactory();
 
     ApiFactory() {
@@ -17,7 +17,7 @@ final class ApiFactory extends Lambda<h.u> implements Function0<h.u> {
     }
 
     @Override
-    public final h.u invoke() {
-        return LoggerInterceptorProvider.INSTANCE.create("WeplanApi", h.u.class);
+    public final okhttp3.Interceptor invoke() {
+        return LoggerInterceptorProvider.INSTANCE.create("WeplanApi", okhttp3.Interceptor.class);
     }
 }

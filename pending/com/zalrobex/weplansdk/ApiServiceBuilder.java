@@ -9,36 +9,36 @@ import java.util.concurrent.TimeUnit;
  * ClientBuilder reads baseUrl and converterFactory when it is constructed.
  */
 public final class ApiServiceBuilder<Service> {
-    private final k.f_2.a converterFactory;
-    private List<h.u> interceptors;
+    private final retrofit2.Converter.Factory converterFactory;
+    private List<okhttp3.Interceptor> interceptors;
 
     private String baseUrl;
     private Class<Service> serviceClass;
 
     public final class ClientBuilder {
 
-        private final k.s.b_2 retrofit;
-        private final h.x.b_2 okHttpClient;
+        private final retrofit2.Retrofit.Builder retrofit;
+        private final okhttp3.OkHttpClient.Builder okHttpClient;
 
         /**
          * Reads the outer baseUrl at construction, so withBaseUrl must set it first, as it does.
          */
         public ClientBuilder() {
-            k.s.b_2 retrofitBuilder = new k.s.b_2();
-            retrofitBuilder.b(baseUrl);
-            retrofitBuilder.a(new DefaultStatsAdapter());
-            retrofitBuilder.a(converterFactory);
+            retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
+            retrofitBuilder.baseUrl(baseUrl);
+            retrofitBuilder.addConverterFactory(new DefaultStatsAdapter());
+            retrofitBuilder.addConverterFactory(converterFactory);
             retrofit = retrofitBuilder;
             okHttpClient = buildHttpClient();
         }
 
-        private final h.x.b_2 buildHttpClient() {
-            h.x.b_2 builder = new h.x.b_2();
-            builder.d(30, TimeUnit.SECONDS);
-            builder.e(30, TimeUnit.SECONDS);
-            builder.g(30, TimeUnit.SECONDS);
-            builder.f(false);
-            g.y.d.i_2.d(builder, "OkHttpClient.Builder().c\u2026nConnectionFailure(false)");
+        private final okhttp3.OkHttpClient.Builder buildHttpClient() {
+            okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+            builder.connectTimeout(30, TimeUnit.SECONDS);
+            builder.readTimeout(30, TimeUnit.SECONDS);
+            builder.writeTimeout(30, TimeUnit.SECONDS);
+            builder.retryOnConnectionFailure(false);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builder, "OkHttpClient.Builder().c\u2026nConnectionFailure(false)");
             return builder;
         }
 
@@ -47,22 +47,22 @@ public final class ApiServiceBuilder<Service> {
          * Interceptors added afterwards never reach this client.
          */
         public final Service create() {
-            for (h.u interceptor : interceptors) {
-                okHttpClient.a(interceptor);
+            for (okhttp3.Interceptor interceptor : interceptors) {
+                okHttpClient.addInterceptor(interceptor);
             }
-            retrofit.f(okHttpClient.b());
-            return retrofit.d().b(serviceClass);
+            retrofit.client(okHttpClient.build());
+            return retrofit.build().create(serviceClass);
         }
     }
 
     public final class UrlStep {
         public final Service create(String url) {
-            g.y.d.i_2.e(url, "url");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
             return withBaseUrl(url).create();
         }
 
         public final ClientBuilder withBaseUrl(String baseUrl) {
-            g.y.d.i_2.e(baseUrl, "url");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseUrl, "url");
             // Writes the shared outer field. A later call changes what new ClientBuilders read,
             // but earlier ones already passed their URL on.
             ApiServiceBuilder.this.baseUrl = baseUrl;
@@ -70,14 +70,14 @@ public final class ApiServiceBuilder<Service> {
         }
     }
 
-    public ApiServiceBuilder(k.f_2.a converterFactory) {
-        g.y.d.i_2.e(converterFactory, "converterFactory");
+    public ApiServiceBuilder(retrofit2.Converter.Factory converterFactory) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(converterFactory, "converterFactory");
         this.converterFactory = converterFactory;
         this.interceptors = new LinkedList<>();
     }
 
-    public final ApiServiceBuilder<Service> addInterceptor(h.u interceptor) {
-        g.y.d.i_2.e(interceptor, "interceptor");
+    public final ApiServiceBuilder<Service> addInterceptor(okhttp3.Interceptor interceptor) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interceptor, "interceptor");
         interceptors.add(interceptor);
         return this;
     }
@@ -85,7 +85,7 @@ public final class ApiServiceBuilder<Service> {
     /**
      * A null interceptor is skipped, so only non-null values reach addInterceptor.
      */
-    public final ApiServiceBuilder<Service> addOptionalInterceptor(h.u interceptor) {
+    public final ApiServiceBuilder<Service> addOptionalInterceptor(okhttp3.Interceptor interceptor) {
         if (interceptor != null) {
             addInterceptor(interceptor);
         }
@@ -93,7 +93,7 @@ public final class ApiServiceBuilder<Service> {
     }
 
     public final UrlStep bindService(Class<Service> serviceClass) {
-        g.y.d.i_2.e(serviceClass, "serviceClass");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceClass, "serviceClass");
         this.serviceClass = serviceClass;
         return new UrlStep();
     }
@@ -102,7 +102,7 @@ public final class ApiServiceBuilder<Service> {
      * Same as bindService.
      */
     public final UrlStep forService(Class<Service> serviceClass) {
-        g.y.d.i_2.e(serviceClass, "serviceClass");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceClass, "serviceClass");
         return bindService(serviceClass);
     }
 }

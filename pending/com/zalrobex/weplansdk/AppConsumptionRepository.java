@@ -67,11 +67,11 @@ public final class AppConsumptionRepository implements DataConsumptionSource {
     static final class AppConsumption implements TrafficCounters {
 
         private final ConsumptionAccumulator consumption;
-        private final g.e_2 marketShareLazy;
+        private final kotlin.Lazy marketShareLazy;
 
         public AppConsumption(@NotNull AppInfo4 rawAppMarketShare, @NotNull ConsumptionAccumulator consumption) {
             this.consumption = consumption;
-            this.marketShareLazy = g.f_2.a(() -> {
+            this.marketShareLazy = kotlin.LazyKt.lazy(() -> {
                 return (AppInfo4) new AppInfoProvider(rawAppMarketShare);
             });
         }
@@ -110,10 +110,10 @@ public final class AppConsumptionRepository implements DataConsumptionSource {
     static final class ConsumptionSnapshot implements DataConsumptionSource.DataConsumption2 {
 
         private final WeplanDate startDate;
-        private final g.e_2 appConsumptionMap;
-        private final g.e_2 consumptionList;
-        private final g.e_2 bytesInSum;
-        private final g.e_2 bytesOutSum;
+        private final kotlin.Lazy appConsumptionMap;
+        private final kotlin.Lazy consumptionList;
+        private final kotlin.Lazy bytesInSum;
+        private final kotlin.Lazy bytesOutSum;
 
         public ConsumptionSnapshot(@NotNull WeplanDate startDate,
                                    @NotNull WeplanDate endDate,
@@ -124,7 +124,7 @@ public final class AppConsumptionRepository implements DataConsumptionSource {
             // passed in, and their results are read only through getValue. Every derived value
             // comes from the same list, so the grouped view, the per-usage list and the sums
             // agree.
-            this.appConsumptionMap = g.f_2.a(() -> {
+            this.appConsumptionMap = kotlin.LazyKt.lazy(() -> {
                 final Map<Integer, ConsumptionAccumulator> map = groupByUid(appConsumptionList);
                 final Map<Integer, AppConsumption> result = new HashMap<>();
 
@@ -146,7 +146,7 @@ public final class AppConsumptionRepository implements DataConsumptionSource {
             // Keeps one entry per usage record, in list order, without grouping. For example,
             // three records for uid 1000 give three sessions here but one entry in the grouped
             // map.
-            this.consumptionList = g.f_2.a(() -> {
+            this.consumptionList = kotlin.LazyKt.lazy(() -> {
                 List<AppDataUsageBucket> list = new ArrayList<>();
                 for (UsageRepository.NetworkUsage usage : appConsumptionList) {
                     AppInfo4 app = appsInstalledMap.get(usage.getUid());
@@ -162,14 +162,14 @@ public final class AppConsumptionRepository implements DataConsumptionSource {
             // Sums over the grouped map, which covers every usage exactly once. For example,
             // records of 10 and 5 bytes in for uid 1000 and 7 for uid 2000 give 22. An empty list
             // gives 0. The total is a plain long sum with no overflow check.
-            this.bytesInSum = g.f_2.a(() -> {
+            this.bytesInSum = kotlin.LazyKt.lazy(() -> {
                 long sum = 0L;
                 for (TrafficCounters slot : getConsumptionBySlot().values()) {
                     sum += slot.getBytesIn();
                 }
                 return sum;
             });
-            this.bytesOutSum = g.f_2.a(() -> {
+            this.bytesOutSum = kotlin.LazyKt.lazy(() -> {
                 long sum = 0L;
                 for (TrafficCounters slot : getConsumptionBySlot().values()) {
                     sum += slot.getBytesOut();
@@ -380,7 +380,7 @@ public final class AppConsumptionRepository implements DataConsumptionSource {
                                     SnapshotProvider2 internetDataDetailDataSourceProvider,
                                     List appFlags,
                                     int mask,
-                                    g.y.d.g_2 marker
+                                    kotlin.jvm.internal.DefaultConstructorMarker marker
     ) {
         // Any other mask value passes appFlags through unchanged.
         this(marketShareRepository, internetDataDetailDataSourceProvider,

@@ -13,7 +13,7 @@ public abstract class AppEvent {
         private AppEventFactory() {
         }
 
-        public AppEventFactory(g.y.d.g_2 marker) {
+        public AppEventFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -23,8 +23,8 @@ public abstract class AppEvent {
          */
         public final AppEvent create(PackageChangeType appState, String packageName) {
             AppEvent event;
-            g.y.d.i_2.e(appState, "appState");
-            g.y.d.i_2.e(packageName, "packageName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appState, "appState");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
             switch (appState) {
                 case Unknown:
                     event = new UnknownAppEvent(packageName);
@@ -39,7 +39,7 @@ public abstract class AppEvent {
                     event = new AppUpdatedEvent(packageName);
                     break;
                 default:
-                    throw new g.i_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             return event;
         }
@@ -81,7 +81,7 @@ public abstract class AppEvent {
     /**
      * Only forwards to the private constructor; the marker argument is ignored.
      */
-    public AppEvent(String packageName, PackageChangeType state, g.y.d.g_2 marker) {
+    public AppEvent(String packageName, PackageChangeType state, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(packageName, state);
     }
 

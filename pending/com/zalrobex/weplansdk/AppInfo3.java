@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.zalrobex.utils.logger.Logger;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 public final class AppInfo3 {
@@ -19,9 +19,9 @@ public final class AppInfo3 {
      */
     @NotNull
     public final String getPackageName(@NotNull Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String packageName = context.getPackageName();
-        i_2.d(packageName, "context.packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
         return packageName;
     }
 
@@ -30,7 +30,7 @@ public final class AppInfo3 {
      * always get a number.
      */
     public final int getVersionCode(@NotNull Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int version;
         try {
             version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
@@ -50,12 +50,12 @@ public final class AppInfo3 {
      */
     @NotNull
     public final String getVersionName(@NotNull Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String versionName;
 
         try {
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            i_2.d(versionName, "context.packageManager.g…ckageName, 0).versionName");
+            Intrinsics.checkNotNullExpressionValue(versionName, "context.packageManager.g…ckageName, 0).versionName");
         } catch (PackageManager.NameNotFoundException e) {
             Logger.Log.error(e, "Error getAppVersionName");
             versionName = "";

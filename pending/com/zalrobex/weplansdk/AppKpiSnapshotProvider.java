@@ -15,7 +15,7 @@ public final class AppKpiSnapshotProvider implements StatsListenerHolder<Telepho
 	private final List<StatsListenerHolder.Listener<TelephonySnapshot>> snapshotListeners;
 
 	public AppKpiSnapshotProvider(AppConsumptionCollector appConsumptionCollector) {
-		g.y.d.i_2.e(appConsumptionCollector, "appKpiGenerator");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appConsumptionCollector, "appKpiGenerator");
 		this.appKpiGenerator = appConsumptionCollector;
 		// Only onAppUsage produces a snapshot; consumption maps are checked and then dropped.
 		appConsumptionCollector.addListener(new AppConsumptionCollector.AppConsumptionListener() {
@@ -26,13 +26,13 @@ public final class AppKpiSnapshotProvider implements StatsListenerHolder<Telepho
 
 			@Override
 			public void onAppConsumption(TrafficStats2 cellSnapshot, Map<Integer, ? extends ConsumptionCollector.AppConsumptionAccumulator> appConsumptionMap) {
-				g.y.d.i_2.e(appConsumptionMap, "appConsumptionMap");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appConsumptionMap, "appConsumptionMap");
 			}
 
 			@Override
 			public void onAppUsage(TrafficStats2 cellSnapshot, DataUsage appUsage) {
-				g.y.d.i_2.e(cellSnapshot, "cellSnapshot");
-				g.y.d.i_2.e(appUsage, "appUsage");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cellSnapshot, "cellSnapshot");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appUsage, "appUsage");
 				AppKpiSnapshotProvider.onSnapshot(AppKpiSnapshotProvider.this, new TelephonySnapshot(cellSnapshot, appUsage));
 			}
 		});
@@ -56,7 +56,7 @@ public final class AppKpiSnapshotProvider implements StatsListenerHolder<Telepho
 
 	@Override // com.zalrobex.weplansdk.StatsListenerHolder
 	public void addListener(StatsListenerHolder.Listener<TelephonySnapshot> listener) {
-		g.y.d.i_2.e(listener, "snapshotListener");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "snapshotListener");
 		// A listener already present, judged by equals, is not added again.
 		if (this.snapshotListeners.contains(listener)) {
 			return;

@@ -21,7 +21,7 @@ public final class AppKpiSnapshotProvider2 implements StatsListenerHolder<CellAp
     }
 
     public AppKpiSnapshotProvider2(AppConsumptionCollector appKpiGenerator) {
-        Intrinsics.e(appKpiGenerator, "appKpiGenerator");
+        Intrinsics.checkNotNullParameter(appKpiGenerator, "appKpiGenerator");
         this.appKpiGenerator = appKpiGenerator;
         // The listener is registered before snapshotListeners is assigned below. This relies on no
         // callback reaching notifyListeners while addListener is running.
@@ -33,8 +33,8 @@ public final class AppKpiSnapshotProvider2 implements StatsListenerHolder<CellAp
 
             @Override
             public void onAppUsage(TrafficStats2 cellSnapshot, DataUsage appUsage) {
-                Intrinsics.e(cellSnapshot, "cellSnapshot");
-                Intrinsics.e(appUsage, "appUsage");
+                Intrinsics.checkNotNullParameter(cellSnapshot, "cellSnapshot");
+                Intrinsics.checkNotNullParameter(appUsage, "appUsage");
                 // Each per-app usage report becomes one CellAppSnapshot and goes to every
                 // registered listener, in registration order.
                 AppKpiSnapshotProvider2.this.notifyListeners(new CellAppSnapshot(cellSnapshot, appUsage));
@@ -44,7 +44,7 @@ public final class AppKpiSnapshotProvider2 implements StatsListenerHolder<CellAp
             public void onAppConsumption(TrafficStats2 cellSnapshot, Map<Integer, ? extends ConsumptionCollector.AppConsumptionAccumulator> appConsumptionMap) {
                 // Only the null check runs here. Aggregated per-app consumption is not forwarded
                 // to snapshot listeners.
-                Intrinsics.e(appConsumptionMap, "appConsumptionMap");
+                Intrinsics.checkNotNullParameter(appConsumptionMap, "appConsumptionMap");
             }
         });
         this.snapshotListeners = new ArrayList();
@@ -52,7 +52,7 @@ public final class AppKpiSnapshotProvider2 implements StatsListenerHolder<CellAp
 
     @Override
     public void addListener(StatsListenerHolder.Listener<CellAppSnapshot> snapshotListener) {
-        Intrinsics.e(snapshotListener, "snapshotListener");
+        Intrinsics.checkNotNullParameter(snapshotListener, "snapshotListener");
         // Registering the same listener twice has no effect, so it is notified once per snapshot.
         if (!this.snapshotListeners.contains(snapshotListener)) {
             this.snapshotListeners.add(snapshotListener);

@@ -20,7 +20,7 @@ final class AppUsageGsonFactory extends Lambda implements Function0<Gson> {
     @Override
     public final Gson invoke() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.d();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
         gsonBuilder.registerTypeAdapter(AppUsageRecord.UsageData.class, new AppUsageStatSerializer.AppDataSerializer());
         gsonBuilder.registerTypeAdapter(AppUsageRecord.UsageTimes.class, new AppUsageStatSerializer.AppUsageSerializer());
         return gsonBuilder.create();

@@ -15,7 +15,7 @@ public abstract class BaseKpiRepository<SNAPSHOT extends KpiItem, DATA extends K
     private final KpiRepository<DATA> kpiDataSource;
 
     public BaseKpiRepository(KpiRepository<DATA> kpiRepository) {
-        g.y.d.i_2.e(kpiRepository, "kpiDataSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kpiRepository, "kpiDataSource");
         this.kpiDataSource = kpiRepository;
     }
 
@@ -54,7 +54,7 @@ public abstract class BaseKpiRepository<SNAPSHOT extends KpiItem, DATA extends K
 
     @Override
     public void saveData(List<? extends DATA> list) {
-        g.y.d.i_2.e(list, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "data");
         // The list is passed to the KPI source as is. Any batching happens there.
         this.kpiDataSource.saveKpis(list);
     }
@@ -72,13 +72,13 @@ public abstract class BaseKpiRepository<SNAPSHOT extends KpiItem, DATA extends K
 
     @Override
     public void setGenerationPolicy(AggregationPolicy generationPolicy) {
-        g.y.d.i_2.e(generationPolicy, "generationPolicy");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(generationPolicy, "generationPolicy");
         this.generationPolicy = generationPolicy;
     }
 
     @Override
     public void setSyncPolicy(StorageLimits kpiSyncPolicy) {
-        g.y.d.i_2.e(kpiSyncPolicy, "kpiSyncPolicy");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kpiSyncPolicy, "kpiSyncPolicy");
         this.syncPolicy = kpiSyncPolicy;
     }
 }

@@ -16,32 +16,32 @@ public final class BasestationAdapter implements JsonSerializerDeserializer<Cdma
         private final String operatorNameShortValue;
         private int systemId;
 
-        public BasestationJsonModel(c.d.c.o jsonObject) {
+        public BasestationJsonModel(com.google.gson.JsonObject jsonObject) {
             String operatorNameShort;
-            g.y.d.i_2.e(jsonObject, "jsonObject");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
             // Absent keys read as Integer.MAX_VALUE, the marker serialize checks. For example,
             // {"systemId": 5} yields basestationId MAX_VALUE, which serializes back to an empty
             // object.
             int noValue = Integer.MAX_VALUE;
-            this.basestationId = jsonObject.I("basestationId") ? jsonObject.F("basestationId").i() : Integer.MAX_VALUE;
-            this.latitude = jsonObject.I("latitude") ? jsonObject.F("latitude").i() : Integer.MAX_VALUE;
-            this.longitude = jsonObject.I("longitude") ? jsonObject.F("longitude").i() : Integer.MAX_VALUE;
-            this.networkId = jsonObject.I("networkId") ? jsonObject.F("networkId").i() : Integer.MAX_VALUE;
-            this.systemId = jsonObject.I("systemId") ? jsonObject.F("systemId").i() : noValue;
+            this.basestationId = jsonObject.has("basestationId") ? jsonObject.get("basestationId").getAsInt() : Integer.MAX_VALUE;
+            this.latitude = jsonObject.has("latitude") ? jsonObject.get("latitude").getAsInt() : Integer.MAX_VALUE;
+            this.longitude = jsonObject.has("longitude") ? jsonObject.get("longitude").getAsInt() : Integer.MAX_VALUE;
+            this.networkId = jsonObject.has("networkId") ? jsonObject.get("networkId").getAsInt() : Integer.MAX_VALUE;
+            this.systemId = jsonObject.has("systemId") ? jsonObject.get("systemId").getAsInt() : noValue;
             String operatorNameLong = null;
             // Each operator name stays null when its key is absent.
-            if (jsonObject.I("operatorNameShort")) {
-                c.d.c.l_2 shortElement = jsonObject.F("operatorNameShort");
-                g.y.d.i_2.d(shortElement, "jsonObject.get(Field.OPERATOR_NAME_SHORT)");
-                operatorNameShort = shortElement.p();
+            if (jsonObject.has("operatorNameShort")) {
+                com.google.gson.JsonElement shortElement = jsonObject.get("operatorNameShort");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shortElement, "jsonObject.get(Field.OPERATOR_NAME_SHORT)");
+                operatorNameShort = shortElement.getAsString();
             } else {
                 operatorNameShort = null;
             }
             this.operatorNameShortValue = operatorNameShort;
-            if (jsonObject.I("operatorNameLong")) {
-                c.d.c.l_2 longElement = jsonObject.F("operatorNameLong");
-                g.y.d.i_2.d(longElement, "jsonObject.get(Field.OPERATOR_NAME_LONG)");
-                operatorNameLong = longElement.p();
+            if (jsonObject.has("operatorNameLong")) {
+                com.google.gson.JsonElement longElement = jsonObject.get("operatorNameLong");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(longElement, "jsonObject.get(Field.OPERATOR_NAME_LONG)");
+                operatorNameLong = longElement.getAsString();
             }
             this.operatorNameLongValue = operatorNameLong;
         }
@@ -121,37 +121,37 @@ public final class BasestationAdapter implements JsonSerializerDeserializer<Cdma
     }
 
     @Override
-    public c.d.c.l_2 serialize(CdmaCellIdentity cdmaCellIdentity, Type type, c.d.c.r context) {
-        g.y.d.i_2.e(cdmaCellIdentity, "src");
-        g.y.d.i_2.e(type, "typeOfSrc");
-        g.y.d.i_2.e(context, "context");
-        c.d.c.o json = new c.d.c.o();
+    public com.google.gson.JsonElement serialize(CdmaCellIdentity cdmaCellIdentity, Type type, com.google.gson.JsonSerializationContext context) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cdmaCellIdentity, "src");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "typeOfSrc");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
         // With no basestation id below MAX_VALUE, nothing is written and the result is an empty
         // object, even if other fields are set.
         if (cdmaCellIdentity.getBasestationId() < Integer.MAX_VALUE) {
-            json.y("basestationId", cdmaCellIdentity.getBasestationId());
-            json.y("latitude", cdmaCellIdentity.getLatitude());
-            json.y("longitude", cdmaCellIdentity.getLongitude());
-            json.y("networkId", cdmaCellIdentity.getNetworkId());
-            json.y("systemId", cdmaCellIdentity.getSystemId());
+            json.addProperty("basestationId", cdmaCellIdentity.getBasestationId());
+            json.addProperty("latitude", cdmaCellIdentity.getLatitude());
+            json.addProperty("longitude", cdmaCellIdentity.getLongitude());
+            json.addProperty("networkId", cdmaCellIdentity.getNetworkId());
+            json.addProperty("systemId", cdmaCellIdentity.getSystemId());
             String encryptedCellId = cdmaCellIdentity.getEncryptedCellId();
             if (encryptedCellId != null) {
-                json.z("operatorNameShort", encryptedCellId);
+                json.addProperty("operatorNameShort", encryptedCellId);
             }
             String plmn = cdmaCellIdentity.getPlmn();
             if (plmn != null) {
-                json.z("operatorNameLong", plmn);
+                json.addProperty("operatorNameLong", plmn);
             }
         }
         return json;
     }
 
     @Override
-    public CdmaCellIdentity deserialize(c.d.c.l_2 json, Type type, c.d.c.j_2 context) {
-        g.y.d.i_2.e(json, "json");
-        g.y.d.i_2.e(type, "typeOfT");
-        g.y.d.i_2.e(context, "context");
+    public CdmaCellIdentity deserialize(com.google.gson.JsonElement json, Type type, com.google.gson.JsonDeserializationContext context) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "typeOfT");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Any element that is not of the cast type throws ClassCastException here.
-        return new BasestationJsonModel((c.d.c.o) json);
+        return new BasestationJsonModel((com.google.gson.JsonObject) json);
     }
 }

@@ -108,9 +108,9 @@ public interface BatteryInfo {
          * The serializer is shared by every BatteryInfo through BatteryInfoUtils.toJson and
          * fromJson.
          */
-        private static final g.e_2 serializerLazy = g.f_2.a(SerializerProvider.INSTANCE);
+        private static final kotlin.Lazy serializerLazy = kotlin.LazyKt.lazy(SerializerProvider.INSTANCE);
 
-        static final class SerializerProvider extends g.y.d.j_2 implements g.y.c.a<Serializer<BatteryInfo>> {
+        static final class SerializerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Serializer<BatteryInfo>> {
             public static final SerializerProvider INSTANCE = new SerializerProvider();
 
             SerializerProvider() {

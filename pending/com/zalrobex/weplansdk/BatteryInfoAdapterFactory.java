@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument initializer for RepositoryRegistry's BatteryInfo adapter. Every invoke returns a
- * new UsageGroupSerializer.
+ * Lazy initializer for the serializer DependencyRegistry returns for BatteryInfo; its lazy invokes
+ * it once.
  */
-final class BatteryInfoAdapterFactory extends Lambda<UsageGroupSerializer> implements Function0<UsageGroupSerializer> {
+final class BatteryInfoAdapterFactory extends Lambda implements Function0<BatteryInfoAdapter> {
     public static final BatteryInfoAdapterFactory INSTANCE = new BatteryInfoAdapterFactory();
 
     BatteryInfoAdapterFactory() {
@@ -15,7 +15,7 @@ final class BatteryInfoAdapterFactory extends Lambda<UsageGroupSerializer> imple
     }
 
     @Override
-    public final UsageGroupSerializer invoke() {
-        return new UsageGroupSerializer();
+    public final BatteryInfoAdapter invoke() {
+        return new BatteryInfoAdapter();
     }
 }

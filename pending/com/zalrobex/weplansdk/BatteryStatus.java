@@ -20,7 +20,7 @@ public enum BatteryStatus {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g.y.d.g_2 marker) {
+        public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -11,14 +11,14 @@ public final class CallKpiRepository extends BaseKpiRepository<ConnectionEvent, 
         // The repository goes to the base class as its KPI source, and the field below keeps it
         // for saving calls.
         super(callRepository);
-        g.y.d.i_2.e(callRepository, "callDataSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callRepository, "callDataSource");
         this.callDataSource = callRepository;
     }
 
     @Override
     public void saveSnapshot(ConnectionEvent snapshot, SdkSubscription sdkSubscription) {
-        g.y.d.i_2.e(snapshot, "snapshot");
-        g.y.d.i_2.e(sdkSubscription, "sdkSubscription");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snapshot, "snapshot");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sdkSubscription, "sdkSubscription");
         this.callDataSource.saveCall(snapshot, sdkSubscription);
     }
 

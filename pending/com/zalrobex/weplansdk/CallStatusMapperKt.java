@@ -2,7 +2,7 @@ package com.zalrobex.weplansdk;
 
 import com.zalrobex.sdk.stats.domain.model.CallStatusStat;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ public final class CallStatusMapperKt {
 
     @NotNull
     public static final CallStatusStat toStat(@NotNull CallStatus callStatus) {
-        i_2.e(callStatus, "$this$toStat");
+        Intrinsics.checkNotNullParameter(callStatus, "$this$toStat");
         switch (callStatus) {
             case Unknown:
                 return CallStatusStat.Unknown;

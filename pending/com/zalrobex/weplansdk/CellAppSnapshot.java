@@ -23,8 +23,8 @@ public final class CellAppSnapshot extends CellAppUsageSnapshot implements Times
      */
     public CellAppSnapshot(TrafficStats cellSnapshot, DataUsage appUsage) {
         super(cellSnapshot, appUsage);
-        g.y.d.i_2.e(cellSnapshot, "cellSnapshot");
-        g.y.d.i_2.e(appUsage, "appUsage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cellSnapshot, "cellSnapshot");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appUsage, "appUsage");
     }
 
     @Override

@@ -9,8 +9,8 @@ public abstract class CellAppUsageSnapshot {
     private final TrafficStats cellSnapshot;
 
     public CellAppUsageSnapshot(TrafficStats cellSnapshot, DataUsage appUsage) {
-        g.y.d.i_2.e(cellSnapshot, "cellSnapshot");
-        g.y.d.i_2.e(appUsage, "appUsage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cellSnapshot, "cellSnapshot");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appUsage, "appUsage");
         this.cellSnapshot = cellSnapshot;
         this.appUsage = appUsage;
     }

@@ -94,7 +94,7 @@ public interface CellData2 {
 
         @Override
         public List<Integer> getNeighbourCellIds() {
-            return g.t.h_2.e();
+            return kotlin.collections.CollectionsKt.emptyList();
         }
 
         @Override

@@ -12,7 +12,7 @@ public final class CellEventListener implements NamedConsumer<EventSource2<CellI
 
     @Override
     public void accept(EventSource2<CellIdentityStat2> event) {
-        g.y.d.i_2.e(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         CellIdentityStat2 stat = event.getLatestEvent();
         int planId = stat.getSubscription().getRelationLinePlanId();
         // The repository is queried before the duplicate check, so it runs even for events that
@@ -43,7 +43,7 @@ public final class CellEventListener implements NamedConsumer<EventSource2<CellI
     @Override
     public void accept(StatusResult error) {
         // Errors from the detector are not recorded.
-        g.y.d.i_2.e(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
     }
 
     @Override

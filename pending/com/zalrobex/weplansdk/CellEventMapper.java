@@ -4,7 +4,7 @@ package com.zalrobex.weplansdk;
  * Resolves a subscription to its repository. The listener uses the size of that repository's
  * entries.
  */
-final class CellEventMapper extends g.y.d.j_2 implements g.y.c.l_2<SdkSubscription, TelephonyRepository> {
+final class CellEventMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<SdkSubscription, TelephonyRepository> {
     final SdkDependencies repositoryProvider;
 
     CellEventMapper(SdkDependencies sdkRepositoryProvider) {
@@ -14,7 +14,7 @@ final class CellEventMapper extends g.y.d.j_2 implements g.y.c.l_2<SdkSubscripti
 
     @Override
     public final TelephonyRepository invoke(SdkSubscription it) {
-        g.y.d.i_2.e(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return repositoryProvider.getAccountByKey(it);
     }
 }

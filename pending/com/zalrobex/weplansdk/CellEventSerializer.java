@@ -6,10 +6,10 @@ import java.lang.reflect.Type;
  * Writes one cell event as a flat JSON object. The cell identity, signal strength, user location
  * and secondary signal are nested objects produced by the shared Gson below.
  */
-public final class CellEventSerializer implements c.d.c.s<CellCreationInfo> {
+public final class CellEventSerializer implements com.google.gson.JsonSerializer<CellCreationInfo> {
     public static final CompanionHelper Companion = new CompanionHelper(null);
     // Gson that knows every cell identity and signal strength type
-    private static final g.e_2 lazyAdapter = g.f_2.a(() -> SerializerFactory.INSTANCE.createGson(g.t.h_2.g(new Class<?>[]{
+    private static final kotlin.Lazy lazyAdapter = kotlin.LazyKt.lazy(() -> SerializerFactory.INSTANCE.createGson(kotlin.collections.CollectionsKt.listOf(new Class<?>[]{
             UserLocation.class,
             NetworkType.NR.getClasses().getIdentityClass(), NetworkType.NR.getClasses().getSignalStrengthClass(),
             NetworkType.LTE.getClasses().getIdentityClass(), NetworkType.LTE.getClasses().getSignalStrengthClass(),
@@ -21,22 +21,22 @@ public final class CellEventSerializer implements c.d.c.s<CellCreationInfo> {
         private CompanionHelper() {
         }
 
-        public CompanionHelper(g.y.d.g_2 marker) {
+        public CompanionHelper(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
-        private final c.d.c.f_2 getGson() {
-            g.e_2 lazy = CellEventSerializer.getLazyAdapter();
+        private final com.google.gson.Gson getGson() {
+            kotlin.Lazy lazy = CellEventSerializer.getLazyAdapter();
             CompanionHelper helper = CellEventSerializer.Companion;
-            return (c.d.c.f_2) lazy.getValue();
+            return (com.google.gson.Gson) lazy.getValue();
         }
 
-        public static final c.d.c.f_2 gsonOf(CompanionHelper companionHelper) {
+        public static final com.google.gson.Gson gsonOf(CompanionHelper companionHelper) {
             return companionHelper.getGson();
         }
     }
 
-    public static final g.e_2 getLazyAdapter() {
+    public static final kotlin.Lazy getLazyAdapter() {
         return lazyAdapter;
     }
 
@@ -49,39 +49,39 @@ public final class CellEventSerializer implements c.d.c.s<CellCreationInfo> {
     }
 
     @Override
-    public c.d.c.l_2 serialize(CellCreationInfo src, Type typeOfSrc, c.d.c.r context) {
-        g.y.d.i_2.e(src, "src");
-        g.y.d.i_2.e(typeOfSrc, "typeOfSrc");
-        g.y.d.i_2.e(context, "context");
-        c.d.c.o json = new c.d.c.o();
+    public com.google.gson.JsonElement serialize(CellCreationInfo src, Type typeOfSrc, com.google.gson.JsonSerializationContext context) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(src, "src");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeOfSrc, "typeOfSrc");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
         CellData cellData = src.getCellData();
         NetworkType type = cellData.getType();
-        json.y("idRelationLinePlan", src.getIdRelationLinePlan());
-        json.y("cellId", cellData.getCellId());
-        json.y("type", type.getValue());
-        json.y("networkType", src.getNetwork().getValue());
-        json.y("coverageType", src.getNetwork().getCoverage().getValue());
-        json.y("connectionType", src.getConnection().getCode());
-        json.y("granularity", src.getGranularityInMinutes());
-        json.y("duration", src.getDuration());
-        json.y("bytesIn", src.getBytesIn());
-        json.y("bytesOut", src.getBytesOut());
+        json.addProperty("idRelationLinePlan", src.getIdRelationLinePlan());
+        json.addProperty("cellId", cellData.getCellId());
+        json.addProperty("type", type.getValue());
+        json.addProperty("networkType", src.getNetwork().getValue());
+        json.addProperty("coverageType", src.getNetwork().getCoverage().getValue());
+        json.addProperty("connectionType", src.getConnection().getCode());
+        json.addProperty("granularity", src.getGranularityInMinutes());
+        json.addProperty("duration", src.getDuration());
+        json.addProperty("bytesIn", src.getBytesIn());
+        json.addProperty("bytesOut", src.getBytesOut());
         // "timestamp" is the end date and "firstTimestamp" the creation date, both in
         // milliseconds. The timezone comes from the end date only.
-        json.y("timestamp", src.getEndDate().getMillis());
-        json.z("timezone", src.getEndDate().getTimezone());
-        json.y("firstTimestamp", src.getCreationDate().getMillis());
-        json.y("reconnectionCounter", src.getReconnectionCounter());
-        json.y("dataRoaming", src.getDataRoaming().getValue());
+        json.addProperty("timestamp", src.getEndDate().getMillis());
+        json.addProperty("timezone", src.getEndDate().getTimezone());
+        json.addProperty("firstTimestamp", src.getCreationDate().getMillis());
+        json.addProperty("reconnectionCounter", src.getReconnectionCounter());
+        json.addProperty("dataRoaming", src.getDataRoaming().getValue());
         WifiRangeInfo wifiInfo = src.getWifiInfo();
         // Wifi details are only written while connected through wifi
         if (wifiInfo != null && src.getConnection() == ConnectionType2.WIFI) {
-            json.y("ipId", wifiInfo.getFrequency());
+            json.addProperty("ipId", wifiInfo.getFrequency());
             if (hasWifiIp(wifiInfo)) {
-                json.z("wifiProvider", wifiInfo.getWifiProvider());
-                json.w("ipRange", wifiInfo.getIpRange());
+                json.addProperty("wifiProvider", wifiInfo.getWifiProvider());
+                json.add("ipRange", wifiInfo.getIpRange());
             } else {
-                json.z("wifiProvider", "Unknown");
+                json.addProperty("wifiProvider", "Unknown");
             }
         }
         // An UNKNOWN network type gets neither an identity nor a signal strength, even when the
@@ -92,25 +92,25 @@ public final class CellEventSerializer implements c.d.c.s<CellCreationInfo> {
             if (identity != null) {
                 // The adapter is chosen by the identity class declared for the network type, not
                 // by the value's own runtime class.
-                json.w("identity", CompanionHelper.gsonOf(Companion).z(identity, type.getClasses().getIdentityClass()));
+                json.add("identity", CompanionHelper.gsonOf(Companion).toJsonTree(identity, type.getClasses().getIdentityClass()));
             }
             SignalStrengthInfo signalStrength = cell.getSignalStrength();
             if (signalStrength != null) {
-                json.w("signalStrength", CompanionHelper.gsonOf(Companion).z(signalStrength, type.getClasses().getSignalStrengthClass()));
+                json.add("signalStrength", CompanionHelper.gsonOf(Companion).toJsonTree(signalStrength, type.getClasses().getSignalStrengthClass()));
             }
         }
         UserLocation userLocation = cellData.getUserLocation();
         if (userLocation != null) {
-            json.w("userLocation", CompanionHelper.gsonOf(Companion).z(userLocation, UserLocation.class));
+            json.add("userLocation", CompanionHelper.gsonOf(Companion).toJsonTree(userLocation, UserLocation.class));
         }
-        json.y("callStatus", src.getCallStatus().getValue());
-        json.y("nrState", src.getNrState().getValue());
+        json.addProperty("callStatus", src.getCallStatus().getValue());
+        json.addProperty("nrState", src.getNrState().getValue());
         // The secondary signal is written with its own type and class, which need not match the
         // primary cell type.
         SignalStrengthInfo secondarySignal = cellData.getSecondarySignalStrength();
         if (secondarySignal != null) {
-            json.y("secondaryType", secondarySignal.getType().getValue());
-            json.w("secondarySignalStrength", CompanionHelper.gsonOf(Companion).z(secondarySignal, secondarySignal.getSignalClass()));
+            json.addProperty("secondaryType", secondarySignal.getType().getValue());
+            json.add("secondarySignalStrength", CompanionHelper.gsonOf(Companion).toJsonTree(secondarySignal, secondarySignal.getSignalClass()));
         }
         return json;
     }

@@ -15,21 +15,21 @@ import java.util.Map;
  */
 public final class CellEventTracker {
 
-    final g.y.c.l_2<SdkSubscription, TelephonyRepository> eventToPlanMapper;
+    final kotlin.jvm.functions.Function1<SdkSubscription, TelephonyRepository> eventToPlanMapper;
     private final EventSource<EventSource2<CellIdentityStat2>> cellEventDetector;
     /**
      * Keyed by plan id. Lists stay in the map after clearEventsBefore empties them.
      */
     Map<Integer, List<CellEventEntry>> cellEventsByPlanId = new HashMap<>();
-    private final g.e_2 eventListener;
+    private final kotlin.Lazy eventListener;
 
     public CellEventTracker(EventDetectorProvider eventDetectorProvider,
                             SdkDependencies repositoryProvider) {
-        g.y.d.i_2.e(eventDetectorProvider, "eventDetectorProvider");
-        g.y.d.i_2.e(repositoryProvider, "repositoryProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventDetectorProvider, "eventDetectorProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repositoryProvider, "repositoryProvider");
         eventToPlanMapper = new CellEventMapper(repositoryProvider);
         cellEventDetector = eventDetectorProvider.getCellDetector();
-        eventListener = g.f_2.a(new CellEventListenerFactory(CellEventTracker.this));
+        eventListener = kotlin.LazyKt.lazy(new CellEventListenerFactory(CellEventTracker.this));
     }
 
     public final void reset() {
@@ -39,7 +39,7 @@ public final class CellEventTracker {
     }
 
     public final void clearEventsBefore(WeplanDate sinceDate) {
-        g.y.d.i_2.e(sinceDate, "sinceDate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sinceDate, "sinceDate");
         removeEventsBefore(cellEventsByPlanId, sinceDate);
     }
 
@@ -68,11 +68,11 @@ public final class CellEventTracker {
     public final double getAverageCellSignal() {
         List<CellEventEntry> events = getLargestEventList();
         // Collects the stored count of each entry in the largest plan list, not signal values.
-        Collection<Integer> counts = new ArrayList<>(g.t.h_2.m(events, 10));
+        Collection<Integer> counts = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(events, 10));
         for (CellEventEntry event : events) {
             counts.add(event.getCount());
         }
-        return j.c.a.c_2.d(counts);
+        return org.nield.kotlinstatistics.NumberStatisticsKt.median(counts);
     }
 
     /**
@@ -98,7 +98,7 @@ public final class CellEventTracker {
         if (maxEntry != null && maxEntry.getValue() != null) {
             return maxEntry.getValue();
         }
-        return g.t.h_2.e();
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     static final class CellEventEntry {
@@ -107,7 +107,7 @@ public final class CellEventTracker {
         private final int count;
 
         public CellEventEntry(CellIdentityStat2 cellIdentity, int count) {
-            g.y.d.i_2.e(cellIdentity, "cellIdentity");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cellIdentity, "cellIdentity");
             this.cellIdentity = cellIdentity;
             this.count = count;
         }

@@ -15,8 +15,8 @@ public final class CellGroupKpiRepository extends KpiController<CellTimeInfo, Sc
 
     public CellGroupKpiRepository(Context context, LocationGroupRepository locationGroupRepository) {
         super(context, locationGroupRepository, null, 4, null);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(locationGroupRepository, "locationGroupRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(locationGroupRepository, "locationGroupRepository");
         this.context = context;
         this.locationGroupRepository = locationGroupRepository;
         // The fixed set of event types this KPI tracks: location, mobility and network.
@@ -31,8 +31,8 @@ public final class CellGroupKpiRepository extends KpiController<CellTimeInfo, Sc
 
     @Override
     public StatsListenerHolder<ScanSession> createGenerator(SdkSubscription sdkSubscription, TelephonyRepository telephonyRepository) {
-        Intrinsics.e(sdkSubscription, "sdkSubscription");
-        Intrinsics.e(telephonyRepository, "telephonyRepository");
+        Intrinsics.checkNotNullParameter(sdkSubscription, "sdkSubscription");
+        Intrinsics.checkNotNullParameter(telephonyRepository, "telephonyRepository");
         // A new generator is built on each call. It is fed the context's event detector provider
         // and the repository held by this instance.
         return new LocationGroupManager(sdkSubscription, EventDetectorProviderKt.getEventDetectorProvider(this.context), this.locationGroupRepository);

@@ -14,7 +14,7 @@ public interface CellHintsConfig {
 
     final class CellHintsProvider {
         static final CellHintsProvider INSTANCE = new CellHintsProvider();
-        private static final g.e_2 providerLazy = g.f_2.a(ProviderLazyInitializer.INSTANCE);
+        private static final kotlin.Lazy providerLazy = kotlin.LazyKt.lazy(ProviderLazyInitializer.INSTANCE);
 
         private CellHintsProvider() {
         }

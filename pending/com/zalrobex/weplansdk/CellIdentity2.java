@@ -13,13 +13,13 @@ public interface CellIdentity2 extends CellIdentityWrapper {
          */
         public static String formatCellId(CellIdentity2 cellIdentity2) {
             StringBuilder sb = new StringBuilder();
-            sb.append(g.c0.f_2.I(String.valueOf(cellIdentity2.getMcc()), 3, '0'));
+            sb.append(kotlin.text.StringsKt.padStart(String.valueOf(cellIdentity2.getMcc()), 3, '0'));
             sb.append('-');
-            sb.append(g.c0.f_2.I(String.valueOf(cellIdentity2.getMnc()), 2, '0'));
+            sb.append(kotlin.text.StringsKt.padStart(String.valueOf(cellIdentity2.getMnc()), 2, '0'));
             sb.append('-');
-            sb.append(g.c0.f_2.I(String.valueOf(cellIdentity2.getLac()), 5, '0'));
+            sb.append(kotlin.text.StringsKt.padStart(String.valueOf(cellIdentity2.getLac()), 5, '0'));
             sb.append('-');
-            sb.append(g.c0.f_2.I(String.valueOf(cellIdentity2.getCid()), 5, '0'));
+            sb.append(kotlin.text.StringsKt.padStart(String.valueOf(cellIdentity2.getCid()), 5, '0'));
             return sb.toString();
         }
 

@@ -6,18 +6,18 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import g.t.h_2;
-import g.y.c.a;
-import g.y.d.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CellIdentitySampler implements CellIdentityStore {
-    private final EventBuffer<a<CellIdentityWrapper>> cellIdentityDataSource;
+    private final EventBuffer<Function0<CellIdentityWrapper>> cellIdentityDataSource;
     private final PreferenceStore preferencesManager;
     private Long cachedSampleTime;
 
-    public CellIdentitySampler(EventBuffer<? extends a<? extends CellIdentityWrapper>> prmEventBuffer, PreferenceStore prmPreferenceStore) {
-        i_2.e(prmEventBuffer, "cellDataIdentityDataSource");
-        i_2.e(prmPreferenceStore, "preferencesManager");
+    public CellIdentitySampler(EventBuffer<? extends Function0<? extends CellIdentityWrapper>> prmEventBuffer, PreferenceStore prmPreferenceStore) {
+        Intrinsics.checkNotNullParameter(prmEventBuffer, "cellDataIdentityDataSource");
+        Intrinsics.checkNotNullParameter(prmPreferenceStore, "preferencesManager");
         this.cellIdentityDataSource = (EventBuffer)prmEventBuffer;
         this.preferencesManager = prmPreferenceStore;
     }
@@ -61,7 +61,7 @@ public final class CellIdentitySampler implements CellIdentityStore {
 
     @Override
     public void add(CellIdentityWrapper cellIdentity) {
-        i_2.e(cellIdentity, "cellIdentity");
+        Intrinsics.checkNotNullParameter(cellIdentity, "cellIdentity");
         // Identities that arrive before the interval has passed are dropped, not queued.
         if (this.isSampleDue()) {
             Logger.Log.info("Adding cell Identity (id=" + cellIdentity.getCellId() + ", mcc=" + cellIdentity.getMcc() + ", mnc=" + cellIdentity.getMnc() + ")");
@@ -74,9 +74,9 @@ public final class CellIdentitySampler implements CellIdentityStore {
     @Override
     public List<CellIdentityWrapper> get() {
         Iterable collection = this.cellIdentityDataSource.getItems();
-        Collection destination = (Collection) (new ArrayList(h_2.m(collection, 10)));
+        Collection destination = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(collection, 10)));
         for (Object item : collection) {
-            a it = (a) item;
+            Function0 it = (Function0) item;
             destination.add(it.invoke());
         }
         return (List) destination;

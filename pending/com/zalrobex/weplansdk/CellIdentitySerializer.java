@@ -21,22 +21,22 @@ public final class CellIdentitySerializer implements JsonTypeAdapter<WcdmaCellId
         private final String operatorNameShort;
         private final String operatorNameLong;
 
-        public CellIdentityJson(c.d.c.o jsonObject) {
+        public CellIdentityJson(com.google.gson.JsonObject jsonObject) {
             // Starting at Integer.MAX_VALUE means uarfcn keeps that value when its key is absent.
             int i = Integer.MAX_VALUE;
-            this.cid = jsonObject.I("cid") ? jsonObject.F("cid").i() : Integer.MAX_VALUE;
-            this.lac = jsonObject.I("lac") ? jsonObject.F("lac").i() : Integer.MAX_VALUE;
-            this.mcc = jsonObject.I("mcc") ? jsonObject.F("mcc").i() : Integer.MAX_VALUE;
-            this.mnc = jsonObject.I("mnc") ? jsonObject.F("mnc").i() : Integer.MAX_VALUE;
-            this.psc = jsonObject.I("psc") ? jsonObject.F("psc").i() : Integer.MAX_VALUE;
-            if (jsonObject.I("uarfcn")) {
-                i = jsonObject.F("uarfcn").i();
+            this.cid = jsonObject.has("cid") ? jsonObject.get("cid").getAsInt() : Integer.MAX_VALUE;
+            this.lac = jsonObject.has("lac") ? jsonObject.get("lac").getAsInt() : Integer.MAX_VALUE;
+            this.mcc = jsonObject.has("mcc") ? jsonObject.get("mcc").getAsInt() : Integer.MAX_VALUE;
+            this.mnc = jsonObject.has("mnc") ? jsonObject.get("mnc").getAsInt() : Integer.MAX_VALUE;
+            this.psc = jsonObject.has("psc") ? jsonObject.get("psc").getAsInt() : Integer.MAX_VALUE;
+            if (jsonObject.has("uarfcn")) {
+                i = jsonObject.get("uarfcn").getAsInt();
             }
             this.uarfcn = i;
             // The short name is served by getEncryptedCellId and the long name by getPlmn. This
             // matches the keys serialize writes them under.
-            this.operatorNameShort = jsonObject.I("operatorNameShort") ? jsonObject.F("operatorNameShort").p() : null;
-            this.operatorNameLong = jsonObject.I("operatorNameLong") ? jsonObject.F("operatorNameLong").p() : null;
+            this.operatorNameShort = jsonObject.has("operatorNameShort") ? jsonObject.get("operatorNameShort").getAsString() : null;
+            this.operatorNameLong = jsonObject.has("operatorNameLong") ? jsonObject.get("operatorNameLong").getAsString() : null;
         }
 
         @Override
@@ -112,39 +112,39 @@ public final class CellIdentitySerializer implements JsonTypeAdapter<WcdmaCellId
 
     @Override
     @SuppressLint({"NewApi"})
-    public c.d.c.l_2 serialize(WcdmaCellIdentity2 src, Type typeOfSrc, c.d.c.r context) {
-        c.d.c.o jsonObject = new c.d.c.o();
-        jsonObject.y("mcc", src.getMcc());
-        jsonObject.y("mnc", src.getMnc());
+    public com.google.gson.JsonElement serialize(WcdmaCellIdentity2 src, Type typeOfSrc, com.google.gson.JsonSerializationContext context) {
+        com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
+        jsonObject.addProperty("mcc", src.getMcc());
+        jsonObject.addProperty("mnc", src.getMnc());
         // A cid of Integer.MAX_VALUE counts as unset. cid, lac, psc and uarfcn are then all
         // omitted and read back as Integer.MAX_VALUE. mcc and mnc are always written.
         if (src.getCid() < Integer.MAX_VALUE) {
-            jsonObject.y("cid", src.getCid());
-            jsonObject.y("lac", src.getLac());
-            jsonObject.y("psc", src.getPsc());
+            jsonObject.addProperty("cid", src.getCid());
+            jsonObject.addProperty("lac", src.getLac());
+            jsonObject.addProperty("psc", src.getPsc());
             // Before Nougat uarfcn is not written, so the deserialized value becomes
             // Integer.MAX_VALUE.
             if (AndroidVersion.isAtLeastNougat()) {
-                jsonObject.y("uarfcn", src.getUarfcn());
+                jsonObject.addProperty("uarfcn", src.getUarfcn());
             }
         }
         String encryptedCellId = src.getEncryptedCellId();
         // Null names are skipped. Empty strings, as returned by WcdmaCellIdentity, are still
         // written.
         if (encryptedCellId != null) {
-            jsonObject.z("operatorNameShort", encryptedCellId);
+            jsonObject.addProperty("operatorNameShort", encryptedCellId);
         }
         String plmn = src.getPlmn();
         if (plmn != null) {
-            jsonObject.z("operatorNameLong", plmn);
+            jsonObject.addProperty("operatorNameLong", plmn);
         }
         return jsonObject;
     }
 
     @Override
-    public WcdmaCellIdentity2 deserialize(c.d.c.l_2 json, Type typeOfT, c.d.c.j_2 context) {
-        // json must be a non-null c.d.c.o; the constructor reads it directly.
-        return new CellIdentityJson((c.d.c.o) json);
+    public WcdmaCellIdentity2 deserialize(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) {
+        // json must be a non-null com.google.gson.JsonObject; the constructor reads it directly.
+        return new CellIdentityJson((com.google.gson.JsonObject) json);
     }
 
 }

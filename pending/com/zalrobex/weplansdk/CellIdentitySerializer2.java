@@ -35,16 +35,16 @@ public final class CellIdentitySerializer2 implements JsonSerializerDeserializer
 		    return CellIdentity2.CellIdentityHelper.mncOf(this);
 	    }
 
-        public CellIdentityJson(c.d.c.o jsonObject) {
+        public CellIdentityJson(com.google.gson.JsonObject jsonObject) {
 
-            cid = jsonObject.I("cid") ? jsonObject.F("cid").i() : Integer.MAX_VALUE;
-            lac = jsonObject.I("lac") ? jsonObject.F("lac").i() : Integer.MAX_VALUE;
-            mcc = jsonObject.I("mcc") ? jsonObject.F("mcc").i() : Integer.MAX_VALUE;
-            mnc = jsonObject.I("mnc") ? jsonObject.F("mnc").i() : Integer.MAX_VALUE;
-            arfcn = jsonObject.I("arfcn") ? jsonObject.F("arfcn").i() : Integer.MAX_VALUE;
-            bsic = jsonObject.I("bsic") ? jsonObject.F("bsic").i() : Integer.MAX_VALUE;
-            operatorNameShort = jsonObject.I("operatorNameShort") ? jsonObject.F("operatorNameShort").p() : null;
-            operatorNameLong = jsonObject.I("operatorNameLong") ? jsonObject.F("operatorNameLong").p() : null;
+            cid = jsonObject.has("cid") ? jsonObject.get("cid").getAsInt() : Integer.MAX_VALUE;
+            lac = jsonObject.has("lac") ? jsonObject.get("lac").getAsInt() : Integer.MAX_VALUE;
+            mcc = jsonObject.has("mcc") ? jsonObject.get("mcc").getAsInt() : Integer.MAX_VALUE;
+            mnc = jsonObject.has("mnc") ? jsonObject.get("mnc").getAsInt() : Integer.MAX_VALUE;
+            arfcn = jsonObject.has("arfcn") ? jsonObject.get("arfcn").getAsInt() : Integer.MAX_VALUE;
+            bsic = jsonObject.has("bsic") ? jsonObject.get("bsic").getAsInt() : Integer.MAX_VALUE;
+            operatorNameShort = jsonObject.has("operatorNameShort") ? jsonObject.get("operatorNameShort").getAsString() : null;
+            operatorNameLong = jsonObject.has("operatorNameLong") ? jsonObject.get("operatorNameLong").getAsString() : null;
         }
 
         @Override
@@ -110,46 +110,46 @@ public final class CellIdentitySerializer2 implements JsonSerializerDeserializer
 
     @SuppressLint("NewApi")
     @Override
-    public c.d.c.l_2 serialize(CellIdentity2 src, Type typeOfSrc, c.d.c.r context) {
-        c.d.c.o object = new c.d.c.o();
+    public com.google.gson.JsonElement serialize(CellIdentity2 src, Type typeOfSrc, com.google.gson.JsonSerializationContext context) {
+        com.google.gson.JsonObject object = new com.google.gson.JsonObject();
 
         // mcc and mnc are always written, even when they hold Integer.MAX_VALUE.
-        object.y("mcc", src.getMcc());
-        object.y("mnc", src.getMnc());
+        object.addProperty("mcc", src.getMcc());
+        object.addProperty("mnc", src.getMnc());
 
         // A cid of Integer.MAX_VALUE counts as absent, so cid, lac, arfcn and bsic are all
         // omitted. Reading the result back gives Integer.MAX_VALUE for all four, even if lac was
         // real.
         if (src.getCid() < Integer.MAX_VALUE) {
-            object.y("cid", src.getCid());
-            object.y("lac", src.getLac());
+            object.addProperty("cid", src.getCid());
+            object.addProperty("lac", src.getLac());
 
             // Below Android N, arfcn and bsic are not written, so they read back as
             // Integer.MAX_VALUE.
             if (AndroidVersion.isAndroidN()) {
-                object.y("arfcn", src.getArfcn());
-                object.y("bsic", src.getBsic());
+                object.addProperty("arfcn", src.getArfcn());
+                object.addProperty("bsic", src.getBsic());
             }
         }
 
         String shortName = src.getOperatorNameShort();
         // Null names are left out, and reading them back gives null again.
         if (shortName != null) {
-            object.z("operatorNameShort", shortName);
+            object.addProperty("operatorNameShort", shortName);
         }
 
         String longName = src.getOperatorNameLong();
         if (longName != null) {
-            object.z("operatorNameLong", longName);
+            object.addProperty("operatorNameLong", longName);
         }
 
         return object;
     }
 
     @Override
-    public CellIdentity2 deserialize(c.d.c.l_2 json, Type typeOfT, c.d.c.j_2 context) {
+    public CellIdentity2 deserialize(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) {
 	    // The element is cast to the object type, so any other kind of element throws
 	    // ClassCastException.
-	    return new CellIdentityJson((c.d.c.o) json);
+	    return new CellIdentityJson((com.google.gson.JsonObject) json);
     }
 }

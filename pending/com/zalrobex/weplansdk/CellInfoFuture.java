@@ -31,23 +31,23 @@ final class CellInfoFuture implements Future<List<? extends CellInfo>> {
     }
 
     @SuppressLint("MissingPermission")
-    private void requestCellInfo(g.y.c.l_2<? super List<? extends CellInfo>, g.s> callback) {
+    private void requestCellInfo(kotlin.jvm.functions.Function1<? super List<? extends CellInfo>, kotlin.Unit> callback) {
         // Each request gets its own single-thread executor, so the callback runs off the caller's
         // thread.
         this.telephonyManager.requestCellInfoUpdate(Executors.newSingleThreadExecutor(), new TelephonyManager.CellInfoCallback() {
             @Override // android.telephony.TelephonyManager.CellInfoCallback
             public void onCellInfo(List<CellInfo> list) {
-                g.y.d.i_2.e(list, "cellInfo");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "cellInfo");
                 callback.invoke(list);
             }
 
             @Override // android.telephony.TelephonyManager.CellInfoCallback
             @SuppressLint({"MissingPermission", "NewApi"})
             public void onError(int errorCode, Throwable error) {
-                g.y.c.l_2 target = callback;
+                kotlin.jvm.functions.Function1 target = callback;
                 List<CellInfo> allCellInfo = CellInfoFuture.this.telephonyManager.getAllCellInfo();
                 if (allCellInfo == null) {
-                    allCellInfo = g.t.h_2.e();
+                    allCellInfo = kotlin.collections.CollectionsKt.emptyList();
                 }
                 target.invoke(allCellInfo);
             }
@@ -70,25 +70,25 @@ final class CellInfoFuture implements Future<List<? extends CellInfo>> {
     @SuppressLint({"NewApi", "MissingPermission"})
     public List<CellInfo> get() throws InterruptedException {
         // This starts as an empty list, so an immediate release still returns a non-null result.
-        g.y.d.q result = new g.y.d.q();
-        result.b = g.t.h_2.e();
+        kotlin.jvm.internal.Ref.ObjectRef result = new kotlin.jvm.internal.Ref.ObjectRef();
+        result.b = kotlin.collections.CollectionsKt.emptyList();
 
         // Stores the received cells and releases the waiting caller
-        final class CellInfoResultSetter extends g.y.d.j_2 implements g.y.c.l_2<List<? extends CellInfo>, g.s> {
+        final class CellInfoResultSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<List<? extends CellInfo>, kotlin.Unit> {
             CellInfoResultSetter() {
                 super(1);
             }
 
             public final void onResult(List<? extends CellInfo> it) {
-                g.y.d.i_2.e(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 result.b = it;
                 CellInfoFuture.this.latch.countDown();
             }
 
             @Override
-            public g.s invoke(List<? extends CellInfo> it) {
+            public kotlin.Unit invoke(List<? extends CellInfo> it) {
                 onResult(it);
-                return g.s.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 
@@ -100,7 +100,7 @@ final class CellInfoFuture implements Future<List<? extends CellInfo>> {
         if (list == null) {
             list = this.telephonyManager.getAllCellInfo();
             if (list == null) {
-                return g.t.h_2.e();
+                return kotlin.collections.CollectionsKt.emptyList();
             }
         }
         return list;
@@ -109,28 +109,28 @@ final class CellInfoFuture implements Future<List<? extends CellInfo>> {
     @Override // java.util.concurrent.Future
     @SuppressLint({"NewApi", "MissingPermission"})
     public List<CellInfo> get(long timeout, TimeUnit timeUnit) throws InterruptedException {
-        g.y.d.i_2.e(timeUnit, "unit");
-        g.y.d.q result = new g.y.d.q();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeUnit, "unit");
+        kotlin.jvm.internal.Ref.ObjectRef result = new kotlin.jvm.internal.Ref.ObjectRef();
         // This starts as null, so on timeout the getAllCellInfo fallback below is used.
         result.b = null;
 
         // Stores the received cells, logs the callback and releases the waiting caller
-        final class LoggingCellInfoResultSetter extends g.y.d.j_2 implements g.y.c.l_2<List<? extends CellInfo>, g.s> {
+        final class LoggingCellInfoResultSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<List<? extends CellInfo>, kotlin.Unit> {
             LoggingCellInfoResultSetter() {
                 super(1);
             }
 
             public final void onResult(List<? extends CellInfo> it) {
-                g.y.d.i_2.e(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 result.b = it;
                 Logger.Log.info("Got Cells trough callback");
                 CellInfoFuture.this.latch.countDown();
             }
 
             @Override
-            public g.s invoke(List<? extends CellInfo> it) {
+            public kotlin.Unit invoke(List<? extends CellInfo> it) {
                 onResult(it);
-                return g.s.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 
@@ -142,7 +142,7 @@ final class CellInfoFuture implements Future<List<? extends CellInfo>> {
         if (list == null) {
             list = this.telephonyManager.getAllCellInfo();
             if (list == null) {
-                return g.t.h_2.e();
+                return kotlin.collections.CollectionsKt.emptyList();
             }
         }
         return list;

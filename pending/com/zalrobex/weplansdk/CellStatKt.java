@@ -23,7 +23,7 @@ public final class CellStatKt {
      */
     public static final CellStat<CellIdentityStat, CellSignalStat> toStat(Cell<CellIdentityWrapper, SignalInfo> cell) {
         CellSignalStat cellSignalStat;
-        g.y.d.i_2.e(cell, "$this$toStat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cell, "$this$toStat");
         CellIdentityStat identityStat = getIdentityStat(cell.getCellIdentity2());
         SignalInfo signalStrength = cell.getSignalStrength();
         if (signalStrength == null || (cellSignalStat = toSignalStat(signalStrength)) == null) {
@@ -38,7 +38,7 @@ public final class CellStatKt {
      */
     public static final CellStat<CellIdentityStat, CellSignalStat> toStat(JsonEntity serviceStateEntity) {
         CellSignalStat cellSignalStat;
-        g.y.d.i_2.e(serviceStateEntity, "$this$toStat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceStateEntity, "$this$toStat");
         CellIdentityWrapper cellIdentity = serviceStateEntity.getCellIdentity();
         CellIdentityStat identityStat = cellIdentity != null ? getIdentityStat(cellIdentity) : null;
         // Covers both a null cell identity and a null conversion result.
@@ -159,7 +159,7 @@ public final class CellStatKt {
      * takes the first match, so reordering changes results. Any other type gives FakeCellIdentity.
      */
     public static final CellIdentityStat getIdentityStat(CellIdentityWrapper cellIdentityWrapper) {
-        g.y.d.i_2.e(cellIdentityWrapper, "$this$getIdentityStat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cellIdentityWrapper, "$this$getIdentityStat");
         if (cellIdentityWrapper instanceof CellIdentity3) {
             return toLteIdentityStat((CellIdentity3) cellIdentityWrapper);
         }
@@ -445,7 +445,7 @@ public final class CellStatKt {
      * gives UnknownCellSignal.
      */
     public static final CellSignalStat toSignalStat(SignalInfo signalInfo) {
-        g.y.d.i_2.e(signalInfo, "$this$toSignalStat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signalInfo, "$this$toSignalStat");
         if (signalInfo instanceof LteSignal) {
             return toLteSignalStat((LteSignal) signalInfo);
         }

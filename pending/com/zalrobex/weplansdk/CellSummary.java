@@ -134,7 +134,7 @@ public interface CellSummary {
                     values.add(it);
                 }
             }
-            return j.c.a.c.a(values);
+            return org.nield.kotlinstatistics.NumberStatisticsKt.geometricMean(values);
         }
 
         /**

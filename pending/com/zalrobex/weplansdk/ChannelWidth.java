@@ -42,7 +42,7 @@ public enum ChannelWidth {
 		private ChannelWidthFinder() {
 		}
 
-		public /* synthetic */ ChannelWidthFinder(g.y.d.g_2 marker) {
+		public /* synthetic */ ChannelWidthFinder(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 			this();
 		}
 
@@ -65,10 +65,10 @@ public enum ChannelWidth {
 		 * ChannelWidthUnknown.
 		 */
 		public final ChannelWidth fromReadableName(String readableName) {
-			g.y.d.i_2.e(readableName, "readableName");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readableName, "readableName");
 			Object obj = null;
 			for (ChannelWidth channelWidth : ChannelWidth.values()) {
-				if (g.y.d.i_2.a(channelWidth.getReadableName(), readableName)) {
+				if (kotlin.jvm.internal.Intrinsics.areEqual(channelWidth.getReadableName(), readableName)) {
 					obj = channelWidth;
 					break;
 				}

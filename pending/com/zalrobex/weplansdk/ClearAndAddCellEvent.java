@@ -4,7 +4,7 @@ package com.zalrobex.weplansdk;
  * Puts a new one-entry list for the plan into the tracker's map, replacing any list already there.
  * Later events for the plan are appended to this list by CellEventListener.
  */
-final class ClearAndAddCellEvent extends g.y.d.j_2 implements g.y.c.a<g.s> {
+final class ClearAndAddCellEvent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     final int planId;
     final CellIdentityStat2 cellIdentity;
     final int count;
@@ -21,14 +21,14 @@ final class ClearAndAddCellEvent extends g.y.d.j_2 implements g.y.c.a<g.s> {
     public final void addFirstEvent() {
         listener.factory.tracker.cellEventsByPlanId.put(
                 planId,
-                g.t.h_2.i(new CellEventTracker.CellEventEntry[]{new CellEventTracker.CellEventEntry(
+                kotlin.collections.CollectionsKt.mutableListOf(new CellEventTracker.CellEventEntry[]{new CellEventTracker.CellEventEntry(
                         cellIdentity, count)}
                 ));
     }
 
-    @Override // g.y.c.a
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         addFirstEvent();
-        return g.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

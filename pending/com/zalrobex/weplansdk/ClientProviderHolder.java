@@ -14,11 +14,11 @@ public final class ClientProviderHolder {
      * cached instance whatever context they pass.
      */
     public final DualSimSlots getProvider(Context context) {
-        g.y.d.i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         DualSimSlots dualSimSlots = provider;
         if (dualSimSlots == null) {
             Context applicationContext = context.getApplicationContext();
-            g.y.d.i_2.d(applicationContext, "context.applicationContext");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
             dualSimSlots = new WeplanDataSourceProvider(applicationContext);
             provider = dualSimSlots;
         }

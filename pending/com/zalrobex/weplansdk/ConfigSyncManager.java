@@ -43,7 +43,7 @@ public final class ConfigSyncManager extends BaseEventSource<SdkConfiguration> i
      */
     private final void saveConfig(SdkConfiguration sdkConfiguration, boolean force, String origin) {
         notifyEvent(sdkConfiguration);
-        MobilityTrigger.instance.notifySync(force, true, g.t.h_2.b(origin));
+        MobilityTrigger.instance.notifySync(force, true, kotlin.collections.CollectionsKt.listOf(origin));
     }
 
     public static final Context access$getContext$p(ConfigSyncManager configSyncManager) {

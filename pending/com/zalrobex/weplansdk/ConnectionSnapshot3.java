@@ -2,7 +2,7 @@ package com.zalrobex.weplansdk;
 
 import com.zalrobex.utils.date.WeplanDate;
 import com.zalrobex.utils.logger.Logger;
-import g.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of one connection sample, built only through Builder. Each field is copied
@@ -336,7 +336,7 @@ public final class ConnectionSnapshot3 implements TrafficStats2 {
 		 * Only the range bounds go into the JSON; ssid, bssid and frequency are left out.
 		 */
 		@Override
-		public c.d.c.o toJsonObject() {
+		public com.google.gson.JsonObject toJsonObject() {
 			WifiRangeInfo.Companion companion = WifiRangeInfo.rangeFactory;
 			return companion.createJsonObject(getRangeStart(), getRangeEnd());
 		}

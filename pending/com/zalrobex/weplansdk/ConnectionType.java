@@ -12,7 +12,7 @@ public enum ConnectionType {
         private Companion() {
         }
 
-        public Companion(g.y.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

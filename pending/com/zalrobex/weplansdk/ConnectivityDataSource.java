@@ -16,8 +16,8 @@ import java.util.Map;
 public final class ConnectivityDataSource extends BaseEventSource<DataConnectivityInfo> {
 
     private final Context context;
-    private final List<ConnectionType3> transports = g.t.h_2.g(new ConnectionType3[]{ConnectionType3.Cellular, ConnectionType3.Wifi, ConnectionType3.Ethernet});
-    private final g.e_2 connectivityRepository;
+    private final List<ConnectionType3> transports = kotlin.collections.CollectionsKt.listOf(new ConnectionType3[]{ConnectionType3.Cellular, ConnectionType3.Wifi, ConnectionType3.Ethernet});
+    private final kotlin.Lazy connectivityRepository;
 
     private final List<ToggleListener> listeners = new ArrayList<>();
     private final Map<ConnectionType3, DataConnectivityInfo> connectivityByTransport;
@@ -25,7 +25,7 @@ public final class ConnectivityDataSource extends BaseEventSource<DataConnectivi
     public ConnectivityDataSource(@NotNull Context context) {
         super();
         this.context = context;
-        this.connectivityRepository = g.f_2.a(() -> SdkRepositoryProvider2.getRepository(this.context).getEventListener());
+        this.connectivityRepository = kotlin.LazyKt.lazy(() -> SdkRepositoryProvider2.getRepository(this.context).getEventListener());
         // Every transport starts as unknown, so all three keys are always present when
         // findActiveConnectivity walks the map.
         this.connectivityByTransport = new HashMap<>();
@@ -65,7 +65,7 @@ public final class ConnectivityDataSource extends BaseEventSource<DataConnectivi
                     newActiveConnectivity = DataConnectivityInfo.UnknownDataConnectivity.instance;
                 }
 
-                if (!g.y.d.i_2.a(ConnectivityDataSource.this.getData(), newActiveConnectivity)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(ConnectivityDataSource.this.getData(), newActiveConnectivity)) {
                     ConnectivityDataSource.this.notifyNewEvent(newActiveConnectivity);
                 }
 
@@ -137,7 +137,7 @@ public final class ConnectivityDataSource extends BaseEventSource<DataConnectivi
         // Returns null when every transport is unknown; update turns that null into the unknown
         // instance.
         for (DataConnectivityInfo connectivity : this.connectivityByTransport.values()) {
-            if (!g.y.d.i_2.a(connectivity, DataConnectivityInfo.UnknownDataConnectivity.instance)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(connectivity, DataConnectivityInfo.UnknownDataConnectivity.instance)) {
                 return connectivity;
             }
         }
@@ -178,7 +178,7 @@ public final class ConnectivityDataSource extends BaseEventSource<DataConnectivi
                     + "\n - DownStreamBandwidth: " + this.capabilities.getLinkDownlink()
                     + ", UpStreamBandwidth: " + this.capabilities.getLinkUplink()
                     + "\n - Capabilities: ["
-                    + g.t.h_2.z(this.capabilities.getTransports(), null, null, null, 0, null, TransportNameMapper.INSTANCE, 31, null)
+                    + kotlin.collections.CollectionsKt.joinToString$default(this.capabilities.getTransports(), null, null, null, 0, null, TransportNameMapper.INSTANCE, 31, null)
                     + "]";
             return description;
         }
@@ -188,7 +188,7 @@ public final class ConnectivityDataSource extends BaseEventSource<DataConnectivi
             this.capabilities = capabilities;
         }
 
-        static final class TransportNameMapper extends g.y.d.j_2 implements g.y.c.l_2<NetworkCapability, CharSequence> {
+        static final class TransportNameMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<NetworkCapability, CharSequence> {
             public static final ConnectivityDataSource.ConnectivityInfo.TransportNameMapper INSTANCE = new ConnectivityDataSource.ConnectivityInfo.TransportNameMapper();
 
             TransportNameMapper() {

@@ -21,7 +21,7 @@ public final class ConnectivityDataSource2 extends BaseEventSource<ConnectionTyp
     private final BroadcastReceiver connectivityReceiver;
 
     public ConnectivityDataSource2(Context context) {
-        g.y.d.i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.dataSourceLazy = LazyKt.lazy(new DataSourceProvider());
         // The baseline is UNKNOWN so that the first known type seen is always treated as a change.
@@ -29,7 +29,7 @@ public final class ConnectivityDataSource2 extends BaseEventSource<ConnectionTyp
         this.connectivityReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                g.y.d.i_2.e(intent, "intent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
                 ConnectionType2 connectionType = ConnectivityDataSource2.getDataSourceOf(ConnectivityDataSource2.this).getConnectionType();
                  // UNKNOWN is never published, but it is still stored below. So a drop to UNKNOWN
                  // followed by a return to the same type publishes that type again.

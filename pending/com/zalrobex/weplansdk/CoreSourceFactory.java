@@ -2,7 +2,7 @@ package com.zalrobex.weplansdk;
 
 import android.content.Context;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 public final class CoreSourceFactory {
@@ -16,7 +16,7 @@ public final class CoreSourceFactory {
      * readers bound to this context.
      */
     public final DeviceStatusSource createCore(@NotNull Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Takes the cell source from the repository obtained for this context.
         StatsSource2 repo = RepositoryProviderKt.getRepository(context).getCellSource();
         return new DeviceStatusProvider(repo, new DataSaverSource(context),

@@ -23,7 +23,7 @@ public enum CoverageType {
 	public static final CoverageFinder Companion = new CoverageFinder(null);
 
 	static {
-		g.f_2.a(CoverageValues.INSTANCE);
+		kotlin.LazyKt.lazy(CoverageValues.INSTANCE);
 	}
 
 	private final int code;
@@ -52,7 +52,7 @@ public enum CoverageType {
 		private CoverageFinder() {
 		}
 
-		public /* synthetic */ CoverageFinder(g.y.d.g_2 marker) {
+		public /* synthetic */ CoverageFinder(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 			this();
 		}
 
@@ -72,16 +72,16 @@ public enum CoverageType {
 		}
 	}
 
-	static final class CoverageValues extends g.y.d.j_2 implements g.y.c.a<List<? extends CoverageType>> {
+	static final class CoverageValues extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<List<? extends CoverageType>> {
 		public static final CoverageValues INSTANCE = new CoverageValues();
 
 		CoverageValues() {
 			super(0);
 		}
 
-		@Override // g.y.c.a
+		@Override // kotlin.jvm.functions.Function0
 		public final List<CoverageType> invoke() {
-			return g.t.b_2.r(values());
+			return kotlin.collections.ArraysKt.toList(values());
 		}
 	}
 }

@@ -49,7 +49,7 @@ public final class CredentialPreferences implements CredentialListener<Credentia
      */
     public static final StreamKeys streamKeys = new StreamKeys();
 
-    private final g.e_2 preferences;
+    private final kotlin.Lazy preferences;
 
     public static final String getCredentialKey() {
         return credentialKey;
@@ -156,9 +156,9 @@ public final class CredentialPreferences implements CredentialListener<Credentia
     }
 
     public CredentialPreferences(Context context) {
-        g.y.d.i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 
-        preferences = g.f_2.a(new g.y.c.a<SharedPreferences>() {
+        preferences = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<SharedPreferences>() {
             @Override
             public SharedPreferences invoke() {
                 // Mode 0 is Context.MODE_PRIVATE. The file is named by the credential key, so the
@@ -170,7 +170,7 @@ public final class CredentialPreferences implements CredentialListener<Credentia
 
     @Override
     public void onCredential(StreamCredentials amazonCredential) {
-        g.y.d.i_2.e(amazonCredential, "amazonCredential");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(amazonCredential, "amazonCredential");
         // The access key id, secret and expiry are each written in a separate synchronous commit,
         // not as one atomic edit.
         this.getPreferences().edit().putString(accessKeyIdKey, amazonCredential.getAccessKeyId()).commit();
@@ -296,7 +296,7 @@ public final class CredentialPreferences implements CredentialListener<Credentia
                 // Any KpiType without a case above reaches this branch and throws. Adding a
                 // KpiType needs a case here and in getStreamName.
                 default:
-                    throw new g.i_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
 
             return key;
@@ -320,25 +320,25 @@ public final class CredentialPreferences implements CredentialListener<Credentia
         private final String accessKeyId;
         private final String keySecret;
         private final WeplanDate expireDate;
-        private final g.e_2 appCellTrafficName;
-        private final g.e_2 appThroughputName;
-        private final g.e_2 globalThroughputName;
-        private final g.e_2 appUsageName;
-        private final g.e_2 batteryName;
-        private final g.e_2 pingName;
-        private final g.e_2 cellDataName;
-        private final g.e_2 phoneCallName;
-        private final g.e_2 wifiScanName;
-        private final g.e_2 locationName;
-        private final g.e_2 mobilityName;
-        private final g.e_2 screenUsageName;
-        private final g.e_2 indoorName;
-        private final g.e_2 activeSnapshotName;
-        private final g.e_2 networkDevicesName;
-        private final g.e_2 appStatsName;
-        private final g.e_2 locationCellName;
-        private final g.e_2 sensorListWindowName;
-        private final g.e_2 mobilityIntervalName;
+        private final kotlin.Lazy appCellTrafficName;
+        private final kotlin.Lazy appThroughputName;
+        private final kotlin.Lazy globalThroughputName;
+        private final kotlin.Lazy appUsageName;
+        private final kotlin.Lazy batteryName;
+        private final kotlin.Lazy pingName;
+        private final kotlin.Lazy cellDataName;
+        private final kotlin.Lazy phoneCallName;
+        private final kotlin.Lazy wifiScanName;
+        private final kotlin.Lazy locationName;
+        private final kotlin.Lazy mobilityName;
+        private final kotlin.Lazy screenUsageName;
+        private final kotlin.Lazy indoorName;
+        private final kotlin.Lazy activeSnapshotName;
+        private final kotlin.Lazy networkDevicesName;
+        private final kotlin.Lazy appStatsName;
+        private final kotlin.Lazy locationCellName;
+        private final kotlin.Lazy sensorListWindowName;
+        private final kotlin.Lazy mobilityIntervalName;
 
         private final String getAppCellTrafficName() {
             return (String) appCellTrafficName.getValue();
@@ -429,7 +429,7 @@ public final class CredentialPreferences implements CredentialListener<Credentia
          */
         @Override
         public String getStreamName(KpiType firehoseStream) {
-            g.y.d.i_2.e(firehoseStream, "firehoseStream");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firehoseStream, "firehoseStream");
             String streamName;
             switch(firehoseStream) {
                 case AppCellTraffic:
@@ -510,7 +510,7 @@ public final class CredentialPreferences implements CredentialListener<Credentia
                 // The coverage here must match StreamKeys. A KpiType without a case here throws
                 // instead of returning a name.
                 default:
-                    throw new g.i_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
 
             return streamName;
@@ -558,88 +558,88 @@ public final class CredentialPreferences implements CredentialListener<Credentia
          * getStreamName returns when onCredential stored nothing under that key.
          */
         public StoredCredential(SharedPreferences preferences, String accessKey, String keySecret, WeplanDate expireDate) {
-            g.y.d.i_2.e(preferences, "preferences");
-            g.y.d.i_2.e(accessKey, "accessKey");
-            g.y.d.i_2.e(keySecret, "keySecret");
-            g.y.d.i_2.e(expireDate, "expireDate");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferences, "preferences");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessKey, "accessKey");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keySecret, "keySecret");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(expireDate, "expireDate");
             this.accessKeyId = accessKey;
             this.keySecret = keySecret;
             this.expireDate = expireDate;
             // If the key here differs from the one StreamKeys maps for AppCellTraffic, a name
             // written by onCredential is never seen and the default is returned.
-            this.appCellTrafficName = g.f_2.a(new g.y.c.a<String>() {
+            this.appCellTrafficName = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getAppCellTrafficStream(), "appCellTraffic");
                 }
             });
-            g.f_2.a(new g.y.c.a<String>() {
+            kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getAppMarketShareStream(), "appMarketShare");
                 }
             });
-            this.appThroughputName = g.f_2.a(new g.y.c.a<String>() {
+            this.appThroughputName = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getAppThroughputStream(), "appThroughput");
                 }
             });
-            this.globalThroughputName = g.f_2.a(new g.y.c.a<String>() {
+            this.globalThroughputName = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getGlobalThroughputStream(), "globalThroughput");
                 }
             });
-            this.appUsageName = g.f_2.a(new g.y.c.a<String>() {
+            this.appUsageName = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getAppUsageStream(), "appUsage");
                 }
             });
-            this.batteryName = g.f_2.a(new g.y.c.a<String>() {
+            this.batteryName = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getBatteryStream(), "battery");
                 }
             });
-            this.pingName = g.f_2.a(new g.y.c.a<String>() {
+            this.pingName = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getPingStream(), "ping");
                 }
             });
-            this.cellDataName = g.f_2.a(new g.y.c.a<String>() {
+            this.cellDataName = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getCellDataStream(), "cellData");
                 }
             });
-            g.f_2.a(new g.y.c.a<String>() {
+            kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getHeartbeatStream(), "heartBeat");
                 }
             });
-            g.f_2.a(new g.y.c.a<String>() {
+            kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getCallStream(), "call");
                 }
             });
-            this.phoneCallName = g.f_2.a(new g.y.c.a<String>() {
+            this.phoneCallName = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getPhoneCallStream(), "phoneCall");
                 }
             });
-            g.f_2.a(new g.y.c.a<String>() {
+            kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getSimRecordStream(), "simRecord");
                 }
             });
-            this.wifiScanName = g.f_2.a(new g.y.c.a<String>() {
+            this.wifiScanName = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getWifiScanStream(), "wifiScan");
@@ -647,61 +647,61 @@ public final class CredentialPreferences implements CredentialListener<Credentia
             });
             // The LocationGroup name is stored under StreamLocationGroup but defaults to
             // "location", so the key and default names need not match.
-            this.locationName = g.f_2.a(new g.y.c.a<String>() {
+            this.locationName = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getLocationGroupStream(), "location");
                 }
             });
-            this.mobilityName = g.f_2.a(new g.y.c.a<String>() {
+            this.mobilityName = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getMobilityStream(), "mobility");
                 }
             });
-            this.screenUsageName = g.f_2.a(new g.y.c.a<String>() {
+            this.screenUsageName = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getScreenUsageStream(), "screenUsage");
                 }
             });
-            this.indoorName = g.f_2.a(new g.y.c.a<String>() {
+            this.indoorName = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getIndoorOutdoorStream(), "indoor");
                 }
             });
-            this.activeSnapshotName = g.f_2.a(new g.y.c.a<String>() {
+            this.activeSnapshotName = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getActiveSnapshotStream(), "activeSnapshor");
                 }
             });
-            this.networkDevicesName = g.f_2.a(new g.y.c.a<String>() {
+            this.networkDevicesName = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getNetworkDevicesStream(), "networkDevices");
                 }
             });
-            this.appStatsName = g.f_2.a(new g.y.c.a<String>() {
+            this.appStatsName = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getAppStatsStream(), "appStats");
                 }
             });
-            this.locationCellName = g.f_2.a(new g.y.c.a<String>() {
+            this.locationCellName = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getLocationCellStream(), "locationCell");
                 }
             });
-            this.sensorListWindowName = g.f_2.a(new g.y.c.a<String>() {
+            this.sensorListWindowName = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getSensorListWindowStream(), "sensorListWindow");
                 }
             });
-            this.mobilityIntervalName = g.f_2.a(new g.y.c.a<String>() {
+            this.mobilityIntervalName = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
                 @Override
                 public final String invoke() {
                     return StoredCredential.readStoredString(StoredCredential.this, preferences, CredentialPreferences.getMobilityIntervalStream(), "mobilityInterval");

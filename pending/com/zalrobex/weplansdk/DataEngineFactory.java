@@ -11,12 +11,12 @@ public final class DataEngineFactory {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(g.y.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         public final SnapshotProvider create(Context context) {
-            g.y.d.i_2.e(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             // Each call creates new settings and ping sources bound to the given context.
             return new PingSnapshotProvider((MetricCreator) new DefaultMetricCreator(), (ConfigHolder) new PingSettingsRepository(context),
                     (PingSource) new ContextPingSource(context));

@@ -8,7 +8,7 @@ public final class DataSerializer<DATA, SERIALIZER> {
     private final SERIALIZER serializer;
 
     public DataSerializer(Class<DATA> dataClass, SERIALIZER serializer) {
-        g.y.d.i_2.e(dataClass, "dataClass");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataClass, "dataClass");
         this.dataClass = dataClass;
         this.serializer = serializer;
     }

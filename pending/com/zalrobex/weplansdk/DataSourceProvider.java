@@ -5,7 +5,7 @@ package com.zalrobex.weplansdk;
  */
 public interface DataSourceProvider {
 
-    <DATA extends SdkVersionInfo> DataSerializer<DATA, c.d.c.s<DATA>> createDataSource(
+    <DATA extends SdkVersionInfo> DataSerializer<DATA, com.google.gson.JsonSerializer<DATA>> createDataSource(
         final AppUsageResolver<?, DATA> resolver
     );
 

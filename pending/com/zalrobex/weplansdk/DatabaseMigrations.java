@@ -10,9 +10,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import g.t.CollectionsKt;
-import g.y.d.DefaultConstructorMarker;
-import g.y.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds and applies database upgrade steps, one per schema version.
@@ -47,7 +47,7 @@ public final class DatabaseMigrations {
 		@Override
 		public void applyAll() {
 			// Changes are applied in ascending version order
-			Iterator it = CollectionsKt.sortedWith(this.changes, new VersionComparator<Object>()).iterator();
+			Iterator it = CollectionsKt.sortedWith(this.changes, new MigrationVersionComparator<Object>()).iterator();
 			while (it.hasNext()) {
 				applyChange((VersionedDatabaseChange) it.next(), this.errorNotificator);
 			}

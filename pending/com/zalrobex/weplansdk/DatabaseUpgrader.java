@@ -21,7 +21,7 @@ public final class DatabaseUpgrader {
         private Factory() {
         }
 
-        public /* synthetic */ Factory(g.y.d.g_2 marker) {
+        public /* synthetic */ Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -31,10 +31,10 @@ public final class DatabaseUpgrader {
          * last, the chain is empty and run does nothing.
          */
         public final DatabaseMigrationStep create(Context context, ErrorNotificator errorNotificator, ConnectionSource connectionSource, SQLiteDatabase db, int lastDatabaseVersion, int currentDatabaseVersion) {
-            g.y.d.i_2.e(context, "context");
-            g.y.d.i_2.e(errorNotificator, "errorNotificator");
-            g.y.d.i_2.e(connectionSource, "connectionSource");
-            g.y.d.i_2.e(db, "database");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorNotificator, "errorNotificator");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connectionSource, "connectionSource");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(db, "database");
             UpgradeChain upgradeChain = new UpgradeChain(errorNotificator);
             int version = lastDatabaseVersion + 1;
             if (version <= currentDatabaseVersion) {
@@ -59,7 +59,7 @@ public final class DatabaseUpgrader {
         private final ErrorNotificator errorNotificator;
 
         public UpgradeChain(ErrorNotificator errorNotificator) {
-            g.y.d.i_2.e(errorNotificator, "errorNotificator");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorNotificator, "errorNotificator");
             this.errorNotificator = errorNotificator;
         }
 
@@ -81,7 +81,7 @@ public final class DatabaseUpgrader {
         @Override
         public void run() {
             // Changes are applied in ascending version order
-            for (VersionedDatabaseChange change : g.t.h_2.I(this.changes, new VersionComparator<>())) {
+            for (VersionedDatabaseChange change : kotlin.collections.CollectionsKt.sortedWith(this.changes, new VersionComparator<>())) {
                 applyChange(change, this.errorNotificator);
             }
         }
@@ -90,7 +90,7 @@ public final class DatabaseUpgrader {
          * Duplicate versions are all kept. Nothing rejects a second change for the same version.
          */
         public final boolean addChange(int version, DatabaseMigrationStep databaseChange) {
-            g.y.d.i_2.e(databaseChange, "databaseChange");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(databaseChange, "databaseChange");
             return this.changes.add(new VersionedDatabaseChange(version, databaseChange));
         }
     }
@@ -100,7 +100,7 @@ public final class DatabaseUpgrader {
         private final int version;
 
         public VersionedDatabaseChange(int version, DatabaseMigrationStep databaseChange) {
-            g.y.d.i_2.e(databaseChange, "databaseChange");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(databaseChange, "databaseChange");
             this.version = version;
             this.databaseChange = databaseChange;
         }
@@ -116,7 +116,7 @@ public final class DatabaseUpgrader {
          */
         public final String getDatabaseChangeName() {
             String simpleName = this.databaseChange.getClass().getSimpleName();
-            g.y.d.i_2.d(simpleName, "databaseChange.javaClass.simpleName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "databaseChange.javaClass.simpleName");
             return simpleName;
         }
 
@@ -132,7 +132,7 @@ public final class DatabaseUpgrader {
             if (this != other) {
                 if (other instanceof VersionedDatabaseChange) {
                     VersionedDatabaseChange versionedDatabaseChange = (VersionedDatabaseChange) other;
-                    if (this.version == versionedDatabaseChange.version && g.y.d.i_2.a(this.databaseChange, versionedDatabaseChange.databaseChange)) {
+                    if (this.version == versionedDatabaseChange.version && kotlin.jvm.internal.Intrinsics.areEqual(this.databaseChange, versionedDatabaseChange.databaseChange)) {
                         return true;
                     }
                 }

@@ -17,7 +17,7 @@ final class DatedEventPredicate<T> implements Predicate<CellEventTracker.CellEve
 
     @Override
     public final boolean test(CellEventTracker.CellEventEntry datedEvent) {
-        g.y.d.i_2.e(datedEvent, "datedEvent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(datedEvent, "datedEvent");
         return datedEvent.getCellIdentity().getDate().isBefore(date);
     }
 }

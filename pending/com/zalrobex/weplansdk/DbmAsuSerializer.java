@@ -45,9 +45,9 @@ public final class DbmAsuSerializer implements JsonSerializer<SignalInfo> {
     }
     @Override
     public JsonElement serialize(SignalInfo signalInfo, Type type, JsonSerializationContext context) {
-        g.y.d.i_2.e(signalInfo, "src");
-        g.y.d.i_2.e(type, "typeOfSrc");
-        g.y.d.i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signalInfo, "src");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "typeOfSrc");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         JsonObject jsonObject = new JsonObject();
         // Integer.MAX_VALUE marks a missing reading, so that key is left out instead of being
         // written as 2147483647. A signal with neither reading gives {}.

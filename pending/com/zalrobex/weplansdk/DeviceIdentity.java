@@ -41,7 +41,7 @@ public interface DeviceIdentity {
         }
 
         public final String toJson(List<? extends DeviceIdentity> deviceList) {
-            Intrinsics.e(deviceList, "deviceList");
+            Intrinsics.checkNotNullParameter(deviceList, "deviceList");
             return getParser().toJson(deviceList, deviceListType);
         }
 
@@ -51,7 +51,7 @@ public interface DeviceIdentity {
             // That list is Collections.emptyList(), so callers cannot add to it.
             if (str == null || (list = getParser().fromJson(str, deviceListType)) == null) {
                 List<DeviceIdentity> emptyList = Collections.emptyList();
-                Intrinsics.d(emptyList, "Collections.emptyList()");
+                Intrinsics.checkNotNullExpressionValue(emptyList, "Collections.emptyList()");
                 return emptyList;
             }
             return list;

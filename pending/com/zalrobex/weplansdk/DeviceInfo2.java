@@ -4,55 +4,55 @@ package com.zalrobex.weplansdk;
  * Describes the device and app. Every field is final and set once in the constructor.
  */
 public final class DeviceInfo2 {
-    @c.d.c.x.a
-    @c.d.c.x.c_2("brand")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("brand")
     private final String brand;
-    @c.d.c.x.a
-    @c.d.c.x.c_2("display")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("display")
     private final String display;
-    @c.d.c.x.a
-    @c.d.c.x.c_2("manufacturer")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("manufacturer")
     private final String manufacturer;
-    @c.d.c.x.a
-    @c.d.c.x.c_2("model")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("model")
     private final String model;
-    @c.d.c.x.a
-    @c.d.c.x.c_2("tac")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("tac")
     private final String tac;
-    @c.d.c.x.a
-    @c.d.c.x.c_2("appPackage")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("appPackage")
     private final String appPackage;
-    @c.d.c.x.a
-    @c.d.c.x.c_2("appVersion")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("appVersion")
     private final String appVersion;
-    @c.d.c.x.a
-    @c.d.c.x.c_2("firmwareName")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("firmwareName")
     private final String firmwareName;
-    @c.d.c.x.a
-    @c.d.c.x.c_2("firmwareVersion")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("firmwareVersion")
     private final String firmwareVersion;
-    @c.d.c.x.a
-    @c.d.c.x.c_2("kernelVersion")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("kernelVersion")
     private final String kernelVersion;
-    @c.d.c.x.a
-    @c.d.c.x.c_2("osVersion")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("osVersion")
     private final String osVersion;
 
     /**
      * The first argument is accepted but never stored, so its value has no effect on the object.
      */
     public DeviceInfo2(String ignored, String brand, String display, String manufacturer, String model, String tac, String appPackage, String appVersion, String firmwareName, String firmwareVersion, String kernelVersion, String osVersion) {
-        g.y.d.i_2.e(brand, "brand");
-        g.y.d.i_2.e(display, "display");
-        g.y.d.i_2.e(manufacturer, "manufacturer");
-        g.y.d.i_2.e(model, "model");
-        g.y.d.i_2.e(tac, "tac");
-        g.y.d.i_2.e(appPackage, "appPackage");
-        g.y.d.i_2.e(appVersion, "appVersion");
-        g.y.d.i_2.e(firmwareName, "firmwareName");
-        g.y.d.i_2.e(firmwareVersion, "firmwareVersion");
-        g.y.d.i_2.e(kernelVersion, "kernelVersion");
-        g.y.d.i_2.e(osVersion, "osVersion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(brand, "brand");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(display, "display");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manufacturer, "manufacturer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "model");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tac, "tac");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appPackage, "appPackage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appVersion, "appVersion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firmwareName, "firmwareName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firmwareVersion, "firmwareVersion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kernelVersion, "kernelVersion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(osVersion, "osVersion");
         this.brand = brand;
         this.display = display;
         this.manufacturer = manufacturer;
@@ -70,7 +70,7 @@ public final class DeviceInfo2 {
      * Bit 0 of mask replaces the first argument with null before delegating, and the marker is not
      * read. Since the first argument is ignored anyway, the result is the same either way.
      */
-    public DeviceInfo2(String ignored, String brand, String display, String manufacturer, String model, String tac, String appPackage, String appVersion, String firmwareName, String firmwareVersion, String kernelVersion, String osVersion, int mask, g.y.d.g_2 marker) {
+    public DeviceInfo2(String ignored, String brand, String display, String manufacturer, String model, String tac, String appPackage, String appVersion, String firmwareName, String firmwareVersion, String kernelVersion, String osVersion, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : ignored, brand, display, manufacturer, model, tac, appPackage, appVersion, firmwareName, firmwareVersion, kernelVersion, osVersion);
     }
 }

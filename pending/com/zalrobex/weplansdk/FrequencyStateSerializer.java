@@ -16,21 +16,21 @@ public final class FrequencyStateSerializer implements JsonTypeAdapter<CellSigna
         private final int current;
         private final Integer temp;
 
-        public FrequencyStateJson(c.d.c.o json) {
-            c.d.c.l_2 indexElement = json.F("index");
+        public FrequencyStateJson(com.google.gson.JsonObject json) {
+            com.google.gson.JsonElement indexElement = json.get("index");
             // The key mapping must match serialize: index to getNullValue, freqMin to getMin,
             // freqMax to getMax, freqCurrent to getLevel, temp to getNullableValue.
-            this.index = indexElement != null ? indexElement.i() : NullCellSignal.unknown.getNullValue();
-            c.d.c.l_2 minElement = json.F("freqMin");
-            this.min = minElement != null ? minElement.i() : NullCellSignal.unknown.getMin();
-            c.d.c.l_2 maxElement = json.F("freqMax");
-            this.max = maxElement != null ? maxElement.i() : NullCellSignal.unknown.getMax();
-            c.d.c.l_2 currentElement = json.F("freqCurrent");
-            this.current = currentElement != null ? currentElement.i() : NullCellSignal.unknown.getLevel();
-            c.d.c.l_2 tempElement = json.F("temp");
+            this.index = indexElement != null ? indexElement.getAsInt() : NullCellSignal.unknown.getNullValue();
+            com.google.gson.JsonElement minElement = json.get("freqMin");
+            this.min = minElement != null ? minElement.getAsInt() : NullCellSignal.unknown.getMin();
+            com.google.gson.JsonElement maxElement = json.get("freqMax");
+            this.max = maxElement != null ? maxElement.getAsInt() : NullCellSignal.unknown.getMax();
+            com.google.gson.JsonElement currentElement = json.get("freqCurrent");
+            this.current = currentElement != null ? currentElement.getAsInt() : NullCellSignal.unknown.getLevel();
+            com.google.gson.JsonElement tempElement = json.get("temp");
             // Left null when absent, so a round trip omits temp again instead of writing a
             // default.
-            this.temp = tempElement != null ? Integer.valueOf(tempElement.i()) : null;
+            this.temp = tempElement != null ? Integer.valueOf(tempElement.getAsInt()) : null;
         }
 
         @Override
@@ -65,20 +65,20 @@ public final class FrequencyStateSerializer implements JsonTypeAdapter<CellSigna
     }
 
     @Override
-    public c.d.c.l_2 serialize(CellSignal3 src, Type typeOfSrc, c.d.c.r context) {
-        c.d.c.o jsonObject;
+    public com.google.gson.JsonElement serialize(CellSignal3 src, Type typeOfSrc, com.google.gson.JsonSerializationContext context) {
+        com.google.gson.JsonObject jsonObject;
         // A null source gives a null result rather than an empty object.
         if (src != null) {
-            jsonObject = new c.d.c.o();
-            jsonObject.y("index", src.getNullValue());
-            jsonObject.y("freqMin", src.getMin());
-            jsonObject.y("freqMax", src.getMax());
-            jsonObject.y("freqCurrent", src.getLevel());
+            jsonObject = new com.google.gson.JsonObject();
+            jsonObject.addProperty("index", src.getNullValue());
+            jsonObject.addProperty("freqMin", src.getMin());
+            jsonObject.addProperty("freqMax", src.getMax());
+            jsonObject.addProperty("freqCurrent", src.getLevel());
             Number nullableValue = src.getNullableValue();
             // temp is written only when present, which keeps the constructor's null fallback
             // consistent.
             if (nullableValue != null) {
-                jsonObject.y("temp", nullableValue.intValue());
+                jsonObject.addProperty("temp", nullableValue.intValue());
             }
         } else {
             jsonObject = null;
@@ -87,10 +87,10 @@ public final class FrequencyStateSerializer implements JsonTypeAdapter<CellSigna
     }
 
     @Override
-    public CellSignal3 deserialize(c.d.c.l_2 json, Type typeOfT, c.d.c.j_2 context) {
+    public CellSignal3 deserialize(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) {
         if (json != null) {
-            // The cast requires a c.d.c.o. Any other element type throws ClassCastException.
-            return new FrequencyStateJson((c.d.c.o) json);
+            // The cast requires a com.google.gson.JsonObject. Any other element type throws ClassCastException.
+            return new FrequencyStateJson((com.google.gson.JsonObject) json);
         }
         return null;
     }

@@ -14,8 +14,8 @@ public final class GlobalThroughputKpiRepository extends KpiController<SimSlotIn
 
     public GlobalThroughputKpiRepository(Context context, GlobalThroughputRepository globalThroughputRepository) {
         super(context, globalThroughputRepository, null, 4, null);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(globalThroughputRepository, "globalThroughputRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(globalThroughputRepository, "globalThroughputRepository");
         // The repository goes only to the superclass; this class keeps just the context.
         this.context = context;
         // The eight event types this KPI tracks. getEventTypes returns this same list instance on
@@ -30,8 +30,8 @@ public final class GlobalThroughputKpiRepository extends KpiController<SimSlotIn
 
     @Override
     public StatsListenerHolder<ConnectionSnapshot4> createGenerator(SdkSubscription sdkSubscription, TelephonyRepository telephonyRepository) {
-        Intrinsics.e(sdkSubscription, "sdkSubscription");
-        Intrinsics.e(telephonyRepository, "telephonyRepository");
+        Intrinsics.checkNotNullParameter(sdkSubscription, "sdkSubscription");
+        Intrinsics.checkNotNullParameter(telephonyRepository, "telephonyRepository");
         // A new StatsDirection is created for each subscription request, using this context and
         // the given telephony repository.
         return new StatsDirection(this.context, sdkSubscription, telephonyRepository);

@@ -14,18 +14,18 @@ public final class GsmSignalStrength implements GsmSignalData {
 
     private final CellSignalStrengthGsm gsm;
 
-    private final g.e_2 signalStrength;
-    private final g.e_2 bitErrorRate;
-    private final g.e_2 timingAdvance;
+    private final kotlin.Lazy signalStrength;
+    private final kotlin.Lazy bitErrorRate;
+    private final kotlin.Lazy timingAdvance;
 
     public GsmSignalStrength(CellSignalStrengthGsm gsm) {
         this.gsm = gsm;
 
-        // Each reader is handed to g.f_2.a, and the accessors below obtain its result through
+        // Each reader is handed to kotlin.LazyKt.a, and the accessors below obtain its result through
         // getValue().
-        this.signalStrength = g.f_2.a(new SignalStrengthReader());
-        this.bitErrorRate = g.f_2.a(new BitErrorRateReader());
-        this.timingAdvance = g.f_2.a(new TimingAdvanceReader());
+        this.signalStrength = kotlin.LazyKt.lazy(new SignalStrengthReader());
+        this.bitErrorRate = kotlin.LazyKt.lazy(new BitErrorRateReader());
+        this.timingAdvance = kotlin.LazyKt.lazy(new TimingAdvanceReader());
     }
 
     // Reads a hidden int field of the signal by reflection; Integer.MAX_VALUE when it can't be read
@@ -45,7 +45,7 @@ public final class GsmSignalStrength implements GsmSignalData {
         return signalStrength;
     }
 
-    private final class SignalStrengthReader extends g.y.d.j_2 implements g.y.c.a<Integer> {
+    private final class SignalStrengthReader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Integer> {
         SignalStrengthReader() {
             super(0);
         }
@@ -59,7 +59,7 @@ public final class GsmSignalStrength implements GsmSignalData {
         }
     }
 
-    private final class BitErrorRateReader extends g.y.d.j_2 implements g.y.c.a<Integer> {
+    private final class BitErrorRateReader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Integer> {
         BitErrorRateReader() {
             super(0);
         }
@@ -73,7 +73,7 @@ public final class GsmSignalStrength implements GsmSignalData {
         }
     }
 
-    private final class TimingAdvanceReader extends g.y.d.j_2 implements g.y.c.a<Integer> {
+    private final class TimingAdvanceReader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Integer> {
         TimingAdvanceReader() {
             super(0);
         }

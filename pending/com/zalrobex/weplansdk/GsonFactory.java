@@ -15,8 +15,8 @@ final class GsonFactory extends Lambda implements Function0<Gson> {
    @Override
    public final Gson invoke() {
       GsonBuilder builder = new GsonBuilder();
-      builder.d();
-      builder.f(EventSettings.class, new EventSettingsSerializer());
+      builder.excludeFieldsWithoutExposeAnnotation();
+      builder.registerTypeHierarchyAdapter(EventSettings.class, new EventSettingsSerializer());
       return builder.create();
    }
 

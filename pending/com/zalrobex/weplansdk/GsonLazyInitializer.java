@@ -1,6 +1,6 @@
 package com.zalrobex.weplansdk;
 
-final class GsonLazyInitializer extends g.y.d.j_2 implements g.y.c.a<c.d.c.f_2> {
+final class GsonLazyInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<com.google.gson.Gson> {
     public static final GsonLazyInitializer INSTANCE = new GsonLazyInitializer();
 
     GsonLazyInitializer() {
@@ -8,9 +8,9 @@ final class GsonLazyInitializer extends g.y.d.j_2 implements g.y.c.a<c.d.c.f_2> 
     }
 
     @Override
-    public final c.d.c.f_2 invoke() {
+    public final com.google.gson.Gson invoke() {
         // These are the six types RelationLinePlanSerializer2 nests into its JSON. A new nested
         // type belongs here.
-        return GsonProvider.instance.createGson(g.t.h_2.g(new Class<?>[]{PingTest.class, JsonEntity.class, WifiData.class, ConnectivityInfo.class, SdkStatus.class, CellData.class}));
+        return GsonProvider.instance.createGson(kotlin.collections.CollectionsKt.listOf(new Class<?>[]{PingTest.class, JsonEntity.class, WifiData.class, ConnectivityInfo.class, SdkStatus.class, CellData.class}));
     }
 }

@@ -11,32 +11,32 @@ public final class GsonSerializer<T> implements Serializer<T> {
      * If RepositoryRegistry has an adapter for clazz, it is registered for that class; otherwise
      * only the builder's own settings apply.
      */
-    private final class GsonInitializer extends g.y.d.j_2 implements g.y.c.a<c.d.c.f_2> {
+    private final class GsonInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<com.google.gson.Gson> {
 
         GsonInitializer() {
             super(0);
         }
 
         @Override
-        public final c.d.c.f_2 invoke() {
-            c.d.c.g_2 builder = new c.d.c.g_2();
+        public final com.google.gson.Gson invoke() {
+            com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
 
-            builder.d();
+            builder.excludeFieldsWithoutExposeAnnotation();
             final JsonSerializerDeserializer repository
                     = RepositoryRegistry.INSTANCE.getRepository(GsonSerializer.getClazz(GsonSerializer.this));
             if (repository != null) {
-                builder.f(GsonSerializer.getClazz(GsonSerializer.this), repository);
+                builder.registerTypeHierarchyAdapter(GsonSerializer.getClazz(GsonSerializer.this), repository);
             }
 
-            return builder.b();
+            return builder.create();
         }
     }
 
-    private final c.d.c.f_2 getGson() {
-        return (c.d.c.f_2) gsonLazy.getValue();
+    private final com.google.gson.Gson getGson() {
+        return (com.google.gson.Gson) gsonLazy.getValue();
     }
 
-    private final g.e_2 gsonLazy;
+    private final kotlin.Lazy gsonLazy;
     private final Class<T> clazz;
 
     /**
@@ -44,23 +44,23 @@ public final class GsonSerializer<T> implements Serializer<T> {
      */
     public GsonSerializer(Class<T> clazz) {
         this.clazz = clazz;
-        this.gsonLazy = g.f_2.a(new GsonInitializer());
+        this.gsonLazy = kotlin.LazyKt.lazy(new GsonInitializer());
     }
 
     @Override
     public T deserialize(String json) {
-        final c.d.c.f_2 gson = getGson();
-        return (T) gson.k(json, this.clazz);
+        final com.google.gson.Gson gson = getGson();
+        return (T) gson.fromJson(json, this.clazz);
     }
 
     @Override
     public String serialize(T data) {
-        return getGson().u(data, this.clazz);
+        return getGson().toJson(data, this.clazz);
     }
 
     @Override
-    public String serialize(List<? extends T> list, c.d.c.z.a<List<T>> typeToken) {
-        return getGson().u(list, typeToken.getType());
+    public String serialize(List<? extends T> list, com.google.gson.reflect.TypeToken<List<T>> typeToken) {
+        return getGson().toJson(list, typeToken.getType());
     }
 
     /**
@@ -68,10 +68,10 @@ public final class GsonSerializer<T> implements Serializer<T> {
      * look alike to callers.
      */
     @Override
-    public List<T> deserialize(String json, c.d.c.z.a<List<T>> typeToken) {
+    public List<T> deserialize(String json, com.google.gson.reflect.TypeToken<List<T>> typeToken) {
         List list;
         try {
-            Object result = getGson().l(json, typeToken.getType());
+            Object result = getGson().fromJson(json, typeToken.getType());
             list = (List) result;
         } catch (Exception e) {
             Logger.Log.error(e, "Error deserializing " + new TypeTokenHolder().getType());

@@ -17,7 +17,7 @@ public final class IndoorRepositories {
         private Boolean cachedValue;
 
         public AutogenerationSettings(PreferenceStore preferenceStore) {
-            g.y.d.i_2.e(preferenceStore, "preferences");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferenceStore, "preferences");
             this.preferences = preferenceStore;
         }
 
@@ -40,7 +40,7 @@ public final class IndoorRepositories {
         private IndoorFactory() {
         }
 
-        public IndoorFactory(g.y.d.g_2 marker) {
+        public IndoorFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -48,7 +48,7 @@ public final class IndoorRepositories {
          * Each call returns a new settings object with its own cache.
          */
         public final Checkable createAutogenerationSettings(PreferenceStore preferenceStore) {
-            g.y.d.i_2.e(preferenceStore, "preferences");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferenceStore, "preferences");
             return new AutogenerationSettings(preferenceStore);
         }
 
@@ -56,8 +56,8 @@ public final class IndoorRepositories {
          * Builds a new wrapper, repository and event listener on every call.
          */
         public final ExtendedScanStatsRepository createIndoorRepository(Context context, PreferenceStore preferenceStore) {
-            g.y.d.i_2.e(context, "context");
-            g.y.d.i_2.e(preferenceStore, "preferences");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferenceStore, "preferences");
             return new IndoorRepositoryWrapper(new IndoorSettingsRepository(preferenceStore, new IndoorEventListenerImpl(context)));
         }
     }
@@ -69,7 +69,7 @@ public final class IndoorRepositories {
         private final ExtendedScanStatsRepository indoorRepository;
 
         public IndoorRepositoryWrapper(ExtendedScanStatsRepository extendedScanStatsRepository) {
-            g.y.d.i_2.e(extendedScanStatsRepository, "indoorRepository");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extendedScanStatsRepository, "indoorRepository");
             this.indoorRepository = extendedScanStatsRepository;
         }
 
@@ -85,32 +85,32 @@ public final class IndoorRepositories {
 
         @Override
         public void saveSnapshot(NetworkSnapshot2 networkSnapshot2, SdkSubscription sdkSubscription) {
-            g.y.d.i_2.e(networkSnapshot2, "snapshot");
-            g.y.d.i_2.e(sdkSubscription, "sdkSubscription");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkSnapshot2, "snapshot");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sdkSubscription, "sdkSubscription");
             this.indoorRepository.saveSnapshot(networkSnapshot2, sdkSubscription);
         }
 
         @Override
         public void setGenerationPolicy(AggregationPolicy aggregationPolicy) {
-            g.y.d.i_2.e(aggregationPolicy, "generationPolicy");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aggregationPolicy, "generationPolicy");
             this.indoorRepository.setGenerationPolicy(aggregationPolicy);
         }
 
         @Override
         public void setKpiSyncPolicy(StorageLimits storageLimits) {
-            g.y.d.i_2.e(storageLimits, "kpiSyncPolicy");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storageLimits, "kpiSyncPolicy");
             this.indoorRepository.setKpiSyncPolicy(storageLimits);
         }
 
         @Override
         public void setSample(SensorSettingsHolder sensorSettingsHolder) {
-            g.y.d.i_2.e(sensorSettingsHolder, "settings");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sensorSettingsHolder, "settings");
             this.indoorRepository.setSample(sensorSettingsHolder);
         }
 
         @Override
         public void saveAll(List<? extends IndexedSource> list) {
-            g.y.d.i_2.e(list, "data");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "data");
             this.indoorRepository.saveAll(list);
         }
 

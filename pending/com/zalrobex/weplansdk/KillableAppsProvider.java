@@ -8,24 +8,24 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import g.t.h_2;
-import g.y.c.a;
-import g.y.d.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KillableAppsProvider<ACTIVE_APP extends AppInfo> implements AppInfoListProvider {
     private final CellGroupingProvider marketShare;
     private final AppsSource<ACTIVE_APP> activeAppDataSource;
     private final PermissionsDataSource permissionsDataSource;
-    private final a<Boolean> hasPermission;
+    private final Function0<Boolean> hasPermission;
 
     public KillableAppsProvider(final CellGroupingProvider prmCellGroupingProvider,
                                 final AppsSource<? extends ACTIVE_APP> prmAppsSource,
                                 final PermissionsDataSource prmPermissionDataSource,
-                                final a<Boolean> prmOnHasPermission) {
-        i_2.e(prmCellGroupingProvider, "marketShare");
-        i_2.e(prmAppsSource, "activeAppDataSource");
-        i_2.e(prmPermissionDataSource, "permissionsDataSource");
-        i_2.e(prmOnHasPermission, "hasPermission");
+                                final Function0<Boolean> prmOnHasPermission) {
+        Intrinsics.checkNotNullParameter(prmCellGroupingProvider, "marketShare");
+        Intrinsics.checkNotNullParameter(prmAppsSource, "activeAppDataSource");
+        Intrinsics.checkNotNullParameter(prmPermissionDataSource, "permissionsDataSource");
+        Intrinsics.checkNotNullParameter(prmOnHasPermission, "hasPermission");
         this.marketShare = prmCellGroupingProvider;
         this.activeAppDataSource = (AppsSource)prmAppsSource;
         this.permissionsDataSource = prmPermissionDataSource;
@@ -64,7 +64,7 @@ public final class KillableAppsProvider<ACTIVE_APP extends AppInfo> implements A
 
             // uids of the active apps
             collection = (List)destination;
-            destination = (Collection)(new ArrayList(h_2.m(collection, 10)));
+            destination = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(collection, 10)));
             for (Object item : collection) {
                 AppInfo it = (AppInfo)item;
 
@@ -73,7 +73,7 @@ public final class KillableAppsProvider<ACTIVE_APP extends AppInfo> implements A
             }
 
             // Only these two categories are considered candidates.
-            Iterable apps = this.marketShare.selectCells(h_2.g(new AppInfo4.AppCategory[]{AppInfo4.AppCategory.USER, AppInfo4.AppCategory.PREINSTALLED}));
+            Iterable apps = this.marketShare.selectCells(CollectionsKt.listOf(new AppInfo4.AppCategory[]{AppInfo4.AppCategory.USER, AppInfo4.AppCategory.PREINSTALLED}));
 
             Collection destination2 = (Collection)(new ArrayList());
             for (Object element : apps) {
@@ -97,7 +97,7 @@ public final class KillableAppsProvider<ACTIVE_APP extends AppInfo> implements A
             return (List)destination2;
         } else {
             List<AppInfo4> emptyList = Collections.emptyList();
-            i_2.d(emptyList, "Collections.emptyList()");
+            Intrinsics.checkNotNullExpressionValue(emptyList, "Collections.emptyList()");
             return emptyList;
         }
     }

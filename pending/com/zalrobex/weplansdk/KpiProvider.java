@@ -2,11 +2,11 @@ package com.zalrobex.weplansdk;
 
 import android.content.Context;
 
-import g.Lazy;
-import g.LazyKt;
-import g.y.c.Function0;
-import g.y.d.Intrinsics;
-import g.y.d.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives access to every KPI source. Each source is created lazily on first access and cached, so

@@ -2,8 +2,8 @@ package com.zalrobex.weplansdk;
 
 import java.lang.reflect.Type;
 
-public final class KpiSettingJsonAdapter implements c.d.c.s<PolicyProvider>,
-        c.d.c.k_2<PolicyProvider> {
+public final class KpiSettingJsonAdapter implements com.google.gson.JsonSerializer<PolicyProvider>,
+        com.google.gson.JsonDeserializer<PolicyProvider> {
 
     public KpiSettingJsonAdapter() {
 
@@ -14,33 +14,33 @@ public final class KpiSettingJsonAdapter implements c.d.c.s<PolicyProvider>,
      * missing key reads back as a null policy.
      */
     @Override
-    public c.d.c.l_2 serialize(PolicyProvider src, Type typeOfSrc,
-                         c.d.c.r context) {
-        c.d.c.o jsonObject = null;
+    public com.google.gson.JsonElement serialize(PolicyProvider src, Type typeOfSrc,
+                         com.google.gson.JsonSerializationContext context) {
+        com.google.gson.JsonObject jsonObject = null;
         if (src != null) {
-            jsonObject = new c.d.c.o();
+            jsonObject = new com.google.gson.JsonObject();
             AggregationPolicy genPolicy = src.getGenPolicy();
             if (genPolicy != null) {
-                jsonObject.w("genPolicy", Companion.getGson(companion).z(genPolicy, AggregationPolicy.class));
+                jsonObject.add("genPolicy", Companion.getGson(companion).toJsonTree(genPolicy, AggregationPolicy.class));
             }
 
             StorageLimits syncPolicy = src.getSyncPolicy();
             if (syncPolicy != null) {
-                jsonObject.w("syncPolicy", Companion.getGson(companion).z(syncPolicy, StorageLimits.class));
+                jsonObject.add("syncPolicy", Companion.getGson(companion).toJsonTree(syncPolicy, StorageLimits.class));
             }
         }
 
-        return (c.d.c.l_2) jsonObject;
+        return (com.google.gson.JsonElement) jsonObject;
     }
 
     @Override
-    public PolicyProvider deserialize(c.d.c.l_2 json, Type typeOfT,
-                                      c.d.c.j_2 context) {
+    public PolicyProvider deserialize(com.google.gson.JsonElement json, Type typeOfT,
+                                      com.google.gson.JsonDeserializationContext context) {
         PolicyProviderImpl policyProvider;
         if (json != null) {
             // Policies are parsed by GenPolicyLazy and SyncPolicyLazy, not here. A non-object
             // value fails this cast with ClassCastException.
-            policyProvider = new PolicyProviderImpl((c.d.c.o) json);
+            policyProvider = new PolicyProviderImpl((com.google.gson.JsonObject) json);
         } else {
             policyProvider = null;
         }
@@ -53,23 +53,23 @@ public final class KpiSettingJsonAdapter implements c.d.c.s<PolicyProvider>,
      */
     static final class PolicyProviderImpl implements PolicyProvider {
 
-        private final g.e_2 genPolicyLazy;
-        private final g.e_2 syncPolicyLazy;
+        private final kotlin.Lazy genPolicyLazy;
+        private final kotlin.Lazy syncPolicyLazy;
         private final AggregationPolicy genPolicyValue() {
-            g.e_2 lazy = this.genPolicyLazy;
+            kotlin.Lazy lazy = this.genPolicyLazy;
 
             return (AggregationPolicy) lazy.getValue();
         }
 
         private final StorageLimits syncPolicyValue() {
-            g.e_2 lazy = this.syncPolicyLazy;
+            kotlin.Lazy lazy = this.syncPolicyLazy;
 
             return (StorageLimits) lazy.getValue();
         }
 
-        public PolicyProviderImpl(c.d.c.o json) {
-            this.genPolicyLazy = g.f_2.a(new GenPolicyLazy(json));
-            this.syncPolicyLazy = g.f_2.a(new SyncPolicyLazy(json));
+        public PolicyProviderImpl(com.google.gson.JsonObject json) {
+            this.genPolicyLazy = kotlin.LazyKt.lazy(new GenPolicyLazy(json));
+            this.syncPolicyLazy = kotlin.LazyKt.lazy(new SyncPolicyLazy(json));
         }
 
         @Override
@@ -91,27 +91,27 @@ public final class KpiSettingJsonAdapter implements c.d.c.s<PolicyProvider>,
         /**
          * Every adapter shares the one instance built by GsonProvider.
          */
-        private final c.d.c.f_2 getGson() {
-            g.e_2 lazy = KpiSettingJsonAdapter.getGsonLazy();
+        private final com.google.gson.Gson getGson() {
+            kotlin.Lazy lazy = KpiSettingJsonAdapter.getGsonLazy();
             KpiSettingJsonAdapter.Companion companionRef = companion;
-            return (c.d.c.f_2) lazy.getValue();
+            return (com.google.gson.Gson) lazy.getValue();
         }
 
-        public static c.d.c.f_2 getGson(KpiSettingJsonAdapter.Companion receiver) {
+        public static com.google.gson.Gson getGson(KpiSettingJsonAdapter.Companion receiver) {
             return receiver.getGson();
         }
     }
 
-    private static final g.e_2 gsonLazy;
+    private static final kotlin.Lazy gsonLazy;
     public static final KpiSettingJsonAdapter.Companion companion;
 
-    public static final g.e_2 getGsonLazy() {
+    public static final kotlin.Lazy getGsonLazy() {
         return gsonLazy;
     }
 
     static {
         // One shared instance for the whole class, built from GsonProvider.instance.
-        gsonLazy = g.f_2.a(GsonProvider.instance);
+        gsonLazy = kotlin.LazyKt.lazy(GsonProvider.instance);
         companion = new KpiSettingJsonAdapter.Companion();
     }
 }

@@ -36,7 +36,7 @@ public final class LifecycleDataSourceProvider implements DualSimSlots {
     }
 
     public LifecycleDataSourceProvider(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Nothing is built in the constructor. Each source is created once, from this context, the
         // first time its lifecycle is requested.

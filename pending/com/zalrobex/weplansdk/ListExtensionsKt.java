@@ -11,7 +11,7 @@ public final class ListExtensionsKt {
      * input gives an empty list.
      */
     public static final <T extends SdkVersionInfo, L extends List<? extends SdkDataList<T>>> List<T> unwindSyncable(List<SdkDataList<T>> syncables) {
-        g.y.d.i_2.e(syncables, "$this$unwindSyncable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(syncables, "$this$unwindSyncable");
         List result = new ArrayList();
         Iterator<SdkDataList<T>> it = syncables.iterator();
         while (it.hasNext()) {
@@ -21,7 +21,7 @@ public final class ListExtensionsKt {
     }
 
     public static final <T> List<T> limit(List<? extends T> list, int count) {
-        g.y.d.i_2.e(list, "$this$limit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$this$limit");
         // Returns a subList view, not a copy. A count above the size yields the whole list, and a
         // negative count throws.
         return (List<T>) list.subList(0, Math.min(count, list.size()));

@@ -61,7 +61,7 @@ public interface LocationInfo {
         }
 
         public static String toGeoString(LocationInfo locationInfo, int decimals) {
-            return new c.b.a.b_2(locationInfo.getLatitude(), locationInfo.getLongitude(), decimals).toString();
+            return new com.fonfon.kgeohash.GeoHash(locationInfo.getLatitude(), locationInfo.getLongitude(), decimals).toString();
         }
 
         /**

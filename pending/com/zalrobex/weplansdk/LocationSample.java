@@ -21,14 +21,14 @@ public interface LocationSample {
     public static final class LocationSampleSerializer {
         static final LocationSampleSerializer INSTANCE = new LocationSampleSerializer();
 
-        private static final g.e_2 serializerLazy = g.f_2.a(SerializerProvider.INSTANCE);
+        private static final kotlin.Lazy serializerLazy = kotlin.LazyKt.lazy(SerializerProvider.INSTANCE);
         /**
          * The anonymous subclass records the element type of the list in its generic superclass,
          * which a plain class literal cannot carry.
          */
-        private static final c.d.c.z.a<List<LocationSample>> listType = (c.d.c.z.a<List<LocationSample>>) (c.d.c.z.a) new c.d.c.z.a<List<? extends LocationSample>>() {};
+        private static final com.google.gson.reflect.TypeToken<List<LocationSample>> listType = (com.google.gson.reflect.TypeToken<List<LocationSample>>) (com.google.gson.reflect.TypeToken) new com.google.gson.reflect.TypeToken<List<? extends LocationSample>>() {};
 
-        static final class SerializerProvider extends g.y.d.j_2 implements g.y.c.a<Serializer<LocationSample>> {
+        static final class SerializerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Serializer<LocationSample>> {
             public static final SerializerProvider INSTANCE = new SerializerProvider();
 
             SerializerProvider() {
@@ -49,7 +49,7 @@ public interface LocationSample {
         }
 
         public final String toJson(List<? extends LocationSample> list) {
-            g.y.d.i_2.e(list, "deviceList");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "deviceList");
             return getSerializer().toJson(list, listType);
         }
 

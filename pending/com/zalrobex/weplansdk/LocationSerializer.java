@@ -39,39 +39,39 @@ public final class LocationSerializer implements JsonTypeAdapter<LocationInfo> {
 
         private final WeplanDate date;
 
-        public DeserializedLocation(c.d.c.o jsonObject) {
-            g.y.d.i_2.e(jsonObject, "jsonObject");
-            c.d.c.l_2 latitudeElement = jsonObject.F("latitude");
-            this.latitude = latitudeElement != null ? latitudeElement.g() : 0.0d;
-            c.d.c.l_2 longitudeElement = jsonObject.F("longitude");
-            this.longitude = longitudeElement != null ? longitudeElement.g() : 0.0d;
+        public DeserializedLocation(com.google.gson.JsonObject jsonObject) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
+            com.google.gson.JsonElement latitudeElement = jsonObject.get("latitude");
+            this.latitude = latitudeElement != null ? latitudeElement.getAsDouble() : 0.0d;
+            com.google.gson.JsonElement longitudeElement = jsonObject.get("longitude");
+            this.longitude = longitudeElement != null ? longitudeElement.getAsDouble() : 0.0d;
             // Each has-flag records whether its key was present, so a stored 0 can be told apart
             // from an absent value.
-            this.hasAltitude = jsonObject.I("altitude");
-            c.d.c.l_2 altitudeElement = jsonObject.F("altitude");
-            this.altitude = altitudeElement != null ? altitudeElement.g() : 0.0d;
-            this.hasSpeed = jsonObject.I("speed");
-            c.d.c.l_2 speedElement = jsonObject.F("speed");
-            this.speed = speedElement != null ? speedElement.h() : 0.0f;
-            this.hasAccuracy = jsonObject.I("accuracy");
-            c.d.c.l_2 accuracyElement = jsonObject.F("accuracy");
-            this.accuracy = accuracyElement != null ? accuracyElement.h() : 0.0f;
-            c.d.c.l_2 elapsedTimeElement = jsonObject.F("elapsedTime");
-            this.elapsedTime = elapsedTimeElement != null ? elapsedTimeElement.n() : 0L;
-            c.d.c.l_2 timestampElement = jsonObject.F("timestamp");
+            this.hasAltitude = jsonObject.has("altitude");
+            com.google.gson.JsonElement altitudeElement = jsonObject.get("altitude");
+            this.altitude = altitudeElement != null ? altitudeElement.getAsDouble() : 0.0d;
+            this.hasSpeed = jsonObject.has("speed");
+            com.google.gson.JsonElement speedElement = jsonObject.get("speed");
+            this.speed = speedElement != null ? speedElement.getAsFloat() : 0.0f;
+            this.hasAccuracy = jsonObject.has("accuracy");
+            com.google.gson.JsonElement accuracyElement = jsonObject.get("accuracy");
+            this.accuracy = accuracyElement != null ? accuracyElement.getAsFloat() : 0.0f;
+            com.google.gson.JsonElement elapsedTimeElement = jsonObject.get("elapsedTime");
+            this.elapsedTime = elapsedTimeElement != null ? elapsedTimeElement.getAsLong() : 0L;
+            com.google.gson.JsonElement timestampElement = jsonObject.get("timestamp");
             // A missing timestamp becomes a date at 0 ms.
-            this.date = new WeplanDate(Long.valueOf(timestampElement != null ? timestampElement.n() : 0L), null, 2, null);
-            c.d.c.l_2 providerElement = jsonObject.F("provider");
-            this.provider = providerElement != null ? providerElement.p() : null;
-            c.d.c.l_2 bearingElement = jsonObject.F("bearing");
-            this.bearing = bearingElement != null ? bearingElement.h() : 0.0f;
-            this.hasBearing = jsonObject.I("bearing");
-            this.hasBearingAccuracy = jsonObject.I("bearingAccuracy");
-            c.d.c.l_2 bearingAccuracyElement = jsonObject.F("bearingAccuracy");
-            this.bearingAccuracy = bearingAccuracyElement != null ? bearingAccuracyElement.h() : 0.0f;
-            this.hasVerticalAccuracy = jsonObject.I("verticalAccuracy");
-            c.d.c.l_2 verticalAccuracyElement = jsonObject.F("verticalAccuracy");
-            this.verticalAccuracy = verticalAccuracyElement != null ? verticalAccuracyElement.h() : 0.0f;
+            this.date = new WeplanDate(Long.valueOf(timestampElement != null ? timestampElement.getAsLong() : 0L), null, 2, null);
+            com.google.gson.JsonElement providerElement = jsonObject.get("provider");
+            this.provider = providerElement != null ? providerElement.getAsString() : null;
+            com.google.gson.JsonElement bearingElement = jsonObject.get("bearing");
+            this.bearing = bearingElement != null ? bearingElement.getAsFloat() : 0.0f;
+            this.hasBearing = jsonObject.has("bearing");
+            this.hasBearingAccuracy = jsonObject.has("bearingAccuracy");
+            com.google.gson.JsonElement bearingAccuracyElement = jsonObject.get("bearingAccuracy");
+            this.bearingAccuracy = bearingAccuracyElement != null ? bearingAccuracyElement.getAsFloat() : 0.0f;
+            this.hasVerticalAccuracy = jsonObject.has("verticalAccuracy");
+            com.google.gson.JsonElement verticalAccuracyElement = jsonObject.get("verticalAccuracy");
+            this.verticalAccuracy = verticalAccuracyElement != null ? verticalAccuracyElement.getAsFloat() : 0.0f;
         }
 
         @Override
@@ -178,7 +178,7 @@ public final class LocationSerializer implements JsonTypeAdapter<LocationInfo> {
 
         @Override
         public float distanceSpeedTo(LocationInfo locationInfo) {
-            g.y.d.i_2.e(locationInfo, "previousLocation");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationInfo, "previousLocation");
             return LocationInfo.LocationInfoHelper.speedTo(this, locationInfo);
         }
 
@@ -198,52 +198,52 @@ public final class LocationSerializer implements JsonTypeAdapter<LocationInfo> {
      * written. The other keys are written only when their flag getter holds.
      */
     @Override
-    public c.d.c.l_2 serialize(LocationInfo locationInfo, Type typeOfSrc, c.d.c.r context) {
-        c.d.c.o jsonObject = null;
-        g.y.d.i_2.e(typeOfSrc, "typeOfSrc");
-        g.y.d.i_2.e(context, "context");
+    public com.google.gson.JsonElement serialize(LocationInfo locationInfo, Type typeOfSrc, com.google.gson.JsonSerializationContext context) {
+        com.google.gson.JsonObject jsonObject = null;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeOfSrc, "typeOfSrc");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         if (locationInfo != null) {
-            jsonObject = new c.d.c.o();
-            jsonObject.y("latitude", Double.valueOf(locationInfo.getLatitude()));
-            jsonObject.y("longitude", Double.valueOf(locationInfo.getLongitude()));
-            jsonObject.y("elapsedTime", Long.valueOf(locationInfo.getElapsedTimeInMillis()));
-            jsonObject.y("timestamp", Long.valueOf(locationInfo.getDate().getMillis()));
+            jsonObject = new com.google.gson.JsonObject();
+            jsonObject.addProperty("latitude", Double.valueOf(locationInfo.getLatitude()));
+            jsonObject.addProperty("longitude", Double.valueOf(locationInfo.getLongitude()));
+            jsonObject.addProperty("elapsedTime", Long.valueOf(locationInfo.getElapsedTimeInMillis()));
+            jsonObject.addProperty("timestamp", Long.valueOf(locationInfo.getDate().getMillis()));
             // Each optional key is written under the same condition that DeserializedLocation
             // reads back as a flag. Renaming a key here needs the same change there.
             if (locationInfo.isFromGps()) {
-                jsonObject.y("altitude", Double.valueOf(locationInfo.getAltitude()));
+                jsonObject.addProperty("altitude", Double.valueOf(locationInfo.getAltitude()));
             }
             if (locationInfo.isFastMovement()) {
-                jsonObject.y("speed", Float.valueOf(locationInfo.getSpeedInMetersPerSecond()));
+                jsonObject.addProperty("speed", Float.valueOf(locationInfo.getSpeedInMetersPerSecond()));
             }
             if (locationInfo.hasAccuracy()) {
-                jsonObject.y("accuracy", Float.valueOf(locationInfo.getAccuracy()));
+                jsonObject.addProperty("accuracy", Float.valueOf(locationInfo.getAccuracy()));
             }
             String provider = locationInfo.getProvider();
             if (provider != null) {
-                jsonObject.z("provider", provider);
+                jsonObject.addProperty("provider", provider);
             }
             if (locationInfo.isComplete()) {
-                jsonObject.y("bearing", Float.valueOf(locationInfo.getVerticalAccuracy()));
+                jsonObject.addProperty("bearing", Float.valueOf(locationInfo.getVerticalAccuracy()));
             }
             if (locationInfo.isRecent()) {
-                jsonObject.y("bearingAccuracy", Float.valueOf(locationInfo.getBearing()));
+                jsonObject.addProperty("bearingAccuracy", Float.valueOf(locationInfo.getBearing()));
             }
             if (locationInfo.isMock()) {
-                jsonObject.y("verticalAccuracy", Float.valueOf(locationInfo.getSpeedAccuracy()));
+                jsonObject.addProperty("verticalAccuracy", Float.valueOf(locationInfo.getSpeedAccuracy()));
             }
         }
         return jsonObject;
     }
 
     /**
-     * Any element that is not a c.d.c.o fails the cast with ClassCastException.
+     * Any element that is not a com.google.gson.JsonObject fails the cast with ClassCastException.
      */
     @Override
-    public LocationInfo deserialize(c.d.c.l_2 json, Type typeOfT, c.d.c.j_2 context) {
-        g.y.d.i_2.e(json, "json");
-        g.y.d.i_2.e(typeOfT, "typeOfT");
-        g.y.d.i_2.e(context, "context");
-        return new DeserializedLocation((c.d.c.o) json);
+    public LocationInfo deserialize(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeOfT, "typeOfT");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        return new DeserializedLocation((com.google.gson.JsonObject) json);
     }
 }

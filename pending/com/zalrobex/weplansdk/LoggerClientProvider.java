@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns the interceptor of the Logger service, cast to h.u.
+ * Returns the interceptor of the Logger service, cast to okhttp3.Interceptor.
  */
-final class LoggerClientProvider extends Lambda implements Function0<h.u> {
+final class LoggerClientProvider extends Lambda implements Function0<okhttp3.Interceptor> {
     final /* synthetic */ ServiceProvider $interceptorsProvider;
 
     LoggerClientProvider(ServiceProvider serviceProvider) {
@@ -15,7 +15,7 @@ final class LoggerClientProvider extends Lambda implements Function0<h.u> {
     }
 
     @Override
-    public final h.u invoke() {
-        return (h.u) this.$interceptorsProvider.getService(ServiceType.Logger).getInterceptor();
+    public final okhttp3.Interceptor invoke() {
+        return (okhttp3.Interceptor) this.$interceptorsProvider.getService(ServiceType.Logger).getInterceptor();
     }
 }

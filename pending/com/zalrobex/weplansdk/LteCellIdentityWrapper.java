@@ -9,7 +9,7 @@ public final class LteCellIdentityWrapper implements CellIdentity3 {
     private final CellIdentityLte cellIdentity;
 
     public LteCellIdentityWrapper(CellIdentityLte cellIdentityLte) {
-        g.y.d.i_2.e(cellIdentityLte, "cellIdentityLte");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cellIdentityLte, "cellIdentityLte");
         this.cellIdentity = cellIdentityLte;
     }
 
@@ -125,7 +125,7 @@ public final class LteCellIdentityWrapper implements CellIdentity3 {
     public String toString() {
         // Delegates to the platform's own text form.
         String cellIdentityLte = this.cellIdentity.toString();
-        g.y.d.i_2.d(cellIdentityLte, "cellIdentityLte.toString()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cellIdentityLte, "cellIdentityLte.toString()");
         return cellIdentityLte;
     }
 }

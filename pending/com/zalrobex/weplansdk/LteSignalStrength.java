@@ -13,21 +13,21 @@ import java.lang.reflect.Field;
 public final class LteSignalStrength implements LteSignal {
 
     private final CellSignalStrengthLte lte;
-    private final g.e_2 signalStrength;
-    private final g.e_2 rsrp;
-    private final g.e_2 rsrq;
-    private final g.e_2 rssnr;
-    private final g.e_2 cqi;
-    private final g.e_2 rssi;
+    private final kotlin.Lazy signalStrength;
+    private final kotlin.Lazy rsrp;
+    private final kotlin.Lazy rsrq;
+    private final kotlin.Lazy rssnr;
+    private final kotlin.Lazy cqi;
+    private final kotlin.Lazy rssi;
 
     /**
      * Each nested function class below picks the public getter or a reflective field read by OS
      * version. invoke() only forwards to compute().
      */
     public LteSignalStrength(CellSignalStrengthLte cellSignalStrengthLte) {
-        g.y.d.i_2.e(cellSignalStrengthLte, "lte");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cellSignalStrengthLte, "lte");
         this.lte = cellSignalStrengthLte;
-        final class SignalStrengthFunction extends g.y.d.j_2 implements g.y.c.a<Integer> {
+        final class SignalStrengthFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Integer> {
             SignalStrengthFunction() {
                 super(0);
             }
@@ -51,8 +51,8 @@ public final class LteSignalStrength implements LteSignal {
                 return compute();
             }
         }
-        this.signalStrength = g.f_2.a(new SignalStrengthFunction());
-        final class RsrpFunction extends g.y.d.j_2 implements g.y.c.a<Integer> {
+        this.signalStrength = kotlin.LazyKt.lazy(new SignalStrengthFunction());
+        final class RsrpFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Integer> {
             RsrpFunction() {
                 super(0);
             }
@@ -76,9 +76,9 @@ public final class LteSignalStrength implements LteSignal {
                 return compute();
             }
         }
-        this.rsrp = g.f_2.a(new RsrpFunction());
+        this.rsrp = kotlin.LazyKt.lazy(new RsrpFunction());
 
-        final class RsrqFunction extends g.y.d.j_2 implements g.y.c.a<Integer> {
+        final class RsrqFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Integer> {
             RsrqFunction() {
                 super(0);
             }
@@ -101,9 +101,9 @@ public final class LteSignalStrength implements LteSignal {
                 return compute();
             }
         }
-        this.rsrq = g.f_2.a(new RsrqFunction());
+        this.rsrq = kotlin.LazyKt.lazy(new RsrqFunction());
 
-        final class RssnrFunction extends g.y.d.j_2 implements g.y.c.a<Integer> {
+        final class RssnrFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Integer> {
             RssnrFunction() {
                 super(0);
             }
@@ -126,9 +126,9 @@ public final class LteSignalStrength implements LteSignal {
                 return compute();
             }
         }
-        this.rssnr = g.f_2.a(new RssnrFunction());
+        this.rssnr = kotlin.LazyKt.lazy(new RssnrFunction());
 
-        final class CqiFunction extends g.y.d.j_2 implements g.y.c.a<Integer> {
+        final class CqiFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Integer> {
             CqiFunction() {
                 super(0);
             }
@@ -151,9 +151,9 @@ public final class LteSignalStrength implements LteSignal {
                 return compute();
             }
         }
-        this.cqi = g.f_2.a(new CqiFunction());
+        this.cqi = kotlin.LazyKt.lazy(new CqiFunction());
 
-        final class RssiFunction extends g.y.d.j_2 implements g.y.c.a<Integer> {
+        final class RssiFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Integer> {
             RssiFunction() {
                 super(0);
             }
@@ -169,7 +169,7 @@ public final class LteSignalStrength implements LteSignal {
                 return compute();
             }
         }
-        this.rssi = g.f_2.a(new RssiFunction());
+        this.rssi = kotlin.LazyKt.lazy(new RssiFunction());
 
     }
 
@@ -180,7 +180,7 @@ public final class LteSignalStrength implements LteSignal {
             // the field is declared higher up, the lookup throws and the read yields
             // Integer.MAX_VALUE.
             Field declaredField = cellSignalStrengthLte.getClass().getDeclaredField(str);
-            g.y.d.i_2.d(declaredField, "javaClass.getDeclaredField(name)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(declaredField, "javaClass.getDeclaredField(name)");
             declaredField.setAccessible(true);
             return declaredField.getInt(cellSignalStrengthLte);
         } catch (Exception e) {
@@ -276,7 +276,7 @@ public final class LteSignalStrength implements LteSignal {
         // The text is the platform object's own toString, so log output matches the framework
         // format.
         String cellSignalStrengthLte = this.lte.toString();
-        g.y.d.i_2.d(cellSignalStrengthLte, "lte.toString()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cellSignalStrengthLte, "lte.toString()");
         return cellSignalStrengthLte;
     }
 

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.zalrobex.utils.date.WeplanDate;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MinutelyScheduler extends AlarmScheduler {
     public MinutelyScheduler(final Context context) {
         super(context, AlarmType.MINUTELY, false, 4, null);
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

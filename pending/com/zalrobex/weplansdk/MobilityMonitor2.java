@@ -13,13 +13,13 @@ public final class MobilityMonitor2 extends BaseEventSource<MobilityStatus> {
 
         @Override
         public void onUpdate(MobilityStatus inferredMobility) {
-            g.y.d.i_2.e(inferredMobility, "inferredMobility");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inferredMobility, "inferredMobility");
             MobilityMonitor2.this.updateMobility(inferredMobility);
         }
     }
 
     public MobilityMonitor2(ListenerRegistry listenerRegistry) {
-        g.y.d.i_2.e(listenerRegistry, "inferredMobilityDetector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listenerRegistry, "inferredMobilityDetector");
         this.inferredMobilityDetector = listenerRegistry;
     }
 

@@ -22,7 +22,7 @@ public enum ModuleType {
         private ModuleTypeParser() {
         }
 
-        public ModuleTypeParser(g.y.d.g_2 marker) {
+        public ModuleTypeParser(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,13 +1,13 @@
 package com.zalrobex.weplansdk;
 
-import g.s;
-import g.y.c.a;
-import g.y.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless no-op used as the default for dataBatchRejected (mask bit 8).
  */
-final class NoOpDataBatchRejected extends j_2 implements a<s> {
+final class NoOpDataBatchRejected extends Lambda implements Function0<Unit> {
     public static final NoOpDataBatchRejected INSTANCE = new NoOpDataBatchRejected();
 
     NoOpDataBatchRejected() {
@@ -18,8 +18,8 @@ final class NoOpDataBatchRejected extends j_2 implements a<s> {
     }
 
     @Override
-    public s invoke() {
+    public Unit invoke() {
         noOp();
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package com.zalrobex.weplansdk;
 
-import g.s;
-import g.y.c.l_2;
-import g.y.d.i_2;
-import g.y.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless no-op used as the default for dataBatchSentError (mask bit 16). It takes the
  * error and ignores it.
  */
-final class NoOpDataBatchSentError extends j_2 implements l_2<ErrorType, s> {
+final class NoOpDataBatchSentError extends Lambda implements Function1<ErrorType, Unit> {
     public static final NoOpDataBatchSentError INSTANCE = new NoOpDataBatchSentError();
 
     NoOpDataBatchSentError() {
@@ -17,12 +17,12 @@ final class NoOpDataBatchSentError extends j_2 implements l_2<ErrorType, s> {
     }
 
     public final void noOp(ErrorType it) {
-        i_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 
     @Override
-    public s invoke(ErrorType errorType) {
+    public Unit invoke(ErrorType errorType) {
         noOp(errorType);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

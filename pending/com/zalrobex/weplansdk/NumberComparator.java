@@ -9,6 +9,6 @@ public final class NumberComparator<T> implements Comparator<T> {
         // Non-Number arguments throw ClassCastException. Values are compared as doubles.
         Number en1 = (Number) t1;
         Number en2 = (Number) t2;
-        return g.u.a.a(en1.doubleValue(), en2.doubleValue());
+        return kotlin.comparisons.ComparisonsKt.compareValues(en1.doubleValue(), en2.doubleValue());
     }
 }

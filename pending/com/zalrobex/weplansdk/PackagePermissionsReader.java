@@ -16,7 +16,7 @@ public final class PackagePermissionsReader implements PermissionsReader {
     private final Lazy packageManagerLazy;
 
     public PackagePermissionsReader(Context context) {
-        g.y.d.i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Lazy, so the PackageManager is fetched from the Context only on first use.
         this.packageManagerLazy = LazyKt.lazy(new PackageManagerProvider(context));
     }
@@ -28,25 +28,25 @@ public final class PackagePermissionsReader implements PermissionsReader {
     @Override
     public List<String> getRequestedPermissions(String appPackage) {
         List<String> list;
-        g.y.d.i_2.e(appPackage, "appPackage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appPackage, "appPackage");
         try {
             // 4096 is PackageManager.GET_PERMISSIONS. Without that flag, requestedPermissions is
             // left null.
             String[] requestedPermissions = getPackageManager().getPackageInfo(appPackage, 4096).requestedPermissions;
             if (requestedPermissions != null) {
-                list = g.t.b_2.r(requestedPermissions);
+                list = kotlin.collections.ArraysKt.toList(requestedPermissions);
                 if (list != null) {
                     return list;
                 }
             }
             // A package that requests no permissions gives an empty list, not null.
             list = Collections.emptyList();
-            g.y.d.i_2.d(list, "Collections.emptyList()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "Collections.emptyList()");
             return list;
         } catch (PackageManager.NameNotFoundException e) {
             // An unknown or uninstalled package also gives an empty list instead of throwing.
             list = Collections.emptyList();
-            g.y.d.i_2.d(list, "Collections.emptyList<String>()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "Collections.emptyList<String>()");
             return list;
         }
     }

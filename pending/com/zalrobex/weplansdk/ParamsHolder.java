@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class ParamsHolder<RAW> {
-    private final List<g.k_2<String, String>> params = new ArrayList<>();
+    private final List<kotlin.Pair<String, String>> params = new ArrayList<>();
 
     /**
      * Returns the live list, so callers add parameters to it directly.
      */
-    public final List<g.k_2<String, String>> getParams() {
+    public final List<kotlin.Pair<String, String>> getParams() {
         return this.params;
     }
 

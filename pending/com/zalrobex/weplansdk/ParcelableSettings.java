@@ -60,7 +60,7 @@ public final class ParcelableSettings implements Parcelable, Enableable2  {
     @Override
     @SuppressLint({"NewApi"})
     public void writeToParcel(Parcel parcel, int flags) {
-        g.y.d.i_2.e(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The order must match the Parcel constructor exactly: int, three booleans, two ints,
         // boolean. Add any new field at the same place in both.
         parcel.writeInt(this.priority);
@@ -75,7 +75,7 @@ public final class ParcelableSettings implements Parcelable, Enableable2  {
     public ParcelableSettings(Parcel parcel) {
         // A Parcel written in any other order gives shifted fields instead of an error.
         this();
-        g.y.d.i_2.e(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.priority = parcel.readInt();
         this.enabled = parcel.readBoolean();
         this.connected = parcel.readBoolean();
@@ -99,7 +99,7 @@ public final class ParcelableSettings implements Parcelable, Enableable2  {
 
         @Override
         public ParcelableSettings createFromParcel(Parcel parcel) {
-            g.y.d.i_2.e(parcel, "parcel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ParcelableSettings(parcel);
         }
 

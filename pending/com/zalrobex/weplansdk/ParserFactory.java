@@ -1,6 +1,6 @@
 package com.zalrobex.weplansdk;
 
-final class ParserFactory extends g.y.d.j_2 implements g.y.c.a<Serializer<SimConnectionStatus>> {
+final class ParserFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Serializer<SimConnectionStatus>> {
 
     public static final ParserFactory instance = new ParserFactory();
 

@@ -25,13 +25,13 @@ public final class PermissionChecker {
      * its value string through PermissionHelper.
      */
     public final boolean isPermissionGranted(Context context, SdkPermission permission) {
-        g.y.d.i_2.e(context, "context");
-        g.y.d.i_2.e(permission, "permission");
-        if (g.y.d.i_2.a(permission, SdkPermission.USAGE_STATS.INSTANCE)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permission, "permission");
+        if (kotlin.jvm.internal.Intrinsics.areEqual(permission, SdkPermission.USAGE_STATS.INSTANCE)) {
             // Gives false without building UsageStatsPermission when AndroidVersion.isSupported()
             // is false.
             return isUsageStatsSupported() && new UsageStatsPermission(context).isGranted();
-        } else if (g.y.d.i_2.a(permission, SdkPermission.APPS_USAGE.INSTANCE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(permission, SdkPermission.APPS_USAGE.INSTANCE)) {
             return new MarketSharePermission(context).isGranted();
         } else {
             return checkPermission(permission, context);

@@ -18,8 +18,8 @@ public final class PermissionHelper {
     }
 
     public final void requestPermissions(Activity activity, String[] strArr, int requestCode) {
-        g.y.d.i_2.e(activity, "activity");
-        g.y.d.i_2.e(strArr, "permissions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(strArr, "permissions");
         // Runtime permission requests exist only from API 23. Below that nothing is requested.
         if (Build.VERSION.SDK_INT >= 23) {
             activity.requestPermissions(strArr, requestCode);
@@ -27,8 +27,8 @@ public final class PermissionHelper {
     }
 
     public final boolean checkPermission(Context context, String str) {
-        g.y.d.i_2.e(context, "context");
-        g.y.d.i_2.e(str, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "value");
         // A result of 0 is PackageManager.PERMISSION_GRANTED. The check uses this process's own
         // pid and uid.
         return context.checkPermission(str, android.os.Process.myPid(), android.os.Process.myUid()) == 0;

@@ -19,7 +19,7 @@ public final class PhoneCallDataSource extends BaseSubscriptionManager<RelationL
      * When bit 2 of mask is set, the passed repository is ignored and the app-wide phone call
      * repository is used. For example, mask 2 or 6 replaces it and mask 0 or 4 keeps it.
      */
-    public PhoneCallDataSource(Context context, CellSource phoneCallRepository, int mask, g.y.d.g_2 marker) {
+    public PhoneCallDataSource(Context context, CellSource phoneCallRepository, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? RepositoryProviderKt.getRepository(context).getPhoneCallRepository() : phoneCallRepository);
     }
 
@@ -57,6 +57,6 @@ public final class PhoneCallDataSource extends BaseSubscriptionManager<RelationL
     @Override
     public List<DataTypeMarker<? extends Object>> getEventTypes() {
         // Call state plus the device, network change, coverage, service state and mobility types.
-        return g.t.h_2.g(new DataTypeMarker[]{DataTypeMarker.CallStateType.instance, DataTypeMarker.DeviceType.instance, DataTypeMarker.NetworkChangeType.instance, DataTypeMarker.CoverageType.instance, DataTypeMarker.ServiceStateType.instance, DataTypeMarker.MobilityType.instance});
+        return kotlin.collections.CollectionsKt.listOf(new DataTypeMarker[]{DataTypeMarker.CallStateType.instance, DataTypeMarker.DeviceType.instance, DataTypeMarker.NetworkChangeType.instance, DataTypeMarker.CoverageType.instance, DataTypeMarker.ServiceStateType.instance, DataTypeMarker.MobilityType.instance});
     }
 }

@@ -11,12 +11,12 @@ public final class PhoneDataFactory {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(g.y.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         public final Marker create(Context context) {
-            g.y.d.i_2.e(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             // Each call returns a new PhoneDataMarker.
             return new PhoneDataMarker(context);
         }

@@ -9,14 +9,14 @@ public final class PingSnapshotRepository extends BaseRepository<NetworkSnapshot
 
     public PingSnapshotRepository(PingSource<SequencedDatedItem> pingDataSource) {
         super(pingDataSource);
-        g.y.d.i_2.e(pingDataSource, "pingDataSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pingDataSource, "pingDataSource");
         this.pingDataSource = pingDataSource;
     }
 
     @Override
     public void addSnapshot(NetworkSnapshot networkSnapshot, SdkSubscription sdkSubscription) {
-        g.y.d.i_2.e(networkSnapshot, "snapshot");
-        g.y.d.i_2.e(sdkSubscription, "sdkSubscription");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkSnapshot, "snapshot");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sdkSubscription, "sdkSubscription");
         // Both arguments must be non-null. The subscription goes with the snapshot, so results
         // stay tied to that subscription.
         pingDataSource.startPing(networkSnapshot, sdkSubscription);

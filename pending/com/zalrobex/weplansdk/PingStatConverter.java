@@ -21,7 +21,7 @@ public final class PingStatConverter implements ModelStatConverter<NetworkSnapsh
 
     @Override
     public PingStat parse(final NetworkSnapshot from) {
-        g.y.d.i_2.e(from, "from");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(from, "from");
         // The returned object reads "from" on every getter call. Nothing is copied, and later
         // changes to the snapshot show through.
         return new PingStat() {

@@ -9,7 +9,7 @@ public final class PingSubscriptionManager extends BaseSubscriptionManager<Seque
     /**
      * Fixed list built once per manager and returned as is by getEventTypes.
      */
-    private final List<TrackedEvent<? extends Object>> eventTypes = g.t.h_2.g(new TrackedEvent[]{
+    private final List<TrackedEvent<? extends Object>> eventTypes = kotlin.collections.CollectionsKt.listOf(new TrackedEvent[]{
         TrackedEvent.F4Type.INSTANCE,
         TrackedEvent.X4Type.INSTANCE,
         TrackedEvent.Y6Second.INSTANCE,
@@ -32,7 +32,7 @@ public final class PingSubscriptionManager extends BaseSubscriptionManager<Seque
     }
 
     public /* synthetic */ PingSubscriptionManager(
-        Context context, CellSnapshotRepository pingRepository, int defaultsMask, g.y.d.g_2 marker) {
+        Context context, CellSnapshotRepository pingRepository, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // When bit 2 of defaultsMask is set, the given pingRepository is ignored and the ping
         // repository for the context is used. Mask 2 uses the provider; mask 0 uses the argument.
         // The marker is never read.

@@ -78,7 +78,7 @@ public interface PingTest {
 
     public final static class PingTestHelper {
         public static PingPacket getFirstPacket(PingTest pingTest) {
-            return g.t.h_2.w(pingTest.getPackets());
+            return kotlin.collections.CollectionsKt.firstOrNull(pingTest.getPackets());
         }
 
         public static String toJson(PingTest pingTest) {

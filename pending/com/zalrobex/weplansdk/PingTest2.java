@@ -116,12 +116,12 @@ public final class PingTest2 implements PingTest {
         }
 
         double sum = 0.0D;
-        List sorted = g.t.h_2.I(differences, new NumberComparator<>());
-        Double first = (Double) g.t.h_2.w(sorted);
+        List sorted = kotlin.collections.CollectionsKt.sortedWith(differences, new NumberComparator<>());
+        Double first = (Double) kotlin.collections.CollectionsKt.firstOrNull(sorted);
         // Falls back to 0 when there are no gaps.
         double min = first != null ? first.doubleValue() : 0.0D;
         double max;
-        Double last = (Double) g.t.h_2.B(sorted);
+        Double last = (Double) kotlin.collections.CollectionsKt.lastOrNull(sorted);
         max = last != null ? last.doubleValue() : 0.0D;
         double avg;
         if (!sorted.isEmpty()) {
@@ -152,14 +152,14 @@ public final class PingTest2 implements PingTest {
             @Override
             public PingTest.PingStats.PingLatencyInfo getLatencyInfo() {
                 PingTest.PingStats.PingLatencyInfo latencyInfo = builder.getLatencyInfo();
-                g.y.d.i_2.c(latencyInfo);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(latencyInfo);
                 return latencyInfo;
             }
 
             @Override
             public PingTest.PingStats.PingPacketInfo getPacketInfo() {
                 PingTest.PingStats.PingPacketInfo packetInfo = builder.getPacketInfo();
-                g.y.d.i_2.c(packetInfo);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(packetInfo);
                 return packetInfo;
             }
 

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import g.e_2;
-import g.f_2;
-import g.y.c.a;
-import g.y.d.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports power-save state changes. The broadcast itself carries no state: each one triggers a
@@ -17,20 +17,20 @@ import g.y.d.i_2;
 public final class PowerSaveModeDetector extends BaseEventSource<ToggleState> {
 
     private final Context context;
-    private final e_2 dataSource;
-    private final e_2 receiver;
+    private final Lazy dataSource;
+    private final Lazy receiver;
 
     public PowerSaveModeDetector(final Context context) {
         super();
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.dataSource = f_2.a(new a<StatsSource2>() {
+        this.dataSource = LazyKt.lazy(new Function0<StatsSource2>() {
             @Override
             public final StatsSource2 invoke() {
                 return RepositoryProviderKt.getRepository(PowerSaveModeDetector.this.context).getPowerSaveModeDataSource();
             }
         });
-        this.receiver = f_2.a(new a<BroadcastReceiver>() {
+        this.receiver = LazyKt.lazy(new Function0<BroadcastReceiver>() {
             @Override
             public final BroadcastReceiver invoke() {
                 return new BroadcastReceiver() {
@@ -47,12 +47,12 @@ public final class PowerSaveModeDetector extends BaseEventSource<ToggleState> {
     }
 
     private final StatsSource2 getDataSource() {
-        e_2 e = this.dataSource;
+        Lazy e = this.dataSource;
         return (StatsSource2)e.getValue();
     }
 
     private final BroadcastReceiver getReceiver() {
-        e_2 e = this.receiver;
+        Lazy e = this.receiver;
         return (BroadcastReceiver)e.getValue();
     }
 

@@ -15,12 +15,12 @@ public final class ProviderFactory2 {
         /**
          * The argument is unused. The static field passes null.
          */
-        public Companion(g.y.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         public final SnapshotProvider4 create(Context context) {
-            g.y.d.i_2.e(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             // Every call builds a new provider.
             return new SnapshotProvider4Impl(context);
         }

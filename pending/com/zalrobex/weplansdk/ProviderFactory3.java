@@ -12,7 +12,7 @@ public final class ProviderFactory3 {
      * Returns a new PowerSaveChecker on every call. Nothing is cached or shared.
      */
     public final StatsSource2 createSource(Context context) {
-        g.y.d.i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return new PowerSaveChecker(context);
     }
 }

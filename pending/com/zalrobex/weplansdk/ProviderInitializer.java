@@ -1,7 +1,7 @@
 package com.zalrobex.weplansdk;
 
-import g.y.c.Function0;
-import g.y.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the lazy ActivityConfig serializer, built by GsonProvider on first access.

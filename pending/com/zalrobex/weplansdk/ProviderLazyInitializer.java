@@ -1,6 +1,6 @@
 package com.zalrobex.weplansdk;
 
-final class ProviderLazyInitializer extends g.y.d.j_2 implements g.y.c.a<Serializer<CellHintsConfig>> {
+final class ProviderLazyInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Serializer<CellHintsConfig>> {
     public static final ProviderLazyInitializer INSTANCE = new ProviderLazyInitializer();
 
     ProviderLazyInitializer() {

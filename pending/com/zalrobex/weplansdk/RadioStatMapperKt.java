@@ -2,7 +2,7 @@ package com.zalrobex.weplansdk;
 
 import com.zalrobex.sdk.stats.domain.model.RadioStat;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ public final class RadioStatMapperKt {
 
     @NotNull
     public static final RadioStat toRadioStat(@NotNull RilRadioTechnology rilRadioTechnology) {
-        i_2.e(rilRadioTechnology, "$this$toRadioStat");
+        Intrinsics.checkNotNullParameter(rilRadioTechnology, "$this$toRadioStat");
         switch (rilRadioTechnology) {
             case RIL_RADIO_TECHNOLOGY_UNKNOWN:
                 return RadioStat.RADIO_UNKNOWN;

@@ -2,19 +2,19 @@ package com.zalrobex.weplansdk;
 
 import java.lang.reflect.Type;
 
-public final class RelationLinePlanSerializer implements c.d.c.s<TimedDuration> {
+public final class RelationLinePlanSerializer implements com.google.gson.JsonSerializer<TimedDuration> {
 
     public static final Companion Companion = new Companion(null);
     /**
      * One shared instance for all serializer instances, fetched through Companion.getGson.
      */
-    private static final g.e_2 gsonHolder = g.f_2.a(LocationGsonProvider.INSTANCE);
+    private static final kotlin.Lazy gsonHolder = kotlin.LazyKt.lazy(LocationGsonProvider.INSTANCE);
 
     /**
      * This builder registers LocationSerializer for LocationInfo, which both location fields below
      * use.
      */
-    static final class LocationGsonProvider extends g.y.d.j_2 implements g.y.c.a<c.d.c.f_2> {
+    static final class LocationGsonProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<com.google.gson.Gson> {
         public static final LocationGsonProvider INSTANCE = new LocationGsonProvider();
 
         LocationGsonProvider() {
@@ -22,11 +22,11 @@ public final class RelationLinePlanSerializer implements c.d.c.s<TimedDuration> 
         }
 
         @Override
-        public final c.d.c.f_2 invoke() {
-            c.d.c.g_2 gsonBuilder = new c.d.c.g_2();
-            gsonBuilder.d();
-            gsonBuilder.f(LocationInfo.class, new LocationSerializer());
-            return gsonBuilder.b();
+        public final com.google.gson.Gson invoke() {
+            com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+            gsonBuilder.excludeFieldsWithoutExposeAnnotation();
+            gsonBuilder.registerTypeHierarchyAdapter(LocationInfo.class, new LocationSerializer());
+            return gsonBuilder.create();
         }
     }
 
@@ -35,45 +35,45 @@ public final class RelationLinePlanSerializer implements c.d.c.s<TimedDuration> 
         private Companion() {
         }
 
-        public Companion(g.y.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
-        private final c.d.c.f_2 getGson() {
-            g.e_2 holder = getGsonHolder();
+        private final com.google.gson.Gson getGson() {
+            kotlin.Lazy holder = getGsonHolder();
             Companion unused = RelationLinePlanSerializer.Companion;
-            return (c.d.c.f_2) holder.getValue();
+            return (com.google.gson.Gson) holder.getValue();
         }
 
-        private final g.e_2 getGsonHolder() {
+        private final kotlin.Lazy getGsonHolder() {
             return RelationLinePlanSerializer.gsonHolder;
         }
 
-        public static final c.d.c.f_2 access$getGson(Companion companion) {
+        public static final com.google.gson.Gson access$getGson(Companion companion) {
             return companion.getGson();
         }
     }
 
     @Override
-    public c.d.c.l_2 serialize(TimedDuration timedDuration, Type type, c.d.c.r context) {
-        c.d.c.o json = new c.d.c.o();
+    public com.google.gson.JsonElement serialize(TimedDuration timedDuration, Type type, com.google.gson.JsonSerializationContext context) {
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
         if (timedDuration != null) {
             // The value written under this key is getSeconds of the duration.
-            json.y("idRelationLinePlan", Integer.valueOf(timedDuration.getSeconds()));
-            json.z("mobility", timedDuration.getMobility().getValue());
-            json.z("mobilityTo", timedDuration.getMobilityTo().getValue());
-            json.y("timestampStart", Long.valueOf(timedDuration.getStartDate().getMillis()));
-            json.y("timestampEnd", Long.valueOf(timedDuration.getEndDate().getMillis()));
+            json.addProperty("idRelationLinePlan", Integer.valueOf(timedDuration.getSeconds()));
+            json.addProperty("mobility", timedDuration.getMobility().getValue());
+            json.addProperty("mobilityTo", timedDuration.getMobilityTo().getValue());
+            json.addProperty("timestampStart", Long.valueOf(timedDuration.getStartDate().getMillis()));
+            json.addProperty("timestampEnd", Long.valueOf(timedDuration.getEndDate().getMillis()));
             // Only the start date's timezone is written; the end timestamp is assumed to share it.
-            json.z("timezone", timedDuration.getStartDate().getTimezone());
+            json.addProperty("timezone", timedDuration.getStartDate().getTimezone());
             LocationInfo locationStart = timedDuration.getLocationStart();
             // Location keys are left out entirely when absent, rather than written as null.
             if (locationStart != null) {
-                json.w("locationStart", Companion.access$getGson(Companion).z(locationStart, LocationInfo.class));
+                json.add("locationStart", Companion.access$getGson(Companion).toJsonTree(locationStart, LocationInfo.class));
             }
             LocationInfo locationEnd = timedDuration.getLocationEnd();
             if (locationEnd != null) {
-                json.w("locationEnd", Companion.access$getGson(Companion).z(locationEnd, LocationInfo.class));
+                json.add("locationEnd", Companion.access$getGson(Companion).toJsonTree(locationEnd, LocationInfo.class));
             }
         }
         return json;

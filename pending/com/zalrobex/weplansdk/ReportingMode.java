@@ -19,7 +19,7 @@ public enum ReportingMode {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g.y.d.g_2 marker) {
+        public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -10,7 +10,7 @@ public final class RepositoryProviderKt {
      * Each call goes through the shared RepositoryProviderHolder instance for the given context.
      */
     public static final SdkDependencies getRepository(Context context) {
-        g.y.d.i_2.e(context, "$this$getRepositoryProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$getRepositoryProvider");
         return RepositoryProviderHolder.INSTANCE.getRepositoryProvider(context);
     }
 }

@@ -1,6 +1,6 @@
 package com.zalrobex.weplansdk;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import org.jetbrains.annotations.NotNull;
@@ -27,14 +27,14 @@ public final class RepositoryRegistry {
     private static final Lazy lazyDeviceIdentity = LazyKt.lazy(DeviceIdentityAdapterFactory.INSTANCE);
     private static final Lazy lazyCellSettings = LazyKt.lazy(CellSettingsAdapterFactory.INSTANCE);
     private static final Lazy lazyScreenUsageInfo = LazyKt.lazy(ScreenUsageInfoAdapterFactory.INSTANCE);
-    private static final Lazy lazyBatteryInfo = LazyKt.lazy(BatteryInfoAdapterFactory.INSTANCE);
+    private static final Lazy lazyBatteryInfo = LazyKt.lazy(UsageGroupSerializerFactory.INSTANCE);
     private static final Lazy lazySessionStats = LazyKt.lazy(SessionStatsAdapterFactory.INSTANCE);
     private static final Lazy lazyEventSettings = LazyKt.lazy(EventSettingsAdapterFactory.INSTANCE);
     private static final Lazy lazyAppUsageStats = LazyKt.lazy(AppUsageStatsAdapterFactory.INSTANCE);
     private static final Lazy lazyAppUsageEvent = LazyKt.lazy(AppUsageEventAdapterFactory.INSTANCE);
     private static final Lazy lazyCellScanSettings = LazyKt.lazy(CellScanSettingsAdapterFactory.INSTANCE);
     private static final Lazy lazyAppInstallConfig = LazyKt.lazy(AppInstallConfigAdapterFactory.INSTANCE);
-    private static final Lazy lazyWifiScan = LazyKt.lazy(WifiScanAdapterFactory.INSTANCE);
+    private static final Lazy lazyWifiScan = LazyKt.lazy(SnapshotSerializerFactory.INSTANCE);
 
     private RepositoryRegistry() {}
 
@@ -118,25 +118,25 @@ public final class RepositoryRegistry {
      */
     @SuppressWarnings("all")
     public final <MODEL> JsonTypeAdapter<MODEL> getRepository(@NotNull Class<MODEL> clazz) {
-        i_2.e(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         // Each nested ping type has its own entry and adapter, separate from the one for PingTest.
-        return (i_2.a(clazz, KpiSettingsRegistry.class) ? (JsonTypeAdapter<MODEL>) getKpiSettingsRegistryStore() :
-                i_2.a(clazz, CellScanSettings.class) ? (JsonTypeAdapter<MODEL>) getCellScanSettingsStore() :
-                i_2.a(clazz, AppInstallConfig.class) ? (JsonTypeAdapter<MODEL>) getAppInstallConfigStore() :
-                i_2.a(clazz, BatteryInfo.class) ? (JsonTypeAdapter<MODEL>) getBatteryInfoStore() :
-                i_2.a(clazz, ScreenUsageInfo.class) ? (JsonTypeAdapter<MODEL>) getScreenUsageInfoStore() :
-                i_2.a(clazz, DeviceIdentity.class) ? (JsonTypeAdapter<MODEL>) getDeviceIdentityStore() :
-                i_2.a(clazz, CellSettings.class) ? (JsonTypeAdapter<MODEL>) getCellSettingsStore() :
-                i_2.a(clazz, EventSettings.class) ? (JsonTypeAdapter<MODEL>) getEventSettingsStore() :
-                i_2.a(clazz, SessionStats.class) ? (JsonTypeAdapter<MODEL>) getSessionStatsStore() :
-                i_2.a(clazz, PingTest.class) ? (JsonTypeAdapter<MODEL>) getPingTestStore() :
-                i_2.a(clazz, PingTest.PingPacket.class) ? (JsonTypeAdapter<MODEL>) getPingPacketStore() :
-                i_2.a(clazz, PingTest.PingStats.PingPacketInfo.class) ? (JsonTypeAdapter<MODEL>) getPingPacketInfoStore() :
-                i_2.a(clazz, PingTest.PingStats.PingLatencyInfo.class) ? (JsonTypeAdapter<MODEL>) getPingLatencyInfoStore() :
-                i_2.a(clazz, PingTest.PingStats.PingJitter.class) ? (JsonTypeAdapter<MODEL>) getPingJitterStore() :
-                i_2.a(clazz, AppUsageStats.class) ? (JsonTypeAdapter<MODEL>) getAppUsageStatsStore() :
-                i_2.a(clazz, AppUsageEvent.class) ? (JsonTypeAdapter<MODEL>) getAppUsageEventStore() :
-                i_2.a(clazz, WifiScan.class) ? (JsonTypeAdapter<MODEL>) getWifiScanStore() :
+        return (Intrinsics.areEqual(clazz, KpiSettingsRegistry.class) ? (JsonTypeAdapter<MODEL>) getKpiSettingsRegistryStore() :
+                Intrinsics.areEqual(clazz, CellScanSettings.class) ? (JsonTypeAdapter<MODEL>) getCellScanSettingsStore() :
+                Intrinsics.areEqual(clazz, AppInstallConfig.class) ? (JsonTypeAdapter<MODEL>) getAppInstallConfigStore() :
+                Intrinsics.areEqual(clazz, BatteryInfo.class) ? (JsonTypeAdapter<MODEL>) getBatteryInfoStore() :
+                Intrinsics.areEqual(clazz, ScreenUsageInfo.class) ? (JsonTypeAdapter<MODEL>) getScreenUsageInfoStore() :
+                Intrinsics.areEqual(clazz, DeviceIdentity.class) ? (JsonTypeAdapter<MODEL>) getDeviceIdentityStore() :
+                Intrinsics.areEqual(clazz, CellSettings.class) ? (JsonTypeAdapter<MODEL>) getCellSettingsStore() :
+                Intrinsics.areEqual(clazz, EventSettings.class) ? (JsonTypeAdapter<MODEL>) getEventSettingsStore() :
+                Intrinsics.areEqual(clazz, SessionStats.class) ? (JsonTypeAdapter<MODEL>) getSessionStatsStore() :
+                Intrinsics.areEqual(clazz, PingTest.class) ? (JsonTypeAdapter<MODEL>) getPingTestStore() :
+                Intrinsics.areEqual(clazz, PingTest.PingPacket.class) ? (JsonTypeAdapter<MODEL>) getPingPacketStore() :
+                Intrinsics.areEqual(clazz, PingTest.PingStats.PingPacketInfo.class) ? (JsonTypeAdapter<MODEL>) getPingPacketInfoStore() :
+                Intrinsics.areEqual(clazz, PingTest.PingStats.PingLatencyInfo.class) ? (JsonTypeAdapter<MODEL>) getPingLatencyInfoStore() :
+                Intrinsics.areEqual(clazz, PingTest.PingStats.PingJitter.class) ? (JsonTypeAdapter<MODEL>) getPingJitterStore() :
+                Intrinsics.areEqual(clazz, AppUsageStats.class) ? (JsonTypeAdapter<MODEL>) getAppUsageStatsStore() :
+                Intrinsics.areEqual(clazz, AppUsageEvent.class) ? (JsonTypeAdapter<MODEL>) getAppUsageEventStore() :
+                Intrinsics.areEqual(clazz, WifiScan.class) ? (JsonTypeAdapter<MODEL>) getWifiScanStore() :
                         DependencyRegistry.INSTANCE.getAdapter(clazz));
     }
 }

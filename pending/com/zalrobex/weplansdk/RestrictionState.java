@@ -17,7 +17,7 @@ public enum RestrictionState {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g.y.d.g_2 marker) {
+        public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import g.t.h_2;
-import g.y.d.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton, reached through INSTANCE because the constructor is private.
@@ -25,7 +25,7 @@ public final class ScanWifiFactory {
      * shared between instances.
      */
     public final SessionManager create(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         return new WifiProviderRepository(new BssidDataCache(), new WifiProviderDao(context),
                 new WifiProviderSettingsRepository(ProviderFactory.Companion.createProvider(context)));
@@ -38,13 +38,13 @@ public final class ScanWifiFactory {
 
         @Override
         public AppDescriptor getCell(String bssid) {
-            i_2.e(bssid, "bssid");
+            Intrinsics.checkNotNullParameter(bssid, "bssid");
             return this.bssidMap.get(bssid);
         }
 
         @Override
         public void saveCell(AppDescriptor data) {
-            i_2.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             // Keyed by getName(), which getCell treats as the bssid. Saving the same name again
             // replaces the earlier entry.
             this.bssidMap.put(data.getName(), data);
@@ -61,7 +61,7 @@ public final class ScanWifiFactory {
                 Map.Entry entry = (Map.Entry)item;
                 keys.add(entry.getKey());
             }
-            for (Iterator iterator = h_2.N(keys).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = CollectionsKt.toList(keys).iterator(); iterator.hasNext();) {
                 Object key = iterator.next();
                 this.bssidMap.remove(key);
             }

@@ -5,7 +5,7 @@ public interface ScreenStateSource extends TetheringSnapshot {
     /**
      * Screen-on and screen-off listeners are registered separately.
      */
-    public void addOnScreenOnListener(g.y.c.a<g.s> listener);
+    public void addOnScreenOnListener(kotlin.jvm.functions.Function0<kotlin.Unit> listener);
 
-    public void addOnScreenOffListener(g.y.c.a<g.s> listener);
+    public void addOnScreenOffListener(kotlin.jvm.functions.Function0<kotlin.Unit> listener);
 }

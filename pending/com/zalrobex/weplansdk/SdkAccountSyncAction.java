@@ -2,7 +2,7 @@ package com.zalrobex.weplansdk;
 
 import android.content.Context;
 
-final class SdkAccountSyncAction extends g.y.d.j_2 implements g.y.c.a<g.s> {
+final class SdkAccountSyncAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     final SdkConfiguration sdkConfiguration;
     final SyncCallback syncCallback;
 
@@ -26,6 +26,6 @@ final class SdkAccountSyncAction extends g.y.d.j_2 implements g.y.c.a<g.s> {
     @Override
     public Object invoke() {
         syncAccount();
-        return g.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class SdkDataList<DATA extends SdkVersionInfo> implements SdkVersio
 
     @Override
     public int getSdkVersionCode() {
-        SdkVersionInfo sdkVersionInfo = (SdkVersionInfo) CollectionsKt.w(this.dataList);
+        SdkVersionInfo sdkVersionInfo = (SdkVersionInfo) CollectionsKt.firstOrNull(this.dataList);
         // When the lookup yields null, the interface default is used.
         if (sdkVersionInfo != null) {
             return sdkVersionInfo.getSdkVersionCode();
@@ -45,7 +45,7 @@ public final class SdkDataList<DATA extends SdkVersionInfo> implements SdkVersio
     @Override
     @NotNull
     public ConnectionInfo getSdkSettings() {
-        SdkVersionInfo sdkVersionInfo = (SdkVersionInfo) CollectionsKt.w(this.dataList);
+        SdkVersionInfo sdkVersionInfo = (SdkVersionInfo) CollectionsKt.firstOrNull(this.dataList);
         if (sdkVersionInfo != null) {
             ConnectionInfo sdkSettings = sdkVersionInfo.getSdkSettings();
             // Both a null element and null settings fall back to the defaults.

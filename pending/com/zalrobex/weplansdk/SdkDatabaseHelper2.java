@@ -181,7 +181,7 @@ public abstract class SdkDatabaseHelper2 implements SdkDatabaseMigration {
          Logger.Log.info("AccountInfo available");
          SimRepository simRepository = SdkComponents.Companion.getSimRepository(this.context, new AccountInfoProvider(info));
          // If no slot comes back, nothing is updated.
-         SimSlot simSlot = g.t.h_2.w(simRepository.getPhoneSims());
+         SimSlot simSlot = kotlin.collections.CollectionsKt.firstOrNull(simRepository.getPhoneSims());
          if (simSlot != null) {
             simRepository.update(simSlot, info);
          } else {

@@ -15,14 +15,14 @@ public final class SdkFactory2 {
         /**
          * The argument is ignored; this only delegates to the private constructor.
          */
-        public SdkFactoryCompanion(g.y.d.g_2 g_2) {
+        public SdkFactoryCompanion(kotlin.jvm.internal.DefaultConstructorMarker g_2) {
             this();
         }
 
         public final CellGroupingProvider create(Context context) {
-            g.y.d.i_2.e(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             // Every call builds a new provider; nothing is cached.
-            return new InstalledAppsProvider(new ApplicationInfoSource(context), ProviderFactory.Companion.createProvider(context), 0, 4, (g.y.d.g_2) null);
+            return new InstalledAppsProvider(new ApplicationInfoSource(context), ProviderFactory.Companion.createProvider(context), 0, 4, (kotlin.jvm.internal.DefaultConstructorMarker) null);
         }
     }
 }

@@ -11,7 +11,7 @@ public final class SdkRepositoryFactory {
 
     public static final class SdkRepositoryFactoryHelper {
 
-        public SdkRepositoryFactoryHelper(g.y.d.g_2 marker) {
+        public SdkRepositoryFactoryHelper(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -19,7 +19,7 @@ public final class SdkRepositoryFactory {
         }
 
         public final CellSource create(Context context) {
-            g.y.d.i_2.e(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             // Each call builds a new data source and repository around the given context.
             return new CallKpiRepository(new CallKpiDataSource(context));
         }

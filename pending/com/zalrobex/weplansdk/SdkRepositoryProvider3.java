@@ -14,14 +14,14 @@ public final class SdkRepositoryProvider3 {
          * codec.
          */
         public final SdkConfigHolder createConfigHolder(Context context) {
-            g.y.d.i_2.e(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             return new SdkConfigRepository2<>(new SdkConfigRepository(context), new Base64StringCodec());
         }
 
         /**
          * The marker argument is not read. This constructor only delegates to the private one.
          */
-        public Companion(g.y.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

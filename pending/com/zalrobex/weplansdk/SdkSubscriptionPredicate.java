@@ -5,7 +5,7 @@ import android.telephony.SubscriptionManager;
 /**
  * One shared instance is used by SimSubscriptionManager for every subscription.
  */
-final class SdkSubscriptionPredicate extends g.y.d.j_2 implements g.y.c.l_2<Integer, Boolean> {
+final class SdkSubscriptionPredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Integer, Boolean> {
     public static final SdkSubscriptionPredicate instance = new SdkSubscriptionPredicate();
     SdkSubscriptionPredicate() {
         super(1);
@@ -17,7 +17,7 @@ final class SdkSubscriptionPredicate extends g.y.d.j_2 implements g.y.c.l_2<Inte
         return !AndroidVersion.isNougatOrAbove() || SubscriptionManager.getDefaultDataSubscriptionId() == subscriptionId;
     }
 
-    @Override // g.y.c.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         // A non-Number argument throws ClassCastException.
         return Boolean.valueOf(isDefaultDataSubscription(((Number) obj).intValue()));

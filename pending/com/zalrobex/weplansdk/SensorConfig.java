@@ -39,7 +39,7 @@ public interface SensorConfig {
         @NotNull
         public List<String> getSensorTypeList() {
             // Android sensor type strings for the accelerometer, proximity and light sensors.
-            return CollectionsKt.g(new String[]{"android.sensor.accelerometer", "android.sensor.proximity",
+            return CollectionsKt.listOf(new String[]{"android.sensor.accelerometer", "android.sensor.proximity",
                     "android.sensor.light"});
         }
 

@@ -114,7 +114,7 @@ public final class SensorConfigSerializer implements JsonSerializerDeserializer<
         @Override
         public final Gson invoke() {
             GsonBuilder builder = new GsonBuilder();
-            builder.d();
+            builder.excludeFieldsWithoutExposeAnnotation();
             return builder.create();
         }
     }

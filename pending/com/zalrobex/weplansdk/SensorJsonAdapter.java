@@ -2,11 +2,11 @@ package com.zalrobex.weplansdk;
 
 import java.lang.reflect.Type;
 
-import c.d.c.j_2;
-import c.d.c.l_2;
-import c.d.c.o;
-import c.d.c.r;
-import g.y.d.i_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores cell data under sensor-style key names. Each field's key must match between serialize and
@@ -19,25 +19,25 @@ public final class SensorJsonAdapter implements JsonTypeAdapter<NeighbourCellDat
      * Writes all thirteen fields every time, so a deserialized object can be read with any getter.
      */
     @Override
-    public l_2 serialize(NeighbourCellData src, Type type, r context) {
-        i_2.e(src, "src");
-        o json = new o();
-        json.y("fifoMaxEventCount", src.getPci());
-        json.y("fifoReservedEventCount", src.getBandwidth());
-        json.y("maxDelay", src.getRssi());
-        json.y("maximumRange", src.getQuality());
-        json.y("minDelay", src.getArfcn());
-        json.z("name", src.getName());
-        json.y("power", src.getRsrp());
+    public JsonElement serialize(NeighbourCellData src, Type type, JsonSerializationContext context) {
+        Intrinsics.checkNotNullParameter(src, "src");
+        JsonObject json = new JsonObject();
+        json.addProperty("fifoMaxEventCount", src.getPci());
+        json.addProperty("fifoReservedEventCount", src.getBandwidth());
+        json.addProperty("maxDelay", src.getRssi());
+        json.addProperty("maximumRange", src.getQuality());
+        json.addProperty("minDelay", src.getArfcn());
+        json.addProperty("name", src.getName());
+        json.addProperty("power", src.getRsrp());
         // Stored as getValue(); getRadioType turns it back with fromValue, so those two mappings
         // must stay in step.
-        json.y("reportingMode", src.getRadioType().getValue());
-        json.y("resolution", src.getFrequency());
+        json.addProperty("reportingMode", src.getRadioType().getValue());
+        json.addProperty("resolution", src.getFrequency());
         // Written with getSensorType() and read back through fromSensorType().
-        json.y("type", src.getType().getSensorType());
-        json.z("typeName", src.getDescription());
-        json.z("vendor", src.getBand());
-        json.y("version", src.getTac());
+        json.addProperty("type", src.getType().getSensorType());
+        json.addProperty("typeName", src.getDescription());
+        json.addProperty("vendor", src.getBand());
+        json.addProperty("version", src.getTac());
         return json;
     }
 
@@ -46,8 +46,8 @@ public final class SensorJsonAdapter implements JsonTypeAdapter<NeighbourCellDat
      * or the cast throws ClassCastException.
      */
     @Override
-    public NeighbourCellData deserialize(l_2 json, Type type, j_2 context) {
-        return (json != null) ? new JsonSensor((o) json) : null;
+    public NeighbourCellData deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+        return (json != null) ? new JsonSensor((JsonObject) json) : null;
     }
 
     /**
@@ -56,10 +56,10 @@ public final class SensorJsonAdapter implements JsonTypeAdapter<NeighbourCellDat
      */
     private static final class JsonSensor implements NeighbourCellData {
 
-        private final o json;
+        private final JsonObject json;
 
-        public JsonSensor(o json) {
-            i_2.e(json, "json");
+        public JsonSensor(JsonObject json) {
+            Intrinsics.checkNotNullParameter(json, "json");
             this.json = json;
         }
 
@@ -70,61 +70,61 @@ public final class SensorJsonAdapter implements JsonTypeAdapter<NeighbourCellDat
         @Override
         public ReportingMode getRadioType() {
             ReportingMode.Companion companion = ReportingMode.Companion;
-            l_2 element = json.F("reportingMode");
-            i_2.d(element, "json.get(REPORTING_MODE)");
-            return companion.fromValue(element.i());
+            JsonElement element = json.get("reportingMode");
+            Intrinsics.checkNotNullExpressionValue(element, "json.get(REPORTING_MODE)");
+            return companion.fromValue(element.getAsInt());
         }
 
         @Override
         public String getBand() {
-            l_2 element = json.F("vendor");
-            i_2.d(element, "json.get(VENDOR)");
-            String value = element.p();
-            i_2.d(value, "json.get(VENDOR).asString");
+            JsonElement element = json.get("vendor");
+            Intrinsics.checkNotNullExpressionValue(element, "json.get(VENDOR)");
+            String value = element.getAsString();
+            Intrinsics.checkNotNullExpressionValue(value, "json.get(VENDOR).asString");
             return value;
         }
 
         @Override
         public float getFrequency() {
-            l_2 element = json.F("resolution");
-            i_2.d(element, "json.get(RESOLUTION)");
-            return element.h();
+            JsonElement element = json.get("resolution");
+            Intrinsics.checkNotNullExpressionValue(element, "json.get(RESOLUTION)");
+            return element.getAsFloat();
         }
 
         @Override
         public int getPci() {
-            l_2 element = json.F("fifoMaxEventCount");
-            i_2.d(element, "json.get(FIFO_MAX_EVENT_COUNT)");
-            return element.i();
+            JsonElement element = json.get("fifoMaxEventCount");
+            Intrinsics.checkNotNullExpressionValue(element, "json.get(FIFO_MAX_EVENT_COUNT)");
+            return element.getAsInt();
         }
 
         @Override
         public float getRsrp() {
-            l_2 element = json.F("power");
-            i_2.d(element, "json.get(POWER)");
-            return element.h();
+            JsonElement element = json.get("power");
+            Intrinsics.checkNotNullExpressionValue(element, "json.get(POWER)");
+            return element.getAsFloat();
         }
 
         @Override
         public int getRssi() {
-            l_2 element = json.F("maxDelay");
-            i_2.d(element, "json.get(MAX_DELAY)");
-            return element.i();
+            JsonElement element = json.get("maxDelay");
+            Intrinsics.checkNotNullExpressionValue(element, "json.get(MAX_DELAY)");
+            return element.getAsInt();
         }
 
         @Override
         public int getTac() {
-            l_2 element = json.F("version");
-            i_2.d(element, "json.get(VERSION)");
-            return element.i();
+            JsonElement element = json.get("version");
+            Intrinsics.checkNotNullExpressionValue(element, "json.get(VERSION)");
+            return element.getAsInt();
         }
 
         @Override
         public String getName() {
-            l_2 element = json.F("name");
-            i_2.d(element, "json.get(NAME)");
-            String value = element.p();
-            i_2.d(value, "json.get(NAME).asString");
+            JsonElement element = json.get("name");
+            Intrinsics.checkNotNullExpressionValue(element, "json.get(NAME)");
+            String value = element.getAsString();
+            Intrinsics.checkNotNullExpressionValue(value, "json.get(NAME).asString");
             return value;
         }
 
@@ -134,38 +134,38 @@ public final class SensorJsonAdapter implements JsonTypeAdapter<NeighbourCellDat
         @Override
         public SensorType getType() {
             SensorType.Companion companion = SensorType.Companion;
-            l_2 element = json.F("type");
-            i_2.d(element, "json.get(TYPE)");
-            return companion.fromSensorType(element.i());
+            JsonElement element = json.get("type");
+            Intrinsics.checkNotNullExpressionValue(element, "json.get(TYPE)");
+            return companion.fromSensorType(element.getAsInt());
         }
 
         @Override
         public int getArfcn() {
-            l_2 element = json.F("minDelay");
-            i_2.d(element, "json.get(MIN_DELAY)");
-            return element.i();
+            JsonElement element = json.get("minDelay");
+            Intrinsics.checkNotNullExpressionValue(element, "json.get(MIN_DELAY)");
+            return element.getAsInt();
         }
 
         @Override
         public int getBandwidth() {
-            l_2 element = json.F("fifoReservedEventCount");
-            i_2.d(element, "json.get(FIFO_RESERVED_EVENT_COUNT)");
-            return element.i();
+            JsonElement element = json.get("fifoReservedEventCount");
+            Intrinsics.checkNotNullExpressionValue(element, "json.get(FIFO_RESERVED_EVENT_COUNT)");
+            return element.getAsInt();
         }
 
         @Override
         public float getQuality() {
-            l_2 element = json.F("maximumRange");
-            i_2.d(element, "json.get(MAXIMUM_RANGE)");
-            return element.h();
+            JsonElement element = json.get("maximumRange");
+            Intrinsics.checkNotNullExpressionValue(element, "json.get(MAXIMUM_RANGE)");
+            return element.getAsFloat();
         }
 
         @Override
         public String getDescription() {
-            l_2 element = json.F("typeName");
-            i_2.d(element, "json.get(TYPE_NAME)");
-            String value = element.p();
-            i_2.d(value, "json.get(TYPE_NAME).asString");
+            JsonElement element = json.get("typeName");
+            Intrinsics.checkNotNullExpressionValue(element, "json.get(TYPE_NAME)");
+            String value = element.getAsString();
+            Intrinsics.checkNotNullExpressionValue(value, "json.get(TYPE_NAME).asString");
             return value;
         }
     }

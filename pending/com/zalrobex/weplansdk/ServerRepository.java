@@ -26,9 +26,9 @@ public final class ServerRepository implements SdkApi {
     private final Lazy kpiApiLazy;
 
     public ServerRepository(ServiceProvider interceptorsProvider, Gson gson, CredentialProvider sdkAuthRepository) {
-        g.y.d.i_2.e(interceptorsProvider, "interceptorsProvider");
-        g.y.d.i_2.e(gson, "gson");
-        g.y.d.i_2.e(sdkAuthRepository, "sdkAuthRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interceptorsProvider, "interceptorsProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gson, "gson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sdkAuthRepository, "sdkAuthRepository");
         this.sdkAuthRepository = sdkAuthRepository;
         // All clients, the converter and both APIs are built lazily on first request, so
         // constructing this class does no network setup.
@@ -52,28 +52,28 @@ public final class ServerRepository implements SdkApi {
         return (Converter.Factory) this.gsonConverterFactoryLazy.getValue();
     }
 
-    private final h.u getLoggerClient() {
-        return (h.u) this.loggerClientLazy.getValue();
+    private final okhttp3.Interceptor getLoggerClient() {
+        return (okhttp3.Interceptor) this.loggerClientLazy.getValue();
     }
 
-    private final h.u getTokenClient() {
-        return (h.u) this.tokenClientLazy.getValue();
+    private final okhttp3.Interceptor getTokenClient() {
+        return (okhttp3.Interceptor) this.tokenClientLazy.getValue();
     }
 
-    private final h.u getUserAgentClient() {
-        return (h.u) this.userAgentClientLazy.getValue();
+    private final okhttp3.Interceptor getUserAgentClient() {
+        return (okhttp3.Interceptor) this.userAgentClientLazy.getValue();
     }
 
     @Override
     public CallbackRequest<LoginResponse> login(SdkRequestInfo tLoginRequest) {
-        g.y.d.i_2.e(tLoginRequest, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tLoginRequest, "data");
         // Login goes through the KPI API, which carries the token interceptor.
         return new ApiCallImpl<>(getKpiApi().postLogin(tLoginRequest), this.sdkAuthRepository);
     }
 
     @Override
     public CallbackRequest<LoginResponse> refreshLogin(SdkRequestInfo tLoginRequest) {
-        g.y.d.i_2.e(tLoginRequest, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tLoginRequest, "data");
         // Refreshing the login goes through the user API, which is built without the token
         // interceptor.
         return new ApiCallImpl<>(getUserApi().postUser(tLoginRequest), this.sdkAuthRepository);
@@ -81,29 +81,29 @@ public final class ServerRepository implements SdkApi {
 
     @Override
     public CallbackRequest<Object> createSyncTask(DeviceNetworkInfo<Object> deviceNetworkInfo, AppUsageResolver<?, ?> KPIBaseResolver) {
-        g.y.d.i_2.e(deviceNetworkInfo, "kpiDataEvent");
-        g.y.d.i_2.e(KPIBaseResolver, "kpi");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceNetworkInfo, "kpiDataEvent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(KPIBaseResolver, "kpi");
         // The KPI name from the resolver becomes the {kpi} path segment of the request.
         return new ApiCallImpl<>(getKpiApi().postKpi(deviceNetworkInfo, KpiSyncSource.resolver.getKpiName(KPIBaseResolver)), this.sdkAuthRepository);
     }
 
     @Override
     public CallbackRequest<WifiProviderResponse> getWifiProviders(String ipProviderUrl, String ip) {
-        g.y.d.i_2.e(ipProviderUrl, "ipProviderUrl");
-        g.y.d.i_2.e(ip, "ip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ipProviderUrl, "ipProviderUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ip, "ip");
         // The provider URL and IP are sent together as one request body.
         return new ApiCallImpl<>(getKpiApi().postWifiProvider(new IpResponse(ipProviderUrl, ip)), this.sdkAuthRepository);
     }
-    final static h.u getTokenClientOf(ServerRepository serverRepository) {
+    final static okhttp3.Interceptor getTokenClientOf(ServerRepository serverRepository) {
         return serverRepository.getTokenClient();
     }
-    final static h.u getUserAgentClientOf(ServerRepository serverRepository) {
+    final static okhttp3.Interceptor getUserAgentClientOf(ServerRepository serverRepository) {
         return serverRepository.getUserAgentClient();
     }
     final static Converter.Factory getGsonConverterFactoryOf(ServerRepository serverRepository) {
         return serverRepository.getGsonConverterFactory();
     }
-    final static h.u getLoggerClientOf(ServerRepository serverRepository) {
+    final static okhttp3.Interceptor getLoggerClientOf(ServerRepository serverRepository) {
         return serverRepository.getLoggerClient();
     }
 
@@ -133,19 +133,19 @@ public final class ServerRepository implements SdkApi {
     }
 
     private interface ServerApi {
-        @k.y.m("2.0/kpi/{kpi}")
-        Call<Object> postKpi(@k.y.a DeviceNetworkInfo<Object> deviceNetworkInfo, @Path("kpi") String kpi);
+        @retrofit2.http.POST("2.0/kpi/{kpi}")
+        Call<Object> postKpi(@retrofit2.http.Body DeviceNetworkInfo<Object> deviceNetworkInfo, @Path("kpi") String kpi);
 
-        @k.y.m("2.0/login")
-        Call<LoginResponse> postLogin(@k.y.a SdkRequestInfo tLoginRequest);
+        @retrofit2.http.POST("2.0/login")
+        Call<LoginResponse> postLogin(@retrofit2.http.Body SdkRequestInfo tLoginRequest);
 
-        @k.y.m("2.0/wifiProvider")
-        Call<WifiProviderResponse> postWifiProvider(@k.y.a IpResponse ipResponse);
+        @retrofit2.http.POST("2.0/wifiProvider")
+        Call<WifiProviderResponse> postWifiProvider(@retrofit2.http.Body IpResponse ipResponse);
     }
 
     private interface UserApi {
-        @k.y.m("2.0/user")
-        Call<LoginResponse> postUser(@k.y.a SdkRequestInfo tLoginRequest);
+        @retrofit2.http.POST("2.0/user")
+        Call<LoginResponse> postUser(@retrofit2.http.Body SdkRequestInfo tLoginRequest);
     }
 
 }

@@ -5,7 +5,7 @@ public interface ServiceProvider {
     /**
      * Looks up parameters for one of the three ServiceType values.
      */
-    ParamsHolder<h.u> getService(ServiceType type);
+    ParamsHolder<okhttp3.Interceptor> getService(ServiceType type);
 
     /**
      * Service types supported

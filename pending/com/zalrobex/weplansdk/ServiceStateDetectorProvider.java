@@ -7,21 +7,21 @@ import com.zalrobex.sdk.stats.domain.model.ServiceStateStat;
 import com.zalrobex.sdk.stats.event.EventDetectorStat;
 import com.zalrobex.sdk.stats.event.SdkEventDetectorProvider;
 
-import g.e_2;
-import g.f_2;
-import g.y.c.a;
-import g.y.d.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor only keeps the context and a factory. The detector is built inside the factory
  * callback, not when this provider is constructed.
  */
 public final class ServiceStateDetectorProvider implements SdkEventDetectorProvider {
-    private final e_2 serviceStateDetector;
+    private final Lazy serviceStateDetector;
 
     public ServiceStateDetectorProvider(final Context context) {
-        i_2.e(context, "context");
-        this.serviceStateDetector = f_2.a(new a<ServiceStateEventDetector>() {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.serviceStateDetector = LazyKt.lazy(new Function0<ServiceStateEventDetector>() {
             @Override
             public final ServiceStateEventDetector invoke() {
                 return new ServiceStateEventDetector(context, null, 2, null);
@@ -30,7 +30,7 @@ public final class ServiceStateDetectorProvider implements SdkEventDetectorProvi
     }
 
     private final EventDetectorStat<MultiSimEventStat<ServiceStateStat>> resolveServiceStateDetector() {
-        e_2 e = this.serviceStateDetector;
+        Lazy e = this.serviceStateDetector;
         return (EventDetectorStat<MultiSimEventStat<ServiceStateStat>>)e.getValue();
     }
 

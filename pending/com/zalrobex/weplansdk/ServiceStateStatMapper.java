@@ -8,7 +8,7 @@ public final class ServiceStateStatMapper {
      * Returns a new SimEventStatList over the given event source on every call.
      */
     public static final MultiSimEventStat<ServiceStateStat> toServiceStateStat(EventSource2<CellSnapshot> eventSource) {
-        g.y.d.i_2.e(eventSource, "$this$toStat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSource, "$this$toStat");
         return new SimEventStatList(eventSource);
     }
 }

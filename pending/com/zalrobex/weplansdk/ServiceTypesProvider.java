@@ -3,7 +3,7 @@ package com.zalrobex.weplansdk;
 /**
  * Builds one serializer for the four ping classes listed. Any new ping type needs adding here.
  */
-final class ServiceTypesProvider extends g.y.d.j_2 implements g.y.c.a<c.d.c.f_2> {
+final class ServiceTypesProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<com.google.gson.Gson> {
     public static final ServiceTypesProvider INSTANCE = new ServiceTypesProvider();
 
     ServiceTypesProvider() {
@@ -11,8 +11,8 @@ final class ServiceTypesProvider extends g.y.d.j_2 implements g.y.c.a<c.d.c.f_2>
     }
 
     @Override
-    public final c.d.c.f_2 invoke() {
-        return GsonProvider.INSTANCE.createGson(g.t.h_2.g(new Class<?>[]{PingTest.PingStats.PingPacketInfo.class, PingTest.PingStats.PingLatencyInfo.class, PingTest.PingStats.PingJitter.class, PingTest.PingPacket.class}));
+    public final com.google.gson.Gson invoke() {
+        return GsonProvider.INSTANCE.createGson(kotlin.collections.CollectionsKt.listOf(new Class<?>[]{PingTest.PingStats.PingPacketInfo.class, PingTest.PingStats.PingLatencyInfo.class, PingTest.PingStats.PingJitter.class, PingTest.PingPacket.class}));
     }
 
 

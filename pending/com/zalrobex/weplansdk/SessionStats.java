@@ -24,8 +24,8 @@ public interface SessionStats {
         public static String toJson(SessionStats stats) {
             // Serialization goes through the adapter registered for SessionStats, not through
             // field reflection.
-            String json = SessionStatsSerializer.access$getSerializer(Companion).u(stats, SessionStats.class);
-            g.y.d.i_2.d(json, "serializer.toJson(this, \u2026SessionStats::class.java)");
+            String json = SessionStatsSerializer.access$getSerializer(Companion).toJson(stats, SessionStats.class);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "serializer.toJson(this, \u2026SessionStats::class.java)");
             return json;
         }
     }
@@ -37,9 +37,9 @@ public interface SessionStats {
          * One shared instance is configured with ByteStatsJsonAdapter for SessionStats, in both
          * directions.
          */
-        private static final g.e_2 serializerLazy = g.f_2.a(SerializerProvider.INSTANCE);
+        private static final kotlin.Lazy serializerLazy = kotlin.LazyKt.lazy(SerializerProvider.INSTANCE);
 
-        static final class SerializerProvider extends g.y.d.j_2 implements g.y.c.a<c.d.c.f_2> {
+        static final class SerializerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<com.google.gson.Gson> {
             public static final SerializerProvider INSTANCE = new SerializerProvider();
 
             SerializerProvider() {
@@ -47,19 +47,19 @@ public interface SessionStats {
             }
 
             @Override
-            public final c.d.c.f_2 invoke() {
-                c.d.c.g_2 gsonBuilder = new c.d.c.g_2();
-                gsonBuilder.d();
-                gsonBuilder.f(SessionStats.class, new ByteStatsJsonAdapter());
-                return gsonBuilder.b();
+            public final com.google.gson.Gson invoke() {
+                com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+                gsonBuilder.excludeFieldsWithoutExposeAnnotation();
+                gsonBuilder.registerTypeHierarchyAdapter(SessionStats.class, new ByteStatsJsonAdapter());
+                return gsonBuilder.create();
             }
         }
 
         private SessionStatsSerializer() {
         }
 
-        private final c.d.c.f_2 getSerializer() {
-            return (c.d.c.f_2) serializerLazy.getValue();
+        private final com.google.gson.Gson getSerializer() {
+            return (com.google.gson.Gson) serializerLazy.getValue();
         }
 
         /**
@@ -67,12 +67,12 @@ public interface SessionStats {
          */
         public final SessionStats fromJson(String str) {
             if (str != null) {
-                return (SessionStats) getSerializer().k(str, SessionStats.class);
+                return (SessionStats) getSerializer().fromJson(str, SessionStats.class);
             }
             return null;
         }
 
-        public static final c.d.c.f_2 access$getSerializer(SessionStatsSerializer sessionStatsSerializer) {
+        public static final com.google.gson.Gson access$getSerializer(SessionStatsSerializer sessionStatsSerializer) {
             return sessionStatsSerializer.getSerializer();
         }
     }

@@ -9,7 +9,7 @@ public interface SimConnectionStatus extends OperatorInfo {
     final class Companion {
 
         static final Companion instance = new Companion();
-        private static final g.e_2 parserLazy;
+        private static final kotlin.Lazy parserLazy;
 
         private Companion() {
         }
@@ -34,7 +34,7 @@ public interface SimConnectionStatus extends OperatorInfo {
         }
 
         static {
-            parserLazy = g.f_2.a(ParserFactory.instance);
+            parserLazy = kotlin.LazyKt.lazy(ParserFactory.instance);
         }
     }
 

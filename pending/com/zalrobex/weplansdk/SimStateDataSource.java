@@ -18,7 +18,7 @@ import java.util.List;
 public final class SimStateDataSource extends BaseEventSource<SimStateInfo> {
     private final Context context;
     private final ItemList simProvider;
-    private final g.e_2 receiver;
+    private final kotlin.Lazy receiver;
 
     // True when the stored data has the same size and holds an identical slot for every new one
     private final boolean matchesCurrentData(SimStateInfo simStateInfo) {
@@ -38,10 +38,10 @@ public final class SimStateDataSource extends BaseEventSource<SimStateInfo> {
                 while (itData.hasNext()) {
                     SimSlot simSlot = itData.next();
                     if (simSlot.getSlotIndex() == newSlot.getSlotIndex()
-                            && g.y.d.i_2.a(simSlot.getIccId(), newSlot.getIccId())
+                            && kotlin.jvm.internal.Intrinsics.areEqual(simSlot.getIccId(), newSlot.getIccId())
                             && simSlot.getSubscriptionId() == newSlot.getSubscriptionId()
                             && simSlot.getSimState() == newSlot.getSimState()
-                            && g.y.d.i_2.a(simSlot.getCarrierName(), newSlot.getCarrierName())) {
+                            && kotlin.jvm.internal.Intrinsics.areEqual(simSlot.getCarrierName(), newSlot.getCarrierName())) {
                         matchingSlot = simSlot;
                         break;
                     }
@@ -63,13 +63,13 @@ public final class SimStateDataSource extends BaseEventSource<SimStateInfo> {
     }
 
     public SimStateDataSource(Context context) {
-        g.y.d.i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // From Android Q a provider that does not need phone permission is used. Older versions
         // read a single SIM.
         this.simProvider = OSVersionUtils.isAtLeastAndroidQ() ? new NoPhonePermissionSimProvider(this.context) : new SimInfoProviders.SingleSimInfoProvider(this.context);
 
-        final class ReceiverFactory extends g.y.d.j_2 implements g.y.c.a<BroadcastReceiver> {
+        final class ReceiverFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<BroadcastReceiver> {
             ReceiverFactory() {
                 super(0);
             }
@@ -95,7 +95,7 @@ public final class SimStateDataSource extends BaseEventSource<SimStateInfo> {
                 return create();
             }
         }
-        this.receiver = g.f_2.a(new ReceiverFactory());
+        this.receiver = kotlin.LazyKt.lazy(new ReceiverFactory());
     }
 
     /**
@@ -131,7 +131,7 @@ public final class SimStateDataSource extends BaseEventSource<SimStateInfo> {
         private final List<SimSlot> phoneSimSubscriptionList;
 
         public PhoneSimSubscriptionState(List<? extends SimSlot> list) {
-            g.y.d.i_2.e(list, "phoneSimSubscriptionList");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "phoneSimSubscriptionList");
             // The list is kept as given. Later changes to it show through getItems.
             this.phoneSimSubscriptionList = (List<SimSlot>) list;
         }

@@ -15,18 +15,18 @@ public final class SimSubscriptionManager implements SimStatusProvider {
 
     private final SnapshotProvider3 phoneSimDataSource;
     private final AccountDataWriter<SessionInfo> sdkSimDataSource;
-    private final g.y.c.a<AccountExtraDataReadable> getCurrentExtraData;
-    private final g.y.c.l_2<Integer, Boolean> isSdkSubscription;
+    private final kotlin.jvm.functions.Function0<AccountExtraDataReadable> getCurrentExtraData;
+    private final kotlin.jvm.functions.Function1<Integer, Boolean> isSdkSubscription;
 
     public SimSubscriptionManager(SnapshotProvider3 phoneSimDataSource,
                                   AccountDataWriter<SessionInfo> sdkSimDataSource,
-                                  g.y.c.a<? extends AccountExtraDataReadable> getCurrentExtraData) {
-        g.y.d.i_2.e(phoneSimDataSource, "phoneSimDataSource");
-        g.y.d.i_2.e(sdkSimDataSource, "sdkSimDataSource");
-        g.y.d.i_2.e(getCurrentExtraData, "getCurrentExtraData");
+                                  kotlin.jvm.functions.Function0<? extends AccountExtraDataReadable> getCurrentExtraData) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phoneSimDataSource, "phoneSimDataSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sdkSimDataSource, "sdkSimDataSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getCurrentExtraData, "getCurrentExtraData");
         this.phoneSimDataSource = phoneSimDataSource;
         this.sdkSimDataSource = sdkSimDataSource;
-        this.getCurrentExtraData = (g.y.c.a<AccountExtraDataReadable>) getCurrentExtraData;
+        this.getCurrentExtraData = (kotlin.jvm.functions.Function0<AccountExtraDataReadable>) getCurrentExtraData;
         // Subscriptions built here count as active only when they are the default data
         // subscription, or always on Android versions before Nougat.
         this.isSdkSubscription = SdkSubscriptionPredicate.instance;
@@ -52,7 +52,7 @@ public final class SimSubscriptionManager implements SimStatusProvider {
             // getRelations is re-read for each loop and sorted by SubscriptionCreationComparator,
             // so every loop takes the first match in that order.
             for (SessionInfo relation : getRelations()) {
-                if (g.y.d.i_2.a(relation.getSimSerial(), simSerial)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(relation.getSimSerial(), simSerial)) {
                     sdkSub = relation;
                     break;
                 }
@@ -75,8 +75,8 @@ public final class SimSubscriptionManager implements SimStatusProvider {
                 for (SessionInfo relation : getRelations()) {
                     if (relation.getMcc() == phoneSim.getMcc() &&
                             relation.getMnc() == phoneSim.getMnc() &&
-                            g.y.d.i_2.a(relation.getCountryIso(), phoneSim.getCountryIso()) &&
-                            g.y.d.i_2.a(relation.getCarrierName(), phoneSim.getCarrierName())) {
+                            kotlin.jvm.internal.Intrinsics.areEqual(relation.getCountryIso(), phoneSim.getCountryIso()) &&
+                            kotlin.jvm.internal.Intrinsics.areEqual(relation.getCarrierName(), phoneSim.getCarrierName())) {
                         sdkSub = relation;
                         break;
                     }
@@ -110,7 +110,7 @@ public final class SimSubscriptionManager implements SimStatusProvider {
 
     private final void checkSdkUpdate(SessionInfo sdkSub, SimSlot phoneSim) {
         Logger.Log.tag("sim_").info("SdkSim checking update");
-        if (g.y.d.i_2.a(sdkSub.getSimSerial(), phoneSim.getSimSerial()) && sdkSub.getSubscriptionId() != phoneSim.getSubscriptionId()) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(sdkSub.getSimSerial(), phoneSim.getSimSerial()) && sdkSub.getSubscriptionId() != phoneSim.getSubscriptionId()) {
             Logger.Log.info("SdkSim request update");
             sdkSimDataSource.updateSubscriptionId(sdkSub, phoneSim.getSubscriptionId());
         }
@@ -159,13 +159,13 @@ public final class SimSubscriptionManager implements SimStatusProvider {
                 relations.add(relation);
             }
         }
-        return g.t.h_2.I(relations, new SubscriptionCreationComparator<>());
+        return kotlin.collections.CollectionsKt.sortedWith(relations, new SubscriptionCreationComparator<>());
     }
 
     @Override
     public List<SdkSubscription> getAll() {
         List<SimSlot> phoneSims = phoneSimDataSource.getPhoneSubscriptions();
-        List<SdkSubscription> subs = new ArrayList<>(g.t.h_2.m(phoneSims, 10));
+        List<SdkSubscription> subs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(phoneSims, 10));
         for (SimSlot phoneSim : phoneSims) {
             subs.add(resolveSubscription(phoneSim));
         }
@@ -197,11 +197,11 @@ public final class SimSubscriptionManager implements SimStatusProvider {
 
     @Override
     public void update(int weplanAccountId, List<? extends DeviceSim> deviceSimList) {
-        g.y.d.i_2.e(deviceSimList, "deviceSimList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceSimList, "deviceSimList");
         List<SimSlot> phoneSims = phoneSimDataSource.getPhoneSubscriptions();
         List<SessionInfo> simList = getRelations();
         // Built once before the loop, so saves made inside the loop are not added to it.
-        List<String> simCardIdList = new ArrayList<>(g.t.h_2.m(simList, 10));
+        List<String> simCardIdList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(simList, 10));
         for (SessionInfo relation : simList) {
             simCardIdList.add(relation.getSimCardId());
         }
@@ -223,8 +223,8 @@ public final class SimSubscriptionManager implements SimStatusProvider {
     @Override
     public void syncAccount(SimSlot phoneSimSubscription, AccountExtraDataReadable accountExtraData) {
         SimSlot subscription;
-        g.y.d.i_2.e(phoneSimSubscription, "phoneSimSubscription");
-        g.y.d.i_2.e(accountExtraData, "accountExtraData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phoneSimSubscription, "phoneSimSubscription");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountExtraData, "accountExtraData");
         // A phone subscription with an empty card id is wrapped so that carrier and display name
         // are looked up again from the current phone list before saving.
         if (phoneSimSubscription.getSimCardId().length() == 0) {
@@ -250,12 +250,12 @@ public final class SimSubscriptionManager implements SimStatusProvider {
 
         public DerivedPhoneSubscription(List<? extends SimSlot> rawPhoneSubscriptionList,
                                         SimSlot phoneSimSubscription) {
-            g.y.d.i_2.e(rawPhoneSubscriptionList, "rawPhoneSubscriptionList");
-            g.y.d.i_2.e(phoneSimSubscription, "phoneSimSubscription");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rawPhoneSubscriptionList, "rawPhoneSubscriptionList");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phoneSimSubscription, "phoneSimSubscription");
             this.phoneSimSubscription = phoneSimSubscription;
             SimSlot match = null;
             for (SimSlot raw : rawPhoneSubscriptionList) {
-                if (g.y.d.i_2.a(raw.getSimCardId(), phoneSimSubscription.getSimCardId())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(raw.getSimCardId(), phoneSimSubscription.getSimCardId())) {
                     match = raw;
                     break;
                 }
@@ -335,17 +335,17 @@ public final class SimSubscriptionManager implements SimStatusProvider {
 
         private final SessionInfo sdkSubscription;
         private final SimSlot phoneSimSubscription;
-        private final g.y.c.l_2<Integer, Boolean> isSdkSubscription;
+        private final kotlin.jvm.functions.Function1<Integer, Boolean> isSdkSubscription;
 
         public SdkBackedSubscription(SimSlot phoneSimSubscription,
                                      SessionInfo sdkSubscription,
-                                     g.y.c.l_2<? super Integer, Boolean> isSdkSubscription) {
-            g.y.d.i_2.e(phoneSimSubscription, "phoneSimSubscription");
-            g.y.d.i_2.e(sdkSubscription, "sdkSubscription");
-            g.y.d.i_2.e(isSdkSubscription, "isSdkSubscription");
+                                     kotlin.jvm.functions.Function1<? super Integer, Boolean> isSdkSubscription) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phoneSimSubscription, "phoneSimSubscription");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sdkSubscription, "sdkSubscription");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isSdkSubscription, "isSdkSubscription");
             this.sdkSubscription = sdkSubscription;
             this.phoneSimSubscription = phoneSimSubscription;
-            this.isSdkSubscription = (g.y.c.l_2<Integer, Boolean>) isSdkSubscription;
+            this.isSdkSubscription = (kotlin.jvm.functions.Function1<Integer, Boolean>) isSdkSubscription;
         }
 
         @Override
@@ -459,17 +459,17 @@ public final class SimSubscriptionManager implements SimStatusProvider {
 
         private final AccountExtraDataReadable accountExtraData;
         private final SimSlot phoneSimSubscription;
-        private final g.y.c.l_2<Integer, Boolean> isSdkSubscription;
+        private final kotlin.jvm.functions.Function1<Integer, Boolean> isSdkSubscription;
 
         public ReadOnlySubscription(SimSlot phoneSimSubscription,
                                     AccountExtraDataReadable accountExtraData,
-                                    g.y.c.l_2<? super Integer, Boolean> isSdkSubscription) {
-            g.y.d.i_2.e(phoneSimSubscription, "phoneSimSubscription");
-            g.y.d.i_2.e(accountExtraData, "accountExtraData");
-            g.y.d.i_2.e(isSdkSubscription, "isSdkSubscription");
+                                    kotlin.jvm.functions.Function1<? super Integer, Boolean> isSdkSubscription) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phoneSimSubscription, "phoneSimSubscription");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountExtraData, "accountExtraData");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isSdkSubscription, "isSdkSubscription");
             this.phoneSimSubscription = phoneSimSubscription;
             this.accountExtraData = accountExtraData;
-            this.isSdkSubscription = (g.y.c.l_2<Integer, Boolean>) isSdkSubscription;
+            this.isSdkSubscription = (kotlin.jvm.functions.Function1<Integer, Boolean>) isSdkSubscription;
         }
 
         @Override

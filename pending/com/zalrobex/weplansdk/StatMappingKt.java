@@ -8,7 +8,7 @@ public final class StatMappingKt {
      * Both unknown coverage states map to COVERAGE_UNKNOWN, so the mapping cannot be reversed.
      */
     public static final CoverageStat toCoverageStat(CoverageType coverageType) {
-        g.y.d.i_2.e(coverageType, "$this$toStat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coverageType, "$this$toStat");
         switch (coverageType) {
             case COVERAGE_2G:
                 return CoverageStat.COVERAGE_2G;
@@ -32,7 +32,7 @@ public final class StatMappingKt {
             // Reached only by a constant with no case above. Any new CoverageType value needs a
             // case here, or this throws.
             default:
-                throw new g.i_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -40,7 +40,7 @@ public final class StatMappingKt {
      * Maps one-to-one by name. Any unlisted constant throws at default.
      */
     public static final NrStateStat toNrStateStat(RestrictionState restrictionState) {
-        g.y.d.i_2.e(restrictionState, "$this$toStat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restrictionState, "$this$toStat");
         switch (restrictionState) {
             case None:
                 return NrStateStat.None;
@@ -51,7 +51,7 @@ public final class StatMappingKt {
             case Connected:
                 return NrStateStat.Connected;
             default:
-                throw new g.i_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

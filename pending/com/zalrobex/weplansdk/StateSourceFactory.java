@@ -2,7 +2,7 @@ package com.zalrobex.weplansdk;
 
 import android.content.Context;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StateSourceFactory {
     public static final Companion companion = new Companion();
@@ -13,7 +13,7 @@ public final class StateSourceFactory {
      */
     public static final class Companion {
         public final AppThroughputRepository createStateSource(Context context) {
-            i_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new AppThroughputRepository((AppThroughputDataSource) new AppThroughputDataSourceImpl(context));
         }
 

@@ -45,7 +45,7 @@ public final class StorageReader implements Provider<StorageStatus> {
     }
 
     public StorageReader(Context context) {
-        g.y.d.i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

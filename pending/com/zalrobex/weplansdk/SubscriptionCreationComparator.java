@@ -9,7 +9,7 @@ public final class SubscriptionCreationComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
         // Arguments are cast to SessionInfo, so any other element type throws ClassCastException.
-        return g.u.a.a(((SessionInfo) b).getCreationDate().getMillis(),
+        return kotlin.comparisons.ComparisonsKt.compareValues(((SessionInfo) b).getCreationDate().getMillis(),
                 ((SessionInfo) a).getCreationDate().getMillis());
     }
 }

@@ -16,7 +16,7 @@ public enum SwitchType {
         private SwitchTypeParser() {
         }
 
-        public SwitchTypeParser(g.y.d.g_2 marker) {
+        public SwitchTypeParser(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -19,7 +19,7 @@ public final class SyncAlarmScheduler extends BaseEventSource<AlarmType> impleme
     private final Lazy currentDataLazy;
 
     public SyncAlarmScheduler(Context context) {
-        g.y.d.i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Lazy, so the event detector provider is looked up only on the first setEnabled call.
         this.currentDataLazy = LazyKt.lazy(new CurrentDataProvider());

@@ -3,10 +3,10 @@ package com.zalrobex.weplansdk;
 import android.content.Context;
 
 public final class SyncCallback implements ResultCallback<SdkConfiguration> {
-    final g.y.c.a callback;
+    final kotlin.jvm.functions.Function0 callback;
     final SyncManager syncManager;
 
-    SyncCallback(SyncManager syncManager, g.y.c.a callback) {
+    SyncCallback(SyncManager syncManager, kotlin.jvm.functions.Function0 callback) {
         this.syncManager = syncManager;
         this.callback = callback;
     }
@@ -16,7 +16,7 @@ public final class SyncCallback implements ResultCallback<SdkConfiguration> {
         // Registers the account with the error text, or UnknownStatus when the text is null,
         // before the mobility trigger fires.
         AccountRegistrar.INSTANCE.registerAccount(error != null ? new StatusResult.ErrorStatus(error) : StatusResult.UnknownStatus.INSTANCE);
-        MobilityTrigger.instance.trigger(false, false, g.t.h_2.b("Register"));
+        MobilityTrigger.instance.trigger(false, false, kotlin.collections.CollectionsKt.listOf("Register"));
         SyncManager.setSyncing(this.syncManager, false);
         this.callback.invoke();
     }

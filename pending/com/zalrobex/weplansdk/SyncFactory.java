@@ -2,7 +2,7 @@ package com.zalrobex.weplansdk;
 
 import android.content.Context;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public final class SyncFactory {
          * Each call returns a new UsageStatsProvider bound to the given context.
          */
         public final ValueProvider createStorage(@NotNull Context context) {
-            i_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new UsageStatsProvider(context);
         }
 

@@ -12,14 +12,14 @@ public final class SyncManager implements SyncController {
     private boolean isSyncing;
     private SdkPolicy syncPolicy;
     private final Context context;
-    private final g.e_2 syncLazy;
+    private final kotlin.Lazy syncLazy;
 
     public SyncManager(Context context) {
-        g.y.d.i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.syncPolicy = SyncPolicyProviderKt.getSyncPolicyProvider(context).getSyncPolicy();
         // The repository lookup is deferred into syncLazy and reads the stored context.
-        this.syncLazy = g.f_2.a(new g.y.c.a<NetworkRepository>() {
+        this.syncLazy = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<NetworkRepository>() {
             @Override
             public NetworkRepository invoke() {
                 return NetworkRepositoryProviderKt.getRepositoryProvider(SyncManager.this.context).getNetworkRepository();
@@ -44,20 +44,20 @@ public final class SyncManager implements SyncController {
     }
 
     @Override
-    public Future<g.s> syncAsync(g.y.c.l_2<? super Boolean, g.s> callback) {
-        g.y.d.i_2.e(callback, "callback");
+    public Future<kotlin.Unit> syncAsync(kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         return SyncController.SyncControllerDefaults.syncAsync(this, callback);
     }
 
     @Override
     public void setSyncPolicy(SdkPolicy sdkPolicy) {
-        g.y.d.i_2.e(sdkPolicy, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sdkPolicy, "<set-?>");
         this.syncPolicy = sdkPolicy;
     }
 
     @Override
-    public void sync(g.y.c.a<g.s> callback) {
-        g.y.d.i_2.e(callback, "callback");
+    public void sync(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         // A new SyncCallback is registered before every sync, so the caller's callback runs on
         // both success and error.
         getSyncRepository().getSnapshots().register(new SyncCallback(this, callback)).sync();

@@ -8,7 +8,7 @@ public final class SyncPolicyProviderKt {
      * RepositoryProvider instance.
      */
     public static final SyncPolicyProvider getSyncPolicyProvider(Context context) {
-        g.y.d.i_2.e(context, "$this$getSyncPolicyProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$getSyncPolicyProvider");
         return RepositoryProvider.instance.getOrCreateRepository(context);
     }
 }

@@ -1,9 +1,9 @@
 package com.zalrobex.weplansdk;
 
-import g.s;
-import g.y.c.a;
-import g.y.c.l_2;
-import g.y.d.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface SyncProcess extends CallbackRegistrar<SyncProcess.SyncCallback> {
 
@@ -11,12 +11,12 @@ public interface SyncProcess extends CallbackRegistrar<SyncProcess.SyncCallback>
      * Takes one handler per sync event. dataBatchSentError is the only one that receives an
      * ErrorType.
      */
-    Refreshable listen(a<s> dataSentStart,
-                       a<s> allDataSentOk,
-                       a<s> dataBatchSentOk,
-                       a<s> dataBatchRejected,
-                       l_2<? super ErrorType, s> dataBatchSentError,
-                       a<s> maxRetryReached);
+    Refreshable listen(Function0<Unit> dataSentStart,
+                       Function0<Unit> allDataSentOk,
+                       Function0<Unit> dataBatchSentOk,
+                       Function0<Unit> dataBatchRejected,
+                       Function1<? super ErrorType, Unit> dataBatchSentError,
+                       Function0<Unit> maxRetryReached);
 
     void addCallback(SyncCallback callback);
 
@@ -41,7 +41,7 @@ public interface SyncProcess extends CallbackRegistrar<SyncProcess.SyncCallback>
          * Registers the given callback and returns the same process, so calls can be chained.
          */
         public static Refreshable listen(SyncProcess syncProcess, SyncCallback callback) {
-            i_2.e(callback, "callback");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             syncProcess.addCallback(callback);
             return syncProcess;
         }
@@ -50,18 +50,18 @@ public interface SyncProcess extends CallbackRegistrar<SyncProcess.SyncCallback>
          * Wraps the six handlers in one SyncCallback. Each event forwards to exactly one handler.
          */
         public static Refreshable listen(SyncProcess syncProcess,
-                                         a<s> dataSentStart,
-                                         a<s> allDataSentOk,
-                                         a<s> dataBatchSentOk,
-                                         a<s> dataBatchRejected,
-                                         l_2<? super ErrorType, s> dataBatchSentError,
-                                         a<s> maxRetryReached) {
-            i_2.e(dataSentStart, "dataSentStart");
-            i_2.e(allDataSentOk, "allDataSentOk");
-            i_2.e(dataBatchSentOk, "dataBatchSentOk");
-            i_2.e(dataBatchRejected, "dataBatchRejected");
-            i_2.e(dataBatchSentError, "dataBatchSentError");
-            i_2.e(maxRetryReached, "maxRetryReached");
+                                         Function0<Unit> dataSentStart,
+                                         Function0<Unit> allDataSentOk,
+                                         Function0<Unit> dataBatchSentOk,
+                                         Function0<Unit> dataBatchRejected,
+                                         Function1<? super ErrorType, Unit> dataBatchSentError,
+                                         Function0<Unit> maxRetryReached) {
+            Intrinsics.checkNotNullParameter(dataSentStart, "dataSentStart");
+            Intrinsics.checkNotNullParameter(allDataSentOk, "allDataSentOk");
+            Intrinsics.checkNotNullParameter(dataBatchSentOk, "dataBatchSentOk");
+            Intrinsics.checkNotNullParameter(dataBatchRejected, "dataBatchRejected");
+            Intrinsics.checkNotNullParameter(dataBatchSentError, "dataBatchSentError");
+            Intrinsics.checkNotNullParameter(maxRetryReached, "maxRetryReached");
 
             syncProcess.addCallback(new SyncCallback() {
 
@@ -87,7 +87,7 @@ public interface SyncProcess extends CallbackRegistrar<SyncProcess.SyncCallback>
 
                 @Override
                 public void onDataBatchSentError(ErrorType error) {
-                    i_2.e(error, "error");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     dataBatchSentError.invoke(error);
                 }
 
@@ -106,11 +106,11 @@ public interface SyncProcess extends CallbackRegistrar<SyncProcess.SyncCallback>
          * always throws.
          */
         public static Refreshable listening(SyncProcess syncProcess,
-                                            a a1,
-                                            a a2,
-                                            a a3,
-                                            a a4,
-                                            l_2 l_, a a5,
+                                            Function0 a1,
+                                            Function0 a2,
+                                            Function0 a3,
+                                            Function0 a4,
+                                            Function1 l_, Function0 a5,
                                             int i,
                                             Object obj) {
             if (obj != null) {
@@ -163,7 +163,7 @@ public interface SyncProcess extends CallbackRegistrar<SyncProcess.SyncCallback>
 
         @Override
         public void onDataBatchSentError(ErrorType error) {
-            i_2.e(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
         }
 
         @Override

@@ -11,9 +11,9 @@ public final class SyncTimeChecker implements SdkPolicy {
     private final EventGetter<ConnectionType> dataConnectionIdentifier;
 
     public SyncTimeChecker(Context context, SyncableData syncableDataRepository, EventGetter<ConnectionType> dataConnectionIdentifier) {
-        g.y.d.i_2.e(context, "context");
-        g.y.d.i_2.e(syncableDataRepository, "syncableRepository");
-        g.y.d.i_2.e(dataConnectionIdentifier, "dataConnectionIdentifier");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(syncableDataRepository, "syncableRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataConnectionIdentifier, "dataConnectionIdentifier");
         this.context = context;
         this.syncableRepository = syncableDataRepository;
         this.dataConnectionIdentifier = dataConnectionIdentifier;
@@ -35,7 +35,7 @@ public final class SyncTimeChecker implements SdkPolicy {
                 case TETHERING:
                     break;
                 default:
-                    throw new g.i_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         }
         return this.syncableRepository.getSyncPolicy().getTimeNetwork();
@@ -54,7 +54,7 @@ public final class SyncTimeChecker implements SdkPolicy {
                 case TETHERING:
                     break;
                 default:
-                    throw new g.i_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         }
         return 21600000L;

@@ -6,7 +6,7 @@ public final class SyncableDataList<DATA extends SdkVersionInfo> implements SdkV
     private final List<DATA> dataList;
 
     public SyncableDataList(List<? extends DATA> list) {
-        g.y.d.i_2.e(list, "syncableDataList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "syncableDataList");
         // The cast is unchecked, and the list is kept as given, not copied.
         this.dataList = (List<DATA>) (List) list;
     }
@@ -16,12 +16,12 @@ public final class SyncableDataList<DATA extends SdkVersionInfo> implements SdkV
     }
 
     /**
-     * When g.t.h_2.w yields null, or the element has no name, the built-in name is reported.
+     * When kotlin.collections.CollectionsKt.w yields null, or the element has no name, the built-in name is reported.
      */
     @Override
     public String getSdkVersionName() {
         String sdkVersionName;
-        SdkVersionInfo sdkVersionInfo = g.t.h_2.w(this.dataList);
+        SdkVersionInfo sdkVersionInfo = kotlin.collections.CollectionsKt.firstOrNull(this.dataList);
         return (sdkVersionInfo == null || (sdkVersionName = sdkVersionInfo.getSdkVersionName()) == null) ? "2.7.7-weplan-pro" : sdkVersionName;
     }
 
@@ -30,7 +30,7 @@ public final class SyncableDataList<DATA extends SdkVersionInfo> implements SdkV
      */
     @Override
     public int getSdkVersionCode() {
-        SdkVersionInfo sdkVersionInfo = g.t.h_2.w(this.dataList);
+        SdkVersionInfo sdkVersionInfo = kotlin.collections.CollectionsKt.firstOrNull(this.dataList);
         return sdkVersionInfo != null ? sdkVersionInfo.getSdkVersionCode() : 248;
     }
 
@@ -40,7 +40,7 @@ public final class SyncableDataList<DATA extends SdkVersionInfo> implements SdkV
     @Override
     public ConnectionInfo getSdkSettings() {
         ConnectionInfo sdkSettings;
-        SdkVersionInfo sdkVersionInfo = g.t.h_2.w(this.dataList);
+        SdkVersionInfo sdkVersionInfo = kotlin.collections.CollectionsKt.firstOrNull(this.dataList);
         return (sdkVersionInfo == null || (sdkSettings = sdkVersionInfo.getSdkSettings()) == null) ? ConnectionInfo.EmptyConnectionInfo.INSTANCE : sdkSettings;
     }
 }

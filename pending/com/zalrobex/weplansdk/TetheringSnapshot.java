@@ -2,7 +2,7 @@ package com.zalrobex.weplansdk;
 
 import java.util.List;
 
-import g.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface TetheringSnapshot {
 	TetheringType getTetheringStatus();

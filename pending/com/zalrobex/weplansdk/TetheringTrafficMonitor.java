@@ -19,7 +19,7 @@ import java.util.List;
 public final class TetheringTrafficMonitor implements ScreenStateSource {
 
     private final Context context;
-    private final List<g.y.c.a<g.s>> listeners = new ArrayList();
+    private final List<kotlin.jvm.functions.Function0<kotlin.Unit>> listeners = new ArrayList();
     private TetheringType currentType = TetheringType.UNKNOWN;
     private boolean isRegistered;
     // Last valid tethering type seen by the receiver
@@ -73,9 +73,9 @@ public final class TetheringTrafficMonitor implements ScreenStateSource {
     // Maps the tethered interface name to its tethering type
     private TetheringType parseType(String name) {
         // Checked in this order, so a name matching more than one pattern gets the first match.
-        if (g.c0.f_2.p(name, "wlan", false, 2, null)) return TetheringType.WIFI;
-        if (g.c0.f_2.p(name, "rndis", false, 2, null)) return TetheringType.USB;
-        if (g.c0.f_2.p(name, "bt", false, 2, null)) return TetheringType.BLUETOOTH;
+        if (kotlin.text.StringsKt.startsWith$default(name, "wlan", false, 2, null)) return TetheringType.WIFI;
+        if (kotlin.text.StringsKt.startsWith$default(name, "rndis", false, 2, null)) return TetheringType.USB;
+        if (kotlin.text.StringsKt.startsWith$default(name, "bt", false, 2, null)) return TetheringType.BLUETOOTH;
         return TetheringType.UNKNOWN;
     }
 
@@ -148,7 +148,7 @@ public final class TetheringTrafficMonitor implements ScreenStateSource {
 
     private void notifyListeners() {
         Logger.Log.info("Tethering DataGenerator Notify New Data!!!!! -> " + currentType);
-        for (g.y.c.a<g.s> listener : listeners) {
+        for (kotlin.jvm.functions.Function0<kotlin.Unit> listener : listeners) {
             listener.invoke();
         }
     }
@@ -171,7 +171,7 @@ public final class TetheringTrafficMonitor implements ScreenStateSource {
     }
 
     @Override
-    public void addOnScreenOnListener(g.y.c.a<g.s> callback) {
+    public void addOnScreenOnListener(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         // Removes one occurrence of the callback. The receiver goes away only when no callbacks
         // remain.
         if (listeners.contains(callback)) {
@@ -185,7 +185,7 @@ public final class TetheringTrafficMonitor implements ScreenStateSource {
         // Brings the counters up to now. They are cumulative since construction and never reset.
         updateTraffic();
 
-        Iterable<TetheringSnapshot.TetheringConsumption> result = g.t.h_2.i(new TetheringSnapshot.TetheringConsumption[]{
+        Iterable<TetheringSnapshot.TetheringConsumption> result = kotlin.collections.CollectionsKt.mutableListOf(new TetheringSnapshot.TetheringConsumption[]{
                 new TetheringSnapshot.TetheringConsumption(TetheringType.WIFI,      wifiRx,      wifiTx),
                 new TetheringSnapshot.TetheringConsumption(TetheringType.USB,       usbRx,       usbTx),
                 new TetheringSnapshot.TetheringConsumption(TetheringType.BLUETOOTH, bluetoothRx, bluetoothTx)
@@ -202,7 +202,7 @@ public final class TetheringTrafficMonitor implements ScreenStateSource {
     }
 
     @Override
-    public void addOnScreenOffListener(g.y.c.a<g.s> callback) {
+    public void addOnScreenOffListener(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         listeners.add(callback);
         // Duplicates are allowed. Each needs its own removal before the receiver is unregistered.
         if (listeners.size() == 1) registerReceiver();

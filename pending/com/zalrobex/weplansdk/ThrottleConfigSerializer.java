@@ -49,7 +49,7 @@ public final class ThrottleConfigSerializer implements JsonSerializerDeserialize
         private final Lazy<Long> delayLazy;
         private final Lazy<Integer> timeoutLazy;
         public ThrottleConfig(JsonObject json) {
-            Intrinsics.e(json, "json");
+            Intrinsics.checkNotNullParameter(json, "json");
             // Each value is parsed once, on first access. The JSON object must stay unchanged
             // until both values have been read.
             this.timeoutLazy = LazyKt.lazy(new TimeoutReader(json));
@@ -91,7 +91,7 @@ public final class ThrottleConfigSerializer implements JsonSerializerDeserialize
                 JsonElement jsonElement = this.json.get("timeout");
                 // A missing "timeout" key throws here on first access instead of returning a
                 // default.
-                Intrinsics.d(jsonElement, "json.get(TIMEOUT)");
+                Intrinsics.checkNotNullExpressionValue(jsonElement, "json.get(TIMEOUT)");
                 // A non-numeric value throws. A fractional value such as 2.9 is read as an int,
                 // giving 2.
                 return jsonElement.getAsInt();
@@ -115,7 +115,7 @@ public final class ThrottleConfigSerializer implements JsonSerializerDeserialize
                 JsonElement jsonElement = this.json.get("minSendTime");
                 // A missing "minSendTime" key throws here on first access instead of returning a
                 // default.
-                Intrinsics.d(jsonElement, "json.get(MIN_SEND_TIME)");
+                Intrinsics.checkNotNullExpressionValue(jsonElement, "json.get(MIN_SEND_TIME)");
                 return jsonElement.getAsLong();
             }
 

@@ -67,7 +67,7 @@ public abstract class ToggleableComponent<T> extends BaseEventSource<T> implemen
 
         @Override
         public void accept(StatusResult error) {
-            g.y.d.i_2.e(error, "error");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         }
 
         @Override

@@ -1,9 +1,9 @@
 package com.zalrobex.weplansdk;
 
 /**
- * Raw subclass of c.d.c.z.a whose type GsonSerializer puts in an error log.
+ * Raw subclass of com.google.gson.reflect.TypeToken whose type GsonSerializer puts in an error log.
  */
-public final class TypeTokenHolder extends c.d.c.z.a {
+public final class TypeTokenHolder extends com.google.gson.reflect.TypeToken {
 	TypeTokenHolder() {
 	}
 }

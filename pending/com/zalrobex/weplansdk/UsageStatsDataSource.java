@@ -21,11 +21,11 @@ import java.util.Map;
  */
 public final class UsageStatsDataSource implements IntervalStatsSource {
 
-    private final g.e_2 statsManagerLazy;
+    private final kotlin.Lazy statsManagerLazy;
 
     public UsageStatsDataSource(final Context context) {
-        g.y.d.i_2.e(context, "context");
-        this.statsManagerLazy = g.f_2.a(new g.y.c.a<UsageStatsManager>() {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        this.statsManagerLazy = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<UsageStatsManager>() {
             @Override
             public final UsageStatsManager invoke() {
                 // "usagestats" is Context.USAGE_STATS_SERVICE. The result may be null, and callers
@@ -86,9 +86,9 @@ public final class UsageStatsDataSource implements IntervalStatsSource {
      * back unchanged.
      */
     public final String trimProcessName(String originalPackageName) {
-        g.y.d.i_2.e(originalPackageName, "originalPackageName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(originalPackageName, "originalPackageName");
         String str = TextUtils.split(originalPackageName, ":")[0];
-        g.y.d.i_2.d(str, "TextUtils.split(originalPackageName, \":\")[0]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "TextUtils.split(originalPackageName, \":\")[0]");
         return str;
     }
 
@@ -99,7 +99,7 @@ public final class UsageStatsDataSource implements IntervalStatsSource {
     private final class EmptyEventIterator implements AppStateMonitor {
         @Override
         public AppStateMonitor.AppStateEvent getLastEvent() {
-            throw new g.j_2("Shouldn't be called if hasNextEvent returns false");
+            throw new kotlin.NotImplementedError("Shouldn't be called if hasNextEvent returns false");
         }
 
         @Override
@@ -112,14 +112,14 @@ public final class UsageStatsDataSource implements IntervalStatsSource {
     static final class UsageEventData implements AppStateMonitor.AppStateEvent {
         private final String packageName;
         private final AppStateMonitor.AppStateEvent.AppStateType type;
-        private final g.e_2 timestampLazy;
+        private final kotlin.Lazy timestampLazy;
 
         public UsageEventData(final UsageEvents.Event event) {
-            g.y.d.i_2.e(event, "rawEvent");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "rawEvent");
             // Type and package name are read when the object is built.
             this.type = AppStateMonitor.AppStateEvent.AppStateType.Companion.get(event.getEventType());
             this.packageName = event.getPackageName();
-            this.timestampLazy = g.f_2.a(new g.y.c.a() {
+            this.timestampLazy = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
                 public final long getTimeStamp() {
                     return event.getTimeStamp();
                 }
@@ -159,7 +159,7 @@ public final class UsageStatsDataSource implements IntervalStatsSource {
         private final UsageEvents events;
 
         public UsageEventIterator(UsageEvents rawUsageEvents) {
-            g.y.d.i_2.e(rawUsageEvents, "rawUsageEvents");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rawUsageEvents, "rawUsageEvents");
             this.events = rawUsageEvents;
         }
 
@@ -187,7 +187,7 @@ public final class UsageStatsDataSource implements IntervalStatsSource {
         private final UsageStats stats;
 
         public UsageStatsItem(UsageStats rawUsageStats) {
-            g.y.d.i_2.e(rawUsageStats, "rawUsageStats");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rawUsageStats, "rawUsageStats");
             this.stats = rawUsageStats;
         }
 
@@ -243,26 +243,26 @@ public final class UsageStatsDataSource implements IntervalStatsSource {
      */
     @Override
     public Map<String, TimeWindow> getStatsByInterval(IntervalType intervalType, long startTime, long endTime) {
-        g.y.d.i_2.e(intervalType, "intervalType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intervalType, "intervalType");
         Map<String, TimeWindow> map;
         UsageStatsManager usageStatsManager = getUsageStatsManager();
         if (usageStatsManager != null) {
             Iterable<UsageStats> queryUsageStats = usageStatsManager.queryUsageStats(intervalType.getCode(), startTime, endTime);
             if (queryUsageStats != null) {
-                int capacity = g.z.d_2.a(g.t.x.a(g.t.h_2.m(queryUsageStats, 10)), 16);
+                int capacity = kotlin.ranges.RangesKt.coerceAtLeast(kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(queryUsageStats, 10)), 16);
                 map = new LinkedHashMap<>(capacity);
                 for (UsageStats usageStats : queryUsageStats) {
-                    g.y.d.i_2.d(usageStats, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(usageStats, "it");
                     String packageName = usageStats.getPackageName();
-                    g.y.d.i_2.d(packageName, "it.packageName");
-                    g.y.d.i_2.d(usageStats, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageName, "it.packageName");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(usageStats, "it");
                     map.put(packageName, new UsageStatsItem(usageStats));
                 }
                 return map;
             }
         }
         map = Collections.emptyMap();
-        g.y.d.i_2.d(map, "Collections.emptyMap()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(map, "Collections.emptyMap()");
         return map;
     }
 

@@ -17,7 +17,7 @@ public final class UsageStatsProvider implements ValueProvider {
     private IntervalStatsSource usageStatsProvider;
 
     public UsageStatsProvider(Context context) {
-        g.y.d.i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -57,16 +57,16 @@ public final class UsageStatsProvider implements ValueProvider {
 
         @Override
         public Map<String, TimeWindow> getStatsByInterval(IntervalStatsSource.IntervalType intervalType, long j, long j2) {
-            g.y.d.i_2.e(intervalType, "intervalType");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intervalType, "intervalType");
             Map<String, TimeWindow> emptyMap = Collections.emptyMap();
-            g.y.d.i_2.d(emptyMap, "Collections.emptyMap()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyMap, "Collections.emptyMap()");
             return emptyMap;
         }
 
         @Override
         public Map<String, Integer> getCounts(long j, long j2) {
             Map<String, Integer> emptyMap = Collections.emptyMap();
-            g.y.d.i_2.d(emptyMap, "Collections.emptyMap()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyMap, "Collections.emptyMap()");
             return emptyMap;
         }
 

@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns the interceptor of the UserAgent service, cast to h.u.
+ * Returns the interceptor of the UserAgent service, cast to okhttp3.Interceptor.
  */
-final class UserAgentClientProvider extends Lambda implements Function0<h.u> {
+final class UserAgentClientProvider extends Lambda implements Function0<okhttp3.Interceptor> {
     final /* synthetic */ ServiceProvider $interceptorsProvider;
 
     UserAgentClientProvider(ServiceProvider serviceProvider) {
@@ -15,7 +15,7 @@ final class UserAgentClientProvider extends Lambda implements Function0<h.u> {
     }
 
     @Override
-    public final h.u invoke() {
-        return (h.u) this.$interceptorsProvider.getService(ServiceType.UserAgent).getInterceptor();
+    public final okhttp3.Interceptor invoke() {
+        return (okhttp3.Interceptor) this.$interceptorsProvider.getService(ServiceType.UserAgent).getInterceptor();
     }
 }

@@ -11,7 +11,7 @@ public final class UserInfoRepositoryProvider {
         private Factory() {
         }
 
-        public Factory(g.y.d.g_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -20,7 +20,7 @@ public final class UserInfoRepositoryProvider {
          * instance must hold it.
          */
         public final UserInfoRepository createUserInfoRepository(Context context) {
-            g.y.d.i_2.e(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             return new UserInfoDataRepository<>(new UserInfoApi(context));
         }
     }

@@ -9,6 +9,6 @@ import java.util.Comparator;
 public final class VersionComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return g.u.a.a(((DatabaseUpgrader.VersionedDatabaseChange) first).getVersion(), ((DatabaseUpgrader.VersionedDatabaseChange) second).getVersion());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((DatabaseUpgrader.VersionedDatabaseChange) first).getVersion(), ((DatabaseUpgrader.VersionedDatabaseChange) second).getVersion());
     }
 }

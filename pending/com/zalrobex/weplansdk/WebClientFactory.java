@@ -2,7 +2,7 @@ package com.zalrobex.weplansdk;
 
 import android.content.Context;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
@@ -20,8 +20,8 @@ public final class WebClientFactory {
          */
         @NotNull
         public final ExtendedScanStatsRepository createDataSource(@NotNull Context context, @NotNull PreferenceStore preferences) {
-            i_2.e(context, "context");
-            i_2.e(preferences, "preferences");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(preferences, "preferences");
             IndoorDataRepository repo = new IndoorDataRepository(context);
             return new IndoorSettingsRepository(preferences, repo);
         }

@@ -65,8 +65,8 @@ public interface WebProbeConfig {
          * fails on an empty list.
          */
         public static String getRandomUrl(WebProbeConfig webProbeConfig) {
-            Collection collection = CollectionsKt.c(webProbeConfig.getUrlList());
-            return !collection.isEmpty() ? (String) CollectionsKt.K(collection, 1).get(0) : "";
+            Collection collection = CollectionsKt.shuffled(webProbeConfig.getUrlList());
+            return !collection.isEmpty() ? (String) CollectionsKt.take(collection, 1).get(0) : "";
         }
     }
 }

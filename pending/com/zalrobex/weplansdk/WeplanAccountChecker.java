@@ -7,8 +7,8 @@ public final class WeplanAccountChecker implements FeatureToggle {
 	private final SimStatusProvider simRepository;
 
 	public WeplanAccountChecker(Context context, SimStatusProvider simStatusProvider) {
-		g.y.d.i_2.e(context, "context");
-		g.y.d.i_2.e(simStatusProvider, "simRepository");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(simStatusProvider, "simRepository");
 		this.context = context;
 		this.simRepository = simStatusProvider;
 	}

@@ -126,7 +126,7 @@ public interface WifiData {
     final class Companion {
 
         static final Companion instance = new Companion();
-        private static final g.e_2 parserLazy;
+        private static final kotlin.Lazy parserLazy;
 
         private Companion() {
         }
@@ -150,7 +150,7 @@ public interface WifiData {
         }
 
         static {
-            parserLazy = g.f_2.a(WifiParserFactory.instance);
+            parserLazy = kotlin.LazyKt.lazy(WifiParserFactory.instance);
         }
     }
 

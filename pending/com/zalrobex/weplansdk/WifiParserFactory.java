@@ -1,6 +1,6 @@
 package com.zalrobex.weplansdk;
 
-final class WifiParserFactory extends g.y.d.j_2 implements g.y.c.a<Serializer<WifiData>> {
+final class WifiParserFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Serializer<WifiData>> {
 
     public static final WifiParserFactory instance = new WifiParserFactory();
 

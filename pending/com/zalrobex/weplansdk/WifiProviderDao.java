@@ -8,7 +8,7 @@ import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -16,13 +16,13 @@ public final class WifiProviderDao extends OrmRepository<WifiProviderEntity> imp
 
     public WifiProviderDao(@NotNull Context context) {
         super(context, WifiProviderEntity.class);
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override // com.zalrobex.weplansdk.CellRepository
     @Nullable
     public AppDescriptor getCell(@NotNull String bssid) {
-        i_2.e(bssid, "bssid");
+        Intrinsics.checkNotNullParameter(bssid, "bssid");
         WifiProviderEntity wifiProviderEntity = (WifiProviderEntity) null;
         try {
             // Descending _id order makes queryForFirst pick the row with the highest _id when the
@@ -38,7 +38,7 @@ public final class WifiProviderDao extends OrmRepository<WifiProviderEntity> imp
 
     @Override
     public void saveCell(@NotNull AppDescriptor data) {
-        i_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         save(new WifiProviderEntity().invoke(data));
     }
 

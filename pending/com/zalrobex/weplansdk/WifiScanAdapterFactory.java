@@ -4,10 +4,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument initializer for RepositoryRegistry's WifiScan adapter. Every invoke returns a new
- * SnapshotSerializer.
+ * Lazy initializer for the WifiScanResult serializer; DependencyRegistry's lazy calls it once.
  */
-final class WifiScanAdapterFactory extends Lambda<SnapshotSerializer> implements Function0<SnapshotSerializer> {
+final class WifiScanAdapterFactory extends Lambda implements Function0<WifiScanAdapter> {
     public static final WifiScanAdapterFactory INSTANCE = new WifiScanAdapterFactory();
 
     WifiScanAdapterFactory() {
@@ -15,7 +14,7 @@ final class WifiScanAdapterFactory extends Lambda<SnapshotSerializer> implements
     }
 
     @Override
-    public final SnapshotSerializer invoke() {
-        return new SnapshotSerializer();
+    public final WifiScanAdapter invoke() {
+        return new WifiScanAdapter();
     }
 }

@@ -19,7 +19,7 @@ public final class WifiScanDataSource extends BaseSubscriptionManager<CellNetwor
      * When bit 2 of mask is set, the passed repository is replaced by the app-wide scan Wi-Fi
      * repository.
      */
-    public WifiScanDataSource(Context context, SnapshotRepository scanWifiRepository, int mask, g.y.d.g_2 marker) {
+    public WifiScanDataSource(Context context, SnapshotRepository scanWifiRepository, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? RepositoryProviderKt.getRepository(context).getScanWifiRepository() : scanWifiRepository);
     }
 
@@ -36,6 +36,6 @@ public final class WifiScanDataSource extends BaseSubscriptionManager<CellNetwor
     @Override
     public List<DataTypeMarker<? extends Object>> getEventTypes() {
         // Only scan and mobility event types.
-        return g.t.h_2.g(new DataTypeMarker[]{DataTypeMarker.ScanWifiType.instance, DataTypeMarker.MobilityType.instance});
+        return kotlin.collections.CollectionsKt.listOf(new DataTypeMarker[]{DataTypeMarker.ScanWifiType.instance, DataTypeMarker.MobilityType.instance});
     }
 }

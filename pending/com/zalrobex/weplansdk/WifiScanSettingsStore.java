@@ -1,6 +1,6 @@
 package com.zalrobex.weplansdk;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Persists the four scan settings under fixed preference keys. The keys used in get and save must
@@ -10,7 +10,7 @@ public final class WifiScanSettingsStore implements DataHolder<WifiScanSettingsS
     private final PreferenceStore preferencesManager;
 
     public WifiScanSettingsStore(PreferenceStore preferencesManager) {
-        i_2.e(preferencesManager, "preferencesManager");
+        Intrinsics.checkNotNullParameter(preferencesManager, "preferencesManager");
         this.preferencesManager = preferencesManager;
     }
 
@@ -28,7 +28,7 @@ public final class WifiScanSettingsStore implements DataHolder<WifiScanSettingsS
      */
     @Override
     public void save(WifiScanConfig item) {
-        i_2.e(item, "settings");
+        Intrinsics.checkNotNullParameter(item, "settings");
         this.preferencesManager.setIntPreference("ScanWifiLimit", item.getLimit());
         this.preferencesManager.setLongPreference("ScanWifiBanTime", item.getBanTimeInMillis());
         this.preferencesManager.setIntPreference("ScanWifiMinRssi", item.getMinRssi());

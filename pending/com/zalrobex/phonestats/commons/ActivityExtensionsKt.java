@@ -9,8 +9,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import c.a.a.d_2;
-import c.a.a.q.a;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 
 import com.zalrobex.phonestats.R;
 
@@ -36,9 +36,9 @@ public static final void showTermsDialog(final Activity $this$showTermsDialog) {
         final View view = inflater.inflate(R.layout.dialog_disclaimer, null);
 
         String appVersion = $this$showTermsDialog.getString(R.string.app_name) + " v1.4.9";
-        d_2 dialog = new d_2($this$showTermsDialog, null, 2, null);
-        a.b(dialog, null, view, false, false, false, false, 61, null);
-        d_2.j(dialog, android.R.string.ok, null, null, 6, null);
+        MaterialDialog dialog = new MaterialDialog($this$showTermsDialog, null, 2, null);
+        DialogCustomViewExtKt.customView$default(dialog, null, view, false, false, false, false, 61, null);
+        MaterialDialog.j(dialog, android.R.string.ok, null, null, 6, null);
 
         // Done before show() so the progress layout is already visible when the dialog appears.
         initializeWebView($this$showTermsDialog, view);

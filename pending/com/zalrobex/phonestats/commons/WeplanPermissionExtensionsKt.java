@@ -2,7 +2,7 @@ package com.zalrobex.phonestats.commons;
 
 import android.content.Context;
 
-import b.f.e.a;
+import androidx.core.content.ContextCompat;
 
 import com.zalrobex.sdk.core.permissions.model.SdkPermission;
 
@@ -10,7 +10,7 @@ public final class WeplanPermissionExtensionsKt {
 
 public static final boolean isPermissionGranted(SdkPermission $this$isPermissionGranted, Context context) {
 	// True only when the check returns 0 for this permission's value string.
-	return a.a(context, $this$isPermissionGranted.getValue()) == 0;
+	return ContextCompat.checkSelfPermission(context, $this$isPermissionGranted.getValue()) == 0;
 }
 
 }

@@ -1,6 +1,6 @@
 package com.zalrobex.phonestats.logger;
 
-import g.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Logger {
 
@@ -15,7 +15,7 @@ public final class Logger {
 
         private Log() { }
 
-        public Log(g_2 marker) {
+        public Log(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -3,8 +3,8 @@ package com.zalrobex.phonestats.tracking;
 import com.zalrobex.phonestats.domain.FreeData;
 import com.zalrobex.phonestats.domain.data.filter.DataFilterType;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackerConstants {
     public enum Param {
@@ -45,14 +45,14 @@ public final class TrackerConstants {
              * Delegates to the private constructor. The single Companion is created with a null
              * argument when Action is initialized.
              */
-            public Companion(g_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
 
             // Falls back to CLICK when no action has the given value.
             public final Action get(String value) {
                 Object obj;
-                i_2.f(value, "value");
+                Intrinsics.checkParameterIsNotNull(value, "value");
                 Action[] values = values();
                 int length = values.length;
                 int i = 0;
@@ -62,7 +62,7 @@ public final class TrackerConstants {
                 while (true) {
                     if (i < length) {
                         obj = values[i];
-                        if (i_2.a(((Action) obj).getValue(), value)) {
+                        if (Intrinsics.areEqual(((Action) obj).getValue(), value)) {
                             break;
                         }
                         i++;
@@ -184,7 +184,7 @@ public final class TrackerConstants {
                      * Same pattern as the Action companion: it is created once, with a null
                      * argument, when Screen is initialized.
                      */
-                    public Companion(g_2 marker) {
+                    public Companion(DefaultConstructorMarker marker) {
                         this();
                     }
 
@@ -194,7 +194,7 @@ public final class TrackerConstants {
                      * it is reported under STATS_NONE.
                      */
                     public final Screen get(DataFilterType dataFilterType) {
-                        i_2.f(dataFilterType, "dataFilterType");
+                        Intrinsics.checkParameterIsNotNull(dataFilterType, "dataFilterType");
                         Screen screen;
                         switch (dataFilterType) {
                             case OngoingCall:
@@ -388,7 +388,7 @@ public final class TrackerConstants {
          * Delegates to the private constructor. Every subclass here passes null as the second
          * argument, and only the string is stored.
          */
-        public Section(String str, g_2 marker) {
+        public Section(String str, DefaultConstructorMarker marker) {
             this(str);
         }
 
@@ -504,7 +504,7 @@ public final class TrackerConstants {
                 super(str, null);
             }
 
-            public WelcomeScreen(String str, g_2 marker) {
+            public WelcomeScreen(String str, DefaultConstructorMarker marker) {
                 this(str);
             }
         }
@@ -622,7 +622,7 @@ public final class TrackerConstants {
                     super(str, null);
                 }
 
-                public DRAWER(String str, g_2 marker) {
+                public DRAWER(String str, DefaultConstructorMarker marker) {
                     this(str);
                 }
             }
@@ -651,21 +651,21 @@ public final class TrackerConstants {
                 public static final class REMOVED extends TILE {
                     public REMOVED(DataFilterType dataFilterType) {
                         super("sum_tile_removed", dataFilterType, null);
-                        i_2.f(dataFilterType, "dataFilterType");
+                        Intrinsics.checkParameterIsNotNull(dataFilterType, "dataFilterType");
                     }
                 }
 
                 public static final class ADD extends TILE {
                     public ADD(DataFilterType dataFilterType) {
                         super("sum_tile_add", dataFilterType, null);
-                        i_2.f(dataFilterType, "dataFilterType");
+                        Intrinsics.checkParameterIsNotNull(dataFilterType, "dataFilterType");
                     }
                 }
 
                 public static final class OPEN extends TILE {
                     public OPEN(DataFilterType dataFilterType) {
                         super("sum_tile_open", dataFilterType, null);
-                        i_2.f(dataFilterType, "dataFilterType");
+                        Intrinsics.checkParameterIsNotNull(dataFilterType, "dataFilterType");
                     }
                 }
 
@@ -685,7 +685,7 @@ public final class TrackerConstants {
                  * Delegates with the filter type unchanged. REORDERED passes null here, while the
                  * other subclasses pass their constructor argument.
                  */
-                public TILE(String str, DataFilterType dataFilterType, g_2 marker) {
+                public TILE(String str, DataFilterType dataFilterType, DefaultConstructorMarker marker) {
                     this(str, dataFilterType);
                 }
             }
@@ -694,7 +694,7 @@ public final class TrackerConstants {
                 super(str, null);
             }
 
-            public SummaryScreen(String str, g_2 marker) {
+            public SummaryScreen(String str, DefaultConstructorMarker marker) {
                 this(str);
             }
         }
@@ -721,7 +721,7 @@ public final class TrackerConstants {
                 super(str, null);
             }
 
-            public StatsScreen(String str, g_2 marker) {
+            public StatsScreen(String str, DefaultConstructorMarker marker) {
                 this(str);
             }
         }
@@ -740,14 +740,14 @@ public final class TrackerConstants {
             public static final class REMOVE extends FreeScreen {
                 public REMOVE(FreeData<?> freeData) {
                     super("free_remove", freeData, null);
-                    i_2.f(freeData, "freeData");
+                    Intrinsics.checkParameterIsNotNull(freeData, "freeData");
                 }
             }
 
             public static final class ADD extends FreeScreen {
                 public ADD(FreeData<?> freeData) {
                     super("free_add", freeData, null);
-                    i_2.f(freeData, "freeData");
+                    Intrinsics.checkParameterIsNotNull(freeData, "freeData");
                 }
             }
 
@@ -764,7 +764,7 @@ public final class TrackerConstants {
              * Takes a raw FreeData and hands it on as FreeData<?>, so any parameterization is
              * accepted.
              */
-            public FreeScreen(String str, FreeData freeData, g_2 marker) {
+            public FreeScreen(String str, FreeData freeData, DefaultConstructorMarker marker) {
                 this(str, freeData);
             }
         }
@@ -781,14 +781,14 @@ public final class TrackerConstants {
                 public static final class SAVE extends LIMIT {
                     public SAVE(DataFilterType dataFilterType) {
                         super("set_save_limit", dataFilterType, null);
-                        i_2.f(dataFilterType, "dataFilterType");
+                        Intrinsics.checkParameterIsNotNull(dataFilterType, "dataFilterType");
                     }
                 }
 
                 public static final class EDIT extends LIMIT {
                     public EDIT(DataFilterType dataFilterType) {
                         super("set_edit_limit", dataFilterType, null);
-                        i_2.f(dataFilterType, "dataFilterType");
+                        Intrinsics.checkParameterIsNotNull(dataFilterType, "dataFilterType");
                     }
                 }
 
@@ -801,7 +801,7 @@ public final class TrackerConstants {
                     this.dataFilterType = dataFilterType;
                 }
 
-                public LIMIT(String str, DataFilterType dataFilterType, g_2 marker) {
+                public LIMIT(String str, DataFilterType dataFilterType, DefaultConstructorMarker marker) {
                     this(str, dataFilterType);
                 }
             }
@@ -840,7 +840,7 @@ public final class TrackerConstants {
                     super(str, null);
                 }
 
-                public OPEN_FREE(String str, g_2 marker) {
+                public OPEN_FREE(String str, DefaultConstructorMarker marker) {
                     this(str);
                 }
             }
@@ -865,7 +865,7 @@ public final class TrackerConstants {
                 super(str, null);
             }
 
-            public SettingsScreen(String str, g_2 marker) {
+            public SettingsScreen(String str, DefaultConstructorMarker marker) {
                 this(str);
             }
         }
@@ -900,7 +900,7 @@ public final class TrackerConstants {
                 super(str, null);
             }
 
-            public ContactScreen(String str, g_2 marker) {
+            public ContactScreen(String str, DefaultConstructorMarker marker) {
                 this(str);
             }
         }
@@ -916,28 +916,28 @@ public final class TrackerConstants {
             public static final class DISABLE_ALERT extends AlertScreen {
                 public DISABLE_ALERT(DataFilterType dataFilterType) {
                     super("alert_disable", dataFilterType, null);
-                    i_2.f(dataFilterType, "dataFilterType");
+                    Intrinsics.checkParameterIsNotNull(dataFilterType, "dataFilterType");
                 }
             }
 
             public static final class ENABLE_ALERT extends AlertScreen {
                 public ENABLE_ALERT(DataFilterType dataFilterType) {
                     super("alert_enable", dataFilterType, null);
-                    i_2.f(dataFilterType, "dataFilterType");
+                    Intrinsics.checkParameterIsNotNull(dataFilterType, "dataFilterType");
                 }
             }
 
             public static final class REMOVE_ALERT extends AlertScreen {
                 public REMOVE_ALERT(DataFilterType dataFilterType) {
                     super("alert_remove", dataFilterType, null);
-                    i_2.f(dataFilterType, "dataFilterType");
+                    Intrinsics.checkParameterIsNotNull(dataFilterType, "dataFilterType");
                 }
             }
 
             public static final class ADD_ALERT extends AlertScreen {
                 public ADD_ALERT(DataFilterType dataFilterType) {
                     super("alert_add", dataFilterType, null);
-                    i_2.f(dataFilterType, "dataFilterType");
+                    Intrinsics.checkParameterIsNotNull(dataFilterType, "dataFilterType");
                 }
             }
 
@@ -950,7 +950,7 @@ public final class TrackerConstants {
                 this.dataFilterType = dataFilterType;
             }
 
-            public AlertScreen(String str, DataFilterType dataFilterType, g_2 marker) {
+            public AlertScreen(String str, DataFilterType dataFilterType, DefaultConstructorMarker marker) {
                 this(str, dataFilterType);
             }
         }
@@ -985,7 +985,7 @@ public final class TrackerConstants {
                 super(str, null);
             }
 
-            public QuickSettingsTile(String str, g_2 marker) {
+            public QuickSettingsTile(String str, DefaultConstructorMarker marker) {
                 this(str);
             }
         }
@@ -1002,7 +1002,7 @@ public final class TrackerConstants {
          * Delegates to the private constructor with the string alone. All label classes in this
          * file pass null as the second argument.
          */
-        public Label(String str, g_2 marker) {
+        public Label(String str, DefaultConstructorMarker marker) {
             this(str);
         }
 

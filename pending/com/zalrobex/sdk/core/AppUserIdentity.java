@@ -8,7 +8,7 @@ import com.zalrobex.weplansdk.SdkFactory4;
 import com.zalrobex.weplansdk.SdkSubscription;
 import com.zalrobex.weplansdk.StringPreference;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -22,28 +22,28 @@ public final class AppUserIdentity {
      * Each call goes back through ProviderFactory4 to get the preference holding the app user id.
      */
     public final StringPreference getAppUserIdRepository(Context context) {
-        i_2.e(context, "$this$getAppUserIdRepository");
+        Intrinsics.checkNotNullParameter(context, "$this$getAppUserIdRepository");
         return ProviderFactory4.Companion.create(context);
     }
 
     public final void setAppUserId(Context context, String appUserId) {
-        i_2.e(context, "context");
-        i_2.e(appUserId, "appUserId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appUserId, "appUserId");
         getAppUserIdRepository(context).setValue(appUserId);
     }
 
     public final void setAppUserId(Context context, UUID appUserId) {
-        i_2.e(context, "context");
-        i_2.e(appUserId, "appUserId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appUserId, "appUserId");
         String uuid = appUserId.toString();
-        i_2.d(uuid, "appUserId.toString()");
+        Intrinsics.checkNotNullExpressionValue(uuid, "appUserId.toString()");
         // Stored as the UUID's standard text form, e.g. 123e4567-e89b-12d3-a456-426614174000.
         setAppUserId(context, uuid);
     }
 
     // Serialized account, followed by ':' and the app user id when one is set
     public final String getUserIdentifier(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SdkSubscription subscription = SdkFactory4.getProvider(context, null, 1, null).getSdkAccount().getSubscription();
         String value = getAppUserIdRepository(context).getValue();
         String serialized = new AccountExtraDataSerializer().serialize(subscription);

@@ -11,7 +11,7 @@ import com.zalrobex.utils.logger.Logger;
 import com.zalrobex.weplansdk.ServiceStateDetectorProvider;
 import com.zalrobex.weplansdk.SdkCellStatRepositoryProvider;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content provider whose only work is setting up the SDK resources controller on creation. Query,
@@ -30,22 +30,22 @@ public final class SdkEventContentProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        i_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return -1;
     }
 
     @Override
     public String getType(Uri uri) {
-        i_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         // Every uri gets the same fixed type.
         return "statsEvents";
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues contentValues) {
-        i_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         Uri parse = Uri.parse("");
-        i_2.d(parse, "Uri.parse(\"\")");
+        Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(\"\")");
         return parse;
     }
 
@@ -63,13 +63,13 @@ public final class SdkEventContentProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        i_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
-        i_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return -1;
     }
 }

@@ -9,8 +9,8 @@ import com.zalrobex.sdk.core.gateway.SdkInitEvent;
 import com.zalrobex.sdk.core.service.ServiceProvider;
 import com.zalrobex.weplansdk.SubscriptionKind;
 
-import g.s;
-import g.y.d.i_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide singleton. Listener and action calls all forward to the SdkSettingsConfigurable
@@ -24,13 +24,13 @@ public final class SdkSettings implements SdkSettingsConfigurable {
 
     @Override // com.zalrobex.sdk.core.domain.listener.SdkSettingsConfigurable
     public void addSdkEventListener(SdkEventListener<Object> eventListener) {
-        i_2.e(eventListener, "eventListener");
+        Intrinsics.checkNotNullParameter(eventListener, "eventListener");
         SdkSettingsConfigurable.SdkSettingsDelegates.addSdkEventListener2(this, eventListener);
     }
 
     @Override // com.zalrobex.sdk.core.domain.listener.SdkSettingsConfigurable
     public void addSdkInitEventListener(SdkEventListener<SdkInitEvent> eventListener) {
-        i_2.e(eventListener, "eventListener");
+        Intrinsics.checkNotNullParameter(eventListener, "eventListener");
         SdkSettingsConfigurable.SdkSettingsDelegates.addSdkInitEventListener(this, eventListener);
     }
 
@@ -38,37 +38,37 @@ public final class SdkSettings implements SdkSettingsConfigurable {
      * Starts the SDK by obtaining the service provider for the given context.
      */
     public final void init(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ServiceProvider.INSTANCE.getOrCreate(context);
     }
 
     @Override // com.zalrobex.sdk.core.domain.listener.SdkSettingsConfigurable
     public void removeSdkEventListener(SdkEventListener<Object> eventListener) {
-        i_2.e(eventListener, "eventListener");
+        Intrinsics.checkNotNullParameter(eventListener, "eventListener");
         SdkSettingsConfigurable.SdkSettingsDelegates.removeSdkEventListener2(this, eventListener);
     }
 
     @Override // com.zalrobex.sdk.core.domain.listener.SdkSettingsConfigurable
     public void removeSdkInitEventListener(SdkEventListener<SdkInitEvent> eventListener) {
-        i_2.e(eventListener, "eventListener");
+        Intrinsics.checkNotNullParameter(eventListener, "eventListener");
         SdkSettingsConfigurable.SdkSettingsDelegates.removeSdkInitEventListener(this, eventListener);
     }
 
-    public final void requestActiveSnapshot(g.y.c.a<s> sdkActionListener) {
-        i_2.e(sdkActionListener, "sdkActionListener");
+    public final void requestActiveSnapshot(kotlin.jvm.functions.Function0<Unit> sdkActionListener) {
+        Intrinsics.checkNotNullParameter(sdkActionListener, "sdkActionListener");
         // The event id is the SubscriptionKind ordinal, so reordering that enum's constants
         // changes which event each request refreshes. The extra value is always 0 in these
         // helpers.
         requestSdkAction(SdkAction.RefreshEvent, SubscriptionKind.ActionActiveSnapshotEvent.ordinal(), 0, sdkActionListener);
     }
 
-    public final void requestAppConsumptionRefresh(g.y.c.a<s> sdkActionListener) {
-        i_2.e(sdkActionListener, "sdkActionListener");
+    public final void requestAppConsumptionRefresh(kotlin.jvm.functions.Function0<Unit> sdkActionListener) {
+        Intrinsics.checkNotNullParameter(sdkActionListener, "sdkActionListener");
         requestSdkAction(SdkAction.RefreshEvent, SubscriptionKind.ActionAppsEvent.ordinal(), 0, sdkActionListener);
     }
 
-    public final void requestGlobalConsumptionRefresh(g.y.c.a<s> sdkActionListener) {
-        i_2.e(sdkActionListener, "sdkActionListener");
+    public final void requestGlobalConsumptionRefresh(kotlin.jvm.functions.Function0<Unit> sdkActionListener) {
+        Intrinsics.checkNotNullParameter(sdkActionListener, "sdkActionListener");
         requestSdkAction(SdkAction.RefreshEvent, SubscriptionKind.ActionCellEvent.ordinal(), 0, sdkActionListener);
     }
 
@@ -76,8 +76,8 @@ public final class SdkSettings implements SdkSettingsConfigurable {
      * Uses the same RefreshEvent action as the other refresh helpers; only the event id selects
      * market share.
      */
-    public final void requestMarquetShare(g.y.c.a<s> sdkActionListener) {
-        i_2.e(sdkActionListener, "sdkActionListener");
+    public final void requestMarquetShare(kotlin.jvm.functions.Function0<Unit> sdkActionListener) {
+        Intrinsics.checkNotNullParameter(sdkActionListener, "sdkActionListener");
         requestSdkAction(SdkAction.RefreshEvent, SubscriptionKind.ActionMarketShareEvent.ordinal(), 0, sdkActionListener);
     }
 
@@ -86,14 +86,14 @@ public final class SdkSettings implements SdkSettingsConfigurable {
      */
     @Override // com.zalrobex.sdk.core.domain.listener.SdkSettingsConfigurable
     public void requestSdkAction(SdkAction sdkAction, int eventId, int extra) {
-        i_2.e(sdkAction, "sdkAction");
+        Intrinsics.checkNotNullParameter(sdkAction, "sdkAction");
         SdkSettingsConfigurable.SdkSettingsDelegates.requestSdkAction2(this, sdkAction, eventId, extra);
     }
 
     @Override // com.zalrobex.sdk.core.domain.listener.SdkSettingsConfigurable
-    public void requestSdkAction(SdkAction sdkAction, int eventId, int extra, g.y.c.a<s> sdkActionListener) {
-        i_2.e(sdkAction, "sdkAction");
-        i_2.e(sdkActionListener, "sdkActionListener");
+    public void requestSdkAction(SdkAction sdkAction, int eventId, int extra, kotlin.jvm.functions.Function0<Unit> sdkActionListener) {
+        Intrinsics.checkNotNullParameter(sdkAction, "sdkAction");
+        Intrinsics.checkNotNullParameter(sdkActionListener, "sdkActionListener");
         SdkSettingsConfigurable.SdkSettingsDelegates.requestSdkActionWithListener(this, sdkAction, eventId, extra, sdkActionListener);
     }
 }

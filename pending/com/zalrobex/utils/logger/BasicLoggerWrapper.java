@@ -1,6 +1,6 @@
 package com.zalrobex.utils.logger;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logging contract with one method per level, each taking a message text plus extra arguments. The
@@ -18,34 +18,34 @@ public interface BasicLoggerWrapper {
     void warning(String text, Object...args);
 
     /**
-     * These default bodies contain nothing beyond the i_2.e calls on their arguments. An
+     * These default bodies contain nothing beyond the Intrinsics.e calls on their arguments. An
      * implementer that relies on them produces no output.
      */
     public static final class DefaultImpls {
         public static void debug(BasicLoggerWrapper $this, String text, Object... args) {
-            i_2.e(text, "text");
-            i_2.e(args, "args");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(args, "args");
         }
 
         public static void error(BasicLoggerWrapper $this, Throwable t, String text, Object... args) {
-            i_2.e(t, "t");
-            i_2.e(text, "text");
-            i_2.e(args, "args");
+            Intrinsics.checkNotNullParameter(t, "t");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(args, "args");
         }
 
         public static void info(BasicLoggerWrapper $this, String text, Object... args) {
-            i_2.e(text, "text");
-            i_2.e(args, "args");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(args, "args");
         }
 
         public static void verbose(BasicLoggerWrapper $this, String text, Object... args) {
-            i_2.e(text, "text");
-            i_2.e(args, "args");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(args, "args");
         }
 
         public static void warning(BasicLoggerWrapper $this, String text, Object... args) {
-            i_2.e(text, "text");
-            i_2.e(args, "args");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(args, "args");
         }
     }
 }

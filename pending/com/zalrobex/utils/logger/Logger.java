@@ -1,10 +1,10 @@
 package com.zalrobex.utils.logger;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Logger {
-    public static final Logger.Log Log = new Logger.Log((g_2)null);
+    public static final Logger.Log Log = new Logger.Log((DefaultConstructorMarker)null);
 
     /**
      * Every method forwards to LoggerWrapper.DefaultImpls, so this logger behaves exactly as those
@@ -14,7 +14,7 @@ public final class Logger {
 
         @Override
         public BasicLoggerWrapper tag(String tag) {
-            i_2.e(tag, "tag");
+            Intrinsics.checkNotNullParameter(tag, "tag");
             return DefaultImpls.tag(this, tag);
         }
 
@@ -25,37 +25,37 @@ public final class Logger {
 
         @Override
         public void debug(String text, Object... args) {
-            i_2.e(text, "text");
-            i_2.e(args, "args");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(args, "args");
             DefaultImpls.debug(this, text, args);
         }
 
         @Override
         public void error(Throwable t, String text, Object... args) {
-            i_2.e(t, "t");
-            i_2.e(text, "text");
-            i_2.e(args, "args");
+            Intrinsics.checkNotNullParameter(t, "t");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(args, "args");
             DefaultImpls.error(this, t, text, args);
         }
 
         @Override
         public void info(String text, Object... args) {
-            i_2.e(text, "text");
-            i_2.e(args, "args");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(args, "args");
             DefaultImpls.info(this, text, args);
         }
 
         @Override
         public void verbose(String text, Object... args) {
-            i_2.e(text, "text");
-            i_2.e(args, "args");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(args, "args");
             DefaultImpls.verbose(this, text, args);
         }
 
         @Override
         public void warning(String text, Object... args) {
-            i_2.e(text, "text");
-            i_2.e(args, "args");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(args, "args");
             DefaultImpls.warning(this, text, args);
         }
 
@@ -66,7 +66,7 @@ public final class Logger {
          * The marker argument is ignored. This constructor only chains to the private one so that
          * Logger can create the shared Log field.
          */
-        public Log(g_2 marker) {
+        public Log(DefaultConstructorMarker marker) {
             this();
         }
     }

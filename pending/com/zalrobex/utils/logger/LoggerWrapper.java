@@ -1,6 +1,6 @@
 package com.zalrobex.utils.logger;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds tagging and initialisation to BasicLoggerWrapper.
@@ -23,42 +23,42 @@ public interface LoggerWrapper extends BasicLoggerWrapper {
          * untagged calls reach one logger.
          */
         public static BasicLoggerWrapper tag(LoggerWrapper $this, String tag) {
-            i_2.e(tag, "tag");
+            Intrinsics.checkNotNullParameter(tag, "tag");
             return $this;
         }
 
         /**
          * The level methods forward to BasicLoggerWrapper.DefaultImpls, whose bodies contain
-         * nothing beyond the i_2.e calls.
+         * nothing beyond the Intrinsics.e calls.
          */
         public static void debug(LoggerWrapper $this, String text, Object... args) {
-            i_2.e(text, "text");
-            i_2.e(args, "args");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(args, "args");
             com.zalrobex.utils.logger.BasicLoggerWrapper.DefaultImpls.debug((BasicLoggerWrapper)$this, text, args);
         }
 
         public static void error(LoggerWrapper $this, Throwable t, String text, Object... args) {
-            i_2.e(t, "t");
-            i_2.e(text, "text");
-            i_2.e(args, "args");
+            Intrinsics.checkNotNullParameter(t, "t");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(args, "args");
             com.zalrobex.utils.logger.BasicLoggerWrapper.DefaultImpls.error((BasicLoggerWrapper)$this, t, text, args);
         }
 
         public static void info(LoggerWrapper $this, String text, Object... args) {
-            i_2.e(text, "text");
-            i_2.e(args, "args");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(args, "args");
             com.zalrobex.utils.logger.BasicLoggerWrapper.DefaultImpls.info((BasicLoggerWrapper)$this, text, args);
         }
 
         public static void verbose(LoggerWrapper $this, String text, Object... args) {
-            i_2.e(text, "text");
-            i_2.e(args, "args");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(args, "args");
             com.zalrobex.utils.logger.BasicLoggerWrapper.DefaultImpls.verbose((BasicLoggerWrapper)$this, text, args);
         }
 
         public static void warning(LoggerWrapper $this, String text, Object... args) {
-            i_2.e(text, "text");
-            i_2.e(args, "args");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(args, "args");
             com.zalrobex.utils.logger.BasicLoggerWrapper.DefaultImpls.warning((BasicLoggerWrapper)$this, text, args);
         }
     }

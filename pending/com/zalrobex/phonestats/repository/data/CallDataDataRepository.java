@@ -9,9 +9,9 @@ import com.zalrobex.phonestats.domain.data.filter.DataFilter;
 import com.zalrobex.phonestats.repository.data.datasource.CallDataDataSource;
 import com.zalrobex.utils.date.WeplanInterval;
 
-import g.s;
-import g.y.c.l_2;
-import g.y.d.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.concurrent.Future;
@@ -25,25 +25,25 @@ public final class CallDataDataRepository<DATA extends CallData> implements Call
     private final CallDataDataSource<DATA> callDataSource;
 
     public CallDataDataRepository(CallDataDataSource<DATA> callDataSource) {
-        i_2.f(callDataSource, "callDataSource");
+        Intrinsics.checkParameterIsNotNull(callDataSource, "callDataSource");
         this.callDataSource = callDataSource;
     }
 
     @Override
     public void addCall(CallData call) {
-        i_2.f(call, "call");
+        Intrinsics.checkParameterIsNotNull(call, "call");
         // Takes any CallData, not only DATA, and hands it to the source as a new record.
         callDataSource.createNewData(call);
     }
 
     @Override
-    public Future<s> addSnapshotConsumptionAsync(CallData call) {
+    public Future<Unit> addSnapshotConsumptionAsync(CallData call) {
         return CallDataRepository.DefaultImpls.addSnapshotConsumptionAsync(this, call);
     }
 
     @Override
     public List<DATA> getDataFromInterval(WeplanInterval interval) {
-        i_2.f(interval, "interval");
+        Intrinsics.checkParameterIsNotNull(interval, "interval");
         // The interval's start and end are passed through unchanged, so the data source decides
         // whether the bounds are inclusive.
         return callDataSource.getData(interval.getStartDateTime(), interval.getEndDateTime());
@@ -55,14 +55,14 @@ public final class CallDataDataRepository<DATA extends CallData> implements Call
     }
 
     @Override
-    public Future<s> getDataFromInterval(WeplanInterval interval, l_2<? super List<? extends DATA>, s> results,
+    public Future<Unit> getDataFromInterval(WeplanInterval interval, Function1<? super List<? extends DATA>, Unit> results,
             DataFilter<? super DATA> filter) {
         return CallDataRepository.DefaultImpls.getDataFromInterval(this, interval, results, filter);
     }
 
     @Override
     public LiveData<List<DATA>> getLiveDataFromInterval(WeplanInterval interval) {
-        i_2.f(interval, "interval");
+        Intrinsics.checkParameterIsNotNull(interval, "interval");
         return callDataSource.getLiveData(interval.getStartDateTime(), interval.getEndDateTime());
     }
 

@@ -28,11 +28,11 @@ import com.zalrobex.phonestats.repository.database.room.datasource.FreeCallConta
 import com.zalrobex.phonestats.repository.database.room.datasource.FreeSmsContactsDataSourceRoom;
 import com.zalrobex.utils.date.WeplanInterval;
 
-import g.j_2;
-import g.s;
-import g.y.c.l_2;
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.NotImplementedError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
 import java.util.List;
@@ -69,14 +69,14 @@ public final class DataRepositoryFactory {
 
             FreeDataRepository repository;
 
-            if(i_2.a(type, FreeData.App.INSTANCE)) {
+            if(Intrinsics.areEqual(type, FreeData.App.INSTANCE)) {
                 // Free apps are matched against installed packages by package name.
                 repository = new FreeDataRepository<>(
                         getFreeAppDataSource(context),
                         new PackageManagerDataSource(context),
                         PackageNameKey.INSTANCE
                 );
-            } else if(i_2.a(type, FreeData.Call.INSTANCE)) {
+            } else if(Intrinsics.areEqual(type, FreeData.Call.INSTANCE)) {
                 // Calls and SMS each keep their free contacts in a separate Room store but share
                 // ContactsDataSource for the full list. Both key contacts by name, so same-named
                 // contacts share a key.
@@ -85,7 +85,7 @@ public final class DataRepositoryFactory {
                         new ContactsDataSource(context),
                         CallContactNameKey.INSTANCE
                 );
-            } else if(i_2.a(type, FreeData.Sms.INSTANCE)) {
+            } else if(Intrinsics.areEqual(type, FreeData.Sms.INSTANCE)) {
                 repository = new FreeDataRepository<>(
                         getFreeSmsContactDataSource(context),
                         new ContactsDataSource(context),
@@ -93,7 +93,7 @@ public final class DataRepositoryFactory {
                 );
             } else {
                 // Reached only for an unhandled FreeData value.
-                throw new g.i_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
 
             return repository;
@@ -121,17 +121,17 @@ public final class DataRepositoryFactory {
             // Here Call reads the Room store of recorded calls, whereas the class-based overload
             // below reads CallDataSource. Internet and Time both get an AppDataDataRepository over
             // the same app store.
-            if(i_2.a(type, Data.Call.INSTANCE)) {
+            if(Intrinsics.areEqual(type, Data.Call.INSTANCE)) {
                 repository = new CallDataDataRepository(new CallDataDataSourceRoom(context));
-            } else if(i_2.a(type, Data.Sms.INSTANCE)) {
+            } else if(Intrinsics.areEqual(type, Data.Sms.INSTANCE)) {
                 repository = new ReadableDataRepository(new SmsDataSource(context));
-            } else if(i_2.a(type, Data.Internet.INSTANCE)) {
+            } else if(Intrinsics.areEqual(type, Data.Internet.INSTANCE)) {
                 repository = new AppDataDataRepository(new AppDataDataSourceRoom(context));
-            } else if(i_2.a(type, Data.Time.INSTANCE)) {
+            } else if(Intrinsics.areEqual(type, Data.Time.INSTANCE)) {
                 repository = new AppDataDataRepository(new AppDataDataSourceRoom(context));
             } else {
                 // Reached only for an unhandled Data value.
-                throw new g.i_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
 
             return repository;
@@ -145,13 +145,13 @@ public final class DataRepositoryFactory {
 
             DataRepository<T> repository;
 
-            if(i_2.a(dataClass, CallData.class)) {
+            if(Intrinsics.areEqual(dataClass, CallData.class)) {
                 // CallData resolved by class goes through ReadableDataRepository, so addCall and
                 // live reads are not available on this result.
                 repository = new ReadableDataRepository(new CallDataSource(context));
-            } else if(i_2.a(dataClass, SmsData.class)) {
+            } else if(Intrinsics.areEqual(dataClass, SmsData.class)) {
                 repository = new ReadableDataRepository(new SmsDataSource(context));
-            } else if(i_2.a(dataClass, AppData.class)) {
+            } else if(Intrinsics.areEqual(dataClass, AppData.class)) {
                 repository = new AppDataDataRepository(new AppDataDataSourceRoom(context));
             } else {
                 repository = new EmptyDataRepository<>();
@@ -166,7 +166,7 @@ public final class DataRepositoryFactory {
          * Exists only so the static Companion field can be built from outside; the marker argument
          * is ignored.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -186,7 +186,7 @@ public final class DataRepositoryFactory {
             }
 
             @Override
-            public Future<s> getDataFromInterval(WeplanInterval interval, l_2<? super List<? extends T>, s> results,
+            public Future<Unit> getDataFromInterval(WeplanInterval interval, Function1<? super List<? extends T>, Unit> results,
                     DataFilter<? super T> filter) {
                 return DataRepository.DefaultImpls.getDataFromInterval(this, interval, results, filter);
             }
@@ -204,7 +204,7 @@ public final class DataRepositoryFactory {
             }
 
             @Override
-            public Future<s> get(l_2<? super List<? extends T>, s> results) {
+            public Future<Unit> get(Function1<? super List<? extends T>, Unit> results) {
                 return com.zalrobex.phonestats.domain.data.FreeDataRepository.DefaultImpls.get(this, results);
             }
 
@@ -222,7 +222,7 @@ public final class DataRepositoryFactory {
             public LiveData<List<T>> getFreeDataLive() {
                 // Throws instead of returning live data, so callers must not ask this repository
                 // for it.
-                throw new j_2(null, 1, null);
+                throw new NotImplementedError(null, 1, null);
             }
 
             @Override

@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData;
 import com.zalrobex.phonestats.repository.data.datasource.AllDataDataSource;
 import com.zalrobex.phonestats.repository.data.datasource.FreeDataDataSource;
 
-import g.s;
-import g.y.c.l_2;
-import g.y.d.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.concurrent.Future;
@@ -20,21 +20,21 @@ public final class FreeDataRepository<DATA> implements com.zalrobex.phonestats.d
 
     private final FreeDataDataSource<DATA, DATA> datasource;
     private final AllDataDataSource<DATA> allDataDataSource;
-    private final l_2<DATA, String> getDataKey;
+    private final Function1<DATA, String> getDataKey;
 
     @SuppressWarnings("unchecked")
     public FreeDataRepository(FreeDataDataSource<DATA, DATA> datasource,
                               AllDataDataSource<DATA> allDataDataSource,
-                              l_2<? super DATA, String> getDataKey) {
-        i_2.f(datasource, "datasource");
-        i_2.f(allDataDataSource, "allDataDataSource");
-        i_2.f(getDataKey, "getDataKey");
+                              Function1<? super DATA, String> getDataKey) {
+        Intrinsics.checkParameterIsNotNull(datasource, "datasource");
+        Intrinsics.checkParameterIsNotNull(allDataDataSource, "allDataDataSource");
+        Intrinsics.checkParameterIsNotNull(getDataKey, "getDataKey");
 
         this.datasource = datasource;
         this.allDataDataSource = allDataDataSource;
         // Unchecked cast that changes only the declared type. The same key function object is
         // stored.
-        this.getDataKey = (l_2<DATA, String>) getDataKey;
+        this.getDataKey = (Function1<DATA, String>) getDataKey;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class FreeDataRepository<DATA> implements com.zalrobex.phonestats.d
     }
 
     @Override
-    public Future<s> get(l_2<? super List<? extends DATA>, s> results) {
+    public Future<Unit> get(Function1<? super List<? extends DATA>, Unit> results) {
         return com.zalrobex.phonestats.domain.data.FreeDataRepository.DefaultImpls.get(this, results);
     }
 

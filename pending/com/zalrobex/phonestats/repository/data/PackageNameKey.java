@@ -2,14 +2,14 @@ package com.zalrobex.phonestats.repository.data;
 
 import com.zalrobex.phonestats.domain.data.internet.FreeApp;
 
-import g.y.c.l_2;
-import g.y.d.i_2;
-import g.y.d.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Key for free apps: each app is identified by its package name.
  */
-final class PackageNameKey extends j_2 implements l_2<FreeApp, String> {
+final class PackageNameKey extends Lambda implements Function1<FreeApp, String> {
 
     static final PackageNameKey INSTANCE = new PackageNameKey();
 
@@ -18,7 +18,7 @@ final class PackageNameKey extends j_2 implements l_2<FreeApp, String> {
     }
 
     public final String invoke(FreeApp it) {
-        i_2.f(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getPackageName();
     }
 

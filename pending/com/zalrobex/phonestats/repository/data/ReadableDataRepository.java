@@ -5,9 +5,9 @@ import com.zalrobex.phonestats.domain.data.filter.DataFilter;
 import com.zalrobex.phonestats.repository.data.datasource.ReadableDataSource;
 import com.zalrobex.utils.date.WeplanInterval;
 
-import g.s;
-import g.y.c.l_2;
-import g.y.d.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.concurrent.Future;
@@ -21,7 +21,7 @@ public final class ReadableDataRepository<DATA> implements DataRepository<DATA> 
     private final ReadableDataSource<DATA> readableDataSource;
 
     public ReadableDataRepository(ReadableDataSource<? extends DATA> readableDataSource) {
-        i_2.f(readableDataSource, "readableDataSource");
+        Intrinsics.checkParameterIsNotNull(readableDataSource, "readableDataSource");
         // Unchecked widening from a source of a DATA subtype. This class only reads values out and
         // never passes DATA in.
         this.readableDataSource = (ReadableDataSource<DATA>) readableDataSource;
@@ -29,7 +29,7 @@ public final class ReadableDataRepository<DATA> implements DataRepository<DATA> 
 
     @Override
     public List<DATA> getDataFromInterval(WeplanInterval interval) {
-        i_2.f(interval, "interval");
+        Intrinsics.checkParameterIsNotNull(interval, "interval");
         // Start and end go to the source unchanged, so the source decides whether the bounds are
         // inclusive.
         return readableDataSource.getData(interval.getStartDateTime(), interval.getEndDateTime());
@@ -41,7 +41,7 @@ public final class ReadableDataRepository<DATA> implements DataRepository<DATA> 
     }
 
     @Override
-    public Future<s> getDataFromInterval(WeplanInterval interval, l_2<? super List<? extends DATA>, s> results,
+    public Future<Unit> getDataFromInterval(WeplanInterval interval, Function1<? super List<? extends DATA>, Unit> results,
             DataFilter<? super DATA> filter) {
         return DataRepository.DefaultImpls.getDataFromInterval(this, interval, results, filter);
     }

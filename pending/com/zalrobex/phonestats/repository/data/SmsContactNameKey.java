@@ -2,14 +2,14 @@ package com.zalrobex.phonestats.repository.data;
 
 import com.zalrobex.phonestats.domain.data.call.PhoneContact;
 
-import g.y.c.l_2;
-import g.y.d.i_2;
-import g.y.d.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Key for free-SMS contacts: name only, so contacts sharing a name collide.
  */
-final class SmsContactNameKey extends j_2 implements l_2<PhoneContact, String> {
+final class SmsContactNameKey extends Lambda implements Function1<PhoneContact, String> {
 
     static final SmsContactNameKey INSTANCE = new SmsContactNameKey();
 
@@ -18,7 +18,7 @@ final class SmsContactNameKey extends j_2 implements l_2<PhoneContact, String> {
     }
 
     public final String invoke(PhoneContact it) {
-        i_2.f(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getName();
     }
 

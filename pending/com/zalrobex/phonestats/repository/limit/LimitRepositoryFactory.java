@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.zalrobex.phonestats.repository.database.room.datasource.LimitDataSourceRoom;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LimitRepositoryFactory {
 
@@ -17,12 +17,12 @@ public final class LimitRepositoryFactory {
 
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final com.zalrobex.phonestats.domain.limit.LimitRepository getLimitRepository(Context context) {
-            i_2.f(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             // Each call builds a new repository and Room source from the context. The raw cast
             // drops LimitDataSource's type argument.
             return new LimitRepository(context, (LimitDataSource) new LimitDataSourceRoom(context));

@@ -10,7 +10,7 @@ import com.zalrobex.phonestats.tracking.TrackerConstants;
  * Each nested fragment inflates one preference XML and reports its own settings screen to
  * tracking.
  */
-public abstract class SettingsPreferenceFragment extends androidx.preference.g_2 {
+public abstract class SettingsPreferenceFragment extends androidx.preference.PreferenceFragmentCompat {
 
     // Only the nested fragments below extend this class
     private SettingsPreferenceFragment() {

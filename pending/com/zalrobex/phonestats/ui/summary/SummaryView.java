@@ -1,8 +1,8 @@
 package com.zalrobex.phonestats.ui.summary;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.zalrobex.phonestats.domain.limit.Limit;
 import com.zalrobex.phonestats.domain.mode.AppMode;
@@ -11,7 +11,7 @@ import com.zalrobex.phonestats.ui.summary.tile.TileSummary;
 
 import java.util.List;
 
-public interface SummaryView extends j_2 {
+public interface SummaryView extends LifecycleOwner {
 
     void loadTiles(List<TileSummary> summaries);
     void addTile(TileSummary summary);
@@ -23,9 +23,9 @@ public interface SummaryView extends j_2 {
     void loadNotifications(List<? extends SummaryNotificationData> data);
 
     /**
-     * Overrides the getLifecycle declared by j_2, with the return type narrowed to f_2.
+     * Overrides the getLifecycle declared by LifecycleOwner, with the return type narrowed to Lifecycle.
      */
     @Override
-    f_2 getLifecycle();
+    Lifecycle getLifecycle();
 
 }

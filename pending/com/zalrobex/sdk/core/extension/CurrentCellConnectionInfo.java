@@ -3,7 +3,7 @@ package com.zalrobex.sdk.core.extension;
 import com.zalrobex.weplansdk.CellConnectionStatusSource;
 import com.zalrobex.weplansdk.SimSlotType;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of registration flag and status, both fixed at construction and exposed
@@ -15,7 +15,7 @@ final class CurrentCellConnectionInfo implements CellConnectionStatusSource {
     private final SimSlotType cellConnectionStatus;
 
     public CurrentCellConnectionInfo(boolean isRegistered, SimSlotType cellConnectionStatus) {
-        i_2.e(cellConnectionStatus, "cellConnectionStatus");
+        Intrinsics.checkNotNullParameter(cellConnectionStatus, "cellConnectionStatus");
         this.registered = isRegistered;
         this.cellConnectionStatus = cellConnectionStatus;
     }

@@ -4,15 +4,15 @@ import android.location.Location;
 
 import com.zalrobex.weplansdk.LocationInfo;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationReadableExtensionsKt {
     /**
      * Returns the straight-line distance in meters between the two points.
      */
     public static final float getDistance(LocationInfo locationInfo, LocationInfo anotherLocation) {
-        i_2.e(locationInfo, "$this$getDistance");
-        i_2.e(anotherLocation, "anotherLocation");
+        Intrinsics.checkNotNullParameter(locationInfo, "$this$getDistance");
+        Intrinsics.checkNotNullParameter(anotherLocation, "anotherLocation");
 
         // Location.distanceBetween also writes initial and final bearings, so it needs room for
         // three values.

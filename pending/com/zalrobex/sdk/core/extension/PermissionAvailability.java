@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalrobex.weplansdk.PermissionHelper;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Permission checks run against the context held here, so results follow whatever app that context
@@ -21,7 +21,7 @@ public final class PermissionAvailability {
      * @param context used for checking against permission
      */
     public PermissionAvailability(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

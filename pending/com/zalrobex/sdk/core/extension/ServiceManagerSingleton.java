@@ -6,7 +6,7 @@ import com.zalrobex.sdk.core.service.ServiceProvider;
 import com.zalrobex.sdk.core.service.SdkService;
 import com.zalrobex.sdk.core.service.SdkServiceController;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide holder for one service controller, created on first demand.
@@ -25,7 +25,7 @@ public final class ServiceManagerSingleton {
      * one and ignore their argument.
      */
     public final SdkServiceController<SdkService> get(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         SdkServiceController<SdkService> serviceController = ServiceManagerSingleton.serviceManager;
         if (serviceController == null) {

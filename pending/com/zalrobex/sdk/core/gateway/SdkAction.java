@@ -1,6 +1,6 @@
 package com.zalrobex.sdk.core.gateway;
 
-import g.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Actions that ClientApp may perform in this SDK.
@@ -34,7 +34,7 @@ public enum SdkAction {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

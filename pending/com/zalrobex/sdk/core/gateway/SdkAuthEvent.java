@@ -1,6 +1,6 @@
 package com.zalrobex.sdk.core.gateway;
 
-import g.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Every constant carries code -1, so the code does not tell constants apart.
@@ -26,7 +26,7 @@ public enum SdkAuthEvent {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package com.zalrobex.sdk.core.gateway;
 
-import g.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Default carries code 1 and Unknown carries -1. Any other code maps to Unknown.
@@ -25,7 +25,7 @@ public enum SdkCrashEvent {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

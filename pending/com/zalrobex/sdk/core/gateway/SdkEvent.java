@@ -1,6 +1,6 @@
 package com.zalrobex.sdk.core.gateway;
 
-import g.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Codes 201 to 203 must stay unique so lookup by code finds a single constant.
@@ -27,7 +27,7 @@ public enum SdkEvent {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package com.zalrobex.sdk.core.gateway;
 
-import g.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Ok, Error and Settings use codes 1 to 3. Unknown is the fallback for anything else.
@@ -27,7 +27,7 @@ public enum SdkInitEvent {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -4,8 +4,8 @@ import com.zalrobex.sdk.core.permissions.model.PermissionInfo;
 import com.zalrobex.sdk.core.permissions.model.SdkPermission;
 import com.zalrobex.utils.logger.Logger;
 
-import g.t.h_2;
-import g.y.d.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,7 +45,7 @@ public interface PermissionRepository {
          * as not granted.
          */
         public static boolean isGranted(PermissionRepository permissionRepository, String permissionName) {
-            i_2.e(permissionName, "permissionName");
+            Intrinsics.checkNotNullParameter(permissionName, "permissionName");
             PermissionInfo permissionInfo;
             Iterator<PermissionInfo> it = permissionRepository.getPermissionList().iterator();
             while (true) {
@@ -54,7 +54,7 @@ public interface PermissionRepository {
                     break;
                 }
                 permissionInfo = it.next();
-                if (i_2.a(((PermissionInfo) permissionInfo).getName(), permissionName)) {
+                if (Intrinsics.areEqual(((PermissionInfo) permissionInfo).getName(), permissionName)) {
                     break;
                 }
             }
@@ -102,18 +102,18 @@ public interface PermissionRepository {
             // Order here sets list order: coarse location, fine location, phone state, then
             // activity recognition.
             SdkPermission[] permissionArray = new SdkPermission[]{SdkPermission.ACCESS_COARSE_LOCATION.INSTANCE, SdkPermission.ACCESS_FINE_LOCATION.INSTANCE, SdkPermission.READ_PHONE_STATE.INSTANCE, SdkPermission.ACTIVITY_RECOGNITION.INSTANCE};
-            Iterable dangerousPermissions = h_2.g(permissionArray);
+            Iterable dangerousPermissions = CollectionsKt.listOf(permissionArray);
             Iterable<SdkPermission> collection = dangerousPermissions;
             // The list stores each permission's string value, not the SdkPermission object.
-            Collection<String> arrayList = new ArrayList<String>(h_2.m(collection, 10));
+            Collection<String> arrayList = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(collection, 10));
             for (SdkPermission item : collection) {
                 arrayList.add(item.getValue());
             }
             sdkDangerousNeededPermission = (List<String>) arrayList;
             // The special list holds only the usage-stats permission string.
-            Iterable specialPermissions = h_2.b(SdkPermission.USAGE_STATS.INSTANCE);
+            Iterable specialPermissions = CollectionsKt.listOf(SdkPermission.USAGE_STATS.INSTANCE);
             Iterable<SdkPermission> iterable = specialPermissions;
-            Collection<String> collection2 = new ArrayList<String>(h_2.m(iterable, 10));
+            Collection<String> collection2 = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (SdkPermission item2 : iterable) {
                 collection2.add(item2.getValue());
             }

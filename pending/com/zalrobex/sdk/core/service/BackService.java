@@ -3,7 +3,7 @@ package com.zalrobex.sdk.core.service;
 import android.content.Context;
 import android.content.Intent;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackService extends SdkService {
 
@@ -15,7 +15,7 @@ public final class BackService extends SdkService {
          * Builds the start intent for BackService through the shared SdkService helper.
          */
         public final Intent newIntent(Context context) {
-            i_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return SdkService.Companion.newIntent(context, BackService.class);
         }
     }

@@ -3,7 +3,7 @@ package com.zalrobex.sdk.core.service;
 import android.content.Context;
 import android.content.Intent;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackServiceHelper {
 
@@ -19,7 +19,7 @@ public final class BackServiceHelper {
     }
 
     public final Intent newIntent(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return BackService.companion.newIntent(context);
     }
 }

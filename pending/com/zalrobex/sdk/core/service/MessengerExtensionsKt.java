@@ -7,8 +7,8 @@ import android.os.RemoteException;
 
 import com.zalrobex.utils.logger.Logger;
 
-import g.s;
-import g.y.d.i_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -17,10 +17,10 @@ public final class MessengerExtensionsKt {
     /**
      * Sends 'message' through the messenger, logging any failure. Returns null when sending failed.
      */
-    public static final s sendMessageSafely(Messenger messenger, Message message) {
-        i_2.e(messenger, "$this$sendMessageSafely");
-        i_2.e(message, "message");
-        s result = null;
+    public static final Unit sendMessageSafely(Messenger messenger, Message message) {
+        Intrinsics.checkNotNullParameter(messenger, "$this$sendMessageSafely");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Unit result = null;
         // result stays null unless send returns normally.
         try {
             // Lets the checked InvocationTargetException be caught below
@@ -28,7 +28,7 @@ public final class MessengerExtensionsKt {
                 throw (InvocationTargetException) null;
             }
             messenger.send(message);
-            result = s.a;
+            result = Unit.INSTANCE;
         } catch (RuntimeException e) {
             Logger.Log.error(e, "runEx sending message to host app. Proccess is dead?");
         } catch (InvocationTargetException e) {

@@ -2,7 +2,7 @@ package com.zalrobex.sdk.core.service;
 
 import android.content.Context;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceProvider {
 
@@ -24,15 +24,15 @@ public final class ServiceProvider {
      * kept alive.
      */
     public final BackServiceManager getOrCreate(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if(instance == null) {
             Context applicationContext = context.getApplicationContext();
-            i_2.d(applicationContext, "context.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
             instance = new BackServiceManager(applicationContext, BackServiceHelper.INSTANCE);
         }
 
         BackServiceManager backServiceManager = instance;
-        i_2.c(backServiceManager);
+        Intrinsics.checkNotNull(backServiceManager);
         return backServiceManager;
     }
 }

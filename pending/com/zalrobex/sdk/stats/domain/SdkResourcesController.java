@@ -10,9 +10,9 @@ import com.zalrobex.sdk.stats.event.SdkEventDetectorProvider;
 import com.zalrobex.sdk.stats.repository.sdk.SdkRepositoryProvider;
 import com.zalrobex.sdk.stats.repository.sdk.cell.CellStatRepository;
 
-import g.Unit;
-import g.t.CollectionsKt;
-import g.y.c.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

@@ -1,14 +1,14 @@
 package com.zalrobex.sdk.stats.event;
 
-import g.s;
-import g.y.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public interface EventDetectorStat<T> extends EventGetterStat<T>{
 
     /**
      * Wraps the lambda in a listener, registers it and returns it
      */
-    EventListenerStat<T> addListener(l_2<? super T, s> onNewEvent);
+    EventListenerStat<T> addListener(Function1<? super T, Unit> onNewEvent);
 
     /**
      * Registers the given listener
@@ -32,7 +32,7 @@ public interface EventDetectorStat<T> extends EventGetterStat<T>{
          * The wrapper is returned because it is the only handle a caller can later pass to
          * removeListener.
          */
-        public static <T> EventListenerStat<T> addListener(EventDetectorStat<T> $this, l_2<? super T, s> onNewEvent) {
+        public static <T> EventListenerStat<T> addListener(EventDetectorStat<T> $this, Function1<? super T, Unit> onNewEvent) {
             // Each call creates a new wrapper, so adding the same lambda twice registers two
             // listeners.
             final EventListenerStat<T> listener = new EventListenerStat<T>() {

@@ -10,8 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet that ignores user gestures. Every touch and nested-scroll hook below does nothing
@@ -26,54 +26,54 @@ public final class FixedBottomSheetBehavior<V extends View> extends BottomSheetB
 
     public FixedBottomSheetBehavior(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior
     public boolean onInterceptTouchEvent(CoordinatorLayout coordinatorLayout, V v, MotionEvent motionEvent) {
-        i_2.e(coordinatorLayout, "parent");
-        i_2.e(v, "child");
-        i_2.e(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
+        Intrinsics.checkNotNullParameter(v, "child");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         return false;
     }
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior
     public boolean onNestedFling(CoordinatorLayout coordinatorLayout, V v, View view, float f, float f2, boolean z) {
-        i_2.e(coordinatorLayout, "coordinatorLayout");
-        i_2.e(v, "child");
-        i_2.e(view, "target");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkNotNullParameter(v, "child");
+        Intrinsics.checkNotNullParameter(view, "target");
         return false;
     }
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, V v, View view, int i, int i2, int[] iArr, int i3) {
-        i_2.e(coordinatorLayout, "coordinatorLayout");
-        i_2.e(v, "child");
-        i_2.e(view, "target");
-        i_2.e(iArr, "consumed");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkNotNullParameter(v, "child");
+        Intrinsics.checkNotNullParameter(view, "target");
+        Intrinsics.checkNotNullParameter(iArr, "consumed");
     }
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V v, View view, View view2, int i, int i2) {
-        i_2.e(coordinatorLayout, "coordinatorLayout");
-        i_2.e(v, "child");
-        i_2.e(view, "directTargetChild");
-        i_2.e(view2, "target");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkNotNullParameter(v, "child");
+        Intrinsics.checkNotNullParameter(view, "directTargetChild");
+        Intrinsics.checkNotNullParameter(view2, "target");
         return false;
     }
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior
     public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, V v, View view, int i) {
-        i_2.e(coordinatorLayout, "coordinatorLayout");
-        i_2.e(v, "child");
-        i_2.e(view, "target");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkNotNullParameter(v, "child");
+        Intrinsics.checkNotNullParameter(view, "target");
     }
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior
     public boolean onTouchEvent(CoordinatorLayout coordinatorLayout, V v, MotionEvent motionEvent) {
-        i_2.e(coordinatorLayout, "parent");
-        i_2.e(v, "child");
-        i_2.e(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
+        Intrinsics.checkNotNullParameter(v, "child");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         return false;
     }
 
@@ -81,7 +81,7 @@ public final class FixedBottomSheetBehavior<V extends View> extends BottomSheetB
         private Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -91,10 +91,10 @@ public final class FixedBottomSheetBehavior<V extends View> extends BottomSheetB
          * or when they carry no BottomSheetBehavior.
          */
         public final <V extends View> BottomSheetBehavior<V> from(V v) {
-            i_2.e(v, "view");
+            Intrinsics.checkNotNullParameter(v, "view");
             ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
-            if (layoutParams instanceof CoordinatorLayout.f_2) {
-                CoordinatorLayout.c_2 behavior = ((CoordinatorLayout.f_2) layoutParams).f();
+            if (layoutParams instanceof CoordinatorLayout.LayoutParams) {
+                CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams).f();
                 BottomSheetBehavior<V> bottomSheetBehavior = (BottomSheetBehavior<V>) (!(behavior instanceof BottomSheetBehavior) ? null : behavior);
                 if (bottomSheetBehavior != null) {
                     return bottomSheetBehavior;

@@ -2,12 +2,12 @@ package com.zalrobex.utils.location.serialization;
 
 import com.zalrobex.utils.location.domain.model.WeplanLocation;
 
-import c.d.c.g_2;
+import com.google.gson.GsonBuilder;
 
-import g.e_2;
-import g.f_2;
-import g.y.c.a;
-import g.y.d.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared instance that converts WeplanLocation to and from JSON, with
@@ -15,30 +15,30 @@ import g.y.d.i_2;
  */
 public final class LocationSerializer {
     public static final LocationSerializer INSTANCE = new LocationSerializer();
-    private static final e_2 gson$delegate = f_2.a(new a<c.d.c.f_2>() {
-        public final c.d.c.f_2 invoke() {
-            g_2 gsonBuilder = new g_2();
-            gsonBuilder.d();
-            gsonBuilder.f(WeplanLocation.class, new WeplanLocationSerializer());
-            return gsonBuilder.b();
+    private static final Lazy gson$delegate = LazyKt.lazy(new Function0<com.google.gson.Gson>() {
+        public final com.google.gson.Gson invoke() {
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.excludeFieldsWithoutExposeAnnotation();
+            gsonBuilder.registerTypeHierarchyAdapter(WeplanLocation.class, new WeplanLocationSerializer());
+            return gsonBuilder.create();
         }
     });
 
-    private final c.d.c.f_2 getGson() {
-        return (c.d.c.f_2) gson$delegate.getValue();
+    private final com.google.gson.Gson getGson() {
+        return (com.google.gson.Gson) gson$delegate.getValue();
     }
 
     public final WeplanLocation jsonStringToLocation(String jsonString) {
-        i_2.e(jsonString, "jsonString");
+        Intrinsics.checkNotNullParameter(jsonString, "jsonString");
         // The parsed object is cast to WeplanLocation before it is returned.
-        Object location = this.getGson().k(jsonString, WeplanLocation.class);
-        i_2.d(location, "gson.fromJson(jsonString…planLocation::class.java)");
+        Object location = this.getGson().fromJson(jsonString, WeplanLocation.class);
+        Intrinsics.checkNotNullExpressionValue(location, "gson.fromJson(jsonString…planLocation::class.java)");
         return (WeplanLocation)location;
     }
 
     public final String locationToJsonString(WeplanLocation location) {
-        i_2.e(location, "location");
-        return this.getGson().u(location, WeplanLocation.class);
+        Intrinsics.checkNotNullParameter(location, "location");
+        return this.getGson().toJson(location, WeplanLocation.class);
     }
 
     private LocationSerializer() {

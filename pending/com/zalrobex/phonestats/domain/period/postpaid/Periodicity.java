@@ -4,7 +4,7 @@ import com.zalrobex.phonestats.domain.DataType;
 import com.zalrobex.phonestats.domain.Syncable;
 import com.zalrobex.utils.date.WeplanDate;
 
-import g.j_2;
+import kotlin.NotImplementedError;
 
 public interface Periodicity extends Syncable {
     DataType getDataType();
@@ -21,7 +21,7 @@ public interface Periodicity extends Syncable {
                 final WeplanDate startDate = periodicity.getStartDate();
                 return PeriodicityKt.daysUntil(startDate, startDate.plusMonths(1));
             }
-            throw new j_2("An operation is not implemented: Not implemented");
+            throw new NotImplementedError("An operation is not implemented: Not implemented");
         }
     }
 

@@ -1,6 +1,6 @@
 package com.zalrobex.phonestats.domain.period.postpaid;
 
-import g.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum PeriodicityType {
     /**
@@ -28,7 +28,7 @@ public enum PeriodicityType {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,7 +1,7 @@
 package com.zalrobex.phonestats.repository.database.room;
 
-import androidx.room.l_2;
-import androidx.room.t.g_2;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 
 import com.zalrobex.phonestats.repository.database.room.dao.AlertLimitDao;
 import com.zalrobex.phonestats.repository.database.room.dao.AlertLimitDao_Impl;
@@ -53,12 +53,12 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   private volatile CallDataDao _callDataDao;
 
   @Override
-  protected androidx.room.g_2 createInvalidationTracker() {
+  protected androidx.room.InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // This name list must match the tables made in createAllTables. A table created there but
     // missing here is not handed to this tracker.
-    return new androidx.room.g_2(this, _shadowTablesMap, _viewTables, "app_mode","app_data","tile","free_app","periodicity","data_limit","reset","free_call_contact","free_sms_contact","alert_limit","call_data");
+    return new androidx.room.InvalidationTracker(this, _shadowTablesMap, _viewTables, "app_mode","app_data","tile","free_app","periodicity","data_limit","reset","free_call_contact","free_sms_contact","alert_limit","call_data");
   }
 
   /**
@@ -70,7 +70,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
     // This check comes before the helper is opened or a transaction begun, so a call rejected here
     // leaves every table as it was.
     super.assertNotMainThread();
-    final b.n.a.b_2 _db = super.getOpenHelper().b();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // All eleven deletes share one transaction, so if any statement throws, none of the
       // deletions are committed.
@@ -93,7 +93,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
       // The finally block runs on success and on failure alike, so the checkpoint and the VACUUM
       // attempt also follow a clear that threw.
       super.endTransaction();
-      _db.Q("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // SQLite refuses VACUUM inside a transaction. When this clear runs within an outer
       // transaction that is still open, the file is not compacted.
       if (!_db.inTransaction()) {
@@ -103,12 +103,12 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   }
 
   @Override
-  protected b.n.a.c_2 createOpenHelper(androidx.room.a config) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration config) {
     // The first string literal after the callback must equal the identity_hash value inserted into
     // room_master_table in createAllTables. Keep the two identical whenever either changes.
-    final l_2 _openCallback = new l_2(config, new l_2.a(3) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void createAllTables(b.n.a.b_2 _db) {
+      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // IF NOT EXISTS makes each create a no-op for a table already present, even one with a
         // different shape. Such a mismatch only shows up in onValidateSchema. Every column is NOT
         // NULL, so an insert that leaves any column null fails.
@@ -137,7 +137,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
       // Drops the eleven data tables, then notifies each callback. room_master_table stays in
       // place. If createAllTables runs again, its OR REPLACE insert overwrites that table's row.
       @Override
-      public void dropAllTables(b.n.a.b_2 _db) {
+      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `app_mode`");
         _db.execSQL("DROP TABLE IF EXISTS `app_data`");
         _db.execSQL("DROP TABLE IF EXISTS `tile`");
@@ -160,7 +160,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
       // Only forwards to the callbacks. The tables themselves come from createAllTables.
       @Override
-      protected void onCreate(b.n.a.b_2 _db) {
+      protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -171,7 +171,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
       // mDatabase is set before the tracker is initialised and before any callback runs, so both
       // already see the open database.
       @Override
-      public void onOpen(b.n.a.b_2 _db) {
+      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
@@ -182,218 +182,218 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
       }
 
       @Override
-      public void onPreMigrate(b.n.a.b_2 _db) {
-        androidx.room.t.c_2.a(_db);
+      public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void onPostMigrate(b.n.a.b_2 _db) {
+      public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
       }
 
       // Checks the tables in a fixed order and returns at the first mismatch. A failure therefore
       // reports only the first differing table, naming its entity class with the expected and
       // found descriptions. (true, null) comes back only after all eleven match.
       @Override
-      protected l_2.b_2 onValidateSchema(b.n.a.b_2 _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Each map is sized to its table's column count, for example 5 here and 22 for app_data.
-        final HashMap<String, g_2.a> _columnsAppMode = new HashMap<String, g_2.a>(5);
-        _columnsAppMode.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsAppMode.put("created_at", new g_2.a("created_at", "INTEGER", true, 0, null, 1));
-        _columnsAppMode.put("updated_at", new g_2.a("updated_at", "INTEGER", true, 0, null, 1));
-        _columnsAppMode.put("sync", new g_2.a("sync", "INTEGER", true, 0, null, 1));
-        _columnsAppMode.put("type", new g_2.a("type", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsAppMode = new HashMap<String, TableInfo.Column>(5);
+        _columnsAppMode.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsAppMode.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
+        _columnsAppMode.put("updated_at", new TableInfo.Column("updated_at", "INTEGER", true, 0, null, 1));
+        _columnsAppMode.put("sync", new TableInfo.Column("sync", "INTEGER", true, 0, null, 1));
+        _columnsAppMode.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
         // Every foreign key and index set is empty, matching CREATE statements that declare
         // neither. If a CREATE statement gains one, the matching set here has to change with it.
-        final HashSet<g_2.b_2> _foreignKeysAppMode = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesAppMode = new HashSet<g_2.d_2>(0);
-        final g_2 _infoAppMode = new g_2("app_mode", _columnsAppMode, _foreignKeysAppMode, _indicesAppMode);
-        final g_2 _existingAppMode = g_2.a(_db, "app_mode");
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAppMode = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAppMode = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAppMode = new TableInfo("app_mode", _columnsAppMode, _foreignKeysAppMode, _indicesAppMode);
+        final TableInfo _existingAppMode = TableInfo.read(_db, "app_mode");
         // The description built from the puts above is compared with the one obtained from _db
         // under the same table name. Any CREATE change must be mirrored in these puts.
         if (! _infoAppMode.equals(_existingAppMode)) {
-          return new l_2.b_2(false, "app_mode(com.zalrobex.phonestats.repository.database.room.entity.AppModeEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "app_mode(com.zalrobex.phonestats.repository.database.room.entity.AppModeEntity).\n"
                   + " Expected:\n" + _infoAppMode + "\n"
                   + " Found:\n" + _existingAppMode);
         }
-        final HashMap<String, g_2.a> _columnsAppData = new HashMap<String, g_2.a>(22);
-        _columnsAppData.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsAppData.put("timestamp", new g_2.a("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsAppData.put("uid", new g_2.a("uid", "INTEGER", true, 0, null, 1));
-        _columnsAppData.put("app_name", new g_2.a("app_name", "TEXT", true, 0, null, 1));
-        _columnsAppData.put("package_name", new g_2.a("package_name", "TEXT", true, 0, null, 1));
-        _columnsAppData.put("mobile_in_2g", new g_2.a("mobile_in_2g", "INTEGER", true, 0, null, 1));
-        _columnsAppData.put("mobile_out_2g", new g_2.a("mobile_out_2g", "INTEGER", true, 0, null, 1));
-        _columnsAppData.put("mobile_in_3g", new g_2.a("mobile_in_3g", "INTEGER", true, 0, null, 1));
-        _columnsAppData.put("mobile_out_3g", new g_2.a("mobile_out_3g", "INTEGER", true, 0, null, 1));
-        _columnsAppData.put("mobile_in_4g", new g_2.a("mobile_in_4g", "INTEGER", true, 0, null, 1));
-        _columnsAppData.put("mobile_out_4g", new g_2.a("mobile_out_4g", "INTEGER", true, 0, null, 1));
-        _columnsAppData.put("roaming_in_2g", new g_2.a("roaming_in_2g", "INTEGER", true, 0, null, 1));
-        _columnsAppData.put("roaming_out_2g", new g_2.a("roaming_out_2g", "INTEGER", true, 0, null, 1));
-        _columnsAppData.put("roaming_in_3g", new g_2.a("roaming_in_3g", "INTEGER", true, 0, null, 1));
-        _columnsAppData.put("roaming_out_3g", new g_2.a("roaming_out_3g", "INTEGER", true, 0, null, 1));
-        _columnsAppData.put("roaming_in_4g", new g_2.a("roaming_in_4g", "INTEGER", true, 0, null, 1));
-        _columnsAppData.put("roaming_out_4g", new g_2.a("roaming_out_4g", "INTEGER", true, 0, null, 1));
-        _columnsAppData.put("wifi_in", new g_2.a("wifi_in", "INTEGER", true, 0, null, 1));
-        _columnsAppData.put("wifi_out", new g_2.a("wifi_out", "INTEGER", true, 0, null, 1));
-        _columnsAppData.put("launches", new g_2.a("launches", "INTEGER", true, 0, null, 1));
-        _columnsAppData.put("time_usage", new g_2.a("time_usage", "INTEGER", true, 0, null, 1));
-        _columnsAppData.put("usage_stats", new g_2.a("usage_stats", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysAppData = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesAppData = new HashSet<g_2.d_2>(0);
-        final g_2 _infoAppData = new g_2("app_data", _columnsAppData, _foreignKeysAppData, _indicesAppData);
-        final g_2 _existingAppData = g_2.a(_db, "app_data");
+        final HashMap<String, TableInfo.Column> _columnsAppData = new HashMap<String, TableInfo.Column>(22);
+        _columnsAppData.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsAppData.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsAppData.put("uid", new TableInfo.Column("uid", "INTEGER", true, 0, null, 1));
+        _columnsAppData.put("app_name", new TableInfo.Column("app_name", "TEXT", true, 0, null, 1));
+        _columnsAppData.put("package_name", new TableInfo.Column("package_name", "TEXT", true, 0, null, 1));
+        _columnsAppData.put("mobile_in_2g", new TableInfo.Column("mobile_in_2g", "INTEGER", true, 0, null, 1));
+        _columnsAppData.put("mobile_out_2g", new TableInfo.Column("mobile_out_2g", "INTEGER", true, 0, null, 1));
+        _columnsAppData.put("mobile_in_3g", new TableInfo.Column("mobile_in_3g", "INTEGER", true, 0, null, 1));
+        _columnsAppData.put("mobile_out_3g", new TableInfo.Column("mobile_out_3g", "INTEGER", true, 0, null, 1));
+        _columnsAppData.put("mobile_in_4g", new TableInfo.Column("mobile_in_4g", "INTEGER", true, 0, null, 1));
+        _columnsAppData.put("mobile_out_4g", new TableInfo.Column("mobile_out_4g", "INTEGER", true, 0, null, 1));
+        _columnsAppData.put("roaming_in_2g", new TableInfo.Column("roaming_in_2g", "INTEGER", true, 0, null, 1));
+        _columnsAppData.put("roaming_out_2g", new TableInfo.Column("roaming_out_2g", "INTEGER", true, 0, null, 1));
+        _columnsAppData.put("roaming_in_3g", new TableInfo.Column("roaming_in_3g", "INTEGER", true, 0, null, 1));
+        _columnsAppData.put("roaming_out_3g", new TableInfo.Column("roaming_out_3g", "INTEGER", true, 0, null, 1));
+        _columnsAppData.put("roaming_in_4g", new TableInfo.Column("roaming_in_4g", "INTEGER", true, 0, null, 1));
+        _columnsAppData.put("roaming_out_4g", new TableInfo.Column("roaming_out_4g", "INTEGER", true, 0, null, 1));
+        _columnsAppData.put("wifi_in", new TableInfo.Column("wifi_in", "INTEGER", true, 0, null, 1));
+        _columnsAppData.put("wifi_out", new TableInfo.Column("wifi_out", "INTEGER", true, 0, null, 1));
+        _columnsAppData.put("launches", new TableInfo.Column("launches", "INTEGER", true, 0, null, 1));
+        _columnsAppData.put("time_usage", new TableInfo.Column("time_usage", "INTEGER", true, 0, null, 1));
+        _columnsAppData.put("usage_stats", new TableInfo.Column("usage_stats", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAppData = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAppData = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAppData = new TableInfo("app_data", _columnsAppData, _foreignKeysAppData, _indicesAppData);
+        final TableInfo _existingAppData = TableInfo.read(_db, "app_data");
         if (! _infoAppData.equals(_existingAppData)) {
-          return new l_2.b_2(false, "app_data(com.zalrobex.phonestats.repository.database.room.entity.AppDataEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "app_data(com.zalrobex.phonestats.repository.database.room.entity.AppDataEntity).\n"
                   + " Expected:\n" + _infoAppData + "\n"
                   + " Found:\n" + _existingAppData);
         }
-        final HashMap<String, g_2.a> _columnsTile = new HashMap<String, g_2.a>(5);
-        _columnsTile.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsTile.put("created_at", new g_2.a("created_at", "INTEGER", true, 0, null, 1));
-        _columnsTile.put("updated_at", new g_2.a("updated_at", "INTEGER", true, 0, null, 1));
-        _columnsTile.put("type", new g_2.a("type", "INTEGER", true, 0, null, 1));
-        _columnsTile.put("extra_param", new g_2.a("extra_param", "TEXT", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysTile = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesTile = new HashSet<g_2.d_2>(0);
-        final g_2 _infoTile = new g_2("tile", _columnsTile, _foreignKeysTile, _indicesTile);
-        final g_2 _existingTile = g_2.a(_db, "tile");
+        final HashMap<String, TableInfo.Column> _columnsTile = new HashMap<String, TableInfo.Column>(5);
+        _columnsTile.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsTile.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
+        _columnsTile.put("updated_at", new TableInfo.Column("updated_at", "INTEGER", true, 0, null, 1));
+        _columnsTile.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+        _columnsTile.put("extra_param", new TableInfo.Column("extra_param", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTile = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTile = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTile = new TableInfo("tile", _columnsTile, _foreignKeysTile, _indicesTile);
+        final TableInfo _existingTile = TableInfo.read(_db, "tile");
         if (! _infoTile.equals(_existingTile)) {
-          return new l_2.b_2(false, "tile(com.zalrobex.phonestats.repository.database.room.entity.TileEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tile(com.zalrobex.phonestats.repository.database.room.entity.TileEntity).\n"
                   + " Expected:\n" + _infoTile + "\n"
                   + " Found:\n" + _existingTile);
         }
-        final HashMap<String, g_2.a> _columnsFreeApp = new HashMap<String, g_2.a>(4);
-        _columnsFreeApp.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsFreeApp.put("uid", new g_2.a("uid", "INTEGER", true, 0, null, 1));
-        _columnsFreeApp.put("name", new g_2.a("name", "TEXT", true, 0, null, 1));
-        _columnsFreeApp.put("package", new g_2.a("package", "TEXT", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysFreeApp = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesFreeApp = new HashSet<g_2.d_2>(0);
-        final g_2 _infoFreeApp = new g_2("free_app", _columnsFreeApp, _foreignKeysFreeApp, _indicesFreeApp);
-        final g_2 _existingFreeApp = g_2.a(_db, "free_app");
+        final HashMap<String, TableInfo.Column> _columnsFreeApp = new HashMap<String, TableInfo.Column>(4);
+        _columnsFreeApp.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsFreeApp.put("uid", new TableInfo.Column("uid", "INTEGER", true, 0, null, 1));
+        _columnsFreeApp.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsFreeApp.put("package", new TableInfo.Column("package", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFreeApp = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFreeApp = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoFreeApp = new TableInfo("free_app", _columnsFreeApp, _foreignKeysFreeApp, _indicesFreeApp);
+        final TableInfo _existingFreeApp = TableInfo.read(_db, "free_app");
         if (! _infoFreeApp.equals(_existingFreeApp)) {
-          return new l_2.b_2(false, "free_app(com.zalrobex.phonestats.repository.database.room.entity.FreeAppEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "free_app(com.zalrobex.phonestats.repository.database.room.entity.FreeAppEntity).\n"
                   + " Expected:\n" + _infoFreeApp + "\n"
                   + " Found:\n" + _existingFreeApp);
         }
-        final HashMap<String, g_2.a> _columnsPeriodicity = new HashMap<String, g_2.a>(8);
-        _columnsPeriodicity.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsPeriodicity.put("created_at", new g_2.a("created_at", "INTEGER", true, 0, null, 1));
-        _columnsPeriodicity.put("updated_at", new g_2.a("updated_at", "INTEGER", true, 0, null, 1));
-        _columnsPeriodicity.put("start_date", new g_2.a("start_date", "INTEGER", true, 0, null, 1));
-        _columnsPeriodicity.put("sync", new g_2.a("sync", "INTEGER", true, 0, null, 1));
-        _columnsPeriodicity.put("data_type", new g_2.a("data_type", "INTEGER", true, 0, null, 1));
-        _columnsPeriodicity.put("type", new g_2.a("type", "INTEGER", true, 0, null, 1));
-        _columnsPeriodicity.put("custom_days", new g_2.a("custom_days", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysPeriodicity = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesPeriodicity = new HashSet<g_2.d_2>(0);
-        final g_2 _infoPeriodicity = new g_2("periodicity", _columnsPeriodicity, _foreignKeysPeriodicity, _indicesPeriodicity);
-        final g_2 _existingPeriodicity = g_2.a(_db, "periodicity");
+        final HashMap<String, TableInfo.Column> _columnsPeriodicity = new HashMap<String, TableInfo.Column>(8);
+        _columnsPeriodicity.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsPeriodicity.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
+        _columnsPeriodicity.put("updated_at", new TableInfo.Column("updated_at", "INTEGER", true, 0, null, 1));
+        _columnsPeriodicity.put("start_date", new TableInfo.Column("start_date", "INTEGER", true, 0, null, 1));
+        _columnsPeriodicity.put("sync", new TableInfo.Column("sync", "INTEGER", true, 0, null, 1));
+        _columnsPeriodicity.put("data_type", new TableInfo.Column("data_type", "INTEGER", true, 0, null, 1));
+        _columnsPeriodicity.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+        _columnsPeriodicity.put("custom_days", new TableInfo.Column("custom_days", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPeriodicity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPeriodicity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPeriodicity = new TableInfo("periodicity", _columnsPeriodicity, _foreignKeysPeriodicity, _indicesPeriodicity);
+        final TableInfo _existingPeriodicity = TableInfo.read(_db, "periodicity");
         if (! _infoPeriodicity.equals(_existingPeriodicity)) {
-          return new l_2.b_2(false, "periodicity(com.zalrobex.phonestats.repository.database.room.entity.PeriodicityEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "periodicity(com.zalrobex.phonestats.repository.database.room.entity.PeriodicityEntity).\n"
                   + " Expected:\n" + _infoPeriodicity + "\n"
                   + " Found:\n" + _existingPeriodicity);
         }
-        final HashMap<String, g_2.a> _columnsDataLimit = new HashMap<String, g_2.a>(6);
-        _columnsDataLimit.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsDataLimit.put("created_at", new g_2.a("created_at", "INTEGER", true, 0, null, 1));
-        _columnsDataLimit.put("updated_at", new g_2.a("updated_at", "INTEGER", true, 0, null, 1));
-        _columnsDataLimit.put("sync", new g_2.a("sync", "INTEGER", true, 0, null, 1));
-        _columnsDataLimit.put("data_filter_type", new g_2.a("data_filter_type", "INTEGER", true, 0, null, 1));
-        _columnsDataLimit.put("value", new g_2.a("value", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysDataLimit = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesDataLimit = new HashSet<g_2.d_2>(0);
-        final g_2 _infoDataLimit = new g_2("data_limit", _columnsDataLimit, _foreignKeysDataLimit, _indicesDataLimit);
-        final g_2 _existingDataLimit = g_2.a(_db, "data_limit");
+        final HashMap<String, TableInfo.Column> _columnsDataLimit = new HashMap<String, TableInfo.Column>(6);
+        _columnsDataLimit.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsDataLimit.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
+        _columnsDataLimit.put("updated_at", new TableInfo.Column("updated_at", "INTEGER", true, 0, null, 1));
+        _columnsDataLimit.put("sync", new TableInfo.Column("sync", "INTEGER", true, 0, null, 1));
+        _columnsDataLimit.put("data_filter_type", new TableInfo.Column("data_filter_type", "INTEGER", true, 0, null, 1));
+        _columnsDataLimit.put("value", new TableInfo.Column("value", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDataLimit = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDataLimit = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDataLimit = new TableInfo("data_limit", _columnsDataLimit, _foreignKeysDataLimit, _indicesDataLimit);
+        final TableInfo _existingDataLimit = TableInfo.read(_db, "data_limit");
         if (! _infoDataLimit.equals(_existingDataLimit)) {
-          return new l_2.b_2(false, "data_limit(com.zalrobex.phonestats.repository.database.room.entity.LimitEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "data_limit(com.zalrobex.phonestats.repository.database.room.entity.LimitEntity).\n"
                   + " Expected:\n" + _infoDataLimit + "\n"
                   + " Found:\n" + _existingDataLimit);
         }
-        final HashMap<String, g_2.a> _columnsReset = new HashMap<String, g_2.a>(6);
-        _columnsReset.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsReset.put("created_at", new g_2.a("created_at", "INTEGER", true, 0, null, 1));
-        _columnsReset.put("updated_at", new g_2.a("updated_at", "INTEGER", true, 0, null, 1));
-        _columnsReset.put("date", new g_2.a("date", "INTEGER", true, 0, null, 1));
-        _columnsReset.put("data_type", new g_2.a("data_type", "INTEGER", true, 0, null, 1));
-        _columnsReset.put("sync", new g_2.a("sync", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysReset = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesReset = new HashSet<g_2.d_2>(0);
-        final g_2 _infoReset = new g_2("reset", _columnsReset, _foreignKeysReset, _indicesReset);
-        final g_2 _existingReset = g_2.a(_db, "reset");
+        final HashMap<String, TableInfo.Column> _columnsReset = new HashMap<String, TableInfo.Column>(6);
+        _columnsReset.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsReset.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
+        _columnsReset.put("updated_at", new TableInfo.Column("updated_at", "INTEGER", true, 0, null, 1));
+        _columnsReset.put("date", new TableInfo.Column("date", "INTEGER", true, 0, null, 1));
+        _columnsReset.put("data_type", new TableInfo.Column("data_type", "INTEGER", true, 0, null, 1));
+        _columnsReset.put("sync", new TableInfo.Column("sync", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysReset = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesReset = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoReset = new TableInfo("reset", _columnsReset, _foreignKeysReset, _indicesReset);
+        final TableInfo _existingReset = TableInfo.read(_db, "reset");
         if (! _infoReset.equals(_existingReset)) {
-          return new l_2.b_2(false, "reset(com.zalrobex.phonestats.repository.database.room.entity.ResetEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "reset(com.zalrobex.phonestats.repository.database.room.entity.ResetEntity).\n"
                   + " Expected:\n" + _infoReset + "\n"
                   + " Found:\n" + _existingReset);
         }
-        final HashMap<String, g_2.a> _columnsFreeCallContact = new HashMap<String, g_2.a>(3);
-        _columnsFreeCallContact.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsFreeCallContact.put("phone", new g_2.a("phone", "TEXT", true, 0, null, 1));
-        _columnsFreeCallContact.put("name", new g_2.a("name", "TEXT", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysFreeCallContact = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesFreeCallContact = new HashSet<g_2.d_2>(0);
-        final g_2 _infoFreeCallContact = new g_2("free_call_contact", _columnsFreeCallContact, _foreignKeysFreeCallContact, _indicesFreeCallContact);
-        final g_2 _existingFreeCallContact = g_2.a(_db, "free_call_contact");
+        final HashMap<String, TableInfo.Column> _columnsFreeCallContact = new HashMap<String, TableInfo.Column>(3);
+        _columnsFreeCallContact.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsFreeCallContact.put("phone", new TableInfo.Column("phone", "TEXT", true, 0, null, 1));
+        _columnsFreeCallContact.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFreeCallContact = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFreeCallContact = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoFreeCallContact = new TableInfo("free_call_contact", _columnsFreeCallContact, _foreignKeysFreeCallContact, _indicesFreeCallContact);
+        final TableInfo _existingFreeCallContact = TableInfo.read(_db, "free_call_contact");
         if (! _infoFreeCallContact.equals(_existingFreeCallContact)) {
-          return new l_2.b_2(false, "free_call_contact(com.zalrobex.phonestats.repository.database.room.entity.FreeCallContactEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "free_call_contact(com.zalrobex.phonestats.repository.database.room.entity.FreeCallContactEntity).\n"
                   + " Expected:\n" + _infoFreeCallContact + "\n"
                   + " Found:\n" + _existingFreeCallContact);
         }
-        final HashMap<String, g_2.a> _columnsFreeSmsContact = new HashMap<String, g_2.a>(3);
-        _columnsFreeSmsContact.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsFreeSmsContact.put("phone", new g_2.a("phone", "TEXT", true, 0, null, 1));
-        _columnsFreeSmsContact.put("name", new g_2.a("name", "TEXT", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysFreeSmsContact = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesFreeSmsContact = new HashSet<g_2.d_2>(0);
-        final g_2 _infoFreeSmsContact = new g_2("free_sms_contact", _columnsFreeSmsContact, _foreignKeysFreeSmsContact, _indicesFreeSmsContact);
-        final g_2 _existingFreeSmsContact = g_2.a(_db, "free_sms_contact");
+        final HashMap<String, TableInfo.Column> _columnsFreeSmsContact = new HashMap<String, TableInfo.Column>(3);
+        _columnsFreeSmsContact.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsFreeSmsContact.put("phone", new TableInfo.Column("phone", "TEXT", true, 0, null, 1));
+        _columnsFreeSmsContact.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFreeSmsContact = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFreeSmsContact = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoFreeSmsContact = new TableInfo("free_sms_contact", _columnsFreeSmsContact, _foreignKeysFreeSmsContact, _indicesFreeSmsContact);
+        final TableInfo _existingFreeSmsContact = TableInfo.read(_db, "free_sms_contact");
         if (! _infoFreeSmsContact.equals(_existingFreeSmsContact)) {
-          return new l_2.b_2(false, "free_sms_contact(com.zalrobex.phonestats.repository.database.room.entity.FreeSmsContactEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "free_sms_contact(com.zalrobex.phonestats.repository.database.room.entity.FreeSmsContactEntity).\n"
                   + " Expected:\n" + _infoFreeSmsContact + "\n"
                   + " Found:\n" + _existingFreeSmsContact);
         }
-        final HashMap<String, g_2.a> _columnsAlertLimit = new HashMap<String, g_2.a>(8);
-        _columnsAlertLimit.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsAlertLimit.put("created_at", new g_2.a("created_at", "INTEGER", true, 0, null, 1));
-        _columnsAlertLimit.put("updated_at", new g_2.a("updated_at", "INTEGER", true, 0, null, 1));
-        _columnsAlertLimit.put("sync", new g_2.a("sync", "INTEGER", true, 0, null, 1));
-        _columnsAlertLimit.put("data_filter_type", new g_2.a("data_filter_type", "INTEGER", true, 0, null, 1));
-        _columnsAlertLimit.put("value", new g_2.a("value", "INTEGER", true, 0, null, 1));
-        _columnsAlertLimit.put("notified", new g_2.a("notified", "INTEGER", true, 0, null, 1));
-        _columnsAlertLimit.put("enabled", new g_2.a("enabled", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysAlertLimit = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesAlertLimit = new HashSet<g_2.d_2>(0);
-        final g_2 _infoAlertLimit = new g_2("alert_limit", _columnsAlertLimit, _foreignKeysAlertLimit, _indicesAlertLimit);
-        final g_2 _existingAlertLimit = g_2.a(_db, "alert_limit");
+        final HashMap<String, TableInfo.Column> _columnsAlertLimit = new HashMap<String, TableInfo.Column>(8);
+        _columnsAlertLimit.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsAlertLimit.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
+        _columnsAlertLimit.put("updated_at", new TableInfo.Column("updated_at", "INTEGER", true, 0, null, 1));
+        _columnsAlertLimit.put("sync", new TableInfo.Column("sync", "INTEGER", true, 0, null, 1));
+        _columnsAlertLimit.put("data_filter_type", new TableInfo.Column("data_filter_type", "INTEGER", true, 0, null, 1));
+        _columnsAlertLimit.put("value", new TableInfo.Column("value", "INTEGER", true, 0, null, 1));
+        _columnsAlertLimit.put("notified", new TableInfo.Column("notified", "INTEGER", true, 0, null, 1));
+        _columnsAlertLimit.put("enabled", new TableInfo.Column("enabled", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAlertLimit = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAlertLimit = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAlertLimit = new TableInfo("alert_limit", _columnsAlertLimit, _foreignKeysAlertLimit, _indicesAlertLimit);
+        final TableInfo _existingAlertLimit = TableInfo.read(_db, "alert_limit");
         if (! _infoAlertLimit.equals(_existingAlertLimit)) {
-          return new l_2.b_2(false, "alert_limit(com.zalrobex.phonestats.repository.database.room.entity.AlertLimitEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "alert_limit(com.zalrobex.phonestats.repository.database.room.entity.AlertLimitEntity).\n"
                   + " Expected:\n" + _infoAlertLimit + "\n"
                   + " Found:\n" + _existingAlertLimit);
         }
-        final HashMap<String, g_2.a> _columnsCallData = new HashMap<String, g_2.a>(6);
-        _columnsCallData.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsCallData.put("update_date", new g_2.a("update_date", "INTEGER", true, 0, null, 1));
-        _columnsCallData.put("type", new g_2.a("type", "INTEGER", true, 0, null, 1));
-        _columnsCallData.put("name", new g_2.a("name", "TEXT", true, 0, null, 1));
-        _columnsCallData.put("number", new g_2.a("number", "TEXT", true, 0, null, 1));
-        _columnsCallData.put("duration", new g_2.a("duration", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysCallData = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesCallData = new HashSet<g_2.d_2>(0);
-        final g_2 _infoCallData = new g_2("call_data", _columnsCallData, _foreignKeysCallData, _indicesCallData);
-        final g_2 _existingCallData = g_2.a(_db, "call_data");
+        final HashMap<String, TableInfo.Column> _columnsCallData = new HashMap<String, TableInfo.Column>(6);
+        _columnsCallData.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsCallData.put("update_date", new TableInfo.Column("update_date", "INTEGER", true, 0, null, 1));
+        _columnsCallData.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+        _columnsCallData.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsCallData.put("number", new TableInfo.Column("number", "TEXT", true, 0, null, 1));
+        _columnsCallData.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCallData = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCallData = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCallData = new TableInfo("call_data", _columnsCallData, _foreignKeysCallData, _indicesCallData);
+        final TableInfo _existingCallData = TableInfo.read(_db, "call_data");
         if (! _infoCallData.equals(_existingCallData)) {
-          return new l_2.b_2(false, "call_data(com.zalrobex.phonestats.repository.database.room.entity.CallDataEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "call_data(com.zalrobex.phonestats.repository.database.room.entity.CallDataEntity).\n"
                   + " Expected:\n" + _infoCallData + "\n"
                   + " Found:\n" + _existingCallData);
         }
         // Reached only when all eleven tables matched.
-        return new l_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "d259f9f97d14e7475fa35907a2940fa8", "72a6fc14718b065c535caf1bbb9d2bc2");
-    final b.n.a.c_2.b_2.a _sqliteConfigBuilder = b.n.a.c_2.b_2.a(config.b);
-    _sqliteConfigBuilder.c(config.c);
-    _sqliteConfigBuilder.b(_openCallback);
-    final b.n.a.c_2 _helper = config.a.a(_sqliteConfigBuilder.a());
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(config.context);
+    _sqliteConfigBuilder.name(config.name);
+    _sqliteConfigBuilder.callback(_openCallback);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfigBuilder.build());
     return _helper;
   }
 

@@ -4,7 +4,7 @@ import com.zalrobex.phonestats.domain.DataType;
 import com.zalrobex.phonestats.domain.data.filter.DataFilterType;
 import com.zalrobex.phonestats.domain.limit.alert.AlertLimit;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public final class AlertLimitRepository implements com.zalrobex.phonestats.domai
     private final AlertLimitDataSource<AlertLimit> alertLimitDataSource;
 
     public AlertLimitRepository(AlertLimitDataSource<? extends AlertLimit> alertLimitDataSource) {
-        i_2.f(alertLimitDataSource, "alertLimitDataSource");
+        Intrinsics.checkParameterIsNotNull(alertLimitDataSource, "alertLimitDataSource");
         // This unchecked cast holds because AlertLimitDataSource only returns its type argument
         // and never takes it as a parameter. A subtype list can therefore be read as AlertLimit.
         this.alertLimitDataSource = (AlertLimitDataSource<AlertLimit>) alertLimitDataSource;
@@ -25,13 +25,13 @@ public final class AlertLimitRepository implements com.zalrobex.phonestats.domai
 
     @Override
     public void create(DataFilterType dataFilterType, long value) {
-        i_2.f(dataFilterType, "dataFilterType");
+        Intrinsics.checkParameterIsNotNull(dataFilterType, "dataFilterType");
         alertLimitDataSource.create(dataFilterType, value);
     }
 
     @Override
     public List<AlertLimit> getAlertsByDataFilterType(DataFilterType dataFilterType) {
-        i_2.f(dataFilterType, "dataFilterType");
+        Intrinsics.checkParameterIsNotNull(dataFilterType, "dataFilterType");
         // This repository is passed as the receiver, so the default filtering runs against this
         // instance and not the data source directly.
         return com.zalrobex.phonestats.domain.limit.alert.AlertLimitRepository.DefaultImpls.getAlertsByDataFilterType(this,
@@ -40,7 +40,7 @@ public final class AlertLimitRepository implements com.zalrobex.phonestats.domai
 
     @Override
     public List<AlertLimit> getAlertsByDataType(DataType dataType) {
-        i_2.f(dataType, "dataType");
+        Intrinsics.checkParameterIsNotNull(dataType, "dataType");
         return com.zalrobex.phonestats.domain.limit.alert.AlertLimitRepository.DefaultImpls.getAlertsByDataType(this,
                 dataType);
     }
@@ -57,7 +57,7 @@ public final class AlertLimitRepository implements com.zalrobex.phonestats.domai
 
     @Override
     public AlertLimit getLastByType(DataFilterType dataFilterType) {
-        i_2.f(dataFilterType, "dataFilterType");
+        Intrinsics.checkParameterIsNotNull(dataFilterType, "dataFilterType");
         return alertLimitDataSource.getLastByType(dataFilterType);
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.zalrobex.phonestats.repository.database.room.datasource.AlertLimitDataSourceRoom;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlertLimitRepositoryFactory {
 
@@ -17,12 +17,12 @@ public final class AlertLimitRepositoryFactory {
 
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final com.zalrobex.phonestats.domain.limit.alert.AlertLimitRepository getLimitRepository(Context context) {
-            i_2.f(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             // A new repository and Room source are built on every call. No cast is needed, because
             // the constructor accepts any AlertLimit subtype.
             return new AlertLimitRepository(new AlertLimitDataSourceRoom(context));

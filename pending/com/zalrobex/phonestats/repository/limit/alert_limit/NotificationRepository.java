@@ -7,7 +7,7 @@ import com.zalrobex.phonestats.domain.data.filter.DataFilterType;
 import com.zalrobex.phonestats.domain.limit.alert.AlertLimit;
 import com.zalrobex.phonestats.repository.resources.ContextResourcesDataSource;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps an alert's data type to the notification text and icon, using strings from the resources
@@ -18,12 +18,12 @@ public final class NotificationRepository {
     private final ContextResourcesDataSource resources;
 
     public NotificationRepository(ContextResourcesDataSource resources) {
-        i_2.f(resources, "resources");
+        Intrinsics.checkParameterIsNotNull(resources, "resources");
         this.resources = resources;
     }
 
     public final String getBody(AlertLimit alertLimit) {
-        i_2.f(alertLimit, "alertLimit");
+        Intrinsics.checkParameterIsNotNull(alertLimit, "alertLimit");
 
         // Internet values are formatted as a data amount and Sms values are passed as a raw count.
         // Call and Time values are both read as milliseconds.
@@ -50,7 +50,7 @@ public final class NotificationRepository {
     }
 
     public final int getIcon(AlertLimit alertLimit) {
-        i_2.f(alertLimit, "alertLimit");
+        Intrinsics.checkParameterIsNotNull(alertLimit, "alertLimit");
 
         switch (alertLimit.getDataFilterType().getDataType()) {
             case Internet:
@@ -72,11 +72,11 @@ public final class NotificationRepository {
         }
         // Unlike getBody and getTitle there is no text fallback here. A type with no case above
         // ends in this throw.
-        throw new g.i_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     public final String getTitle(AlertLimit alertLimit) {
-        i_2.f(alertLimit, "alertLimit");
+        Intrinsics.checkParameterIsNotNull(alertLimit, "alertLimit");
 
         switch (alertLimit.getDataFilterType().getDataType()) {
             case Internet:

@@ -3,19 +3,19 @@ package com.zalrobex.phonestats.ui.settings.preference;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.f_2.b_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Lifecycle.State;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.preference.Preference;
 
 /**
  * Preference that exposes its own lifecycle through getLifecycle, driven only by attach and
  * detach.
  */
-public abstract class LifecyclePreference extends Preference implements j_2 {
+public abstract class LifecyclePreference extends Preference implements LifecycleOwner {
 
-    private final k_2 lifecycleRegistry = new k_2(this);
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     public LifecyclePreference(Context context) {
         super(context);
@@ -36,7 +36,7 @@ public abstract class LifecyclePreference extends Preference implements j_2 {
     }
 
     @Override
-    public f_2 getLifecycle() {
+    public Lifecycle getLifecycle() {
         return lifecycleRegistry;
     }
 
@@ -44,13 +44,13 @@ public abstract class LifecyclePreference extends Preference implements j_2 {
     public void onAttached() {
         super.onAttached();
         // Attach goes straight to RESUMED, with no intermediate states set here.
-        lifecycleRegistry.k(b_2.RESUMED);
+        lifecycleRegistry.k(State.RESUMED);
     }
 
     @Override
     public void onDetached() {
         super.onDetached();
         // Detach always sets DESTROYED; both hooks call super first.
-        lifecycleRegistry.k(b_2.DESTROYED);
+        lifecycleRegistry.k(State.DESTROYED);
     }
 }

@@ -2,8 +2,8 @@ package com.zalrobex.phonestats.ui.summary.notifications;
 
 import com.zalrobex.phonestats.domain.data.filter.DataFilterType;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each subclass fixes its own type, and the priority is stored exactly as given.
@@ -18,12 +18,12 @@ public abstract class SummaryNotificationData {
         public LIMIT(DataFilterType dataFilterType, int priority) {
             // The null third argument only selects the public overload and is never stored.
             super(SummaryNotification.LIMIT, priority, null);
-            i_2.f(dataFilterType, "dataFilterType");
+            Intrinsics.checkParameterIsNotNull(dataFilterType, "dataFilterType");
             this.dataFilterType = dataFilterType;
         }
 
         // Default-argument constructor: bit 2 of the mask selects the default priority of 1
-        public LIMIT(DataFilterType dataFilterType, int priority, int defaultsMask, g_2 marker) {
+        public LIMIT(DataFilterType dataFilterType, int priority, int defaultsMask, DefaultConstructorMarker marker) {
             this(dataFilterType, (defaultsMask & 2) != 0 ? 1 : priority);
         }
 
@@ -47,7 +47,7 @@ public abstract class SummaryNotificationData {
         this.priority = priority;
     }
 
-    public SummaryNotificationData(SummaryNotification summaryNotification, int priority, g_2 marker) {
+    public SummaryNotificationData(SummaryNotification summaryNotification, int priority, DefaultConstructorMarker marker) {
         this(summaryNotification, priority);
     }
 

@@ -1,17 +1,17 @@
 package com.zalrobex.phonestats.ui.summary.notifications;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Handles swipes only: items can be swiped away but never dragged or reordered.
  */
-public final class SummaryNotificationHelperCallback extends i_2.f_2 {
+public final class SummaryNotificationHelperCallback extends ItemTouchHelper.Callback {
     private final SummaryNotificationsListener adapter;
 
     public SummaryNotificationHelperCallback(SummaryNotificationsListener summaryNotificationsListener) {
         super();
-        g.y.d.i_2.f(summaryNotificationsListener, "adapter");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(summaryNotificationsListener, "adapter");
         this.adapter = summaryNotificationsListener;
     }
 
@@ -27,24 +27,24 @@ public final class SummaryNotificationHelperCallback extends i_2.f_2 {
     }
 
     @Override
-    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.d0 viewHolder) {
-        g.y.d.i_2.f(recyclerView, "recyclerView");
-        g.y.d.i_2.f(viewHolder, "viewHolder");
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         // No drag; swipe towards start or end (16 | 32)
-        return i_2.f_2.makeMovementFlags(0, 48);
+        return ItemTouchHelper.Callback.makeMovementFlags(0, 48);
     }
 
     @Override
-    public boolean onMove(RecyclerView recyclerView, RecyclerView.d0 viewHolder, RecyclerView.d0 target) {
-        g.y.d.i_2.f(recyclerView, "recyclerView");
-        g.y.d.i_2.f(viewHolder, "viewHolder");
-        g.y.d.i_2.f(target, "target");
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(target, "target");
         return false;
     }
 
     @Override
-    public void onSwiped(RecyclerView.d0 viewHolder, int direction) {
-        g.y.d.i_2.f(viewHolder, "viewHolder");
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         // Both directions are treated alike. getAdapterPosition can be -1 when the item is no
         // longer bound, and it is passed on unchanged.
         this.adapter.onNotificationSwiped(viewHolder.getAdapterPosition());

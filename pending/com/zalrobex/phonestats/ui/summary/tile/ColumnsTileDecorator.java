@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ColumnsTileDecorator extends RecyclerView.n {
+public final class ColumnsTileDecorator extends RecyclerView.ItemDecoration {
     private final int columns;
     private final int space;
 
@@ -17,11 +17,11 @@ public final class ColumnsTileDecorator extends RecyclerView.n {
     }
 
     @Override
-    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.a0 state) {
-        i_2.f(rect, "outRect");
-        i_2.f(view, "view");
-        i_2.f(recyclerView, "parent");
-        i_2.f(state, "state");
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        Intrinsics.checkParameterIsNotNull(rect, "outRect");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "parent");
+        Intrinsics.checkParameterIsNotNull(state, "state");
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
         int space = this.space;
         rect.top = space;

@@ -4,11 +4,11 @@ import com.zalrobex.phonestats.domain.data.filter.Summary;
 import com.zalrobex.phonestats.domain.limit.Limit;
 import com.zalrobex.phonestats.repository.resources.ResourcesDataSource;
 
-import g.y.c.a;
-import g.y.d.i_2;
-import g.y.d.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class LiveTileDataSupplier extends j_2 implements a<TileSummary.LiveTileData> {
+final class LiveTileDataSupplier extends Lambda implements Function0<TileSummary.LiveTileData> {
     final TileLiveDataMapper mapper;
     final Limit it;
 
@@ -26,7 +26,7 @@ final class LiveTileDataSupplier extends j_2 implements a<TileSummary.LiveTileDa
     public final TileSummary.LiveTileData invoke() {
         Summary summary = (Summary) this.mapper.tile.getSummary.invoke();
         Limit limit = this.it;
-        i_2.b(limit, "it");
+        Intrinsics.checkExpressionValueIsNotNull(limit, "it");
         ResourcesDataSource source = this.mapper.tile.resources;
         return new TileSummary.LiveTileData(summary, limit, source);
     }

@@ -1,10 +1,10 @@
 package com.zalrobex.phonestats.ui.summary.tile;
 
-import b.b.a.c.a;
+import androidx.arch.core.util.Function;
 
 import com.zalrobex.phonestats.domain.limit.Limit;
 
-final class TileLiveDataMapper implements a {
+final class TileLiveDataMapper implements Function {
     final TileSummary tile;
 
     TileLiveDataMapper(TileSummary tileSummary) {
@@ -14,7 +14,7 @@ final class TileLiveDataMapper implements a {
     /**
      * Returns a deferred builder, so nothing is read from the summary at this point.
      */
-    public final g.y.c.a<TileSummary.LiveTileData> apply(Limit limit) {
+    public final kotlin.jvm.functions.Function0<TileSummary.LiveTileData> apply(Limit limit) {
         return new LiveTileDataSupplier(this, limit);
     }
 

@@ -3,7 +3,7 @@ package com.zalrobex.phonestats.ui.summary.tile;
 import android.graphics.drawable.Drawable;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w;
+import androidx.lifecycle.Transformations;
 
 import com.zalrobex.phonestats.commons.ConsumptionExtensionsKt;
 import com.zalrobex.phonestats.domain.data.filter.DataFilter;
@@ -13,8 +13,8 @@ import com.zalrobex.phonestats.domain.data.unit.TimeConversion;
 import com.zalrobex.phonestats.domain.limit.Limit;
 import com.zalrobex.phonestats.repository.resources.ResourcesDataSource;
 
-import g.y.c.a;
-import g.y.d.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Title, color and icon are resolved once, at construction, from the filter. Usage is read only
@@ -23,7 +23,7 @@ import g.y.d.i_2;
 public final class TileSummary {
     private final int color;
     private final Drawable icon;
-    final a<Summary> getSummary;
+    final Function0<Summary> getSummary;
     private final DataFilter<?> filter;
     private final LiveData<Limit> liveLimit;
     final ResourcesDataSource resources;
@@ -36,9 +36,9 @@ public final class TileSummary {
         private final int percentage;
 
         public LiveTileData(Summary summary, Limit limit, ResourcesDataSource resourcesDataSource) {
-            i_2.f(summary, "summary");
-            i_2.f(limit, "limit");
-            i_2.f(resourcesDataSource, "resources");
+            Intrinsics.checkParameterIsNotNull(summary, "summary");
+            Intrinsics.checkParameterIsNotNull(limit, "limit");
+            Intrinsics.checkParameterIsNotNull(resourcesDataSource, "resources");
             this.resources = resourcesDataSource;
             // rawValue must be assigned before getText runs, because getText reads the field
             // rather than the summary.
@@ -68,7 +68,7 @@ public final class TileSummary {
             if (summary instanceof Summary.Time) {
                 return ((Summary.Time) summary).getTotalTimeInMillis();
             }
-            throw new g.i_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
 
         private final String getText(Summary summary) {
@@ -86,7 +86,7 @@ public final class TileSummary {
                 if (summary instanceof Summary.Time) {
                     timeConversion = ConsumptionExtensionsKt.toTimeConversion(this.rawValue);
                 } else {
-                    throw new g.i_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
             return timeConversion.toSingleReadableTime(this.resources);
@@ -101,16 +101,16 @@ public final class TileSummary {
         }
     }
 
-    public TileSummary(LiveData<Limit> liveData, a<? extends Summary> getSummary, TileRepository tileRepository, DataFilter<?> dataFilter, ResourcesDataSource resourcesDataSource) {
-        i_2.f(liveData, "liveLimit");
-        i_2.f(getSummary, "getSummary");
-        i_2.f(tileRepository, "tileRepository");
-        i_2.f(dataFilter, "filter");
-        i_2.f(resourcesDataSource, "resources");
+    public TileSummary(LiveData<Limit> liveData, Function0<? extends Summary> getSummary, TileRepository tileRepository, DataFilter<?> dataFilter, ResourcesDataSource resourcesDataSource) {
+        Intrinsics.checkParameterIsNotNull(liveData, "liveLimit");
+        Intrinsics.checkParameterIsNotNull(getSummary, "getSummary");
+        Intrinsics.checkParameterIsNotNull(tileRepository, "tileRepository");
+        Intrinsics.checkParameterIsNotNull(dataFilter, "filter");
+        Intrinsics.checkParameterIsNotNull(resourcesDataSource, "resources");
         this.liveLimit = liveData;
-        // This is an unchecked cast, but the value is only ever read as a Summary, so the wider
+        // This is an unchecked cast, but the value is only ever read as Function0 Summary, so the wider
         // type never matters.
-        this.getSummary = (a<Summary>) getSummary;
+        this.getSummary = (Function0<Summary>) getSummary;
         this.filter = dataFilter;
         this.resources = resourcesDataSource;
         this.title = tileRepository.getTitleByFilter(dataFilter);
@@ -141,9 +141,9 @@ public final class TileSummary {
      * Each call builds a new mapped LiveData. Each emitted value only builds LiveTileData when
      * invoked, so the summary is read at that moment and not when the limit changes.
      */
-    public final LiveData<a<LiveTileData>> getLiveData() {
-        LiveData data = w.a(this.liveLimit, new TileLiveDataMapper(this));
-        i_2.b(data, "Transformations.map(live…), it, resources) }\n    }");
+    public final LiveData<Function0<LiveTileData>> getLiveData() {
+        LiveData data = Transformations.map(this.liveLimit, new TileLiveDataMapper(this));
+        Intrinsics.checkExpressionValueIsNotNull(data, "Transformations.map(live…), it, resources) }\n    }");
         return data;
     }
 

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives a broadcast but acts on nothing except the context argument.
@@ -14,6 +14,6 @@ public final class BootReceiver extends BroadcastReceiver {
     @Override
     @SuppressLint("UnsafeProtectedBroadcastReceiver")
     public void onReceive(Context context, Intent intent) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

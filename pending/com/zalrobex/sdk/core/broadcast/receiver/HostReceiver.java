@@ -8,8 +8,8 @@ import com.zalrobex.weplansdk.RepositoryProviderKt;
 import com.zalrobex.weplansdk.SdkManager;
 import com.zalrobex.weplansdk.init.InitError;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles init result broadcasts. It finishes initialization or reports the error only when the
@@ -34,7 +34,7 @@ public final class HostReceiver extends BroadcastReceiver {
             private Finder() {
             }
 
-            public Finder(g_2 marker) {
+            public Finder(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -88,7 +88,7 @@ public final class HostReceiver extends BroadcastReceiver {
         if (context != null && intent != null) {
             String clientId = getClientId(intent);
             // Broadcasts carrying a different client id than the stored one are dropped.
-            if (i_2.a(RepositoryProviderKt.getRepository(context).getClientInfoRepository().get().getClientId(), clientId)) {
+            if (Intrinsics.areEqual(RepositoryProviderKt.getRepository(context).getClientInfoRepository().get().getClientId(), clientId)) {
                 SdkType sdkType = getSdkType(intent);
                 switch (sdkType) {
                     case OK:
@@ -111,13 +111,13 @@ public final class HostReceiver extends BroadcastReceiver {
             // Explicit intent to this receiver. Its action is prefixed with the app's package
             // name, e.g. com.example.app.zalrobex.weplansdk.hostReceiver.
             Intent andSetAction = new Intent(context, HostReceiver.class).setAction(context.getApplicationInfo().packageName + ".zalrobex.weplansdk.hostReceiver");
-            i_2.d(andSetAction, "Intent(this, HostReceive….weplansdk.hostReceiver\")");
+            Intrinsics.checkNotNullExpressionValue(andSetAction, "Intent(this, HostReceive….weplansdk.hostReceiver\")");
             return andSetAction;
         }
 
         public final void sendInitOk(Context context, String clientId) {
-            i_2.e(context, "context");
-            i_2.e(clientId, "clientId");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(clientId, "clientId");
             Intent intent = createHostIntent(context);
             intent.putExtra("sdkType", SdkType.OK.getCode());
             intent.putExtra("sdkClientId", clientId);
@@ -125,9 +125,9 @@ public final class HostReceiver extends BroadcastReceiver {
         }
 
         public final void sendInitError(Context context, String clientId, InitError error) {
-            i_2.e(context, "context");
-            i_2.e(clientId, "clientId");
-            i_2.e(error, "error");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(clientId, "clientId");
+            Intrinsics.checkNotNullParameter(error, "error");
             Intent intent = createHostIntent(context);
             intent.putExtra("sdkType", SdkType.Error.getCode());
             intent.putExtra("sdkClientId", clientId);
@@ -139,7 +139,7 @@ public final class HostReceiver extends BroadcastReceiver {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -9,8 +9,8 @@ import com.zalrobex.sdk.core.view.notification.ServiceNotificationController;
 import com.zalrobex.sdk.core.view.notification.ServiceNotificationControllerKt;
 import com.zalrobex.utils.logger.Logger;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On a remove broadcast, recreates the service notification channel, but only when the service
@@ -24,12 +24,12 @@ public final class NotificationRemoveReceiver extends BroadcastReceiver {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final String getRemoveAction(Context context) {
-            i_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The action is prefixed with the package name, e.g.
             // com.example.app.com.zalrobex.sdk.notification.remove, so the string differs per
             // app.
@@ -37,7 +37,7 @@ public final class NotificationRemoveReceiver extends BroadcastReceiver {
         }
 
         public final Intent createRemoveIntent(Context context) {
-            i_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent("com.zalrobex.sdk.notification.remove");
             // Replaces the unprefixed action given to the constructor, so only the prefixed action
             // is sent.

@@ -7,7 +7,7 @@ import com.zalrobex.sdk.core.gateway.SdkInitEvent;
 import com.zalrobex.sdk.core.service.ServiceProvider;
 import com.zalrobex.sdk.core.service.SdkServiceManager;
 
-import g.s;
+import kotlin.Unit;
 
 /**
  * Settings entry point whose default behaviour lives in SdkSettingsDelegates. Every delegate that
@@ -31,7 +31,7 @@ public interface SdkSettingsConfigurable extends SdkCommunicator {
      * Requests a sdk action
      */
     @Override
-    void requestSdkAction(SdkAction sdkAction, int value, int endTime, g.y.c.a<s> actionListener);
+    void requestSdkAction(SdkAction sdkAction, int value, int endTime, kotlin.jvm.functions.Function0<Unit> actionListener);
 
     /**
      * Default implementations of [SdkSettingsConfigurable]
@@ -44,7 +44,7 @@ public interface SdkSettingsConfigurable extends SdkCommunicator {
                                             SdkAction sdkAction,
                                             final int value,
                                             final int endTime,
-                                            final g.y.c.a<s> actionListener) {
+                                            final kotlin.jvm.functions.Function0<Unit> actionListener) {
             // The manager is looked up on each call, so one created after this object still
             // receives later requests. When none exists, the request is dropped without error.
             // actionListener is not passed on in that case, so this call does not run it.

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.zalrobex.weplansdk.PreferenceStore;
 import com.zalrobex.weplansdk.ProviderFactory;
 
-import g.e_2;
-import g.f_2;
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grant state is a stored boolean preference rather than an OS permission check.
@@ -17,21 +17,21 @@ public final class MarketSharePermission implements PermissionChecker {
 
     public static final Companion Companion = new Companion(null);
     public static final String MARKET_SHARE_PERMISSION_KEY = "market_share_permission";
-    private final e_2 preferencesManager;
+    private final Lazy preferencesManager;
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public MarketSharePermission(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Preferences are resolved lazily on first access
-        this.preferencesManager = f_2.a(() -> ProviderFactory.INSTANCE.getPreferenceStore(context));
+        this.preferencesManager = LazyKt.lazy(() -> ProviderFactory.INSTANCE.getPreferenceStore(context));
     }
 
     private final PreferenceStore getPreferencesManager() {

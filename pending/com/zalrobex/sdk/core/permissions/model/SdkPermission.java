@@ -1,6 +1,6 @@
 package com.zalrobex.sdk.core.permissions.model;
 
-import g.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each nested subclass is a single INSTANCE carrying a permission string and a special flag.
@@ -23,7 +23,7 @@ public abstract class SdkPermission {
     }
 
     // Bit 2 of the mask marks isSpecial as defaulted to false
-    SdkPermission(String str, boolean isSpecial, int i, g_2 marker) {
+    SdkPermission(String str, boolean isSpecial, int i, DefaultConstructorMarker marker) {
         // Subclasses passing mask 2 always end up non-special, whatever flag they pass. With mask
         // 0 the given flag is kept.
         this(str, (i & 2) != 0 ? false : isSpecial);
@@ -32,7 +32,7 @@ public abstract class SdkPermission {
     /**
      * Keeps the flag as passed, so only subclasses built through this constructor can be special.
      */
-    public SdkPermission(String str, boolean isSpecial, g_2 marker) {
+    public SdkPermission(String str, boolean isSpecial, DefaultConstructorMarker marker) {
         this(str, isSpecial);
     }
 
@@ -41,7 +41,7 @@ public abstract class SdkPermission {
 
         private NOTIFICATION() {
             // Special, because the flag passes through unchanged.
-            super("android.permission.BIND_NOTIFICATION_LISTENER_SERVICE", true, (g_2) null);
+            super("android.permission.BIND_NOTIFICATION_LISTENER_SERVICE", true, (DefaultConstructorMarker) null);
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class SdkPermission {
         public static final ACTIVITY_RECOGNITION INSTANCE = new ACTIVITY_RECOGNITION();
 
         private ACTIVITY_RECOGNITION() {
-            super("android.permission.ACTIVITY_RECOGNITION", false, 2, (g_2) null);
+            super("android.permission.ACTIVITY_RECOGNITION", false, 2, (DefaultConstructorMarker) null);
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class SdkPermission {
         public static final KILL_APPS INSTANCE = new KILL_APPS();
 
         private KILL_APPS() {
-            super("android.permission.KILL_BACKGROUND_PROCESSES", false, 2, (g_2) null);
+            super("android.permission.KILL_BACKGROUND_PROCESSES", false, 2, (DefaultConstructorMarker) null);
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class SdkPermission {
         private APPS_USAGE() {
             // Special, and its value is not an android.permission name, so it cannot be checked as
             // an OS permission string.
-            super("apps_usage", true, (g_2) null);
+            super("apps_usage", true, (DefaultConstructorMarker) null);
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class SdkPermission {
         public static final READ_CALL_LOG INSTANCE = new READ_CALL_LOG();
 
         private READ_CALL_LOG() {
-            super("android.permission.READ_CALL_LOG", false, 2, (g_2) null);
+            super("android.permission.READ_CALL_LOG", false, 2, (DefaultConstructorMarker) null);
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class SdkPermission {
         public static final READ_PHONE_STATE INSTANCE = new READ_PHONE_STATE();
 
         private READ_PHONE_STATE() {
-            super("android.permission.READ_PHONE_STATE", false, 2, (g_2) null);
+            super("android.permission.READ_PHONE_STATE", false, 2, (DefaultConstructorMarker) null);
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class SdkPermission {
         public static final ACCESS_BACKGROUND_LOCATION INSTANCE = new ACCESS_BACKGROUND_LOCATION();
 
         private ACCESS_BACKGROUND_LOCATION() {
-            super("android.permission.ACCESS_BACKGROUND_LOCATION", false, 2, (g_2) null);
+            super("android.permission.ACCESS_BACKGROUND_LOCATION", false, 2, (DefaultConstructorMarker) null);
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class SdkPermission {
         public static final ACCESS_FINE_LOCATION INSTANCE = new ACCESS_FINE_LOCATION();
 
         private ACCESS_FINE_LOCATION() {
-            super("android.permission.ACCESS_FINE_LOCATION", false, 2, (g_2) null);
+            super("android.permission.ACCESS_FINE_LOCATION", false, 2, (DefaultConstructorMarker) null);
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class SdkPermission {
         public static final ACCESS_COARSE_LOCATION INSTANCE = new ACCESS_COARSE_LOCATION();
 
         private ACCESS_COARSE_LOCATION() {
-            super("android.permission.ACCESS_COARSE_LOCATION", false, 2, (g_2) null);
+            super("android.permission.ACCESS_COARSE_LOCATION", false, 2, (DefaultConstructorMarker) null);
         }
     }
 
@@ -116,7 +116,7 @@ public abstract class SdkPermission {
 
         private USAGE_STATS() {
             // Special. This value is the only entry in the repository's special-permission list.
-            super("android.permission.PACKAGE_USAGE_STATS", true, (g_2) null);
+            super("android.permission.PACKAGE_USAGE_STATS", true, (DefaultConstructorMarker) null);
         }
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.zalrobex.weplansdk.PreferenceStore;
 import com.zalrobex.weplansdk.ProviderFactory;
 
-import g.Lazy;
-import g.LazyKt;
-import g.y.c.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each flag is read from preferences once, then cached for the life of this object. Later

@@ -1,7 +1,7 @@
 package com.zalrobex.sdk.stats.domain.call;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum CallStatType {
     /**
@@ -27,18 +27,18 @@ public enum CallStatType {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         // Returns the first type whose readable name matches, or UNKNOWN
         public final CallStatType get(String name) {
-            i_2.e(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             CallStatType match = null;
             int length = CallStatType.values().length;
             for (int i = 0; i < length; i++) {
                 CallStatType candidate = CallStatType.values()[i];
-                if (i_2.a(candidate.getReadableName(), name)) {
+                if (Intrinsics.areEqual(candidate.getReadableName(), name)) {
                     match = candidate;
                     break;
                 }

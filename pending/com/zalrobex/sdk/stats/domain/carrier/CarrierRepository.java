@@ -5,8 +5,8 @@ import com.zalrobex.sdk.stats.domain.cell.CellStat;
 import com.zalrobex.sdk.stats.domain.cell.identity.CellIdentityStat;
 import com.zalrobex.sdk.stats.domain.cell.signal.CellSignalStat;
 
-import g.t.h_2;
-import g.y.d.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,12 +25,12 @@ public interface CarrierRepository {
 		 * whose answer is returned as is. A stat with a null identity fails here.
 		 */
 		public static List<CarrierCellInfo> getCarrierCellInfoList(CarrierRepository carrierRepository, List<? extends CellStat<CellIdentityStat, CellSignalStat>> list) {
-			i_2.e(list, "cellStatList");
-			Collection arrayList = new ArrayList(h_2.m(list, 10));
+			Intrinsics.checkNotNullParameter(list, "cellStatList");
+			Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
 			for (CellStat identity : list) {
 				arrayList.add(identity.getIdentity().getNonEncriptedCellId());
 			}
-			return carrierRepository.getCellList(h_2.s(arrayList));
+			return carrierRepository.getCellList(CollectionsKt.distinct(arrayList));
 		}
 	}
 }

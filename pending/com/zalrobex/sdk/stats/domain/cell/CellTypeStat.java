@@ -11,9 +11,9 @@ import com.zalrobex.sdk.stats.domain.cell.signal.CellGsmSignalStat;
 import com.zalrobex.sdk.stats.domain.cell.signal.CellLteSignalStat;
 import com.zalrobex.sdk.stats.domain.cell.signal.CellWcdmaSignalStat;
 
-import g.s;
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each constant ties a numeric code and a readable name to that technology's identity and signal
@@ -23,7 +23,7 @@ public enum CellTypeStat {
     /**
      * UNKNOWN uses code -1 and the class s for both the identity and signal slots.
      */
-    UNKNOWN(-1, "Unknown", s.class, s.class),
+    UNKNOWN(-1, "Unknown", Unit.class, Unit.class),
     CDMA(1, "CDMA", CellCdmaIdentityStat.class, CellCdmaSignalStat.class),
     GSM(2, "GSM", CellGsmIdentityStat.class, CellGsmSignalStat.class),
     WCDMA(3, "WCDMA", CellWcdmaIdentityStat.class, CellWcdmaSignalStat.class),
@@ -39,7 +39,7 @@ public enum CellTypeStat {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -61,14 +61,14 @@ public enum CellTypeStat {
 
         // Returns the first stat whose readable name matches, or UNKNOWN
         public final CellTypeStat get(String name) {
-            i_2.e(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             CellTypeStat match = null;
             int length = CellTypeStat.values().length;
             for (int i = 0; i < length; i++) {
                 CellTypeStat candidate = CellTypeStat.values()[i];
                 // Matches readable names like "WCDMA", not constant names, so changing a readable
                 // name changes which stored values resolve.
-                if (i_2.a(candidate.getReadableName(), name)) {
+                if (Intrinsics.areEqual(candidate.getReadableName(), name)) {
                     match = candidate;
                     break;
                 }

@@ -1,6 +1,6 @@
 package com.zalrobex.sdk.stats.domain.cell;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ public final class NeetworkCellStatExtensionKt {
      * is only read, and empty input gives an empty list.
      */
     public static final <T extends NetworkCellStat> List<T> filterByValidSignal(List<? extends T> list) {
-        i_2.e(list, "$this$filterByValidSignal");
+        Intrinsics.checkNotNullParameter(list, "$this$filterByValidSignal");
         ArrayList arrayList = new ArrayList();
         for (Object next : list) {
             if (isValid((NetworkCellStat) next)) {
@@ -56,7 +56,7 @@ public final class NeetworkCellStatExtensionKt {
             // Every current constant has a case, so only a constant added to CellTypeStat without
             // one reaches this branch.
             default:
-                throw new g.i_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

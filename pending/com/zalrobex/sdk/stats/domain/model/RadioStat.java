@@ -1,7 +1,7 @@
 package com.zalrobex.sdk.stats.domain.model;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each constant carries a numeric value, a NetworkStat and a readable name. The lookups below
@@ -83,16 +83,16 @@ public enum RadioStat {
          * names fall back to RADIO_UNKNOWN, so this never returns null.
          */
         public final RadioStat get(String readableName) {
-            i_2.e(readableName, "readableName");
+            Intrinsics.checkNotNullParameter(readableName, "readableName");
             for (RadioStat next : RadioStat.values()) {
-                if (i_2.a(next.getReadableName(), readableName)) {
+                if (Intrinsics.areEqual(next.getReadableName(), readableName)) {
                     return next;
                 }
             }
             return RadioStat.RADIO_UNKNOWN;
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,7 +1,7 @@
 package com.zalrobex.sdk.stats.domain.model;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unknown uses -1 and no constant uses 0, so an unset or zero value resolves to Unknown through
@@ -55,16 +55,16 @@ public enum RingerModeStat {
          * keeps the constant.
          */
         public final RingerModeStat get(String readableName) {
-            i_2.e(readableName, "readableName");
+            Intrinsics.checkNotNullParameter(readableName, "readableName");
             for (RingerModeStat ringerModeStat : RingerModeStat.values()) {
-                if (i_2.a(ringerModeStat.getReadableName(), readableName)) {
+                if (Intrinsics.areEqual(ringerModeStat.getReadableName(), readableName)) {
                     return ringerModeStat;
                 }
             }
             return RingerModeStat.Unknown;
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         this();
     }
     }

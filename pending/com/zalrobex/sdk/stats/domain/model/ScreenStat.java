@@ -1,7 +1,7 @@
 package com.zalrobex.sdk.stats.domain.model;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each constant's value equals its name.
@@ -29,16 +29,16 @@ public enum ScreenStat {
          * Unmatched strings resolve to Unknown, never null.
          */
         public final ScreenStat get(String value) {
-            i_2.e(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             for (ScreenStat next : ScreenStat.values()) {
-                if (i_2.a(next.getValue(), value)) {
+                if (Intrinsics.areEqual(next.getValue(), value)) {
                     return next;
                 }
             }
             return ScreenStat.Unknown;
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

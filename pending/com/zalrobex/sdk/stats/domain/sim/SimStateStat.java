@@ -2,7 +2,7 @@ package com.zalrobex.sdk.stats.domain.sim;
 
 import android.telephony.TelephonyManager;
 
-import g.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each state keeps its own stable value apart from the Android TelephonyManager constant it maps
@@ -44,7 +44,7 @@ public enum SimStateStat {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

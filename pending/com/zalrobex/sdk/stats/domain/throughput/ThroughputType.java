@@ -1,6 +1,6 @@
 package com.zalrobex.sdk.stats.domain.throughput;
 
-import g.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  *  Defines the type of a throughput session.
@@ -32,7 +32,7 @@ public enum ThroughputType {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,12 +1,12 @@
 package com.zalrobex.sdk.stats.domain.user;
 
-import g.y.c.a;
-import g.y.d.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default supplier that always returns the shared FakeExtraData instance.
  */
-final class DefaultExtraDataGetter extends j_2 implements a<AccountData.FakeExtraData> {
+final class DefaultExtraDataGetter extends Lambda implements Function0<AccountData.FakeExtraData> {
     public static final DefaultExtraDataGetter INSTANCE = new DefaultExtraDataGetter();
 
     DefaultExtraDataGetter() {

@@ -1,6 +1,6 @@
 package com.zalrobex.sdk.stats.domain.user;
 
-import g.y.c.a;
+import kotlin.jvm.functions.Function0;
 
 public final class UserStatsManager {
 
@@ -9,7 +9,7 @@ public final class UserStatsManager {
     /**
      * Stays the default getter until init replaces it.
      */
-    private static a<? extends AccountData> getCurrentExtraDataNow = DefaultExtraDataGetter.INSTANCE;
+    private static Function0<? extends AccountData> getCurrentExtraDataNow = DefaultExtraDataGetter.INSTANCE;
 
     private UserStatsManager() {}
 
@@ -21,7 +21,7 @@ public final class UserStatsManager {
     /**
      * Each call replaces the previous getter, so the last one wins.
      */
-    public void init(a<? extends AccountData> getCurrentExtraData) {
+    public void init(Function0<? extends AccountData> getCurrentExtraData) {
         getCurrentExtraDataNow =  getCurrentExtraData;
     }
 }

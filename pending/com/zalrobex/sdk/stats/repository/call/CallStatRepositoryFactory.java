@@ -6,8 +6,8 @@ import com.zalrobex.sdk.stats.domain.call.CallStat;
 import com.zalrobex.sdk.stats.domain.call.CallStatsRepository;
 import com.zalrobex.sdk.stats.repository.database.datasource.CallDataSourceRoom;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallStatRepositoryFactory {
     public static final Companion Companion = new Companion(null);
@@ -15,7 +15,7 @@ public final class CallStatRepositoryFactory {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -24,7 +24,7 @@ public final class CallStatRepositoryFactory {
          * context; nothing is cached here, so callers should keep the result.
          */
         public final CallStatsRepository<CallStat> create(Context context) {
-            i_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new DefaultCallStatRepository<>(new CallDataSourceRoom(context));
         }
     }

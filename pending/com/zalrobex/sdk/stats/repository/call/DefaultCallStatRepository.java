@@ -5,7 +5,7 @@ import com.zalrobex.sdk.stats.domain.call.CallStatsRepository;
 import com.zalrobex.sdk.stats.repository.call.datasource.CallStatDataSource;
 import com.zalrobex.utils.date.WeplanDate;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,20 +17,20 @@ public final class DefaultCallStatRepository<DATA extends CallStat> implements C
     private final CallStatDataSource<DATA> datasource;
 
     public DefaultCallStatRepository(CallStatDataSource<DATA> datasource) {
-        i_2.e(datasource, "datasource");
+        Intrinsics.checkNotNullParameter(datasource, "datasource");
         this.datasource = datasource;
     }
 
     @Override 
     public void add(CallStat data) {
-        i_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.datasource.create(data);
     }
 
     @Override
     public List<DATA> getData(WeplanDate dateStart, WeplanDate dateEnd) {
-        i_2.e(dateStart, "dateStart");
-        i_2.e(dateEnd, "dateEnd");
+        Intrinsics.checkNotNullParameter(dateStart, "dateStart");
+        Intrinsics.checkNotNullParameter(dateEnd, "dateEnd");
         return this.datasource.getData(dateStart, dateEnd);
     }
 }

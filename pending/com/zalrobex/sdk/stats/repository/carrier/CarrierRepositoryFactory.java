@@ -5,8 +5,8 @@ import android.content.Context;
 import com.zalrobex.sdk.stats.domain.carrier.CarrierRepository;
 import com.zalrobex.sdk.stats.repository.carrier.database.datasource.CarrierCellDataSourceRoom;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CarrierRepositoryFactory {
     public static final Companion Companion = new Companion(null);
@@ -14,7 +14,7 @@ public final class CarrierRepositoryFactory {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -23,7 +23,7 @@ public final class CarrierRepositoryFactory {
          * repository holds no state beyond that data source.
          */
         public final CarrierRepository create(Context context) {
-            i_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new DefaultCarrierRepository(new CarrierCellDataSourceRoom(context));
         }
     }

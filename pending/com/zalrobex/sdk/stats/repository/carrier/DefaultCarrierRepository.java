@@ -7,7 +7,7 @@ import com.zalrobex.sdk.stats.domain.cell.identity.CellIdentityStat;
 import com.zalrobex.sdk.stats.domain.cell.signal.CellSignalStat;
 import com.zalrobex.utils.logger.Logger;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -15,20 +15,20 @@ public final class DefaultCarrierRepository implements CarrierRepository {
     private final CarrierCellInfoDataSource<CarrierCellInfo> dataSource;
 
     public DefaultCarrierRepository(CarrierCellInfoDataSource<CarrierCellInfo> dataSource) {
-        i_2.e(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         this.dataSource = dataSource;
     }
 
     @Override
     public List<CarrierCellInfo> getCarrierCellInfoList(List<? extends CellStat<CellIdentityStat, CellSignalStat>> cellStatList) {
-        i_2.e(cellStatList, "cellStatList");
+        Intrinsics.checkNotNullParameter(cellStatList, "cellStatList");
         // Delegates to the interface's default implementation
         return CarrierRepository.DefaultImpls.getCarrierCellInfoList(this, cellStatList);
     }
 
     @Override
     public List<CarrierCellInfo> getCellList(List<String> cellIdNonEncriptedList) {
-        i_2.e(cellIdNonEncriptedList, "cellIdNonEncriptedList");
+        Intrinsics.checkNotNullParameter(cellIdNonEncriptedList, "cellIdNonEncriptedList");
         // For ids A and B this produces "Requested cellIdNonEncriptedList size: 2\nA, B, ", with a
         // trailing separator. The line grows with the list.
         String str = "Requested cellIdNonEncriptedList size: " + cellIdNonEncriptedList.size() + "\n";

@@ -7,7 +7,7 @@ import com.zalrobex.sdk.stats.domain.coverage.CoverageTimeStatRepository;
 import com.zalrobex.sdk.stats.domain.model.Aggregation;
 import com.zalrobex.sdk.stats.repository.database.datasource.CoverageTimeDataSourceRoom;
 
-import g.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Builds the coverage time repository used by callers, backed by Room storage.
@@ -19,7 +19,7 @@ public final class CoverageTimeRepositoryFactory {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
 

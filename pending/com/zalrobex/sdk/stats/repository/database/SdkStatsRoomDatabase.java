@@ -15,7 +15,7 @@ import com.zalrobex.sdk.stats.repository.database.dao.NetworkDevicesDao;
 import com.zalrobex.sdk.stats.repository.database.dao.PingDao;
 import com.zalrobex.sdk.stats.repository.database.dao.SdkLifeDao;
 
-import g.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Room database for SDK stats. Room generates the abstract DAO getters. Callers get the instance
@@ -89,7 +89,7 @@ public abstract class SdkStatsRoomDatabase extends RoomDatabase {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

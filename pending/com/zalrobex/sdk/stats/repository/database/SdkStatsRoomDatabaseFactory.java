@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import b.n.a.b_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Gives out one shared SdkStatsRoomDatabase, built the first time it is requested.
@@ -25,7 +25,7 @@ public final class SdkStatsRoomDatabaseFactory {
          * Adds no work of its own on creation.
          */
         @Override
-        public void onCreate(b_2 db) {
+        public void onCreate(SupportSQLiteDatabase db) {
             super.onCreate(db);
         }
     }

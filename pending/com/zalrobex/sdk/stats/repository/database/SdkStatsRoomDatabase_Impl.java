@@ -1,7 +1,7 @@
 package com.zalrobex.sdk.stats.repository.database;
 
-import androidx.room.g_2;
-import androidx.room.l_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import com.zalrobex.sdk.stats.repository.database.dao.AppThroughputDao;
 import com.zalrobex.sdk.stats.repository.database.dao.AppThroughputDao_Impl;
@@ -68,15 +68,15 @@ public final class SdkStatsRoomDatabase_Impl extends SdkStatsRoomDatabase {
   // Builds the open helper for this database. The callback defined here creates, drops, validates
   // and opens the schema, and it is handed to the helper configuration below.
   @Override
-  protected b.n.a.c_2 createOpenHelper(androidx.room.a configuration) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
     // The first string passed after the callback is the same literal written into
     // room_master_table in createAllTables. The two must stay identical if either is changed. The
     // number given to the callback and the second string are used as they stand.
-    final l_2 _openCallback = new l_2(configuration, new l_2.a(7) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(7) {
       // Runs against an empty database. IF NOT EXISTS keeps each statement from failing when the
       // table is already there.
       @Override
-      public void createAllTables(b.n.a.b_2 _db) {
+      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Every table ends with, or contains, the same eight columns: _id, date, timestamp,
         // creation_date, update_date, creation_timestamp, update_timestamp and update_count.
         // AUTOINCREMENT on _id means SQLite never reuses a row id, even after rows are deleted.
@@ -110,7 +110,7 @@ public final class SdkStatsRoomDatabase_Impl extends SdkStatsRoomDatabase {
       // Drops every table in this schema, then tells each registered callback, in list order. IF
       // EXISTS lets a partly created schema be dropped without an error.
       @Override
-      public void dropAllTables(b.n.a.b_2 _db) {
+      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `coverage_time`");
         _db.execSQL("DROP TABLE IF EXISTS `global_throughput`");
         _db.execSQL("DROP TABLE IF EXISTS `app_throughput`");
@@ -135,7 +135,7 @@ public final class SdkStatsRoomDatabase_Impl extends SdkStatsRoomDatabase {
       // No schema work is done here. It only forwards the creation event to each registered
       // callback, in list order.
       @Override
-      protected void onCreate(b.n.a.b_2 _db) {
+      protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -145,7 +145,7 @@ public final class SdkStatsRoomDatabase_Impl extends SdkStatsRoomDatabase {
 
       // Runs each time the database is opened.
       @Override
-      public void onOpen(b.n.a.b_2 _db) {
+      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // mDatabase is assigned before the tracker is initialised and before any callback runs, so
         // both steps run with the field already set.
         mDatabase = _db;
@@ -158,12 +158,12 @@ public final class SdkStatsRoomDatabase_Impl extends SdkStatsRoomDatabase {
       }
 
       @Override
-      public void onPreMigrate(b.n.a.b_2 _db) {
-        androidx.room.t.c_2.a(_db);
+      public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void onPostMigrate(b.n.a.b_2 _db) {
+      public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
       }
 
       // Compares the expected description of each table with one built from _db under the same
@@ -172,364 +172,364 @@ public final class SdkStatsRoomDatabase_Impl extends SdkStatsRoomDatabase {
       // and found descriptions, so later tables are not checked. Passing all twelve returns true
       // with no message.
       @Override
-      protected l_2.b_2 onValidateSchema(b.n.a.b_2 _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // The map capacity equals the column count. For this table that is 5 own columns plus the
         // 8 shared ones, 13 in all.
-        final HashMap<String, androidx.room.t.g_2.a> _columnsCoverageTime = new HashMap<String, androidx.room.t.g_2.a>(13);
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsCoverageTime = new HashMap<String, androidx.room.util.TableInfo.Column>(13);
         // The third argument is true exactly where the DDL says NOT NULL and false for nullable
         // columns. Changing nullability in the CREATE statement without changing it here makes the
         // comparison fail.
-        _columnsCoverageTime.put("coverage", new androidx.room.t.g_2.a("coverage", "TEXT", true, 0, null, 1));
-        _columnsCoverageTime.put("duration_millis", new androidx.room.t.g_2.a("duration_millis", "INTEGER", true, 0, null, 1));
-        _columnsCoverageTime.put("duration", new androidx.room.t.g_2.a("duration", "TEXT", false, 0, null, 1));
-        _columnsCoverageTime.put("call_status", new androidx.room.t.g_2.a("call_status", "TEXT", true, 0, null, 1));
-        _columnsCoverageTime.put("nr_state", new androidx.room.t.g_2.a("nr_state", "TEXT", true, 0, null, 1));
+        _columnsCoverageTime.put("coverage", new androidx.room.util.TableInfo.Column("coverage", "TEXT", true, 0, null, 1));
+        _columnsCoverageTime.put("duration_millis", new androidx.room.util.TableInfo.Column("duration_millis", "INTEGER", true, 0, null, 1));
+        _columnsCoverageTime.put("duration", new androidx.room.util.TableInfo.Column("duration", "TEXT", false, 0, null, 1));
+        _columnsCoverageTime.put("call_status", new androidx.room.util.TableInfo.Column("call_status", "TEXT", true, 0, null, 1));
+        _columnsCoverageTime.put("nr_state", new androidx.room.util.TableInfo.Column("nr_state", "TEXT", true, 0, null, 1));
         // The fourth argument is 1 only for _id, the single PRIMARY KEY column, and 0 for every
         // other column in every table.
-        _columnsCoverageTime.put("_id", new androidx.room.t.g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsCoverageTime.put("date", new androidx.room.t.g_2.a("date", "TEXT", false, 0, null, 1));
-        _columnsCoverageTime.put("timestamp", new androidx.room.t.g_2.a("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsCoverageTime.put("creation_date", new androidx.room.t.g_2.a("creation_date", "TEXT", false, 0, null, 1));
-        _columnsCoverageTime.put("update_date", new androidx.room.t.g_2.a("update_date", "TEXT", false, 0, null, 1));
-        _columnsCoverageTime.put("creation_timestamp", new androidx.room.t.g_2.a("creation_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsCoverageTime.put("update_timestamp", new androidx.room.t.g_2.a("update_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsCoverageTime.put("update_count", new androidx.room.t.g_2.a("update_count", "INTEGER", true, 0, null, 1));
+        _columnsCoverageTime.put("_id", new androidx.room.util.TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsCoverageTime.put("date", new androidx.room.util.TableInfo.Column("date", "TEXT", false, 0, null, 1));
+        _columnsCoverageTime.put("timestamp", new androidx.room.util.TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsCoverageTime.put("creation_date", new androidx.room.util.TableInfo.Column("creation_date", "TEXT", false, 0, null, 1));
+        _columnsCoverageTime.put("update_date", new androidx.room.util.TableInfo.Column("update_date", "TEXT", false, 0, null, 1));
+        _columnsCoverageTime.put("creation_timestamp", new androidx.room.util.TableInfo.Column("creation_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsCoverageTime.put("update_timestamp", new androidx.room.util.TableInfo.Column("update_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsCoverageTime.put("update_count", new androidx.room.util.TableInfo.Column("update_count", "INTEGER", true, 0, null, 1));
         // Both sets are empty because the DDL declares no foreign keys and no indices. Adding
         // either to a CREATE statement needs a matching entry here, or the comparison no longer
         // matches.
-        final HashSet<androidx.room.t.g_2.b_2> _foreignKeysCoverageTime = new HashSet<androidx.room.t.g_2.b_2>(0);
-        final HashSet<androidx.room.t.g_2.d_2> _indicesCoverageTime = new HashSet<androidx.room.t.g_2.d_2>(0);
-        final androidx.room.t.g_2 _infoCoverageTime = new androidx.room.t.g_2("coverage_time", _columnsCoverageTime, _foreignKeysCoverageTime, _indicesCoverageTime);
-        final androidx.room.t.g_2 _existingCoverageTime = androidx.room.t.g_2.a(_db, "coverage_time");
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysCoverageTime = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesCoverageTime = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoCoverageTime = new androidx.room.util.TableInfo("coverage_time", _columnsCoverageTime, _foreignKeysCoverageTime, _indicesCoverageTime);
+        final androidx.room.util.TableInfo _existingCoverageTime = androidx.room.util.TableInfo.read(_db, "coverage_time");
         if (! _infoCoverageTime.equals(_existingCoverageTime)) {
-          return new l_2.b_2(false, "coverage_time(com.zalrobex.sdk.stats.repository.database.entity.CoverageTimeStatsEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "coverage_time(com.zalrobex.sdk.stats.repository.database.entity.CoverageTimeStatsEntity).\n"
                   + " Expected:\n" + _infoCoverageTime + "\n"
                   + " Found:\n" + _existingCoverageTime);
         }
         // 11 own columns plus 8 shared gives 19.
-        final HashMap<String, androidx.room.t.g_2.a> _columnsGlobalThroughput = new HashMap<String, androidx.room.t.g_2.a>(19);
-        _columnsGlobalThroughput.put("foreground_package_name", new androidx.room.t.g_2.a("foreground_package_name", "TEXT", true, 0, null, 1));
-        _columnsGlobalThroughput.put("throughput", new androidx.room.t.g_2.a("throughput", "TEXT", false, 0, null, 1));
-        _columnsGlobalThroughput.put("connection", new androidx.room.t.g_2.a("connection", "TEXT", true, 0, null, 1));
-        _columnsGlobalThroughput.put("coverage", new androidx.room.t.g_2.a("coverage", "TEXT", true, 0, null, 1));
-        _columnsGlobalThroughput.put("duration_millis", new androidx.room.t.g_2.a("duration_millis", "INTEGER", true, 0, null, 1));
-        _columnsGlobalThroughput.put("consumption_bytes", new androidx.room.t.g_2.a("consumption_bytes", "INTEGER", true, 0, null, 1));
-        _columnsGlobalThroughput.put("type", new androidx.room.t.g_2.a("type", "TEXT", true, 0, null, 1));
-        _columnsGlobalThroughput.put("mobility", new androidx.room.t.g_2.a("mobility", "TEXT", true, 0, null, 1));
-        _columnsGlobalThroughput.put("session_stats", new androidx.room.t.g_2.a("session_stats", "TEXT", false, 0, null, 1));
-        _columnsGlobalThroughput.put("wifi_available", new androidx.room.t.g_2.a("wifi_available", "INTEGER", true, 0, null, 1));
-        _columnsGlobalThroughput.put("cell_available", new androidx.room.t.g_2.a("cell_available", "INTEGER", true, 0, null, 1));
-        _columnsGlobalThroughput.put("_id", new androidx.room.t.g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsGlobalThroughput.put("date", new androidx.room.t.g_2.a("date", "TEXT", false, 0, null, 1));
-        _columnsGlobalThroughput.put("timestamp", new androidx.room.t.g_2.a("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsGlobalThroughput.put("creation_date", new androidx.room.t.g_2.a("creation_date", "TEXT", false, 0, null, 1));
-        _columnsGlobalThroughput.put("update_date", new androidx.room.t.g_2.a("update_date", "TEXT", false, 0, null, 1));
-        _columnsGlobalThroughput.put("creation_timestamp", new androidx.room.t.g_2.a("creation_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsGlobalThroughput.put("update_timestamp", new androidx.room.t.g_2.a("update_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsGlobalThroughput.put("update_count", new androidx.room.t.g_2.a("update_count", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.t.g_2.b_2> _foreignKeysGlobalThroughput = new HashSet<androidx.room.t.g_2.b_2>(0);
-        final HashSet<androidx.room.t.g_2.d_2> _indicesGlobalThroughput = new HashSet<androidx.room.t.g_2.d_2>(0);
-        final androidx.room.t.g_2 _infoGlobalThroughput = new androidx.room.t.g_2("global_throughput", _columnsGlobalThroughput, _foreignKeysGlobalThroughput, _indicesGlobalThroughput);
-        final androidx.room.t.g_2 _existingGlobalThroughput = androidx.room.t.g_2.a(_db, "global_throughput");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsGlobalThroughput = new HashMap<String, androidx.room.util.TableInfo.Column>(19);
+        _columnsGlobalThroughput.put("foreground_package_name", new androidx.room.util.TableInfo.Column("foreground_package_name", "TEXT", true, 0, null, 1));
+        _columnsGlobalThroughput.put("throughput", new androidx.room.util.TableInfo.Column("throughput", "TEXT", false, 0, null, 1));
+        _columnsGlobalThroughput.put("connection", new androidx.room.util.TableInfo.Column("connection", "TEXT", true, 0, null, 1));
+        _columnsGlobalThroughput.put("coverage", new androidx.room.util.TableInfo.Column("coverage", "TEXT", true, 0, null, 1));
+        _columnsGlobalThroughput.put("duration_millis", new androidx.room.util.TableInfo.Column("duration_millis", "INTEGER", true, 0, null, 1));
+        _columnsGlobalThroughput.put("consumption_bytes", new androidx.room.util.TableInfo.Column("consumption_bytes", "INTEGER", true, 0, null, 1));
+        _columnsGlobalThroughput.put("type", new androidx.room.util.TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsGlobalThroughput.put("mobility", new androidx.room.util.TableInfo.Column("mobility", "TEXT", true, 0, null, 1));
+        _columnsGlobalThroughput.put("session_stats", new androidx.room.util.TableInfo.Column("session_stats", "TEXT", false, 0, null, 1));
+        _columnsGlobalThroughput.put("wifi_available", new androidx.room.util.TableInfo.Column("wifi_available", "INTEGER", true, 0, null, 1));
+        _columnsGlobalThroughput.put("cell_available", new androidx.room.util.TableInfo.Column("cell_available", "INTEGER", true, 0, null, 1));
+        _columnsGlobalThroughput.put("_id", new androidx.room.util.TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsGlobalThroughput.put("date", new androidx.room.util.TableInfo.Column("date", "TEXT", false, 0, null, 1));
+        _columnsGlobalThroughput.put("timestamp", new androidx.room.util.TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsGlobalThroughput.put("creation_date", new androidx.room.util.TableInfo.Column("creation_date", "TEXT", false, 0, null, 1));
+        _columnsGlobalThroughput.put("update_date", new androidx.room.util.TableInfo.Column("update_date", "TEXT", false, 0, null, 1));
+        _columnsGlobalThroughput.put("creation_timestamp", new androidx.room.util.TableInfo.Column("creation_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsGlobalThroughput.put("update_timestamp", new androidx.room.util.TableInfo.Column("update_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsGlobalThroughput.put("update_count", new androidx.room.util.TableInfo.Column("update_count", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysGlobalThroughput = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesGlobalThroughput = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoGlobalThroughput = new androidx.room.util.TableInfo("global_throughput", _columnsGlobalThroughput, _foreignKeysGlobalThroughput, _indicesGlobalThroughput);
+        final androidx.room.util.TableInfo _existingGlobalThroughput = androidx.room.util.TableInfo.read(_db, "global_throughput");
         if (! _infoGlobalThroughput.equals(_existingGlobalThroughput)) {
-          return new l_2.b_2(false, "global_throughput(com.zalrobex.sdk.stats.repository.database.entity.GlobalThroughputStatsEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "global_throughput(com.zalrobex.sdk.stats.repository.database.entity.GlobalThroughputStatsEntity).\n"
                   + " Expected:\n" + _infoGlobalThroughput + "\n"
                   + " Found:\n" + _existingGlobalThroughput);
         }
         // 12 own columns plus 8 shared gives 20.
-        final HashMap<String, androidx.room.t.g_2.a> _columnsAppThroughput = new HashMap<String, androidx.room.t.g_2.a>(20);
-        _columnsAppThroughput.put("app_name", new androidx.room.t.g_2.a("app_name", "TEXT", true, 0, null, 1));
-        _columnsAppThroughput.put("app_package", new androidx.room.t.g_2.a("app_package", "TEXT", true, 0, null, 1));
-        _columnsAppThroughput.put("throughput", new androidx.room.t.g_2.a("throughput", "TEXT", false, 0, null, 1));
-        _columnsAppThroughput.put("connection", new androidx.room.t.g_2.a("connection", "TEXT", true, 0, null, 1));
-        _columnsAppThroughput.put("coverage", new androidx.room.t.g_2.a("coverage", "TEXT", true, 0, null, 1));
-        _columnsAppThroughput.put("duration_millis", new androidx.room.t.g_2.a("duration_millis", "INTEGER", true, 0, null, 1));
-        _columnsAppThroughput.put("consumption_bytes", new androidx.room.t.g_2.a("consumption_bytes", "INTEGER", true, 0, null, 1));
-        _columnsAppThroughput.put("type", new androidx.room.t.g_2.a("type", "TEXT", true, 0, null, 1));
-        _columnsAppThroughput.put("mobility", new androidx.room.t.g_2.a("mobility", "TEXT", true, 0, null, 1));
-        _columnsAppThroughput.put("session_stats", new androidx.room.t.g_2.a("session_stats", "TEXT", false, 0, null, 1));
-        _columnsAppThroughput.put("wifi_available", new androidx.room.t.g_2.a("wifi_available", "INTEGER", true, 0, null, 1));
-        _columnsAppThroughput.put("cell_available", new androidx.room.t.g_2.a("cell_available", "INTEGER", true, 0, null, 1));
-        _columnsAppThroughput.put("_id", new androidx.room.t.g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsAppThroughput.put("date", new androidx.room.t.g_2.a("date", "TEXT", false, 0, null, 1));
-        _columnsAppThroughput.put("timestamp", new androidx.room.t.g_2.a("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsAppThroughput.put("creation_date", new androidx.room.t.g_2.a("creation_date", "TEXT", false, 0, null, 1));
-        _columnsAppThroughput.put("update_date", new androidx.room.t.g_2.a("update_date", "TEXT", false, 0, null, 1));
-        _columnsAppThroughput.put("creation_timestamp", new androidx.room.t.g_2.a("creation_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsAppThroughput.put("update_timestamp", new androidx.room.t.g_2.a("update_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsAppThroughput.put("update_count", new androidx.room.t.g_2.a("update_count", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.t.g_2.b_2> _foreignKeysAppThroughput = new HashSet<androidx.room.t.g_2.b_2>(0);
-        final HashSet<androidx.room.t.g_2.d_2> _indicesAppThroughput = new HashSet<androidx.room.t.g_2.d_2>(0);
-        final androidx.room.t.g_2 _infoAppThroughput = new androidx.room.t.g_2("app_throughput", _columnsAppThroughput, _foreignKeysAppThroughput, _indicesAppThroughput);
-        final androidx.room.t.g_2 _existingAppThroughput = androidx.room.t.g_2.a(_db, "app_throughput");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsAppThroughput = new HashMap<String, androidx.room.util.TableInfo.Column>(20);
+        _columnsAppThroughput.put("app_name", new androidx.room.util.TableInfo.Column("app_name", "TEXT", true, 0, null, 1));
+        _columnsAppThroughput.put("app_package", new androidx.room.util.TableInfo.Column("app_package", "TEXT", true, 0, null, 1));
+        _columnsAppThroughput.put("throughput", new androidx.room.util.TableInfo.Column("throughput", "TEXT", false, 0, null, 1));
+        _columnsAppThroughput.put("connection", new androidx.room.util.TableInfo.Column("connection", "TEXT", true, 0, null, 1));
+        _columnsAppThroughput.put("coverage", new androidx.room.util.TableInfo.Column("coverage", "TEXT", true, 0, null, 1));
+        _columnsAppThroughput.put("duration_millis", new androidx.room.util.TableInfo.Column("duration_millis", "INTEGER", true, 0, null, 1));
+        _columnsAppThroughput.put("consumption_bytes", new androidx.room.util.TableInfo.Column("consumption_bytes", "INTEGER", true, 0, null, 1));
+        _columnsAppThroughput.put("type", new androidx.room.util.TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsAppThroughput.put("mobility", new androidx.room.util.TableInfo.Column("mobility", "TEXT", true, 0, null, 1));
+        _columnsAppThroughput.put("session_stats", new androidx.room.util.TableInfo.Column("session_stats", "TEXT", false, 0, null, 1));
+        _columnsAppThroughput.put("wifi_available", new androidx.room.util.TableInfo.Column("wifi_available", "INTEGER", true, 0, null, 1));
+        _columnsAppThroughput.put("cell_available", new androidx.room.util.TableInfo.Column("cell_available", "INTEGER", true, 0, null, 1));
+        _columnsAppThroughput.put("_id", new androidx.room.util.TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsAppThroughput.put("date", new androidx.room.util.TableInfo.Column("date", "TEXT", false, 0, null, 1));
+        _columnsAppThroughput.put("timestamp", new androidx.room.util.TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsAppThroughput.put("creation_date", new androidx.room.util.TableInfo.Column("creation_date", "TEXT", false, 0, null, 1));
+        _columnsAppThroughput.put("update_date", new androidx.room.util.TableInfo.Column("update_date", "TEXT", false, 0, null, 1));
+        _columnsAppThroughput.put("creation_timestamp", new androidx.room.util.TableInfo.Column("creation_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsAppThroughput.put("update_timestamp", new androidx.room.util.TableInfo.Column("update_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsAppThroughput.put("update_count", new androidx.room.util.TableInfo.Column("update_count", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysAppThroughput = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesAppThroughput = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoAppThroughput = new androidx.room.util.TableInfo("app_throughput", _columnsAppThroughput, _foreignKeysAppThroughput, _indicesAppThroughput);
+        final androidx.room.util.TableInfo _existingAppThroughput = androidx.room.util.TableInfo.read(_db, "app_throughput");
         if (! _infoAppThroughput.equals(_existingAppThroughput)) {
-          return new l_2.b_2(false, "app_throughput(com.zalrobex.sdk.stats.repository.database.entity.AppThroughputStatsEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "app_throughput(com.zalrobex.sdk.stats.repository.database.entity.AppThroughputStatsEntity).\n"
                   + " Expected:\n" + _infoAppThroughput + "\n"
                   + " Found:\n" + _existingAppThroughput);
         }
         // Same 20 columns as app_throughput, checked under its own table name and entity class.
-        final HashMap<String, androidx.room.t.g_2.a> _columnsLegacyAppThroughput = new HashMap<String, androidx.room.t.g_2.a>(20);
-        _columnsLegacyAppThroughput.put("app_name", new androidx.room.t.g_2.a("app_name", "TEXT", true, 0, null, 1));
-        _columnsLegacyAppThroughput.put("app_package", new androidx.room.t.g_2.a("app_package", "TEXT", true, 0, null, 1));
-        _columnsLegacyAppThroughput.put("throughput", new androidx.room.t.g_2.a("throughput", "TEXT", false, 0, null, 1));
-        _columnsLegacyAppThroughput.put("connection", new androidx.room.t.g_2.a("connection", "TEXT", true, 0, null, 1));
-        _columnsLegacyAppThroughput.put("coverage", new androidx.room.t.g_2.a("coverage", "TEXT", true, 0, null, 1));
-        _columnsLegacyAppThroughput.put("duration_millis", new androidx.room.t.g_2.a("duration_millis", "INTEGER", true, 0, null, 1));
-        _columnsLegacyAppThroughput.put("consumption_bytes", new androidx.room.t.g_2.a("consumption_bytes", "INTEGER", true, 0, null, 1));
-        _columnsLegacyAppThroughput.put("type", new androidx.room.t.g_2.a("type", "TEXT", true, 0, null, 1));
-        _columnsLegacyAppThroughput.put("mobility", new androidx.room.t.g_2.a("mobility", "TEXT", true, 0, null, 1));
-        _columnsLegacyAppThroughput.put("session_stats", new androidx.room.t.g_2.a("session_stats", "TEXT", false, 0, null, 1));
-        _columnsLegacyAppThroughput.put("wifi_available", new androidx.room.t.g_2.a("wifi_available", "INTEGER", true, 0, null, 1));
-        _columnsLegacyAppThroughput.put("cell_available", new androidx.room.t.g_2.a("cell_available", "INTEGER", true, 0, null, 1));
-        _columnsLegacyAppThroughput.put("_id", new androidx.room.t.g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsLegacyAppThroughput.put("date", new androidx.room.t.g_2.a("date", "TEXT", false, 0, null, 1));
-        _columnsLegacyAppThroughput.put("timestamp", new androidx.room.t.g_2.a("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsLegacyAppThroughput.put("creation_date", new androidx.room.t.g_2.a("creation_date", "TEXT", false, 0, null, 1));
-        _columnsLegacyAppThroughput.put("update_date", new androidx.room.t.g_2.a("update_date", "TEXT", false, 0, null, 1));
-        _columnsLegacyAppThroughput.put("creation_timestamp", new androidx.room.t.g_2.a("creation_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsLegacyAppThroughput.put("update_timestamp", new androidx.room.t.g_2.a("update_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsLegacyAppThroughput.put("update_count", new androidx.room.t.g_2.a("update_count", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.t.g_2.b_2> _foreignKeysLegacyAppThroughput = new HashSet<androidx.room.t.g_2.b_2>(0);
-        final HashSet<androidx.room.t.g_2.d_2> _indicesLegacyAppThroughput = new HashSet<androidx.room.t.g_2.d_2>(0);
-        final androidx.room.t.g_2 _infoLegacyAppThroughput = new androidx.room.t.g_2("legacy_app_throughput", _columnsLegacyAppThroughput, _foreignKeysLegacyAppThroughput, _indicesLegacyAppThroughput);
-        final androidx.room.t.g_2 _existingLegacyAppThroughput = androidx.room.t.g_2.a(_db, "legacy_app_throughput");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsLegacyAppThroughput = new HashMap<String, androidx.room.util.TableInfo.Column>(20);
+        _columnsLegacyAppThroughput.put("app_name", new androidx.room.util.TableInfo.Column("app_name", "TEXT", true, 0, null, 1));
+        _columnsLegacyAppThroughput.put("app_package", new androidx.room.util.TableInfo.Column("app_package", "TEXT", true, 0, null, 1));
+        _columnsLegacyAppThroughput.put("throughput", new androidx.room.util.TableInfo.Column("throughput", "TEXT", false, 0, null, 1));
+        _columnsLegacyAppThroughput.put("connection", new androidx.room.util.TableInfo.Column("connection", "TEXT", true, 0, null, 1));
+        _columnsLegacyAppThroughput.put("coverage", new androidx.room.util.TableInfo.Column("coverage", "TEXT", true, 0, null, 1));
+        _columnsLegacyAppThroughput.put("duration_millis", new androidx.room.util.TableInfo.Column("duration_millis", "INTEGER", true, 0, null, 1));
+        _columnsLegacyAppThroughput.put("consumption_bytes", new androidx.room.util.TableInfo.Column("consumption_bytes", "INTEGER", true, 0, null, 1));
+        _columnsLegacyAppThroughput.put("type", new androidx.room.util.TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsLegacyAppThroughput.put("mobility", new androidx.room.util.TableInfo.Column("mobility", "TEXT", true, 0, null, 1));
+        _columnsLegacyAppThroughput.put("session_stats", new androidx.room.util.TableInfo.Column("session_stats", "TEXT", false, 0, null, 1));
+        _columnsLegacyAppThroughput.put("wifi_available", new androidx.room.util.TableInfo.Column("wifi_available", "INTEGER", true, 0, null, 1));
+        _columnsLegacyAppThroughput.put("cell_available", new androidx.room.util.TableInfo.Column("cell_available", "INTEGER", true, 0, null, 1));
+        _columnsLegacyAppThroughput.put("_id", new androidx.room.util.TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsLegacyAppThroughput.put("date", new androidx.room.util.TableInfo.Column("date", "TEXT", false, 0, null, 1));
+        _columnsLegacyAppThroughput.put("timestamp", new androidx.room.util.TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsLegacyAppThroughput.put("creation_date", new androidx.room.util.TableInfo.Column("creation_date", "TEXT", false, 0, null, 1));
+        _columnsLegacyAppThroughput.put("update_date", new androidx.room.util.TableInfo.Column("update_date", "TEXT", false, 0, null, 1));
+        _columnsLegacyAppThroughput.put("creation_timestamp", new androidx.room.util.TableInfo.Column("creation_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsLegacyAppThroughput.put("update_timestamp", new androidx.room.util.TableInfo.Column("update_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsLegacyAppThroughput.put("update_count", new androidx.room.util.TableInfo.Column("update_count", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysLegacyAppThroughput = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesLegacyAppThroughput = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoLegacyAppThroughput = new androidx.room.util.TableInfo("legacy_app_throughput", _columnsLegacyAppThroughput, _foreignKeysLegacyAppThroughput, _indicesLegacyAppThroughput);
+        final androidx.room.util.TableInfo _existingLegacyAppThroughput = androidx.room.util.TableInfo.read(_db, "legacy_app_throughput");
         if (! _infoLegacyAppThroughput.equals(_existingLegacyAppThroughput)) {
-          return new l_2.b_2(false, "legacy_app_throughput(com.zalrobex.sdk.stats.repository.database.entity.LegacyAppThroughputStatsEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "legacy_app_throughput(com.zalrobex.sdk.stats.repository.database.entity.LegacyAppThroughputStatsEntity).\n"
                   + " Expected:\n" + _infoLegacyAppThroughput + "\n"
                   + " Found:\n" + _existingLegacyAppThroughput);
         }
         // 9 leading columns, 8 shared and 11 measurement columns give 28. packet_loss and the
         // latency and jitter values are REAL, while the packet counts and packet_time are INTEGER.
-        final HashMap<String, androidx.room.t.g_2.a> _columnsPing = new HashMap<String, androidx.room.t.g_2.a>(28);
-        _columnsPing.put("url", new androidx.room.t.g_2.a("url", "TEXT", true, 0, null, 1));
-        _columnsPing.put("ip", new androidx.room.t.g_2.a("ip", "TEXT", true, 0, null, 1));
-        _columnsPing.put("interval", new androidx.room.t.g_2.a("interval", "INTEGER", true, 0, null, 1));
-        _columnsPing.put("count", new androidx.room.t.g_2.a("count", "INTEGER", true, 0, null, 1));
-        _columnsPing.put("connection", new androidx.room.t.g_2.a("connection", "TEXT", true, 0, null, 1));
-        _columnsPing.put("coverage", new androidx.room.t.g_2.a("coverage", "TEXT", true, 0, null, 1));
-        _columnsPing.put("screen", new androidx.room.t.g_2.a("screen", "TEXT", true, 0, null, 1));
-        _columnsPing.put("call_status", new androidx.room.t.g_2.a("call_status", "TEXT", true, 0, null, 1));
-        _columnsPing.put("mobility", new androidx.room.t.g_2.a("mobility", "TEXT", true, 0, null, 1));
-        _columnsPing.put("_id", new androidx.room.t.g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsPing.put("date", new androidx.room.t.g_2.a("date", "TEXT", false, 0, null, 1));
-        _columnsPing.put("timestamp", new androidx.room.t.g_2.a("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsPing.put("creation_date", new androidx.room.t.g_2.a("creation_date", "TEXT", false, 0, null, 1));
-        _columnsPing.put("update_date", new androidx.room.t.g_2.a("update_date", "TEXT", false, 0, null, 1));
-        _columnsPing.put("creation_timestamp", new androidx.room.t.g_2.a("creation_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsPing.put("update_timestamp", new androidx.room.t.g_2.a("update_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsPing.put("update_count", new androidx.room.t.g_2.a("update_count", "INTEGER", true, 0, null, 1));
-        _columnsPing.put("packet_transmitted", new androidx.room.t.g_2.a("packet_transmitted", "INTEGER", true, 0, null, 1));
-        _columnsPing.put("packet_received", new androidx.room.t.g_2.a("packet_received", "INTEGER", true, 0, null, 1));
-        _columnsPing.put("packet_loss", new androidx.room.t.g_2.a("packet_loss", "REAL", true, 0, null, 1));
-        _columnsPing.put("packet_time", new androidx.room.t.g_2.a("packet_time", "INTEGER", true, 0, null, 1));
-        _columnsPing.put("latency_min", new androidx.room.t.g_2.a("latency_min", "REAL", true, 0, null, 1));
-        _columnsPing.put("latency_max", new androidx.room.t.g_2.a("latency_max", "REAL", true, 0, null, 1));
-        _columnsPing.put("latency_avg", new androidx.room.t.g_2.a("latency_avg", "REAL", true, 0, null, 1));
-        _columnsPing.put("latency_mdev", new androidx.room.t.g_2.a("latency_mdev", "REAL", true, 0, null, 1));
-        _columnsPing.put("jitter_min", new androidx.room.t.g_2.a("jitter_min", "REAL", true, 0, null, 1));
-        _columnsPing.put("jitter_max", new androidx.room.t.g_2.a("jitter_max", "REAL", true, 0, null, 1));
-        _columnsPing.put("jitter_avg", new androidx.room.t.g_2.a("jitter_avg", "REAL", true, 0, null, 1));
-        final HashSet<androidx.room.t.g_2.b_2> _foreignKeysPing = new HashSet<androidx.room.t.g_2.b_2>(0);
-        final HashSet<androidx.room.t.g_2.d_2> _indicesPing = new HashSet<androidx.room.t.g_2.d_2>(0);
-        final androidx.room.t.g_2 _infoPing = new androidx.room.t.g_2("ping", _columnsPing, _foreignKeysPing, _indicesPing);
-        final androidx.room.t.g_2 _existingPing = androidx.room.t.g_2.a(_db, "ping");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsPing = new HashMap<String, androidx.room.util.TableInfo.Column>(28);
+        _columnsPing.put("url", new androidx.room.util.TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsPing.put("ip", new androidx.room.util.TableInfo.Column("ip", "TEXT", true, 0, null, 1));
+        _columnsPing.put("interval", new androidx.room.util.TableInfo.Column("interval", "INTEGER", true, 0, null, 1));
+        _columnsPing.put("count", new androidx.room.util.TableInfo.Column("count", "INTEGER", true, 0, null, 1));
+        _columnsPing.put("connection", new androidx.room.util.TableInfo.Column("connection", "TEXT", true, 0, null, 1));
+        _columnsPing.put("coverage", new androidx.room.util.TableInfo.Column("coverage", "TEXT", true, 0, null, 1));
+        _columnsPing.put("screen", new androidx.room.util.TableInfo.Column("screen", "TEXT", true, 0, null, 1));
+        _columnsPing.put("call_status", new androidx.room.util.TableInfo.Column("call_status", "TEXT", true, 0, null, 1));
+        _columnsPing.put("mobility", new androidx.room.util.TableInfo.Column("mobility", "TEXT", true, 0, null, 1));
+        _columnsPing.put("_id", new androidx.room.util.TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsPing.put("date", new androidx.room.util.TableInfo.Column("date", "TEXT", false, 0, null, 1));
+        _columnsPing.put("timestamp", new androidx.room.util.TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsPing.put("creation_date", new androidx.room.util.TableInfo.Column("creation_date", "TEXT", false, 0, null, 1));
+        _columnsPing.put("update_date", new androidx.room.util.TableInfo.Column("update_date", "TEXT", false, 0, null, 1));
+        _columnsPing.put("creation_timestamp", new androidx.room.util.TableInfo.Column("creation_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsPing.put("update_timestamp", new androidx.room.util.TableInfo.Column("update_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsPing.put("update_count", new androidx.room.util.TableInfo.Column("update_count", "INTEGER", true, 0, null, 1));
+        _columnsPing.put("packet_transmitted", new androidx.room.util.TableInfo.Column("packet_transmitted", "INTEGER", true, 0, null, 1));
+        _columnsPing.put("packet_received", new androidx.room.util.TableInfo.Column("packet_received", "INTEGER", true, 0, null, 1));
+        _columnsPing.put("packet_loss", new androidx.room.util.TableInfo.Column("packet_loss", "REAL", true, 0, null, 1));
+        _columnsPing.put("packet_time", new androidx.room.util.TableInfo.Column("packet_time", "INTEGER", true, 0, null, 1));
+        _columnsPing.put("latency_min", new androidx.room.util.TableInfo.Column("latency_min", "REAL", true, 0, null, 1));
+        _columnsPing.put("latency_max", new androidx.room.util.TableInfo.Column("latency_max", "REAL", true, 0, null, 1));
+        _columnsPing.put("latency_avg", new androidx.room.util.TableInfo.Column("latency_avg", "REAL", true, 0, null, 1));
+        _columnsPing.put("latency_mdev", new androidx.room.util.TableInfo.Column("latency_mdev", "REAL", true, 0, null, 1));
+        _columnsPing.put("jitter_min", new androidx.room.util.TableInfo.Column("jitter_min", "REAL", true, 0, null, 1));
+        _columnsPing.put("jitter_max", new androidx.room.util.TableInfo.Column("jitter_max", "REAL", true, 0, null, 1));
+        _columnsPing.put("jitter_avg", new androidx.room.util.TableInfo.Column("jitter_avg", "REAL", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysPing = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesPing = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoPing = new androidx.room.util.TableInfo("ping", _columnsPing, _foreignKeysPing, _indicesPing);
+        final androidx.room.util.TableInfo _existingPing = androidx.room.util.TableInfo.read(_db, "ping");
         if (! _infoPing.equals(_existingPing)) {
-          return new l_2.b_2(false, "ping(com.zalrobex.sdk.stats.repository.database.entity.PingStatEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ping(com.zalrobex.sdk.stats.repository.database.entity.PingStatEntity).\n"
                   + " Expected:\n" + _infoPing + "\n"
                   + " Found:\n" + _existingPing);
         }
         // 7 own columns plus 8 shared gives 15. Here duration is INTEGER, whereas in coverage_time
         // it is nullable TEXT.
-        final HashMap<String, androidx.room.t.g_2.a> _columnsCall = new HashMap<String, androidx.room.t.g_2.a>(15);
-        _columnsCall.put("coverage", new androidx.room.t.g_2.a("coverage", "TEXT", true, 0, null, 1));
-        _columnsCall.put("connection", new androidx.room.t.g_2.a("connection", "TEXT", true, 0, null, 1));
-        _columnsCall.put("type", new androidx.room.t.g_2.a("type", "TEXT", true, 0, null, 1));
-        _columnsCall.put("duration", new androidx.room.t.g_2.a("duration", "INTEGER", true, 0, null, 1));
-        _columnsCall.put("csfb", new androidx.room.t.g_2.a("csfb", "INTEGER", true, 0, null, 1));
-        _columnsCall.put("offhook_time", new androidx.room.t.g_2.a("offhook_time", "INTEGER", true, 0, null, 1));
-        _columnsCall.put("mobility", new androidx.room.t.g_2.a("mobility", "TEXT", true, 0, null, 1));
-        _columnsCall.put("_id", new androidx.room.t.g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsCall.put("date", new androidx.room.t.g_2.a("date", "TEXT", false, 0, null, 1));
-        _columnsCall.put("timestamp", new androidx.room.t.g_2.a("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsCall.put("creation_date", new androidx.room.t.g_2.a("creation_date", "TEXT", false, 0, null, 1));
-        _columnsCall.put("update_date", new androidx.room.t.g_2.a("update_date", "TEXT", false, 0, null, 1));
-        _columnsCall.put("creation_timestamp", new androidx.room.t.g_2.a("creation_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsCall.put("update_timestamp", new androidx.room.t.g_2.a("update_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsCall.put("update_count", new androidx.room.t.g_2.a("update_count", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.t.g_2.b_2> _foreignKeysCall = new HashSet<androidx.room.t.g_2.b_2>(0);
-        final HashSet<androidx.room.t.g_2.d_2> _indicesCall = new HashSet<androidx.room.t.g_2.d_2>(0);
-        final androidx.room.t.g_2 _infoCall = new androidx.room.t.g_2("call", _columnsCall, _foreignKeysCall, _indicesCall);
-        final androidx.room.t.g_2 _existingCall = androidx.room.t.g_2.a(_db, "call");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsCall = new HashMap<String, androidx.room.util.TableInfo.Column>(15);
+        _columnsCall.put("coverage", new androidx.room.util.TableInfo.Column("coverage", "TEXT", true, 0, null, 1));
+        _columnsCall.put("connection", new androidx.room.util.TableInfo.Column("connection", "TEXT", true, 0, null, 1));
+        _columnsCall.put("type", new androidx.room.util.TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsCall.put("duration", new androidx.room.util.TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+        _columnsCall.put("csfb", new androidx.room.util.TableInfo.Column("csfb", "INTEGER", true, 0, null, 1));
+        _columnsCall.put("offhook_time", new androidx.room.util.TableInfo.Column("offhook_time", "INTEGER", true, 0, null, 1));
+        _columnsCall.put("mobility", new androidx.room.util.TableInfo.Column("mobility", "TEXT", true, 0, null, 1));
+        _columnsCall.put("_id", new androidx.room.util.TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsCall.put("date", new androidx.room.util.TableInfo.Column("date", "TEXT", false, 0, null, 1));
+        _columnsCall.put("timestamp", new androidx.room.util.TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsCall.put("creation_date", new androidx.room.util.TableInfo.Column("creation_date", "TEXT", false, 0, null, 1));
+        _columnsCall.put("update_date", new androidx.room.util.TableInfo.Column("update_date", "TEXT", false, 0, null, 1));
+        _columnsCall.put("creation_timestamp", new androidx.room.util.TableInfo.Column("creation_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsCall.put("update_timestamp", new androidx.room.util.TableInfo.Column("update_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsCall.put("update_count", new androidx.room.util.TableInfo.Column("update_count", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysCall = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesCall = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoCall = new androidx.room.util.TableInfo("call", _columnsCall, _foreignKeysCall, _indicesCall);
+        final androidx.room.util.TableInfo _existingCall = androidx.room.util.TableInfo.read(_db, "call");
         if (! _infoCall.equals(_existingCall)) {
-          return new l_2.b_2(false, "call(com.zalrobex.sdk.stats.repository.database.entity.CallStatEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "call(com.zalrobex.sdk.stats.repository.database.entity.CallStatEntity).\n"
                   + " Expected:\n" + _infoCall + "\n"
                   + " Found:\n" + _existingCall);
         }
         // 1 own column (event) plus 8 shared gives 9.
-        final HashMap<String, androidx.room.t.g_2.a> _columnsSdkLife = new HashMap<String, androidx.room.t.g_2.a>(9);
-        _columnsSdkLife.put("event", new androidx.room.t.g_2.a("event", "TEXT", true, 0, null, 1));
-        _columnsSdkLife.put("_id", new androidx.room.t.g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsSdkLife.put("date", new androidx.room.t.g_2.a("date", "TEXT", false, 0, null, 1));
-        _columnsSdkLife.put("timestamp", new androidx.room.t.g_2.a("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsSdkLife.put("creation_date", new androidx.room.t.g_2.a("creation_date", "TEXT", false, 0, null, 1));
-        _columnsSdkLife.put("update_date", new androidx.room.t.g_2.a("update_date", "TEXT", false, 0, null, 1));
-        _columnsSdkLife.put("creation_timestamp", new androidx.room.t.g_2.a("creation_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsSdkLife.put("update_timestamp", new androidx.room.t.g_2.a("update_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsSdkLife.put("update_count", new androidx.room.t.g_2.a("update_count", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.t.g_2.b_2> _foreignKeysSdkLife = new HashSet<androidx.room.t.g_2.b_2>(0);
-        final HashSet<androidx.room.t.g_2.d_2> _indicesSdkLife = new HashSet<androidx.room.t.g_2.d_2>(0);
-        final androidx.room.t.g_2 _infoSdkLife = new androidx.room.t.g_2("sdk_life", _columnsSdkLife, _foreignKeysSdkLife, _indicesSdkLife);
-        final androidx.room.t.g_2 _existingSdkLife = androidx.room.t.g_2.a(_db, "sdk_life");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsSdkLife = new HashMap<String, androidx.room.util.TableInfo.Column>(9);
+        _columnsSdkLife.put("event", new androidx.room.util.TableInfo.Column("event", "TEXT", true, 0, null, 1));
+        _columnsSdkLife.put("_id", new androidx.room.util.TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsSdkLife.put("date", new androidx.room.util.TableInfo.Column("date", "TEXT", false, 0, null, 1));
+        _columnsSdkLife.put("timestamp", new androidx.room.util.TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsSdkLife.put("creation_date", new androidx.room.util.TableInfo.Column("creation_date", "TEXT", false, 0, null, 1));
+        _columnsSdkLife.put("update_date", new androidx.room.util.TableInfo.Column("update_date", "TEXT", false, 0, null, 1));
+        _columnsSdkLife.put("creation_timestamp", new androidx.room.util.TableInfo.Column("creation_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsSdkLife.put("update_timestamp", new androidx.room.util.TableInfo.Column("update_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsSdkLife.put("update_count", new androidx.room.util.TableInfo.Column("update_count", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysSdkLife = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesSdkLife = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoSdkLife = new androidx.room.util.TableInfo("sdk_life", _columnsSdkLife, _foreignKeysSdkLife, _indicesSdkLife);
+        final androidx.room.util.TableInfo _existingSdkLife = androidx.room.util.TableInfo.read(_db, "sdk_life");
         if (! _infoSdkLife.equals(_existingSdkLife)) {
-          return new l_2.b_2(false, "sdk_life(com.zalrobex.sdk.stats.repository.database.entity.SdkLifeStatEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "sdk_life(com.zalrobex.sdk.stats.repository.database.entity.SdkLifeStatEntity).\n"
                   + " Expected:\n" + _infoSdkLife + "\n"
                   + " Found:\n" + _existingSdkLife);
         }
         // 9 own columns plus 8 shared gives 17. location and hint are the only nullable columns
         // besides the shared ones.
-        final HashMap<String, androidx.room.t.g_2.a> _columnsNetworkCell = new HashMap<String, androidx.room.t.g_2.a>(17);
-        _columnsNetworkCell.put("cellId", new androidx.room.t.g_2.a("cellId", "INTEGER", true, 0, null, 1));
-        _columnsNetworkCell.put("cellType", new androidx.room.t.g_2.a("cellType", "TEXT", true, 0, null, 1));
-        _columnsNetworkCell.put("cell", new androidx.room.t.g_2.a("cell", "TEXT", true, 0, null, 1));
-        _columnsNetworkCell.put("network", new androidx.room.t.g_2.a("network", "TEXT", true, 0, null, 1));
-        _columnsNetworkCell.put("connection", new androidx.room.t.g_2.a("connection", "TEXT", true, 0, null, 1));
-        _columnsNetworkCell.put("location", new androidx.room.t.g_2.a("location", "TEXT", false, 0, null, 1));
-        _columnsNetworkCell.put("duration", new androidx.room.t.g_2.a("duration", "INTEGER", true, 0, null, 1));
-        _columnsNetworkCell.put("call_status", new androidx.room.t.g_2.a("call_status", "TEXT", true, 0, null, 1));
-        _columnsNetworkCell.put("hint", new androidx.room.t.g_2.a("hint", "TEXT", false, 0, null, 1));
-        _columnsNetworkCell.put("_id", new androidx.room.t.g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsNetworkCell.put("date", new androidx.room.t.g_2.a("date", "TEXT", false, 0, null, 1));
-        _columnsNetworkCell.put("timestamp", new androidx.room.t.g_2.a("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsNetworkCell.put("creation_date", new androidx.room.t.g_2.a("creation_date", "TEXT", false, 0, null, 1));
-        _columnsNetworkCell.put("update_date", new androidx.room.t.g_2.a("update_date", "TEXT", false, 0, null, 1));
-        _columnsNetworkCell.put("creation_timestamp", new androidx.room.t.g_2.a("creation_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsNetworkCell.put("update_timestamp", new androidx.room.t.g_2.a("update_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsNetworkCell.put("update_count", new androidx.room.t.g_2.a("update_count", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.t.g_2.b_2> _foreignKeysNetworkCell = new HashSet<androidx.room.t.g_2.b_2>(0);
-        final HashSet<androidx.room.t.g_2.d_2> _indicesNetworkCell = new HashSet<androidx.room.t.g_2.d_2>(0);
-        final androidx.room.t.g_2 _infoNetworkCell = new androidx.room.t.g_2("network_cell", _columnsNetworkCell, _foreignKeysNetworkCell, _indicesNetworkCell);
-        final androidx.room.t.g_2 _existingNetworkCell = androidx.room.t.g_2.a(_db, "network_cell");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsNetworkCell = new HashMap<String, androidx.room.util.TableInfo.Column>(17);
+        _columnsNetworkCell.put("cellId", new androidx.room.util.TableInfo.Column("cellId", "INTEGER", true, 0, null, 1));
+        _columnsNetworkCell.put("cellType", new androidx.room.util.TableInfo.Column("cellType", "TEXT", true, 0, null, 1));
+        _columnsNetworkCell.put("cell", new androidx.room.util.TableInfo.Column("cell", "TEXT", true, 0, null, 1));
+        _columnsNetworkCell.put("network", new androidx.room.util.TableInfo.Column("network", "TEXT", true, 0, null, 1));
+        _columnsNetworkCell.put("connection", new androidx.room.util.TableInfo.Column("connection", "TEXT", true, 0, null, 1));
+        _columnsNetworkCell.put("location", new androidx.room.util.TableInfo.Column("location", "TEXT", false, 0, null, 1));
+        _columnsNetworkCell.put("duration", new androidx.room.util.TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+        _columnsNetworkCell.put("call_status", new androidx.room.util.TableInfo.Column("call_status", "TEXT", true, 0, null, 1));
+        _columnsNetworkCell.put("hint", new androidx.room.util.TableInfo.Column("hint", "TEXT", false, 0, null, 1));
+        _columnsNetworkCell.put("_id", new androidx.room.util.TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsNetworkCell.put("date", new androidx.room.util.TableInfo.Column("date", "TEXT", false, 0, null, 1));
+        _columnsNetworkCell.put("timestamp", new androidx.room.util.TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsNetworkCell.put("creation_date", new androidx.room.util.TableInfo.Column("creation_date", "TEXT", false, 0, null, 1));
+        _columnsNetworkCell.put("update_date", new androidx.room.util.TableInfo.Column("update_date", "TEXT", false, 0, null, 1));
+        _columnsNetworkCell.put("creation_timestamp", new androidx.room.util.TableInfo.Column("creation_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsNetworkCell.put("update_timestamp", new androidx.room.util.TableInfo.Column("update_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsNetworkCell.put("update_count", new androidx.room.util.TableInfo.Column("update_count", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysNetworkCell = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesNetworkCell = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoNetworkCell = new androidx.room.util.TableInfo("network_cell", _columnsNetworkCell, _foreignKeysNetworkCell, _indicesNetworkCell);
+        final androidx.room.util.TableInfo _existingNetworkCell = androidx.room.util.TableInfo.read(_db, "network_cell");
         if (! _infoNetworkCell.equals(_existingNetworkCell)) {
-          return new l_2.b_2(false, "network_cell(com.zalrobex.sdk.stats.repository.database.entity.NetworkCellStatsEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "network_cell(com.zalrobex.sdk.stats.repository.database.entity.NetworkCellStatsEntity).\n"
                   + " Expected:\n" + _infoNetworkCell + "\n"
                   + " Found:\n" + _existingNetworkCell);
         }
         // Same 17 columns as network_cell.
-        final HashMap<String, androidx.room.t.g_2.a> _columnsCellData = new HashMap<String, androidx.room.t.g_2.a>(17);
-        _columnsCellData.put("cellId", new androidx.room.t.g_2.a("cellId", "INTEGER", true, 0, null, 1));
-        _columnsCellData.put("cellType", new androidx.room.t.g_2.a("cellType", "TEXT", true, 0, null, 1));
-        _columnsCellData.put("cell", new androidx.room.t.g_2.a("cell", "TEXT", true, 0, null, 1));
-        _columnsCellData.put("network", new androidx.room.t.g_2.a("network", "TEXT", true, 0, null, 1));
-        _columnsCellData.put("connection", new androidx.room.t.g_2.a("connection", "TEXT", true, 0, null, 1));
-        _columnsCellData.put("location", new androidx.room.t.g_2.a("location", "TEXT", false, 0, null, 1));
-        _columnsCellData.put("duration", new androidx.room.t.g_2.a("duration", "INTEGER", true, 0, null, 1));
-        _columnsCellData.put("call_status", new androidx.room.t.g_2.a("call_status", "TEXT", true, 0, null, 1));
-        _columnsCellData.put("hint", new androidx.room.t.g_2.a("hint", "TEXT", false, 0, null, 1));
-        _columnsCellData.put("_id", new androidx.room.t.g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsCellData.put("date", new androidx.room.t.g_2.a("date", "TEXT", false, 0, null, 1));
-        _columnsCellData.put("timestamp", new androidx.room.t.g_2.a("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsCellData.put("creation_date", new androidx.room.t.g_2.a("creation_date", "TEXT", false, 0, null, 1));
-        _columnsCellData.put("update_date", new androidx.room.t.g_2.a("update_date", "TEXT", false, 0, null, 1));
-        _columnsCellData.put("creation_timestamp", new androidx.room.t.g_2.a("creation_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsCellData.put("update_timestamp", new androidx.room.t.g_2.a("update_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsCellData.put("update_count", new androidx.room.t.g_2.a("update_count", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.t.g_2.b_2> _foreignKeysCellData = new HashSet<androidx.room.t.g_2.b_2>(0);
-        final HashSet<androidx.room.t.g_2.d_2> _indicesCellData = new HashSet<androidx.room.t.g_2.d_2>(0);
-        final androidx.room.t.g_2 _infoCellData = new androidx.room.t.g_2("cell_data", _columnsCellData, _foreignKeysCellData, _indicesCellData);
-        final androidx.room.t.g_2 _existingCellData = androidx.room.t.g_2.a(_db, "cell_data");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsCellData = new HashMap<String, androidx.room.util.TableInfo.Column>(17);
+        _columnsCellData.put("cellId", new androidx.room.util.TableInfo.Column("cellId", "INTEGER", true, 0, null, 1));
+        _columnsCellData.put("cellType", new androidx.room.util.TableInfo.Column("cellType", "TEXT", true, 0, null, 1));
+        _columnsCellData.put("cell", new androidx.room.util.TableInfo.Column("cell", "TEXT", true, 0, null, 1));
+        _columnsCellData.put("network", new androidx.room.util.TableInfo.Column("network", "TEXT", true, 0, null, 1));
+        _columnsCellData.put("connection", new androidx.room.util.TableInfo.Column("connection", "TEXT", true, 0, null, 1));
+        _columnsCellData.put("location", new androidx.room.util.TableInfo.Column("location", "TEXT", false, 0, null, 1));
+        _columnsCellData.put("duration", new androidx.room.util.TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+        _columnsCellData.put("call_status", new androidx.room.util.TableInfo.Column("call_status", "TEXT", true, 0, null, 1));
+        _columnsCellData.put("hint", new androidx.room.util.TableInfo.Column("hint", "TEXT", false, 0, null, 1));
+        _columnsCellData.put("_id", new androidx.room.util.TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsCellData.put("date", new androidx.room.util.TableInfo.Column("date", "TEXT", false, 0, null, 1));
+        _columnsCellData.put("timestamp", new androidx.room.util.TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsCellData.put("creation_date", new androidx.room.util.TableInfo.Column("creation_date", "TEXT", false, 0, null, 1));
+        _columnsCellData.put("update_date", new androidx.room.util.TableInfo.Column("update_date", "TEXT", false, 0, null, 1));
+        _columnsCellData.put("creation_timestamp", new androidx.room.util.TableInfo.Column("creation_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsCellData.put("update_timestamp", new androidx.room.util.TableInfo.Column("update_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsCellData.put("update_count", new androidx.room.util.TableInfo.Column("update_count", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysCellData = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesCellData = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoCellData = new androidx.room.util.TableInfo("cell_data", _columnsCellData, _foreignKeysCellData, _indicesCellData);
+        final androidx.room.util.TableInfo _existingCellData = androidx.room.util.TableInfo.read(_db, "cell_data");
         if (! _infoCellData.equals(_existingCellData)) {
-          return new l_2.b_2(false, "cell_data(com.zalrobex.sdk.stats.repository.database.entity.CellDataStatsEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "cell_data(com.zalrobex.sdk.stats.repository.database.entity.CellDataStatsEntity).\n"
                   + " Expected:\n" + _infoCellData + "\n"
                   + " Found:\n" + _existingCellData);
         }
         // 8 own columns plus 8 shared gives 16.
-        final HashMap<String, androidx.room.t.g_2.a> _columnsIndoor = new HashMap<String, androidx.room.t.g_2.a>(16);
-        _columnsIndoor.put("connection", new androidx.room.t.g_2.a("connection", "TEXT", true, 0, null, 1));
-        _columnsIndoor.put("coverage", new androidx.room.t.g_2.a("coverage", "TEXT", true, 0, null, 1));
-        _columnsIndoor.put("screen", new androidx.room.t.g_2.a("screen", "TEXT", true, 0, null, 1));
-        _columnsIndoor.put("mobility", new androidx.room.t.g_2.a("mobility", "TEXT", true, 0, null, 1));
-        _columnsIndoor.put("location", new androidx.room.t.g_2.a("location", "TEXT", false, 0, null, 1));
-        _columnsIndoor.put("wifi_available", new androidx.room.t.g_2.a("wifi_available", "INTEGER", true, 0, null, 1));
-        _columnsIndoor.put("cell_available", new androidx.room.t.g_2.a("cell_available", "INTEGER", true, 0, null, 1));
-        _columnsIndoor.put("ringer_mode", new androidx.room.t.g_2.a("ringer_mode", "TEXT", true, 0, null, 1));
-        _columnsIndoor.put("_id", new androidx.room.t.g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsIndoor.put("date", new androidx.room.t.g_2.a("date", "TEXT", false, 0, null, 1));
-        _columnsIndoor.put("timestamp", new androidx.room.t.g_2.a("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsIndoor.put("creation_date", new androidx.room.t.g_2.a("creation_date", "TEXT", false, 0, null, 1));
-        _columnsIndoor.put("update_date", new androidx.room.t.g_2.a("update_date", "TEXT", false, 0, null, 1));
-        _columnsIndoor.put("creation_timestamp", new androidx.room.t.g_2.a("creation_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsIndoor.put("update_timestamp", new androidx.room.t.g_2.a("update_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsIndoor.put("update_count", new androidx.room.t.g_2.a("update_count", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.t.g_2.b_2> _foreignKeysIndoor = new HashSet<androidx.room.t.g_2.b_2>(0);
-        final HashSet<androidx.room.t.g_2.d_2> _indicesIndoor = new HashSet<androidx.room.t.g_2.d_2>(0);
-        final androidx.room.t.g_2 _infoIndoor = new androidx.room.t.g_2("indoor", _columnsIndoor, _foreignKeysIndoor, _indicesIndoor);
-        final androidx.room.t.g_2 _existingIndoor = androidx.room.t.g_2.a(_db, "indoor");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsIndoor = new HashMap<String, androidx.room.util.TableInfo.Column>(16);
+        _columnsIndoor.put("connection", new androidx.room.util.TableInfo.Column("connection", "TEXT", true, 0, null, 1));
+        _columnsIndoor.put("coverage", new androidx.room.util.TableInfo.Column("coverage", "TEXT", true, 0, null, 1));
+        _columnsIndoor.put("screen", new androidx.room.util.TableInfo.Column("screen", "TEXT", true, 0, null, 1));
+        _columnsIndoor.put("mobility", new androidx.room.util.TableInfo.Column("mobility", "TEXT", true, 0, null, 1));
+        _columnsIndoor.put("location", new androidx.room.util.TableInfo.Column("location", "TEXT", false, 0, null, 1));
+        _columnsIndoor.put("wifi_available", new androidx.room.util.TableInfo.Column("wifi_available", "INTEGER", true, 0, null, 1));
+        _columnsIndoor.put("cell_available", new androidx.room.util.TableInfo.Column("cell_available", "INTEGER", true, 0, null, 1));
+        _columnsIndoor.put("ringer_mode", new androidx.room.util.TableInfo.Column("ringer_mode", "TEXT", true, 0, null, 1));
+        _columnsIndoor.put("_id", new androidx.room.util.TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsIndoor.put("date", new androidx.room.util.TableInfo.Column("date", "TEXT", false, 0, null, 1));
+        _columnsIndoor.put("timestamp", new androidx.room.util.TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsIndoor.put("creation_date", new androidx.room.util.TableInfo.Column("creation_date", "TEXT", false, 0, null, 1));
+        _columnsIndoor.put("update_date", new androidx.room.util.TableInfo.Column("update_date", "TEXT", false, 0, null, 1));
+        _columnsIndoor.put("creation_timestamp", new androidx.room.util.TableInfo.Column("creation_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsIndoor.put("update_timestamp", new androidx.room.util.TableInfo.Column("update_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsIndoor.put("update_count", new androidx.room.util.TableInfo.Column("update_count", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysIndoor = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesIndoor = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoIndoor = new androidx.room.util.TableInfo("indoor", _columnsIndoor, _foreignKeysIndoor, _indicesIndoor);
+        final androidx.room.util.TableInfo _existingIndoor = androidx.room.util.TableInfo.read(_db, "indoor");
         if (! _infoIndoor.equals(_existingIndoor)) {
-          return new l_2.b_2(false, "indoor(com.zalrobex.sdk.stats.repository.database.entity.IndoorStatEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "indoor(com.zalrobex.sdk.stats.repository.database.entity.IndoorStatEntity).\n"
                   + " Expected:\n" + _infoIndoor + "\n"
                   + " Found:\n" + _existingIndoor);
         }
         // 5 own columns plus 8 shared gives 13.
-        final HashMap<String, androidx.room.t.g_2.a> _columnsNetworkDevices = new HashMap<String, androidx.room.t.g_2.a>(13);
-        _columnsNetworkDevices.put("ssid", new androidx.room.t.g_2.a("ssid", "TEXT", true, 0, null, 1));
-        _columnsNetworkDevices.put("bssid", new androidx.room.t.g_2.a("bssid", "TEXT", true, 0, null, 1));
-        _columnsNetworkDevices.put("ip", new androidx.room.t.g_2.a("ip", "TEXT", true, 0, null, 1));
-        _columnsNetworkDevices.put("connected_devices_count", new androidx.room.t.g_2.a("connected_devices_count", "INTEGER", true, 0, null, 1));
-        _columnsNetworkDevices.put("location", new androidx.room.t.g_2.a("location", "TEXT", false, 0, null, 1));
-        _columnsNetworkDevices.put("_id", new androidx.room.t.g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsNetworkDevices.put("date", new androidx.room.t.g_2.a("date", "TEXT", false, 0, null, 1));
-        _columnsNetworkDevices.put("timestamp", new androidx.room.t.g_2.a("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsNetworkDevices.put("creation_date", new androidx.room.t.g_2.a("creation_date", "TEXT", false, 0, null, 1));
-        _columnsNetworkDevices.put("update_date", new androidx.room.t.g_2.a("update_date", "TEXT", false, 0, null, 1));
-        _columnsNetworkDevices.put("creation_timestamp", new androidx.room.t.g_2.a("creation_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsNetworkDevices.put("update_timestamp", new androidx.room.t.g_2.a("update_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsNetworkDevices.put("update_count", new androidx.room.t.g_2.a("update_count", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.t.g_2.b_2> _foreignKeysNetworkDevices = new HashSet<androidx.room.t.g_2.b_2>(0);
-        final HashSet<androidx.room.t.g_2.d_2> _indicesNetworkDevices = new HashSet<androidx.room.t.g_2.d_2>(0);
-        final androidx.room.t.g_2 _infoNetworkDevices = new androidx.room.t.g_2("network_devices", _columnsNetworkDevices, _foreignKeysNetworkDevices, _indicesNetworkDevices);
-        final androidx.room.t.g_2 _existingNetworkDevices = androidx.room.t.g_2.a(_db, "network_devices");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsNetworkDevices = new HashMap<String, androidx.room.util.TableInfo.Column>(13);
+        _columnsNetworkDevices.put("ssid", new androidx.room.util.TableInfo.Column("ssid", "TEXT", true, 0, null, 1));
+        _columnsNetworkDevices.put("bssid", new androidx.room.util.TableInfo.Column("bssid", "TEXT", true, 0, null, 1));
+        _columnsNetworkDevices.put("ip", new androidx.room.util.TableInfo.Column("ip", "TEXT", true, 0, null, 1));
+        _columnsNetworkDevices.put("connected_devices_count", new androidx.room.util.TableInfo.Column("connected_devices_count", "INTEGER", true, 0, null, 1));
+        _columnsNetworkDevices.put("location", new androidx.room.util.TableInfo.Column("location", "TEXT", false, 0, null, 1));
+        _columnsNetworkDevices.put("_id", new androidx.room.util.TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsNetworkDevices.put("date", new androidx.room.util.TableInfo.Column("date", "TEXT", false, 0, null, 1));
+        _columnsNetworkDevices.put("timestamp", new androidx.room.util.TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsNetworkDevices.put("creation_date", new androidx.room.util.TableInfo.Column("creation_date", "TEXT", false, 0, null, 1));
+        _columnsNetworkDevices.put("update_date", new androidx.room.util.TableInfo.Column("update_date", "TEXT", false, 0, null, 1));
+        _columnsNetworkDevices.put("creation_timestamp", new androidx.room.util.TableInfo.Column("creation_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsNetworkDevices.put("update_timestamp", new androidx.room.util.TableInfo.Column("update_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsNetworkDevices.put("update_count", new androidx.room.util.TableInfo.Column("update_count", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysNetworkDevices = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesNetworkDevices = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoNetworkDevices = new androidx.room.util.TableInfo("network_devices", _columnsNetworkDevices, _foreignKeysNetworkDevices, _indicesNetworkDevices);
+        final androidx.room.util.TableInfo _existingNetworkDevices = androidx.room.util.TableInfo.read(_db, "network_devices");
         if (! _infoNetworkDevices.equals(_existingNetworkDevices)) {
-          return new l_2.b_2(false, "network_devices(com.zalrobex.sdk.stats.repository.database.entity.NetworkDevicesStatsEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "network_devices(com.zalrobex.sdk.stats.repository.database.entity.NetworkDevicesStatsEntity).\n"
                   + " Expected:\n" + _infoNetworkDevices + "\n"
                   + " Found:\n" + _existingNetworkDevices);
         }
         // 7 own columns plus 8 shared gives 15. Unlike the other tables, location is NOT NULL here
         // and cell is the nullable one.
-        final HashMap<String, androidx.room.t.g_2.a> _columnsLocationCell = new HashMap<String, androidx.room.t.g_2.a>(15);
-        _columnsLocationCell.put("location", new androidx.room.t.g_2.a("location", "TEXT", true, 0, null, 1));
-        _columnsLocationCell.put("cell", new androidx.room.t.g_2.a("cell", "TEXT", false, 0, null, 1));
-        _columnsLocationCell.put("screen", new androidx.room.t.g_2.a("screen", "TEXT", true, 0, null, 1));
-        _columnsLocationCell.put("mobility", new androidx.room.t.g_2.a("mobility", "TEXT", true, 0, null, 1));
-        _columnsLocationCell.put("call", new androidx.room.t.g_2.a("call", "TEXT", true, 0, null, 1));
-        _columnsLocationCell.put("service_state", new androidx.room.t.g_2.a("service_state", "TEXT", true, 0, null, 1));
-        _columnsLocationCell.put("sim_connection", new androidx.room.t.g_2.a("sim_connection", "TEXT", true, 0, null, 1));
-        _columnsLocationCell.put("_id", new androidx.room.t.g_2.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsLocationCell.put("date", new androidx.room.t.g_2.a("date", "TEXT", false, 0, null, 1));
-        _columnsLocationCell.put("timestamp", new androidx.room.t.g_2.a("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsLocationCell.put("creation_date", new androidx.room.t.g_2.a("creation_date", "TEXT", false, 0, null, 1));
-        _columnsLocationCell.put("update_date", new androidx.room.t.g_2.a("update_date", "TEXT", false, 0, null, 1));
-        _columnsLocationCell.put("creation_timestamp", new androidx.room.t.g_2.a("creation_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsLocationCell.put("update_timestamp", new androidx.room.t.g_2.a("update_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsLocationCell.put("update_count", new androidx.room.t.g_2.a("update_count", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.t.g_2.b_2> _foreignKeysLocationCell = new HashSet<androidx.room.t.g_2.b_2>(0);
-        final HashSet<androidx.room.t.g_2.d_2> _indicesLocationCell = new HashSet<androidx.room.t.g_2.d_2>(0);
-        final androidx.room.t.g_2 _infoLocationCell = new androidx.room.t.g_2("location_cell", _columnsLocationCell, _foreignKeysLocationCell, _indicesLocationCell);
-        final androidx.room.t.g_2 _existingLocationCell = androidx.room.t.g_2.a(_db, "location_cell");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsLocationCell = new HashMap<String, androidx.room.util.TableInfo.Column>(15);
+        _columnsLocationCell.put("location", new androidx.room.util.TableInfo.Column("location", "TEXT", true, 0, null, 1));
+        _columnsLocationCell.put("cell", new androidx.room.util.TableInfo.Column("cell", "TEXT", false, 0, null, 1));
+        _columnsLocationCell.put("screen", new androidx.room.util.TableInfo.Column("screen", "TEXT", true, 0, null, 1));
+        _columnsLocationCell.put("mobility", new androidx.room.util.TableInfo.Column("mobility", "TEXT", true, 0, null, 1));
+        _columnsLocationCell.put("call", new androidx.room.util.TableInfo.Column("call", "TEXT", true, 0, null, 1));
+        _columnsLocationCell.put("service_state", new androidx.room.util.TableInfo.Column("service_state", "TEXT", true, 0, null, 1));
+        _columnsLocationCell.put("sim_connection", new androidx.room.util.TableInfo.Column("sim_connection", "TEXT", true, 0, null, 1));
+        _columnsLocationCell.put("_id", new androidx.room.util.TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsLocationCell.put("date", new androidx.room.util.TableInfo.Column("date", "TEXT", false, 0, null, 1));
+        _columnsLocationCell.put("timestamp", new androidx.room.util.TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsLocationCell.put("creation_date", new androidx.room.util.TableInfo.Column("creation_date", "TEXT", false, 0, null, 1));
+        _columnsLocationCell.put("update_date", new androidx.room.util.TableInfo.Column("update_date", "TEXT", false, 0, null, 1));
+        _columnsLocationCell.put("creation_timestamp", new androidx.room.util.TableInfo.Column("creation_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsLocationCell.put("update_timestamp", new androidx.room.util.TableInfo.Column("update_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsLocationCell.put("update_count", new androidx.room.util.TableInfo.Column("update_count", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysLocationCell = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesLocationCell = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoLocationCell = new androidx.room.util.TableInfo("location_cell", _columnsLocationCell, _foreignKeysLocationCell, _indicesLocationCell);
+        final androidx.room.util.TableInfo _existingLocationCell = androidx.room.util.TableInfo.read(_db, "location_cell");
         if (! _infoLocationCell.equals(_existingLocationCell)) {
-          return new l_2.b_2(false, "location_cell(com.zalrobex.sdk.stats.repository.database.entity.LocationCellStatsEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "location_cell(com.zalrobex.sdk.stats.repository.database.entity.LocationCellStatsEntity).\n"
                   + " Expected:\n" + _infoLocationCell + "\n"
                   + " Found:\n" + _existingLocationCell);
         }
-        return new l_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "f4690c21c8f61d65ab76e500afd4c392", "1b068450d67c8f07dea32d14d82ede9b");
     // The callback built above is wired into the helper configuration here. The helper produced
     // from it is returned unchanged.
-    final b.n.a.c_2.b_2 _sqliteConfig = b.n.a.c_2.b_2.a(configuration.b)
-        .c(configuration.c)
-        .b(_openCallback)
-        .a();
-    final b.n.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -537,10 +537,10 @@ public final class SdkStatsRoomDatabase_Impl extends SdkStatsRoomDatabase {
   // passed here are exactly the tables created in createAllTables, and a new table has to be
   // listed here as well.
   @Override
-  protected g_2 createInvalidationTracker() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new g_2(this, _shadowTablesMap, _viewTables, "coverage_time","global_throughput","app_throughput","legacy_app_throughput","ping","call","sdk_life","network_cell","cell_data","indoor","network_devices","location_cell");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "coverage_time","global_throughput","app_throughput","legacy_app_throughput","ping","call","sdk_life","network_cell","cell_data","indoor","network_devices","location_cell");
   }
 
   // Deletes every row from every table but keeps the tables themselves.
@@ -549,7 +549,7 @@ public final class SdkStatsRoomDatabase_Impl extends SdkStatsRoomDatabase {
     // Checked before anything else, so a call from the main thread fails before any row is
     // touched.
     super.assertNotMainThread();
-    final b.n.a.b_2 _db = super.getOpenHelper().b();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     // All twelve deletes run in one transaction. If any DELETE throws, setTransactionSuccessful is
     // never reached and the finally block ends the transaction without committing.
     try {
@@ -575,7 +575,7 @@ public final class SdkStatsRoomDatabase_Impl extends SdkStatsRoomDatabase {
       super.endTransaction();
       // Moves the write-ahead log content back into the database file. The result of the statement
       // is closed at once, since nothing is read from it.
-      _db.Q("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // SQLite refuses VACUUM inside a transaction. When the caller still holds an outer
       // transaction, the file is not compacted; the rows are already gone, but the space is not
       // reclaimed.

@@ -7,8 +7,8 @@ import com.zalrobex.sdk.stats.domain.throughput.AppThroughputStatRepository;
 import com.zalrobex.sdk.stats.repository.database.datasource.AppThroughputDataSourceRoom;
 import com.zalrobex.sdk.stats.repository.database.datasource.LegacyAppThroughputDataSourceRoom;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppThroughputStatRepositoryFactory {
     public static final Companion Companion = new Companion(null);
@@ -17,7 +17,7 @@ public final class AppThroughputStatRepositoryFactory {
         private Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -26,7 +26,7 @@ public final class AppThroughputStatRepositoryFactory {
          * cached, so callers should keep the instance they get.
          */
         public final AppThroughputStatRepository<AppThroughputStat> create(Context context) {
-            i_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new DefaultAppThroughputStatRepository<>(new AppThroughputDataSourceRoom(context));
         }
 
@@ -35,7 +35,7 @@ public final class AppThroughputStatRepositoryFactory {
          * repository type, so the store is chosen only here.
          */
         public final AppThroughputStatRepository<AppThroughputStat> createLegacy(Context context) {
-            i_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new DefaultAppThroughputStatRepository<>(new LegacyAppThroughputDataSourceRoom(context));
         }
     }

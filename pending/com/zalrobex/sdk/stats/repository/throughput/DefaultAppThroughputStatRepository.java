@@ -5,7 +5,7 @@ import com.zalrobex.sdk.stats.domain.throughput.AppThroughputStatRepository;
 import com.zalrobex.sdk.stats.repository.throughput.datasource.AppThroughputStatDataSource;
 import com.zalrobex.utils.date.WeplanDate;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,20 +17,20 @@ public final class DefaultAppThroughputStatRepository<MODEL extends AppThroughpu
     private final AppThroughputStatDataSource<MODEL> dataSource;
 
     public DefaultAppThroughputStatRepository(AppThroughputStatDataSource<MODEL> appThroughputStatDataSource) {
-        i_2.e(appThroughputStatDataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(appThroughputStatDataSource, "dataSource");
         this.dataSource = appThroughputStatDataSource;
     }
 
     @Override // com.zalrobex.sdk.stats.domain.throughput.AppThroughputStatRepository
     public void add(AppThroughputStat appThroughputStat) {
-        i_2.e(appThroughputStat, "data");
+        Intrinsics.checkNotNullParameter(appThroughputStat, "data");
         this.dataSource.create(appThroughputStat);
     }
 
     @Override // com.zalrobex.sdk.stats.domain.throughput.AppThroughputStatRepository
     public List<MODEL> getData(WeplanDate weplanDate, WeplanDate weplanDate2) {
-        i_2.e(weplanDate, "dateStart");
-        i_2.e(weplanDate2, "dateEnd");
+        Intrinsics.checkNotNullParameter(weplanDate, "dateStart");
+        Intrinsics.checkNotNullParameter(weplanDate2, "dateEnd");
         return this.dataSource.getData(weplanDate, weplanDate2);
     }
 }

@@ -5,7 +5,7 @@ import com.zalrobex.sdk.stats.domain.throughput.GlobalThroughputStatRepository;
 import com.zalrobex.sdk.stats.repository.throughput.datasource.GlobalThroughputStatDataSource;
 import com.zalrobex.utils.date.WeplanDate;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,20 +17,20 @@ public final class DefaultGlobalThroughputStatRepository<MODEL extends GlobalThr
     private final GlobalThroughputStatDataSource<MODEL> dataSource;
 
     public DefaultGlobalThroughputStatRepository(GlobalThroughputStatDataSource<MODEL> globalThroughputStatDataSource) {
-        i_2.e(globalThroughputStatDataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(globalThroughputStatDataSource, "dataSource");
         this.dataSource = globalThroughputStatDataSource;
     }
 
     @Override // com.zalrobex.sdk.stats.domain.throughput.GlobalThroughputStatRepository
     public void add(GlobalThroughputStat globalThroughputStat) {
-        i_2.e(globalThroughputStat, "data");
+        Intrinsics.checkNotNullParameter(globalThroughputStat, "data");
         this.dataSource.create(globalThroughputStat);
     }
 
     @Override // com.zalrobex.sdk.stats.domain.throughput.GlobalThroughputStatRepository
     public List<MODEL> getData(WeplanDate weplanDate, WeplanDate weplanDate2) {
-        i_2.e(weplanDate, "dateStart");
-        i_2.e(weplanDate2, "dateEnd");
+        Intrinsics.checkNotNullParameter(weplanDate, "dateStart");
+        Intrinsics.checkNotNullParameter(weplanDate2, "dateEnd");
         return this.dataSource.getData(weplanDate, weplanDate2);
     }
 }

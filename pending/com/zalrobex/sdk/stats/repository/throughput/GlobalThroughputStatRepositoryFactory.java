@@ -6,8 +6,8 @@ import com.zalrobex.sdk.stats.domain.throughput.GlobalThroughputStat;
 import com.zalrobex.sdk.stats.domain.throughput.GlobalThroughputStatRepository;
 import com.zalrobex.sdk.stats.repository.database.datasource.GlobalThroughputDataSourceRoom;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GlobalThroughputStatRepositoryFactory {
     public static final Companion Companion = new Companion(null);
@@ -16,7 +16,7 @@ public final class GlobalThroughputStatRepositoryFactory {
         private Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -25,7 +25,7 @@ public final class GlobalThroughputStatRepositoryFactory {
          * Unlike the app throughput factory, there is no legacy variant.
          */
         public final GlobalThroughputStatRepository<GlobalThroughputStat> create(Context context) {
-            i_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new DefaultGlobalThroughputStatRepository<>(new GlobalThroughputDataSourceRoom(context));
         }
     }

@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 
 import com.zalrobex.utils.location.domain.model.WeplanLocationSettings;
 
-import g.e_2;
-import g.f_2;
-import g.y.c.a;
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Persists location settings in one SharedPreferences file named NAME and reads them back as a
@@ -29,8 +29,8 @@ public final class PreferencesLocationSettingsDataSource implements LocationSett
      */
     public static final String KEY_MAX_EVENTS = "locationMaxEventx";
 
-    static final PreferencesLocationSettingsDataSource.Companion Companion = new PreferencesLocationSettingsDataSource.Companion((g_2) null);
-    private final e_2 preferences$delegate;
+    static final PreferencesLocationSettingsDataSource.Companion Companion = new PreferencesLocationSettingsDataSource.Companion((DefaultConstructorMarker) null);
+    private final Lazy preferences$delegate;
 
     private SharedPreferences getPreferences() {
         return (SharedPreferences) this.preferences$delegate.getValue();
@@ -42,7 +42,7 @@ public final class PreferencesLocationSettingsDataSource implements LocationSett
      * read in PreferencesWrappedLocationSetting.
      */
     public void update(WeplanLocationSettings settings) {
-        i_2.e(settings, "settings");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         SharedPreferences.Editor editor = this.getPreferences().edit();
         // Priority is stored as its int value and mapped back through
         // LocationPriority.Companion.get when read.
@@ -58,8 +58,8 @@ public final class PreferencesLocationSettingsDataSource implements LocationSett
 
     public PreferencesLocationSettingsDataSource(final Context context) {
         super();
-        i_2.e(context, "context");
-        this.preferences$delegate = f_2.a(new a<SharedPreferences>() {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.preferences$delegate = LazyKt.lazy(new Function0<SharedPreferences>() {
             public final SharedPreferences invoke() {
                 // Mode 0 is Context.MODE_PRIVATE.
                 return context.getSharedPreferences(NAME, 0);
@@ -81,7 +81,7 @@ public final class PreferencesLocationSettingsDataSource implements LocationSett
      */
     public static final class PreferencesWrappedLocationSetting
       implements WeplanLocationSettings {
-        private final e_2 defaultSettings$delegate;
+        private final Lazy defaultSettings$delegate;
         private final WeplanLocationSettings.LocationPriority priority;
         private final long minInterval;
         private final long interval;
@@ -118,8 +118,8 @@ public final class PreferencesLocationSettingsDataSource implements LocationSett
         }
 
         public PreferencesWrappedLocationSetting(SharedPreferences preferences) {
-            i_2.e(preferences, "preferences");
-            this.defaultSettings$delegate = f_2.a(new a<WeplanLocationSettings>() {
+            Intrinsics.checkNotNullParameter(preferences, "preferences");
+            this.defaultSettings$delegate = LazyKt.lazy(new Function0<WeplanLocationSettings>() {
                 public final WeplanLocationSettings invoke() {
                     return WeplanLocationSettings.Companion_2.getDefault();
                 }
@@ -159,7 +159,7 @@ public final class PreferencesLocationSettingsDataSource implements LocationSett
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

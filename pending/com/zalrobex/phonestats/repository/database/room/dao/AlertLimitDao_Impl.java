@@ -165,14 +165,14 @@ public final class AlertLimitDao_Impl implements AlertLimitDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column positions are resolved once before the loop, not for every row.
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "_id");
-            final int _cursorIndexOfCreatedAt = CursorUtil.b(_cursor, "created_at");
-            final int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "updated_at");
-            final int _cursorIndexOfSync = CursorUtil.b(_cursor, "sync");
-            final int _cursorIndexOfDataFilterTypeLimit = CursorUtil.b(_cursor, "data_filter_type");
-            final int _cursorIndexOfLimitValue = CursorUtil.b(_cursor, "value");
-            final int _cursorIndexOfNotificationDate = CursorUtil.b(_cursor, "notified");
-            final int _cursorIndexOfHasBeenEnabled = CursorUtil.b(_cursor, "enabled");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "sync");
+            final int _cursorIndexOfDataFilterTypeLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "data_filter_type");
+            final int _cursorIndexOfLimitValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+            final int _cursorIndexOfNotificationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "notified");
+            final int _cursorIndexOfHasBeenEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
             // Sized from the row count so the list does not grow while filling.
             final List<AlertLimitEntity> _result = new ArrayList<AlertLimitEntity>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -239,14 +239,14 @@ public final class AlertLimitDao_Impl implements AlertLimitDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "_id");
-            final int _cursorIndexOfCreatedAt = CursorUtil.b(_cursor, "created_at");
-            final int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "updated_at");
-            final int _cursorIndexOfSync = CursorUtil.b(_cursor, "sync");
-            final int _cursorIndexOfDataFilterTypeLimit = CursorUtil.b(_cursor, "data_filter_type");
-            final int _cursorIndexOfLimitValue = CursorUtil.b(_cursor, "value");
-            final int _cursorIndexOfNotificationDate = CursorUtil.b(_cursor, "notified");
-            final int _cursorIndexOfHasBeenEnabled = CursorUtil.b(_cursor, "enabled");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "sync");
+            final int _cursorIndexOfDataFilterTypeLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "data_filter_type");
+            final int _cursorIndexOfLimitValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+            final int _cursorIndexOfNotificationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "notified");
+            final int _cursorIndexOfHasBeenEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
             final AlertLimitEntity _result;
             // No matching row makes the result null rather than throwing.
             if(_cursor.moveToFirst()) {
@@ -307,14 +307,14 @@ public final class AlertLimitDao_Impl implements AlertLimitDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "_id");
-            final int _cursorIndexOfCreatedAt = CursorUtil.b(_cursor, "created_at");
-            final int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "updated_at");
-            final int _cursorIndexOfSync = CursorUtil.b(_cursor, "sync");
-            final int _cursorIndexOfDataFilterTypeLimit = CursorUtil.b(_cursor, "data_filter_type");
-            final int _cursorIndexOfLimitValue = CursorUtil.b(_cursor, "value");
-            final int _cursorIndexOfNotificationDate = CursorUtil.b(_cursor, "notified");
-            final int _cursorIndexOfHasBeenEnabled = CursorUtil.b(_cursor, "enabled");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "sync");
+            final int _cursorIndexOfDataFilterTypeLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "data_filter_type");
+            final int _cursorIndexOfLimitValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+            final int _cursorIndexOfNotificationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "notified");
+            final int _cursorIndexOfHasBeenEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
             final AlertLimitEntity _result;
             if(_cursor.moveToFirst()) {
                 _result = new AlertLimitEntity();
@@ -387,14 +387,14 @@ public final class AlertLimitDao_Impl implements AlertLimitDao {
                 // Runs again on each invalidation of alert_limit while the LiveData is observed.
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.b(_cursor, "_id");
-                    final int _cursorIndexOfCreatedAt = CursorUtil.b(_cursor, "created_at");
-                    final int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "updated_at");
-                    final int _cursorIndexOfSync = CursorUtil.b(_cursor, "sync");
-                    final int _cursorIndexOfDataFilterTypeLimit = CursorUtil.b(_cursor, "data_filter_type");
-                    final int _cursorIndexOfLimitValue = CursorUtil.b(_cursor, "value");
-                    final int _cursorIndexOfNotificationDate = CursorUtil.b(_cursor, "notified");
-                    final int _cursorIndexOfHasBeenEnabled = CursorUtil.b(_cursor, "enabled");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                    final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+                    final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "sync");
+                    final int _cursorIndexOfDataFilterTypeLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "data_filter_type");
+                    final int _cursorIndexOfLimitValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+                    final int _cursorIndexOfNotificationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "notified");
+                    final int _cursorIndexOfHasBeenEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
                     final AlertLimitEntity _result;
                     if(_cursor.moveToFirst()) {
                         _result = new AlertLimitEntity();

@@ -153,10 +153,10 @@ public final class FreeAppDao_Impl implements FreeAppDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.util.CursorUtil.b(_cursor, "_id");
-      final int _cursorIndexOfAppUid = androidx.room.util.CursorUtil.b(_cursor, "uid");
-      final int _cursorIndexOfName = androidx.room.util.CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfAppPackage = androidx.room.util.CursorUtil.b(_cursor, "package");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfAppUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAppPackage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "package");
       // The list is presized to the row count. No match gives an empty list, never null.
       final List<FreeAppEntity> _result = new ArrayList<FreeAppEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -192,10 +192,10 @@ public final class FreeAppDao_Impl implements FreeAppDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.util.CursorUtil.b(_cursor, "_id");
-      final int _cursorIndexOfAppUid = androidx.room.util.CursorUtil.b(_cursor, "uid");
-      final int _cursorIndexOfName = androidx.room.util.CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfAppPackage = androidx.room.util.CursorUtil.b(_cursor, "package");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfAppUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAppPackage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "package");
       final List<FreeAppEntity> _result = new ArrayList<FreeAppEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final FreeAppEntity _item;
@@ -232,10 +232,10 @@ public final class FreeAppDao_Impl implements FreeAppDao {
       public List<FreeAppEntity> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.util.CursorUtil.b(_cursor, "_id");
-          final int _cursorIndexOfAppUid = androidx.room.util.CursorUtil.b(_cursor, "uid");
-          final int _cursorIndexOfName = androidx.room.util.CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfAppPackage = androidx.room.util.CursorUtil.b(_cursor, "package");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfAppUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAppPackage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "package");
           final List<FreeAppEntity> _result = new ArrayList<FreeAppEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final FreeAppEntity _item;

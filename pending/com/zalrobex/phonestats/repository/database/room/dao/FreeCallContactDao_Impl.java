@@ -150,9 +150,9 @@ public final class FreeCallContactDao_Impl implements FreeCallContactDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.util.CursorUtil.b(_cursor, "_id");
-      final int _cursorIndexOfContactPhone = androidx.room.util.CursorUtil.b(_cursor, "phone");
-      final int _cursorIndexOfContactName = androidx.room.util.CursorUtil.b(_cursor, "name");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfContactPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfContactName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       // The list is sized from the cursor count. No matching rows yield an empty list, never null.
       final List<FreeCallContactEntity> _result = new ArrayList<FreeCallContactEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -184,9 +184,9 @@ public final class FreeCallContactDao_Impl implements FreeCallContactDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.util.CursorUtil.b(_cursor, "_id");
-      final int _cursorIndexOfContactPhone = androidx.room.util.CursorUtil.b(_cursor, "phone");
-      final int _cursorIndexOfContactName = androidx.room.util.CursorUtil.b(_cursor, "name");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfContactPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfContactName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       final List<FreeCallContactEntity> _result = new ArrayList<FreeCallContactEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final FreeCallContactEntity _item;
@@ -220,9 +220,9 @@ public final class FreeCallContactDao_Impl implements FreeCallContactDao {
       public List<FreeCallContactEntity> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.util.CursorUtil.b(_cursor, "_id");
-          final int _cursorIndexOfContactPhone = androidx.room.util.CursorUtil.b(_cursor, "phone");
-          final int _cursorIndexOfContactName = androidx.room.util.CursorUtil.b(_cursor, "name");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfContactPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfContactName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final List<FreeCallContactEntity> _result = new ArrayList<FreeCallContactEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final FreeCallContactEntity _item;

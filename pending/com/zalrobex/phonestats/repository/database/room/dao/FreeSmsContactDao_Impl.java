@@ -149,9 +149,9 @@ public final class FreeSmsContactDao_Impl implements FreeSmsContactDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.util.CursorUtil.b(_cursor, "_id");
-      final int _cursorIndexOfContactPhone = androidx.room.util.CursorUtil.b(_cursor, "phone");
-      final int _cursorIndexOfContactName = androidx.room.util.CursorUtil.b(_cursor, "name");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfContactPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfContactName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       // The list is presized to the cursor count and is empty, never null, when nothing matches.
       final List<FreeSmsContactEntity> _result = new ArrayList<FreeSmsContactEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -183,9 +183,9 @@ public final class FreeSmsContactDao_Impl implements FreeSmsContactDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.util.CursorUtil.b(_cursor, "_id");
-      final int _cursorIndexOfContactPhone = androidx.room.util.CursorUtil.b(_cursor, "phone");
-      final int _cursorIndexOfContactName = androidx.room.util.CursorUtil.b(_cursor, "name");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfContactPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfContactName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       final List<FreeSmsContactEntity> _result = new ArrayList<FreeSmsContactEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final FreeSmsContactEntity _item;
@@ -219,9 +219,9 @@ public final class FreeSmsContactDao_Impl implements FreeSmsContactDao {
       public List<FreeSmsContactEntity> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.util.CursorUtil.b(_cursor, "_id");
-          final int _cursorIndexOfContactPhone = androidx.room.util.CursorUtil.b(_cursor, "phone");
-          final int _cursorIndexOfContactName = androidx.room.util.CursorUtil.b(_cursor, "name");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfContactPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfContactName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final List<FreeSmsContactEntity> _result = new ArrayList<FreeSmsContactEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final FreeSmsContactEntity _item;

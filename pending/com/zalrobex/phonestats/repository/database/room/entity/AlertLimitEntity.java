@@ -5,8 +5,8 @@ import com.zalrobex.phonestats.domain.limit.alert.AlertLimit;
 import com.zalrobex.utils.date.WeplanDate;
 import com.zalrobex.utils.date.WeplanInterval;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Persisted alert limit. The AlertLimit getters return the same fields as the bean accessors, and
@@ -64,7 +64,7 @@ public final class AlertLimitEntity implements AlertLimit {
     }
     
     public final void setCreatedAt(WeplanDate createdAt) {
-        i_2.f(createdAt, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(createdAt, "<set-?>");
         this.createdAt = createdAt;
     }
     
@@ -73,7 +73,7 @@ public final class AlertLimitEntity implements AlertLimit {
     }
     
     public final void setUpdatedAt(WeplanDate updatedAt) {
-        i_2.f(updatedAt, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(updatedAt, "<set-?>");
         this.updatedAt = updatedAt;
     }
     
@@ -82,7 +82,7 @@ public final class AlertLimitEntity implements AlertLimit {
     }
     
     public final void setDataFilterTypeLimit(DataFilterType dataFilterTypeLimit) {
-        i_2.f(dataFilterTypeLimit, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(dataFilterTypeLimit, "<set-?>");
         this.dataFilterTypeLimit = dataFilterTypeLimit;
     }
     
@@ -115,7 +115,7 @@ public final class AlertLimitEntity implements AlertLimit {
     }
     
     public final void setNotificationDate(WeplanDate notificationDate) {
-        i_2.f(notificationDate, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(notificationDate, "<set-?>");
         this.notificationDate = notificationDate;
     }
     
@@ -169,7 +169,7 @@ public final class AlertLimitEntity implements AlertLimit {
     
     @Override
     public boolean hasBeenNotifiedOnPeriod(WeplanInterval period) {
-        i_2.f(period, "period");
+        Intrinsics.checkParameterIsNotNull(period, "period");
         // Evaluated by AlertLimit.DefaultImpls against this entity's own getters, so changing what
         // a getter returns also changes this result and the checks below.
         return AlertLimit.DefaultImpls.hasBeenNotifiedOnPeriod(this, period);
@@ -209,7 +209,7 @@ public final class AlertLimitEntity implements AlertLimit {
         private Companion() {
         }
         
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,8 +3,8 @@ package com.zalrobex.phonestats.repository.database.room.entity;
 import com.zalrobex.phonestats.domain.data.internet.AppData;
 import com.zalrobex.utils.date.WeplanDate;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-app traffic row for one date. Byte counters are split by network kind (mobile, roaming,
@@ -97,7 +97,7 @@ public final class AppDataEntity implements AppData {
     }
     
     public final void setApplicationName(String applicationName) {
-        i_2.f(applicationName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(applicationName, "<set-?>");
         this.applicationName = applicationName;
     }
     
@@ -106,7 +106,7 @@ public final class AppDataEntity implements AppData {
     }
     
     public final void setAppPackageName(String appPackageName) {
-        i_2.f(appPackageName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(appPackageName, "<set-?>");
         this.appPackageName = appPackageName;
     }
     
@@ -115,7 +115,7 @@ public final class AppDataEntity implements AppData {
     }
     
     public final void setAppDate(WeplanDate appDate) {
-        i_2.f(appDate, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(appDate, "<set-?>");
         this.appDate = appDate;
     }
     
@@ -378,7 +378,7 @@ public final class AppDataEntity implements AppData {
      */
     @Override
     public <T> T getIcon(Class<T> clazz) {
-        i_2.f(clazz, "clazz");
+        Intrinsics.checkParameterIsNotNull(clazz, "clazz");
         return AppData.DefaultImpls.getIcon(this, clazz);
     }
     
@@ -430,7 +430,7 @@ public final class AppDataEntity implements AppData {
         private Companion() {
         }
         
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

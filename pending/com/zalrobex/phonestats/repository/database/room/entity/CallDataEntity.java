@@ -4,8 +4,8 @@ import com.zalrobex.phonestats.domain.data.call.CallData;
 import com.zalrobex.phonestats.domain.data.call.CallType;
 import com.zalrobex.utils.date.WeplanDate;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Call log row. The CallData getters return the bean fields unchanged, and the duration is kept in
@@ -52,7 +52,7 @@ public final class CallDataEntity implements CallData {
     }
     
     public final void setContactName(String contactName) {
-        i_2.f(contactName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(contactName, "<set-?>");
         this.contactName = contactName;
     }
     
@@ -61,7 +61,7 @@ public final class CallDataEntity implements CallData {
     }
     
     public final void setPhoneNumber(String phoneNumber) {
-        i_2.f(phoneNumber, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(phoneNumber, "<set-?>");
         this.phoneNumber = phoneNumber;
     }
     
@@ -70,7 +70,7 @@ public final class CallDataEntity implements CallData {
     }
     
     public final void setCallDate(WeplanDate callDate) {
-        i_2.f(callDate, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(callDate, "<set-?>");
         this.callDate = callDate;
     }
     
@@ -79,7 +79,7 @@ public final class CallDataEntity implements CallData {
     }
     
     public final void setCallType(CallType callType) {
-        i_2.f(callType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(callType, "<set-?>");
         this.callType = callType;
     }
     
@@ -123,7 +123,7 @@ public final class CallDataEntity implements CallData {
     
     @Override
     public <T> T getIcon(Class<T> clazz) {
-        i_2.f(clazz, "clazz");
+        Intrinsics.checkParameterIsNotNull(clazz, "clazz");
         return CallData.DefaultImpls.getIcon(this, clazz);
     }
     
@@ -135,7 +135,7 @@ public final class CallDataEntity implements CallData {
         private Companion() {
         }
         
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,8 +2,8 @@ package com.zalrobex.phonestats.repository.database.room.entity;
 
 import com.zalrobex.phonestats.domain.data.internet.FreeApp;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * App entry in the free_app table. The FreeApp getters map name to getAppName and appPackage to
@@ -41,7 +41,7 @@ public final class FreeAppEntity implements FreeApp {
     }
     
     public final void setName(String name) {
-        i_2.f(name, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(name, "<set-?>");
         this.name = name;
     }
     
@@ -50,7 +50,7 @@ public final class FreeAppEntity implements FreeApp {
     }
     
     public final void setAppPackage(String appPackage) {
-        i_2.f(appPackage, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(appPackage, "<set-?>");
         this.appPackage = appPackage;
     }
     
@@ -85,7 +85,7 @@ public final class FreeAppEntity implements FreeApp {
         private Companion() {
         }
         
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import com.zalrobex.phonestats.domain.data.call.PhoneContact;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contact stored in free_sms_contact. It has the same layout as FreeCallContactEntity and only the
@@ -35,7 +35,7 @@ public final class FreeSmsContactEntity implements PhoneContact {
     }
     
     public final void setContactPhone(String contactPhone) {
-        i_2.f(contactPhone, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(contactPhone, "<set-?>");
         this.contactPhone = contactPhone;
     }
     
@@ -44,7 +44,7 @@ public final class FreeSmsContactEntity implements PhoneContact {
     }
     
     public final void setContactName(String contactName) {
-        i_2.f(contactName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(contactName, "<set-?>");
         this.contactName = contactName;
     }
     
@@ -75,7 +75,7 @@ public final class FreeSmsContactEntity implements PhoneContact {
         private Companion() {
         }
         
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

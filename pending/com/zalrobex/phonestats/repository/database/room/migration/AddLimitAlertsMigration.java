@@ -1,17 +1,17 @@
 package com.zalrobex.phonestats.repository.database.room.migration;
 
-import androidx.room.s.a;
+import androidx.room.migration.Migration;
 
-import b.n.a.b_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates the alert_limit table. Column names come from the constants below, so renaming a
  * constant renames that column in every table this creates.
  */
-public final class AddLimitAlertsMigration extends a {
+public final class AddLimitAlertsMigration extends Migration {
 
     public static final String ID = "_id";
     public static final String CREATED_AT = "created_at";
@@ -32,8 +32,8 @@ public final class AddLimitAlertsMigration extends a {
     }
 
     @Override
-    public void migrate(b_2 database) {
-        i_2.f(database, "database");
+    public void migrate(SupportSQLiteDatabase database) {
+        Intrinsics.checkParameterIsNotNull(database, "database");
 
         // IF NOT EXISTS leaves an existing alert_limit table untouched, even if its columns
         // differ. Every column is NOT NULL, so an insert must supply all of them. LIMIT and
@@ -56,7 +56,7 @@ public final class AddLimitAlertsMigration extends a {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,17 +1,17 @@
 package com.zalrobex.phonestats.repository.database.room.migration;
 
-import androidx.room.s.a;
+import androidx.room.migration.Migration;
 
-import b.n.a.b_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates the call_data table. Its ID column is also named _id, but this class keeps its own
  * constant.
  */
-public final class AddPhoneCallTableMigration extends a {
+public final class AddPhoneCallTableMigration extends Migration {
 
     public static final String ID = "_id";
     public static final String DATE = "update_date";
@@ -30,8 +30,8 @@ public final class AddPhoneCallTableMigration extends a {
     }
 
     @Override
-    public void migrate(b_2 database) {
-        i_2.f(database, "database");
+    public void migrate(SupportSQLiteDatabase database) {
+        Intrinsics.checkParameterIsNotNull(database, "database");
 
         // An existing call_data table is left as it is. NAME and NUMBER are TEXT NOT NULL, so a
         // row needs both strings, even if they are empty.
@@ -50,7 +50,7 @@ public final class AddPhoneCallTableMigration extends a {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

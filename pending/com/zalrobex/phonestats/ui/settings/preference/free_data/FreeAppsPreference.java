@@ -9,7 +9,7 @@ import com.zalrobex.phonestats.domain.FreeData;
 import com.zalrobex.phonestats.domain.data.internet.FreeApp;
 import com.zalrobex.phonestats.ui.settings.preference.free_data.selection.FreeDataSelectionActivity;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Preference for apps whose data counts as free; the row shows a count and opens app selection on
@@ -40,14 +40,14 @@ public final class FreeAppsPreference extends FreeDataPreference<FreeApp> {
         String textByCount = getContext().getString(
                 R.string.settings_free_apps_label, count
         );
-        i_2.b(textByCount, "context.getString(R.string.settings_free_apps_label, count)");
+        Intrinsics.checkExpressionValueIsNotNull(textByCount, "context.getString(R.string.settings_free_apps_label, count)");
         return textByCount;
     }
 
     @Override
     public void onPreferenceClick() {
         Context context = getContext();
-        i_2.b(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         // Opens the app picker, not a contact picker.
         ContextExtensionsKt.openActivity(context, FreeDataSelectionActivity.FreeAppsSelectionActivity.class);
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.preference.l_2;
+import androidx.preference.PreferenceViewHolder;
 
 import com.zalrobex.phonestats.R;
 import com.zalrobex.phonestats.commons.ContextExtensionsKt;
@@ -13,7 +13,7 @@ import com.zalrobex.phonestats.domain.FreeData;
 import com.zalrobex.phonestats.domain.data.call.PhoneContact;
 import com.zalrobex.phonestats.ui.settings.preference.free_data.selection.FreeDataSelectionActivity;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Preference for contacts whose SMS are free; it reuses the free apps layout but shows a contacts
@@ -41,27 +41,27 @@ public final class FreeSmsPreference extends FreeDataPreference<PhoneContact> {
         String textByCount = getContext().getString(
                 R.string.settings_free_contacts_label, count
         );
-        i_2.b(textByCount, "context.getString(R.string.settings_free_contacts_label, count)");
+        Intrinsics.checkExpressionValueIsNotNull(textByCount, "context.getString(R.string.settings_free_contacts_label, count)");
         return textByCount;
     }
 
     @Override
-    public void onBindViewHolder(l_2 holder) {
-        i_2.f(holder, "holder");
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // Super binds first, so the contacts title set below is the last value written to
         // freeTitle.
         super.onBindViewHolder(holder);
 
         View itemView = holder.itemView;
         TextView title = itemView.findViewById(R.id.freeTitle);
-        i_2.b(title, "holder.itemView.findViewById<TextView>(R.id.freeTitle)");
+        Intrinsics.checkExpressionValueIsNotNull(title, "holder.itemView.findViewById<TextView>(R.id.freeTitle)");
         title.setText(getContext().getText(R.string.settings_free_contacts_title));
     }
 
     @Override
     public void onPreferenceClick() {
         Context context = getContext();
-        i_2.b(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         // Opens the SMS contact picker, not the call one.
         ContextExtensionsKt.openActivity(context, FreeDataSelectionActivity.FreeSmsContactsSelectionActivity.class);
     }

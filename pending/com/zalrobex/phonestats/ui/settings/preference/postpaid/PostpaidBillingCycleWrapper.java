@@ -4,8 +4,8 @@ import com.zalrobex.phonestats.R;
 import com.zalrobex.phonestats.domain.period.postpaid.PeriodicityType;
 import com.zalrobex.phonestats.repository.resources.ResourcesDataSource;
 
-import g.NoWhenBranchMatchedException;
-import g.y.d.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a PeriodicityType with its display label. toString supplies that label, so the object

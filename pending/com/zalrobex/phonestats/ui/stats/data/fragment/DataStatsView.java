@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData;
 import com.zalrobex.phonestats.domain.limit.Limit;
 import com.zalrobex.phonestats.ui.stats.data.fragment.model.StatsItemView;
 
-import g.Pair;
-import g.y.d.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalrobex.sdk.core.R;
 import com.zalrobex.weplansdk.CellSignal3;
 
-import g.t.CollectionsKt;
-import g.u.ComparisonsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.ArrayList;
 import java.util.List;

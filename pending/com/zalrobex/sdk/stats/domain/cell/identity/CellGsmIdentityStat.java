@@ -2,7 +2,7 @@ package com.zalrobex.sdk.stats.domain.cell.identity;
 
 import com.zalrobex.sdk.stats.domain.cell.CellTypeStat;
 
-import g.c0.f_2;
+import kotlin.text.StringsKt;
 
 public interface CellGsmIdentityStat extends CellIdentityStat {
     int getArfcn();
@@ -30,7 +30,7 @@ public interface CellGsmIdentityStat extends CellIdentityStat {
          * differ only in those share an id.
          */
         public static String getNonEncriptedCellId(CellGsmIdentityStat cellGsmIdentityStat) {
-            return f_2.I(String.valueOf(cellGsmIdentityStat.getMcc()), 3, '0') + '-' + f_2.I(String.valueOf(cellGsmIdentityStat.getMnc()), 2, '0') + '-' + f_2.I(String.valueOf(cellGsmIdentityStat.getLac()), 5, '0') + '-' + f_2.I(String.valueOf(cellGsmIdentityStat.getCid()), 5, '0');
+            return StringsKt.padStart(String.valueOf(cellGsmIdentityStat.getMcc()), 3, '0') + '-' + StringsKt.padStart(String.valueOf(cellGsmIdentityStat.getMnc()), 2, '0') + '-' + StringsKt.padStart(String.valueOf(cellGsmIdentityStat.getLac()), 5, '0') + '-' + StringsKt.padStart(String.valueOf(cellGsmIdentityStat.getCid()), 5, '0');
         }
     }
 }

@@ -2,7 +2,7 @@ package com.zalrobex.sdk.stats.domain.cell.identity;
 
 import com.zalrobex.sdk.stats.domain.cell.CellTypeStat;
 
-import g.c0.f_2;
+import kotlin.text.StringsKt;
 
 public interface CellNrIdentityStat extends CellIdentityStat {
     @Override
@@ -33,7 +33,7 @@ public interface CellNrIdentityStat extends CellIdentityStat {
          * the default below takes from getNci.
          */
         public static String getNonEncriptedCellId(CellNrIdentityStat cellNrIdentityStat) {
-            return f_2.I(String.valueOf(cellNrIdentityStat.getMcc()), 3, '0') + '-' + f_2.I(String.valueOf(cellNrIdentityStat.getMnc()), 2, '0') + '-' + cellNrIdentityStat.getCellId();
+            return StringsKt.padStart(String.valueOf(cellNrIdentityStat.getMcc()), 3, '0') + '-' + StringsKt.padStart(String.valueOf(cellNrIdentityStat.getMnc()), 2, '0') + '-' + cellNrIdentityStat.getCellId();
         }
 
         /**

@@ -1,15 +1,15 @@
 package com.zalrobex.sdk.stats.domain.model.serializer;
 
-import c.d.c.l_2;
-import c.d.c.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import g.y.c.a;
-import g.y.d.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ServiceStateStatChannelProvider extends j_2 implements a<Integer> {
-    final o json;
+final class ServiceStateStatChannelProvider extends Lambda implements Function0<Integer> {
+    final JsonObject json;
 
-    ServiceStateStatChannelProvider(o json) {
+    ServiceStateStatChannelProvider(JsonObject json) {
         super(0);
         this.json = json;
     }
@@ -18,7 +18,7 @@ final class ServiceStateStatChannelProvider extends j_2 implements a<Integer> {
      * An absent "channel" key yields -1.
      */
     public final Integer invoke() {
-        l_2 element = this.json.F("channel");
-        return element != null ? element.i() : -1;
+        JsonElement element = this.json.get("channel");
+        return element != null ? element.getAsInt() : -1;
     }
 }

@@ -1,21 +1,21 @@
 package com.zalrobex.sdk.stats.domain.model.serializer;
 
-import c.d.c.j_2;
-import c.d.c.k_2;
-import c.d.c.l_2;
-import c.d.c.o;
-import c.d.c.r;
-import c.d.c.s;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import com.zalrobex.sdk.stats.domain.cell.identity.CellIdentityStat;
 import com.zalrobex.sdk.stats.domain.model.CoverageStat;
 import com.zalrobex.sdk.stats.domain.model.RadioStat;
 import com.zalrobex.sdk.stats.domain.model.ServiceStateStat;
 
-import g.e_2;
-import g.f_2;
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 
@@ -23,7 +23,7 @@ import java.lang.reflect.Type;
  * Stores readable names rather than numeric values, so reading back depends on each enum's lookup
  * by readable name.
  */
-public final class ServiceStateStatSerializer implements s<ServiceStateStat>, k_2<ServiceStateStat> {
+public final class ServiceStateStatSerializer implements JsonSerializer<ServiceStateStat>, JsonDeserializer<ServiceStateStat> {
     public static final Companion Companion = new Companion(null);
     /**
      * Only the channel and four radio/coverage fields are written; cell identity is not.
@@ -38,7 +38,7 @@ public final class ServiceStateStatSerializer implements s<ServiceStateStat>, k_
 
         private Companion() {}
         @SuppressWarnings("unused")
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -47,14 +47,14 @@ public final class ServiceStateStatSerializer implements s<ServiceStateStat>, k_
      * A null stat gives a null result rather than an empty object. The keys here must match the
      * literals read by the provider classes.
      */
-    public l_2 serialize(ServiceStateStat serviceStateStat, Type type, r context) {
+    public JsonElement serialize(ServiceStateStat serviceStateStat, Type type, JsonSerializationContext context) {
         if (serviceStateStat != null) {
-            o json = new o();
-            json.y("channel", serviceStateStat.getChannel());
-            json.z("data_coverage", serviceStateStat.getDataCoverage().getReadableName());
-            json.z("data_radio", serviceStateStat.getDataRadioTechnology().getReadableName());
-            json.z("voice_coverage", serviceStateStat.getVoiceCoverage().getReadableName());
-            json.z("voice_radio", serviceStateStat.getVoiceRadioTechnology().getReadableName());
+            JsonObject json = new JsonObject();
+            json.addProperty("channel", serviceStateStat.getChannel());
+            json.addProperty("data_coverage", serviceStateStat.getDataCoverage().getReadableName());
+            json.addProperty("data_radio", serviceStateStat.getDataRadioTechnology().getReadableName());
+            json.addProperty("voice_coverage", serviceStateStat.getVoiceCoverage().getReadableName());
+            json.addProperty("voice_radio", serviceStateStat.getVoiceRadioTechnology().getReadableName());
             return json;
         }
         return null;
@@ -64,8 +64,8 @@ public final class ServiceStateStatSerializer implements s<ServiceStateStat>, k_
      * The element is cast without a type check, so any element that is not this object type throws
      * ClassCastException.
      */
-    public ServiceStateStat deserialize(l_2 element, Type type, j_2 context) {
-        return element != null ? new DeserializedServiceStateStat((o) element) : null;
+    public ServiceStateStat deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
+        return element != null ? new DeserializedServiceStateStat((JsonObject) element) : null;
     }
 
     /**
@@ -73,22 +73,22 @@ public final class ServiceStateStatSerializer implements s<ServiceStateStat>, k_
      * fails deserialization; it yields a default when read.
      */
     static final class DeserializedServiceStateStat implements ServiceStateStat {
-        private final e_2 lazyChannelDelegate;
-        private final e_2 lazyDataCoverageDelegate;
-        private final e_2 lazyDataRadioDelegate;
-        private final e_2 lazyVoiceCoverageDelegate;
-        private final e_2 lazyVoiceRadioDelegate;
+        private final Lazy lazyChannelDelegate;
+        private final Lazy lazyDataCoverageDelegate;
+        private final Lazy lazyDataRadioDelegate;
+        private final Lazy lazyVoiceCoverageDelegate;
+        private final Lazy lazyVoiceRadioDelegate;
 
         /**
          * Construction order does not matter, because no provider runs until its getter is called.
          */
-        public DeserializedServiceStateStat(o json) {
-            i_2.e(json, "json");
-            this.lazyDataCoverageDelegate = f_2.a(new ServiceStateStatDataCoverageProvider(json));
-            this.lazyDataRadioDelegate = f_2.a(new ServiceStateStatDataRadioProvider(json));
-            this.lazyVoiceCoverageDelegate = f_2.a(new ServiceStateStatVoiceCoverageProvider(json));
-            this.lazyVoiceRadioDelegate = f_2.a(new ServiceStateStatVoiceRadioProvider(json));
-            this.lazyChannelDelegate = f_2.a(new ServiceStateStatChannelProvider(json));
+        public DeserializedServiceStateStat(JsonObject json) {
+            Intrinsics.checkNotNullParameter(json, "json");
+            this.lazyDataCoverageDelegate = LazyKt.lazy(new ServiceStateStatDataCoverageProvider(json));
+            this.lazyDataRadioDelegate = LazyKt.lazy(new ServiceStateStatDataRadioProvider(json));
+            this.lazyVoiceCoverageDelegate = LazyKt.lazy(new ServiceStateStatVoiceCoverageProvider(json));
+            this.lazyVoiceRadioDelegate = LazyKt.lazy(new ServiceStateStatVoiceRadioProvider(json));
+            this.lazyChannelDelegate = LazyKt.lazy(new ServiceStateStatChannelProvider(json));
         }
 
         private final int getLazyChannel() {

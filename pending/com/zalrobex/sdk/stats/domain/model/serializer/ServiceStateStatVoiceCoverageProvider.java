@@ -1,20 +1,20 @@
 package com.zalrobex.sdk.stats.domain.model.serializer;
 
-import c.d.c.l_2;
-import c.d.c.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.zalrobex.sdk.stats.domain.model.CoverageStat;
 
-import g.y.c.a;
-import g.y.d.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads "voice_coverage" on first access of the voice coverage.
  */
-final class ServiceStateStatVoiceCoverageProvider extends j_2 implements a<CoverageStat> {
-    final o json;
+final class ServiceStateStatVoiceCoverageProvider extends Lambda implements Function0<CoverageStat> {
+    final JsonObject json;
 
-    ServiceStateStatVoiceCoverageProvider(o json) {
+    ServiceStateStatVoiceCoverageProvider(JsonObject json) {
         super(0);
         this.json = json;
     }
@@ -23,10 +23,10 @@ final class ServiceStateStatVoiceCoverageProvider extends j_2 implements a<Cover
      * An absent key, a null name or a null lookup result all fall back to COVERAGE_UNKNOWN.
      */
     public final CoverageStat invoke() {
-        l_2 element = this.json.F("voice_coverage");
+        JsonElement element = this.json.get("voice_coverage");
         CoverageStat coverageStat = CoverageStat.COVERAGE_UNKNOWN;
         if (element != null) {
-            String name = element.p();
+            String name = element.getAsString();
             if (name != null) {
                 CoverageStat parsedStat = CoverageStat.Companion.get(name);
                 if (parsedStat != null) {

@@ -1,20 +1,20 @@
 package com.zalrobex.sdk.stats.domain.model.serializer;
 
-import c.d.c.l_2;
-import c.d.c.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.zalrobex.sdk.stats.domain.model.RadioStat;
 
-import g.y.c.a;
-import g.y.d.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads "voice_radio" on first access of the voice radio technology.
  */
-final class ServiceStateStatVoiceRadioProvider extends j_2 implements a<RadioStat> {
-    final o json;
+final class ServiceStateStatVoiceRadioProvider extends Lambda implements Function0<RadioStat> {
+    final JsonObject json;
 
-    ServiceStateStatVoiceRadioProvider(o json) {
+    ServiceStateStatVoiceRadioProvider(JsonObject json) {
         super(0);
         this.json = json;
     }
@@ -24,10 +24,10 @@ final class ServiceStateStatVoiceRadioProvider extends j_2 implements a<RadioSta
      * RADIO_IS95A.
      */
     public final RadioStat invoke() {
-        l_2 element = this.json.F("voice_radio");
+        JsonElement element = this.json.get("voice_radio");
         RadioStat radioStat = RadioStat.RADIO_UNKNOWN;
         if (element != null) {
-            String name = element.p();
+            String name = element.getAsString();
             if (name != null) {
                 RadioStat parsedStat = RadioStat.Companion.get(name);
                 if (parsedStat != null) {

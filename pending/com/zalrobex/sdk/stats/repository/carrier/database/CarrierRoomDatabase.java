@@ -1,16 +1,16 @@
 package com.zalrobex.sdk.stats.repository.carrier.database;
 
-import androidx.room.j_2;
+import androidx.room.RoomDatabase;
 
 import com.zalrobex.sdk.stats.repository.carrier.database.dao.CarrierCellDao;
 
-import g.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * CELL must match the "cell" table that the implementation creates, clears and validates. Renaming
  * only one side breaks the schema check.
  */
-public abstract class CarrierRoomDatabase extends j_2 {
+public abstract class CarrierRoomDatabase extends RoomDatabase {
     public static final String FIELD_ID = "_id";
     public static final Companion Companion = new Companion(null);
 
@@ -26,7 +26,7 @@ public abstract class CarrierRoomDatabase extends j_2 {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,10 +2,10 @@ package com.zalrobex.sdk.stats.repository.carrier.database;
 
 import android.content.Context;
 
-import androidx.room.i_2;
-import androidx.room.j_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import b.n.a.b_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class CarrierRoomDatabaseFactory {
     public static final CarrierRoomDatabaseFactory INSTANCE = new CarrierRoomDatabaseFactory();
@@ -15,17 +15,17 @@ public final class CarrierRoomDatabaseFactory {
      */
     private static CarrierRoomDatabase instance;
 
-    private static final class DatabaseCallback extends j_2.b_2 {
+    private static final class DatabaseCallback extends RoomDatabase.Callback {
         private final Context context;
 
         public DatabaseCallback(Context context) {
-            g.y.d.i_2.e(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
         }
 
         @Override
-        public void onCreate(b_2 db) {
-            g.y.d.i_2.e(db, "db");
+        public void onCreate(SupportSQLiteDatabase db) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(db, "db");
             super.onCreate(db);
         }
     }
@@ -36,18 +36,18 @@ public final class CarrierRoomDatabaseFactory {
     private final CarrierRoomDatabase getDatabaseInstance(Context context) {
         // Uses the application context, so the cached database does not keep the caller's context
         // alive.
-        j_2.a builder = i_2.a(context.getApplicationContext(), CarrierRoomDatabase.class, DATABASE_NAME);
+        RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), CarrierRoomDatabase.class, DATABASE_NAME);
         builder.e(DATABASE_NAME);
         builder.c();
         builder.a(new DatabaseCallback(context));
         builder.f();
-        j_2 database = builder.d();
-        g.y.d.i_2.d(database, "Room.databaseBuilder(thi…       .build()\n        }");
+        RoomDatabase database = builder.d();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(database, "Room.databaseBuilder(thi…       .build()\n        }");
         return (CarrierRoomDatabase) database;
     }
 
     public final CarrierRoomDatabase get(Context context) {
-        g.y.d.i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         CarrierRoomDatabase databaseInstance = instance;
         if (databaseInstance == null) {
             databaseInstance = INSTANCE.getDatabaseInstance(context);

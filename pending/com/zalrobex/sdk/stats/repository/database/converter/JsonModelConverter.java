@@ -5,9 +5,9 @@ import com.zalrobex.sdk.stats.domain.model.ServiceStateStat;
 import com.zalrobex.sdk.stats.domain.model.SimConnectionStat;
 import com.zalrobex.sdk.stats.domain.throughput.ThroughputSessionStatisticsStat;
 
-import g.e_2;
-import g.f_2;
-import g.y.d.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Stores a model as a JSON string. Subclasses fix the model class. The serializer is shared and
@@ -18,7 +18,7 @@ public abstract class JsonModelConverter<MODEL> {
     /**
      * One serializer for every subclass, obtained from SerializerProvider through this delegate.
      */
-    private static final e_2 serializer$delegate = f_2.a(SerializerProvider.INSTANCE);
+    private static final Lazy serializer$delegate = LazyKt.lazy(SerializerProvider.INSTANCE);
     private final Class<MODEL> clazz;
 
     /**
@@ -53,12 +53,12 @@ public abstract class JsonModelConverter<MODEL> {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        private final c.d.c.f_2 getSerializer() {
-            return (c.d.c.f_2) JsonModelConverter.serializer$delegate.getValue();
+        private final com.google.gson.Gson getSerializer() {
+            return (com.google.gson.Gson) JsonModelConverter.serializer$delegate.getValue();
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class JsonModelConverter<MODEL> {
         this.clazz = cls;
     }
 
-    public /* synthetic */ JsonModelConverter(Class cls, g_2 marker) {
+    public /* synthetic */ JsonModelConverter(Class cls, DefaultConstructorMarker marker) {
         this(cls);
     }
 
@@ -75,13 +75,13 @@ public abstract class JsonModelConverter<MODEL> {
      * null.
      */
     public final String from(MODEL l) {
-        return l == null ? null : Companion.getSerializer().u(l, this.clazz);
+        return l == null ? null : Companion.getSerializer().toJson(l, this.clazz);
     }
 
     /**
      * Parses into this converter's model class. Null stays null.
      */
     public final MODEL to(String str) {
-        return str == null ? null : Companion.getSerializer().k(str, this.clazz);
+        return str == null ? null : Companion.getSerializer().fromJson(str, this.clazz);
     }
 }

@@ -1,7 +1,7 @@
 package com.zalrobex.sdk.stats.repository.database.converter;
 
-import c.d.c.f_2;
-import c.d.c.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.zalrobex.sdk.stats.domain.model.LocationStat;
 import com.zalrobex.sdk.stats.domain.model.ServiceStateStat;
@@ -12,11 +12,11 @@ import com.zalrobex.sdk.stats.domain.model.serializer.SimConnectionStatSerialize
 import com.zalrobex.sdk.stats.domain.throughput.ThroughputSessionStatisticsStat;
 import com.zalrobex.sdk.stats.repository.database.serializer.ThroughputSessionStatisticsStatsSerializer;
 
-import g.y.c.a;
-import g.y.d.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Builds the serializer with the type adapters of the stored stat models
-final class SerializerProvider extends j_2 implements a<f_2> {
+final class SerializerProvider extends Lambda implements Function0<Gson> {
     /**
      * Single provider instance, used by the shared serializer delegate in JsonModelConverter.
      */
@@ -27,14 +27,14 @@ final class SerializerProvider extends j_2 implements a<f_2> {
     }
 
     @Override
-    public final f_2 invoke() {
-        g_2 builder = new g_2();
+    public final Gson invoke() {
+        GsonBuilder builder = new GsonBuilder();
         // One adapter for each model class that JsonModelConverter has a subclass for. Keep both
         // lists in step when adding a JSON-stored model.
-        builder.e(ThroughputSessionStatisticsStat.class, new ThroughputSessionStatisticsStatsSerializer());
-        builder.e(LocationStat.class, new LocationStatSerializer());
-        builder.e(ServiceStateStat.class, new ServiceStateStatSerializer());
-        builder.e(SimConnectionStat.class, new SimConnectionStatSerializer());
-        return builder.b();
+        builder.registerTypeAdapter(ThroughputSessionStatisticsStat.class, new ThroughputSessionStatisticsStatsSerializer());
+        builder.registerTypeAdapter(LocationStat.class, new LocationStatSerializer());
+        builder.registerTypeAdapter(ServiceStateStat.class, new ServiceStateStatSerializer());
+        builder.registerTypeAdapter(SimConnectionStat.class, new SimConnectionStatSerializer());
+        return builder.create();
     }
 }

@@ -411,26 +411,26 @@ public final class LegacyAppThroughputDao_Impl implements LegacyAppThroughputDao
 		try {
 			// Column positions are looked up by name once, before the loop, so the SELECT * column
 			// order does not matter.
-			final int _cursorIndexOfLocalAppName = CursorUtil.b(_cursor, "app_name");
-			final int _cursorIndexOfLocalAppPackage = CursorUtil.b(_cursor, "app_package");
-			final int _cursorIndexOfLocalThroughput = CursorUtil.b(_cursor, "throughput");
-			final int _cursorIndexOfLocalConnection = CursorUtil.b(_cursor, "connection");
-			final int _cursorIndexOfLocalCoverage = CursorUtil.b(_cursor, "coverage");
-			final int _cursorIndexOfLocalDuration = CursorUtil.b(_cursor, "duration_millis");
-			final int _cursorIndexOfLocalConsumption = CursorUtil.b(_cursor, "consumption_bytes");
-			final int _cursorIndexOfLocalType = CursorUtil.b(_cursor, "type");
-			final int _cursorIndexOfLocalMobility = CursorUtil.b(_cursor, "mobility");
-			final int _cursorIndexOfLocalStats = CursorUtil.b(_cursor, "session_stats");
-			final int _cursorIndexOfLocalWifiAvailable = CursorUtil.b(_cursor, "wifi_available");
-			final int _cursorIndexOfLocalCellAvailable = CursorUtil.b(_cursor, "cell_available");
-			final int _cursorIndexOfLocalId = CursorUtil.b(_cursor, "_id");
-			final int _cursorIndexOfLocalDateReadable = CursorUtil.b(_cursor, "date");
-			final int _cursorIndexOfLocalDate = CursorUtil.b(_cursor, "timestamp");
-			final int _cursorIndexOfLocalCreationDateReadable = CursorUtil.b(_cursor, "creation_date");
-			final int _cursorIndexOfLocalUpdateDateReadable = CursorUtil.b(_cursor, "update_date");
-			final int _cursorIndexOfLocalCreationDate = CursorUtil.b(_cursor, "creation_timestamp");
-			final int _cursorIndexOfLocalUpdateDate = CursorUtil.b(_cursor, "update_timestamp");
-			final int _cursorIndexOfLocalUpdateCount = CursorUtil.b(_cursor, "update_count");
+			final int _cursorIndexOfLocalAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "app_name");
+			final int _cursorIndexOfLocalAppPackage = CursorUtil.getColumnIndexOrThrow(_cursor, "app_package");
+			final int _cursorIndexOfLocalThroughput = CursorUtil.getColumnIndexOrThrow(_cursor, "throughput");
+			final int _cursorIndexOfLocalConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "connection");
+			final int _cursorIndexOfLocalCoverage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage");
+			final int _cursorIndexOfLocalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration_millis");
+			final int _cursorIndexOfLocalConsumption = CursorUtil.getColumnIndexOrThrow(_cursor, "consumption_bytes");
+			final int _cursorIndexOfLocalType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+			final int _cursorIndexOfLocalMobility = CursorUtil.getColumnIndexOrThrow(_cursor, "mobility");
+			final int _cursorIndexOfLocalStats = CursorUtil.getColumnIndexOrThrow(_cursor, "session_stats");
+			final int _cursorIndexOfLocalWifiAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_available");
+			final int _cursorIndexOfLocalCellAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "cell_available");
+			final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+			final int _cursorIndexOfLocalDateReadable = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+			final int _cursorIndexOfLocalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+			final int _cursorIndexOfLocalCreationDateReadable = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+			final int _cursorIndexOfLocalUpdateDateReadable = CursorUtil.getColumnIndexOrThrow(_cursor, "update_date");
+			final int _cursorIndexOfLocalCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_timestamp");
+			final int _cursorIndexOfLocalUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "update_timestamp");
+			final int _cursorIndexOfLocalUpdateCount = CursorUtil.getColumnIndexOrThrow(_cursor, "update_count");
 			// The list is presized to the row count, and an empty result gives an empty list,
 			// never null.
 			final List<LegacyAppThroughputStatsEntity> _result = new ArrayList<LegacyAppThroughputStatsEntity>(_cursor.getCount());
@@ -562,26 +562,26 @@ public final class LegacyAppThroughputDao_Impl implements LegacyAppThroughputDao
 		__db.assertNotSuspendingTransaction();
 		final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 		try {
-			final int _cursorIndexOfLocalAppName = CursorUtil.b(_cursor, "app_name");
-			final int _cursorIndexOfLocalAppPackage = CursorUtil.b(_cursor, "app_package");
-			final int _cursorIndexOfLocalThroughput = CursorUtil.b(_cursor, "throughput");
-			final int _cursorIndexOfLocalConnection = CursorUtil.b(_cursor, "connection");
-			final int _cursorIndexOfLocalCoverage = CursorUtil.b(_cursor, "coverage");
-			final int _cursorIndexOfLocalDuration = CursorUtil.b(_cursor, "duration_millis");
-			final int _cursorIndexOfLocalConsumption = CursorUtil.b(_cursor, "consumption_bytes");
-			final int _cursorIndexOfLocalType = CursorUtil.b(_cursor, "type");
-			final int _cursorIndexOfLocalMobility = CursorUtil.b(_cursor, "mobility");
-			final int _cursorIndexOfLocalStats = CursorUtil.b(_cursor, "session_stats");
-			final int _cursorIndexOfLocalWifiAvailable = CursorUtil.b(_cursor, "wifi_available");
-			final int _cursorIndexOfLocalCellAvailable = CursorUtil.b(_cursor, "cell_available");
-			final int _cursorIndexOfLocalId = CursorUtil.b(_cursor, "_id");
-			final int _cursorIndexOfLocalDateReadable = CursorUtil.b(_cursor, "date");
-			final int _cursorIndexOfLocalDate = CursorUtil.b(_cursor, "timestamp");
-			final int _cursorIndexOfLocalCreationDateReadable = CursorUtil.b(_cursor, "creation_date");
-			final int _cursorIndexOfLocalUpdateDateReadable = CursorUtil.b(_cursor, "update_date");
-			final int _cursorIndexOfLocalCreationDate = CursorUtil.b(_cursor, "creation_timestamp");
-			final int _cursorIndexOfLocalUpdateDate = CursorUtil.b(_cursor, "update_timestamp");
-			final int _cursorIndexOfLocalUpdateCount = CursorUtil.b(_cursor, "update_count");
+			final int _cursorIndexOfLocalAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "app_name");
+			final int _cursorIndexOfLocalAppPackage = CursorUtil.getColumnIndexOrThrow(_cursor, "app_package");
+			final int _cursorIndexOfLocalThroughput = CursorUtil.getColumnIndexOrThrow(_cursor, "throughput");
+			final int _cursorIndexOfLocalConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "connection");
+			final int _cursorIndexOfLocalCoverage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage");
+			final int _cursorIndexOfLocalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration_millis");
+			final int _cursorIndexOfLocalConsumption = CursorUtil.getColumnIndexOrThrow(_cursor, "consumption_bytes");
+			final int _cursorIndexOfLocalType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+			final int _cursorIndexOfLocalMobility = CursorUtil.getColumnIndexOrThrow(_cursor, "mobility");
+			final int _cursorIndexOfLocalStats = CursorUtil.getColumnIndexOrThrow(_cursor, "session_stats");
+			final int _cursorIndexOfLocalWifiAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_available");
+			final int _cursorIndexOfLocalCellAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "cell_available");
+			final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+			final int _cursorIndexOfLocalDateReadable = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+			final int _cursorIndexOfLocalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+			final int _cursorIndexOfLocalCreationDateReadable = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+			final int _cursorIndexOfLocalUpdateDateReadable = CursorUtil.getColumnIndexOrThrow(_cursor, "update_date");
+			final int _cursorIndexOfLocalCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_timestamp");
+			final int _cursorIndexOfLocalUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "update_timestamp");
+			final int _cursorIndexOfLocalUpdateCount = CursorUtil.getColumnIndexOrThrow(_cursor, "update_count");
 			final List<LegacyAppThroughputStatsEntity> _result = new ArrayList<LegacyAppThroughputStatsEntity>(_cursor.getCount());
 			while(_cursor.moveToNext()) {
 				final LegacyAppThroughputStatsEntity _item;

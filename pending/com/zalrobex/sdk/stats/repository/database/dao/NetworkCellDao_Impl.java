@@ -376,23 +376,23 @@ public final class NetworkCellDao_Impl implements NetworkCellDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfCellId = androidx.room.util.CursorUtil.b(_cursor, "cellId");
-            final int _cursorIndexOfLocalCellType = androidx.room.util.CursorUtil.b(_cursor, "cellType");
-            final int _cursorIndexOfLocalCell = androidx.room.util.CursorUtil.b(_cursor, "cell");
-            final int _cursorIndexOfLocalNetwork = androidx.room.util.CursorUtil.b(_cursor, "network");
-            final int _cursorIndexOfLocalConnection = androidx.room.util.CursorUtil.b(_cursor, "connection");
-            final int _cursorIndexOfLocalLocation = androidx.room.util.CursorUtil.b(_cursor, "location");
-            final int _cursorIndexOfLocalDuration = androidx.room.util.CursorUtil.b(_cursor, "duration");
-            final int _cursorIndexOfLocalCallStatus = androidx.room.util.CursorUtil.b(_cursor, "call_status");
-            final int _cursorIndexOfLocalHint = androidx.room.util.CursorUtil.b(_cursor, "hint");
-            final int _cursorIndexOfLocalId = androidx.room.util.CursorUtil.b(_cursor, "_id");
-            final int _cursorIndexOfLocalDateReadable = androidx.room.util.CursorUtil.b(_cursor, "date");
-            final int _cursorIndexOfLocalDate = androidx.room.util.CursorUtil.b(_cursor, "timestamp");
-            final int _cursorIndexOfLocalCreationDateReadable = androidx.room.util.CursorUtil.b(_cursor, "creation_date");
-            final int _cursorIndexOfLocalUpdateDateReadable = androidx.room.util.CursorUtil.b(_cursor, "update_date");
-            final int _cursorIndexOfLocalCreationDate = androidx.room.util.CursorUtil.b(_cursor, "creation_timestamp");
-            final int _cursorIndexOfLocalUpdateDate = androidx.room.util.CursorUtil.b(_cursor, "update_timestamp");
-            final int _cursorIndexOfLocalUpdateCount = androidx.room.util.CursorUtil.b(_cursor, "update_count");
+            final int _cursorIndexOfCellId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cellId");
+            final int _cursorIndexOfLocalCellType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cellType");
+            final int _cursorIndexOfLocalCell = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cell");
+            final int _cursorIndexOfLocalNetwork = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "network");
+            final int _cursorIndexOfLocalConnection = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "connection");
+            final int _cursorIndexOfLocalLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+            final int _cursorIndexOfLocalDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfLocalCallStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "call_status");
+            final int _cursorIndexOfLocalHint = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hint");
+            final int _cursorIndexOfLocalId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfLocalDateReadable = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfLocalDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfLocalCreationDateReadable = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+            final int _cursorIndexOfLocalUpdateDateReadable = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "update_date");
+            final int _cursorIndexOfLocalCreationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creation_timestamp");
+            final int _cursorIndexOfLocalUpdateDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "update_timestamp");
+            final int _cursorIndexOfLocalUpdateCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "update_count");
             // Sized from the row count so the list does not grow while rows are added.
             final List<NetworkCellStatsEntity> _result = new ArrayList<NetworkCellStatsEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {

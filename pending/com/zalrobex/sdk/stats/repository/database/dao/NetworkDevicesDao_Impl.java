@@ -274,19 +274,19 @@ public final class NetworkDevicesDao_Impl implements NetworkDevicesDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSsid = CursorUtil.b(_cursor, "ssid");
-      final int _cursorIndexOfBssid = CursorUtil.b(_cursor, "bssid");
-      final int _cursorIndexOfIp = CursorUtil.b(_cursor, "ip");
-      final int _cursorIndexOfLocalConnectedDevicesCount = CursorUtil.b(_cursor, "connected_devices_count");
-      final int _cursorIndexOfLocalLocation = CursorUtil.b(_cursor, "location");
-      final int _cursorIndexOfLocalId = CursorUtil.b(_cursor, "_id");
-      final int _cursorIndexOfLocalDateReadable = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfLocalDate = CursorUtil.b(_cursor, "timestamp");
-      final int _cursorIndexOfLocalCreationDateReadable = CursorUtil.b(_cursor, "creation_date");
-      final int _cursorIndexOfLocalUpdateDateReadable = CursorUtil.b(_cursor, "update_date");
-      final int _cursorIndexOfLocalCreationDate = CursorUtil.b(_cursor, "creation_timestamp");
-      final int _cursorIndexOfLocalUpdateDate = CursorUtil.b(_cursor, "update_timestamp");
-      final int _cursorIndexOfLocalUpdateCount = CursorUtil.b(_cursor, "update_count");
+      final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+      final int _cursorIndexOfBssid = CursorUtil.getColumnIndexOrThrow(_cursor, "bssid");
+      final int _cursorIndexOfIp = CursorUtil.getColumnIndexOrThrow(_cursor, "ip");
+      final int _cursorIndexOfLocalConnectedDevicesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "connected_devices_count");
+      final int _cursorIndexOfLocalLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfLocalDateReadable = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfLocalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfLocalCreationDateReadable = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+      final int _cursorIndexOfLocalUpdateDateReadable = CursorUtil.getColumnIndexOrThrow(_cursor, "update_date");
+      final int _cursorIndexOfLocalCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_timestamp");
+      final int _cursorIndexOfLocalUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "update_timestamp");
+      final int _cursorIndexOfLocalUpdateCount = CursorUtil.getColumnIndexOrThrow(_cursor, "update_count");
       // The list is presized to the row count, so no growth happens while rows are copied in.
       final List<NetworkDevicesStatsEntity> _result = new ArrayList<NetworkDevicesStatsEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -232,15 +232,15 @@ public final class SdkLifeDao_Impl implements SdkLifeDao {
     try {
       // Column indexes are looked up by name once, before the loop, so the SELECT * column order
       // does not matter.
-      final int _cursorIndexOfLocalSdkEvent = CursorUtil.b(_cursor, "event");
-      final int _cursorIndexOfLocalId = CursorUtil.b(_cursor, "_id");
-      final int _cursorIndexOfLocalDateReadable = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfLocalDate = CursorUtil.b(_cursor, "timestamp");
-      final int _cursorIndexOfLocalCreationDateReadable = CursorUtil.b(_cursor, "creation_date");
-      final int _cursorIndexOfLocalUpdateDateReadable = CursorUtil.b(_cursor, "update_date");
-      final int _cursorIndexOfLocalCreationDate = CursorUtil.b(_cursor, "creation_timestamp");
-      final int _cursorIndexOfLocalUpdateDate = CursorUtil.b(_cursor, "update_timestamp");
-      final int _cursorIndexOfLocalUpdateCount = CursorUtil.b(_cursor, "update_count");
+      final int _cursorIndexOfLocalSdkEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+      final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfLocalDateReadable = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfLocalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfLocalCreationDateReadable = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+      final int _cursorIndexOfLocalUpdateDateReadable = CursorUtil.getColumnIndexOrThrow(_cursor, "update_date");
+      final int _cursorIndexOfLocalCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_timestamp");
+      final int _cursorIndexOfLocalUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "update_timestamp");
+      final int _cursorIndexOfLocalUpdateCount = CursorUtil.getColumnIndexOrThrow(_cursor, "update_count");
       // The list is pre-sized to the row count. An empty range returns an empty list, not null.
       final List<SdkLifeStatEntity> _result = new ArrayList<SdkLifeStatEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {

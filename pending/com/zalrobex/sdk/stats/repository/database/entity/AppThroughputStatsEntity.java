@@ -2,7 +2,7 @@ package com.zalrobex.sdk.stats.repository.database.entity;
 
 import com.zalrobex.sdk.stats.domain.throughput.AppThroughputStat;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Throughput entity that adds the app name and package to the shared throughput columns. Both stay
@@ -28,7 +28,7 @@ public final class AppThroughputStatsEntity extends BaseThroughputStatsEntity<Ap
 
     @Override
     public void bind(AppThroughputStat data) {
-        i_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The base bind runs first, so the date and shared fields are set before the app name and
         // package are copied.
         super.bind(data);
@@ -55,12 +55,12 @@ public final class AppThroughputStatsEntity extends BaseThroughputStatsEntity<Ap
     }
 
     public final void setLocalAppName(String localAppName) {
-        i_2.e(localAppName, "<set-?>");
+        Intrinsics.checkNotNullParameter(localAppName, "<set-?>");
         this.localAppName = localAppName;
     }
 
     public final void setLocalAppPackage(String localAppPackage) {
-        i_2.e(localAppPackage, "<set-?>");
+        Intrinsics.checkNotNullParameter(localAppPackage, "<set-?>");
         this.localAppPackage = localAppPackage;
     }
 }

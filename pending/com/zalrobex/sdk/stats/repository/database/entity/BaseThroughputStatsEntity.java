@@ -9,7 +9,7 @@ import com.zalrobex.sdk.stats.domain.throughput.ThroughputSessionStatisticsStat;
 import com.zalrobex.sdk.stats.domain.throughput.ThroughputStat;
 import com.zalrobex.sdk.stats.domain.throughput.ThroughputType;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared storage for throughput rows. Every ThroughputStat getter reads a field copied in bind or
@@ -57,7 +57,7 @@ public abstract class BaseThroughputStatsEntity<DATA extends ThroughputStat> ext
 
     @Override
     public void bind(DATA data) {
-        i_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // init receives the source date, and the other fields are then copied one by one. A value
         // added to ThroughputStat must also be copied here, or the entity keeps its default.
         super.init(data.getDate());
@@ -142,7 +142,7 @@ public abstract class BaseThroughputStatsEntity<DATA extends ThroughputStat> ext
     public ThroughputSessionStatisticsStat getSessionStats() {
         ThroughputSessionStatisticsStat localStats = this.localStats;
         // Session stats are required once the entity has been bound
-        i_2.c(localStats);
+        Intrinsics.checkNotNull(localStats);
         return localStats;
     }
 
@@ -184,27 +184,27 @@ public abstract class BaseThroughputStatsEntity<DATA extends ThroughputStat> ext
     }
 
     public final void setLocalConnection(ConnectionStat localConnection) {
-        i_2.e(localConnection, "<set-?>");
+        Intrinsics.checkNotNullParameter(localConnection, "<set-?>");
         this.localConnection = localConnection;
     }
 
     public final void setLocalConsumption(DataConsumption localConsumption) {
-        i_2.e(localConsumption, "<set-?>");
+        Intrinsics.checkNotNullParameter(localConsumption, "<set-?>");
         this.localConsumption = localConsumption;
     }
 
     public final void setLocalCoverage(CoverageStat localCoverage) {
-        i_2.e(localCoverage, "<set-?>");
+        Intrinsics.checkNotNullParameter(localCoverage, "<set-?>");
         this.localCoverage = localCoverage;
     }
 
     public final void setLocalDuration(TimeDuration localDuration) {
-        i_2.e(localDuration, "<set-?>");
+        Intrinsics.checkNotNullParameter(localDuration, "<set-?>");
         this.localDuration = localDuration;
     }
 
     public final void setLocalMobility(MobilityStat localMobility) {
-        i_2.e(localMobility, "<set-?>");
+        Intrinsics.checkNotNullParameter(localMobility, "<set-?>");
         this.localMobility = localMobility;
     }
 
@@ -221,7 +221,7 @@ public abstract class BaseThroughputStatsEntity<DATA extends ThroughputStat> ext
     }
 
     public final void setLocalType(ThroughputType localType) {
-        i_2.e(localType, "<set-?>");
+        Intrinsics.checkNotNullParameter(localType, "<set-?>");
         this.localType = localType;
     }
 

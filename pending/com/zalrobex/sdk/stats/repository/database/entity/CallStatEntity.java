@@ -7,7 +7,7 @@ import com.zalrobex.sdk.stats.domain.model.CoverageStat;
 import com.zalrobex.sdk.stats.domain.model.MobilityStat;
 import com.zalrobex.sdk.stats.domain.model.TimeDuration;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Persisted form of a CallStat. Every CallStat getter except getPhoneNumber returns a field copied
@@ -45,7 +45,7 @@ public final class CallStatEntity extends BaseEntity<CallStat> implements CallSt
 
     @Override
     public void bind(CallStat data) {
-        i_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The date goes to the base init first, and each other CallStat value is then copied. The
         // phone number is not among the copied values.
         super.init(data.getDate());
@@ -130,12 +130,12 @@ public final class CallStatEntity extends BaseEntity<CallStat> implements CallSt
     }
 
     public final void setLocalConnection(ConnectionStat localConnection) {
-        i_2.e(localConnection, "<set-?>");
+        Intrinsics.checkNotNullParameter(localConnection, "<set-?>");
         this.localConnection = localConnection;
     }
 
     public final void setLocalCoverage(CoverageStat localCoverage) {
-        i_2.e(localCoverage, "<set-?>");
+        Intrinsics.checkNotNullParameter(localCoverage, "<set-?>");
         this.localCoverage = localCoverage;
     }
 
@@ -144,22 +144,22 @@ public final class CallStatEntity extends BaseEntity<CallStat> implements CallSt
     }
 
     public final void setLocalDuration(TimeDuration localDuration) {
-        i_2.e(localDuration, "<set-?>");
+        Intrinsics.checkNotNullParameter(localDuration, "<set-?>");
         this.localDuration = localDuration;
     }
 
     public final void setLocalMobility(MobilityStat localMobility) {
-        i_2.e(localMobility, "<set-?>");
+        Intrinsics.checkNotNullParameter(localMobility, "<set-?>");
         this.localMobility = localMobility;
     }
 
     public final void setLocalOffhookTime(TimeDuration localOffhookTime) {
-        i_2.e(localOffhookTime, "<set-?>");
+        Intrinsics.checkNotNullParameter(localOffhookTime, "<set-?>");
         this.localOffhookTime = localOffhookTime;
     }
 
     public final void setLocalType(CallStatType localType) {
-        i_2.e(localType, "<set-?>");
+        Intrinsics.checkNotNullParameter(localType, "<set-?>");
         this.localType = localType;
     }
 }

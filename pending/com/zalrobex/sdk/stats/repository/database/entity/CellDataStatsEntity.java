@@ -9,7 +9,7 @@ import com.zalrobex.sdk.stats.domain.model.TimeDuration;
 import com.zalrobex.sdk.stats.repository.cell.datasource.UpdatableNetworkCellData;
 import com.zalrobex.utils.date.WeplanDate;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cell entity that can be updated in place. Its creation date serves as the first cell date, and
@@ -18,7 +18,7 @@ import g.y.d.i_2;
 public final class CellDataStatsEntity extends CellStatsEntity<NetworkCellStat> implements UpdatableNetworkCellData {
     @Override
     public void addDuration(TimeDuration timeDuration) {
-        i_2.e(timeDuration, "timeDuration");
+        Intrinsics.checkNotNullParameter(timeDuration, "timeDuration");
         // Durations add in milliseconds, for example 1500 stored plus 500 gives 2000. Unlike
         // CoverageTimeStatsEntity.addDuration, this does not call refreshUpdateInfo.
         setLocalDuration(TimeDuration.Companion.get(getLocalDuration().getMillis() + timeDuration.getMillis()));
@@ -36,8 +36,8 @@ public final class CellDataStatsEntity extends CellStatsEntity<NetworkCellStat> 
 
     @Override
     public void update(CellStat<CellIdentityStat, CellSignalStat> cellDataStat, LocationStat location) {
-        i_2.e(cellDataStat, "cellDataStat");
-        i_2.e(location, "location");
+        Intrinsics.checkNotNullParameter(cellDataStat, "cellDataStat");
+        Intrinsics.checkNotNullParameter(location, "location");
         // Only the cell and the location change here. localCellId and localCellType keep the
         // values set by bind.
         setLocalCell(cellDataStat);

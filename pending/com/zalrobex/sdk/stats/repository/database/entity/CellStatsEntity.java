@@ -11,7 +11,7 @@ import com.zalrobex.sdk.stats.domain.model.LocationStat;
 import com.zalrobex.sdk.stats.domain.model.NetworkStat;
 import com.zalrobex.sdk.stats.domain.model.TimeDuration;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared storage for network cell rows. The cell id and cell type are kept as their own columns
@@ -57,7 +57,7 @@ public abstract class CellStatsEntity<DATA extends NetworkCellStat> extends Base
 
     @Override
     public void bind(DATA data) {
-        i_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // init receives the source date before any field is copied.
         super.init(data.getDate());
         // The id and type are read from the same cell that is stored two lines below, so all three
@@ -145,7 +145,7 @@ public abstract class CellStatsEntity<DATA extends NetworkCellStat> extends Base
     }
 
     public final void setLocalCallStatus(CallStatusStat localCallStatus) {
-        i_2.e(localCallStatus, "<set-?>");
+        Intrinsics.checkNotNullParameter(localCallStatus, "<set-?>");
         this.localCallStatus = localCallStatus;
     }
 
@@ -154,7 +154,7 @@ public abstract class CellStatsEntity<DATA extends NetworkCellStat> extends Base
      * localCellType themselves to keep them in step.
      */
     public final void setLocalCell(CellStat<CellIdentityStat, CellSignalStat> localCell) {
-        i_2.e(localCell, "<set-?>");
+        Intrinsics.checkNotNullParameter(localCell, "<set-?>");
         this.localCell = localCell;
     }
 
@@ -163,17 +163,17 @@ public abstract class CellStatsEntity<DATA extends NetworkCellStat> extends Base
     }
 
     public final void setLocalCellType(CellTypeStat localCellType) {
-        i_2.e(localCellType, "<set-?>");
+        Intrinsics.checkNotNullParameter(localCellType, "<set-?>");
         this.localCellType = localCellType;
     }
 
     public final void setLocalConnection(ConnectionStat localConnection) {
-        i_2.e(localConnection, "<set-?>");
+        Intrinsics.checkNotNullParameter(localConnection, "<set-?>");
         this.localConnection = localConnection;
     }
 
     public final void setLocalDuration(TimeDuration localDuration) {
-        i_2.e(localDuration, "<set-?>");
+        Intrinsics.checkNotNullParameter(localDuration, "<set-?>");
         this.localDuration = localDuration;
     }
 
@@ -186,7 +186,7 @@ public abstract class CellStatsEntity<DATA extends NetworkCellStat> extends Base
     }
 
     public final void setLocalNetwork(NetworkStat localNetwork) {
-        i_2.e(localNetwork, "<set-?>");
+        Intrinsics.checkNotNullParameter(localNetwork, "<set-?>");
         this.localNetwork = localNetwork;
     }
 }

@@ -7,7 +7,7 @@ import com.zalrobex.sdk.stats.domain.model.NrStateStat;
 import com.zalrobex.sdk.stats.domain.model.TimeDuration;
 import com.zalrobex.sdk.stats.repository.coverage.model.UpdatableCoverageTimeStat;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coverage time row whose duration can grow after creation. A readable text form of the duration
@@ -41,7 +41,7 @@ public final class CoverageTimeStatsEntity extends BaseEntity<CoverageTimeStat> 
 
     @Override
     public void bind(CoverageTimeStat data) {
-        i_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         super.init(data.getDate());
         this.localCoverage = data.getCoverage();
         this.localDuration = data.getDuration();
@@ -92,12 +92,12 @@ public final class CoverageTimeStatsEntity extends BaseEntity<CoverageTimeStat> 
     }
 
     public final void setLocalCallStatus(CallStatusStat localCallStatus) {
-        i_2.e(localCallStatus, "<set-?>");
+        Intrinsics.checkNotNullParameter(localCallStatus, "<set-?>");
         this.localCallStatus = localCallStatus;
     }
 
     public final void setLocalCoverage(CoverageStat localCoverage) {
-        i_2.e(localCoverage, "<set-?>");
+        Intrinsics.checkNotNullParameter(localCoverage, "<set-?>");
         this.localCoverage = localCoverage;
     }
 
@@ -106,7 +106,7 @@ public final class CoverageTimeStatsEntity extends BaseEntity<CoverageTimeStat> 
      * two columns disagree.
      */
     public final void setLocalDuration(TimeDuration localDuration) {
-        i_2.e(localDuration, "<set-?>");
+        Intrinsics.checkNotNullParameter(localDuration, "<set-?>");
         this.localDuration = localDuration;
     }
 
@@ -115,13 +115,13 @@ public final class CoverageTimeStatsEntity extends BaseEntity<CoverageTimeStat> 
     }
 
     public final void setLocalNrState(NrStateStat localNrState) {
-        i_2.e(localNrState, "<set-?>");
+        Intrinsics.checkNotNullParameter(localNrState, "<set-?>");
         this.localNrState = localNrState;
     }
 
     @Override
     public void addDuration(TimeDuration duration) {
-        i_2.e(duration, "duration");
+        Intrinsics.checkNotNullParameter(duration, "duration");
         // Adds in milliseconds, for example 60000 stored plus 30000 gives 90000. The text is then
         // rebuilt from the new total so both columns still match.
         this.localDuration = TimeDuration.Companion.get(this.localDuration.getMillis() + duration.getMillis());

@@ -2,7 +2,7 @@ package com.zalrobex.sdk.stats.repository.database.entity;
 
 import com.zalrobex.sdk.stats.domain.throughput.GlobalThroughputStat;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GlobalThroughputStatsEntity extends BaseThroughputStatsEntity<GlobalThroughputStat> implements GlobalThroughputStat {
     /**
@@ -20,7 +20,7 @@ public final class GlobalThroughputStatsEntity extends BaseThroughputStatsEntity
 
     @Override
     public void bind(GlobalThroughputStat data) {
-        i_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The base bind fills the date and the shared throughput fields first. Only the foreground
         // package name is added here.
         super.bind(data);
@@ -37,7 +37,7 @@ public final class GlobalThroughputStatsEntity extends BaseThroughputStatsEntity
     }
 
     public final void setRawPackageName(String rawPackageName) {
-        i_2.e(rawPackageName, "<set-?>");
+        Intrinsics.checkNotNullParameter(rawPackageName, "<set-?>");
         this.rawPackageName = rawPackageName;
     }
 }

@@ -8,7 +8,7 @@ import com.zalrobex.sdk.stats.domain.model.MobilityStat;
 import com.zalrobex.sdk.stats.domain.model.RingerModeStat;
 import com.zalrobex.sdk.stats.domain.model.ScreenStat;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entity copy of an IndoorStat. bind() takes a snapshot of every value, and the IndoorStat getters
@@ -108,7 +108,7 @@ public final class IndoorStatEntity extends BaseEntity<IndoorStat> implements In
      */
     @Override
     public void bind(IndoorStat data) {
-        i_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         init(data.getDate());
         this.localConnection = data.getConnection();
         this.localCoverage = data.getCoverage();
@@ -136,7 +136,7 @@ public final class IndoorStatEntity extends BaseEntity<IndoorStat> implements In
     }
     
     public final void setLocalConnection(final ConnectionStat localConnection) {
-        i_2.e(localConnection, "<set-?>");
+        Intrinsics.checkNotNullParameter(localConnection, "<set-?>");
         this.localConnection = localConnection;
     }
     
@@ -145,7 +145,7 @@ public final class IndoorStatEntity extends BaseEntity<IndoorStat> implements In
     }
     
     public final void setLocalCoverage(final CoverageStat localCoverage) {
-        i_2.e(localCoverage, "<set-?>");
+        Intrinsics.checkNotNullParameter(localCoverage, "<set-?>");
         this.localCoverage = localCoverage;
     }
     
@@ -154,7 +154,7 @@ public final class IndoorStatEntity extends BaseEntity<IndoorStat> implements In
     }
     
     public final void setLocalScreenStat(final ScreenStat localScreenStat) {
-        i_2.e(localScreenStat, "<set-?>");
+        Intrinsics.checkNotNullParameter(localScreenStat, "<set-?>");
         this.localScreenStat = localScreenStat;
     }
     
@@ -163,7 +163,7 @@ public final class IndoorStatEntity extends BaseEntity<IndoorStat> implements In
     }
     
     public final void setLocalMobility(final MobilityStat localMobility) {
-        i_2.e(localMobility, "<set-?>");
+        Intrinsics.checkNotNullParameter(localMobility, "<set-?>");
         this.localMobility = localMobility;
     }
     
@@ -188,7 +188,7 @@ public final class IndoorStatEntity extends BaseEntity<IndoorStat> implements In
     }
     
     public final void setLocalRingerMode(final RingerModeStat localRingerMode) {
-        i_2.e(localRingerMode, "<set-?>");
+        Intrinsics.checkNotNullParameter(localRingerMode, "<set-?>");
         this.localRingerMode = localRingerMode;
     }
 }

@@ -3,7 +3,7 @@ package com.zalrobex.sdk.stats.repository.database.entity;
 import com.zalrobex.sdk.stats.domain.throughput.AppThroughputStat;
 import com.zalrobex.sdk.stats.domain.throughput.LegacyAppThroughputStat;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds the app name and package to the throughput values that BaseThroughputStatsEntity binds.
@@ -37,7 +37,7 @@ public final class LegacyAppThroughputStatsEntity extends BaseThroughputStatsEnt
      */
     @Override
     public void bind(AppThroughputStat data) {
-        i_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         super.bind(data);
 
         this.localAppName = data.getAppName();
@@ -59,7 +59,7 @@ public final class LegacyAppThroughputStatsEntity extends BaseThroughputStatsEnt
     }
     
     public final void setLocalAppName(final String localAppName) {
-        i_2.e(localAppName, "<set-?>");
+        Intrinsics.checkNotNullParameter(localAppName, "<set-?>");
         this.localAppName = localAppName;
     }
     
@@ -68,7 +68,7 @@ public final class LegacyAppThroughputStatsEntity extends BaseThroughputStatsEnt
     }
     
     public final void setLocalAppPackage(final String localAppPackage) {
-        i_2.e(localAppPackage, "<set-?>");
+        Intrinsics.checkNotNullParameter(localAppPackage, "<set-?>");
         this.localAppPackage = localAppPackage;
     }
 }

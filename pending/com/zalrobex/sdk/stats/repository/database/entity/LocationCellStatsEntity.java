@@ -11,7 +11,7 @@ import com.zalrobex.sdk.stats.domain.model.ScreenStat;
 import com.zalrobex.sdk.stats.domain.model.ServiceStateStat;
 import com.zalrobex.sdk.stats.domain.model.SimConnectionStat;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entity copy of a LocationCellStat. The interface getters read the copies that bind() stores, not
@@ -98,7 +98,7 @@ public final class LocationCellStatsEntity extends BaseEntity<LocationCellStat> 
     }
     
     public final void setLocalCallStatus(final CallStatusStat localCallStatus) {
-        i_2.e(localCallStatus, "<set-?>");
+        Intrinsics.checkNotNullParameter(localCallStatus, "<set-?>");
         this.localCallStatus = localCallStatus;
     }
     
@@ -108,7 +108,7 @@ public final class LocationCellStatsEntity extends BaseEntity<LocationCellStat> 
      */
     @Override
     public void bind(LocationCellStat data) {
-        i_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         init(data.getDate());
         this.localLocation = data.getLocationStat();
         this.localCell = data.getCellDataStat();
@@ -135,7 +135,7 @@ public final class LocationCellStatsEntity extends BaseEntity<LocationCellStat> 
     }
     
     public final void setLocalLocation(final LocationStat localLocation) {
-        i_2.e(localLocation, "<set-?>");
+        Intrinsics.checkNotNullParameter(localLocation, "<set-?>");
         this.localLocation = localLocation;
     }
     
@@ -144,7 +144,7 @@ public final class LocationCellStatsEntity extends BaseEntity<LocationCellStat> 
     }
     
     public final void setLocalScreen(final ScreenStat localScreen) {
-        i_2.e(localScreen, "<set-?>");
+        Intrinsics.checkNotNullParameter(localScreen, "<set-?>");
         this.localScreen = localScreen;
     }
     
@@ -153,7 +153,7 @@ public final class LocationCellStatsEntity extends BaseEntity<LocationCellStat> 
     }
     
     public final void setLocalMobility(final MobilityStat localMobility) {
-        i_2.e(localMobility, "<set-?>");
+        Intrinsics.checkNotNullParameter(localMobility, "<set-?>");
         this.localMobility = localMobility;
     }
     
@@ -172,7 +172,7 @@ public final class LocationCellStatsEntity extends BaseEntity<LocationCellStat> 
     }
     
     public final void setLocalServiceState(final ServiceStateStat localServiceState) {
-        i_2.e(localServiceState, "<set-?>");
+        Intrinsics.checkNotNullParameter(localServiceState, "<set-?>");
         this.localServiceState = localServiceState;
     }
     
@@ -181,7 +181,7 @@ public final class LocationCellStatsEntity extends BaseEntity<LocationCellStat> 
     }
     
     public final void setLocalSimConnection(final SimConnectionStat localSimConnection) {
-        i_2.e(localSimConnection, "<set-?>");
+        Intrinsics.checkNotNullParameter(localSimConnection, "<set-?>");
         this.localSimConnection = localSimConnection;
     }
 }

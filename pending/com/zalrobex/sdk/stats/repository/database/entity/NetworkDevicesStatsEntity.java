@@ -3,8 +3,8 @@ package com.zalrobex.sdk.stats.repository.database.entity;
 import com.zalrobex.sdk.stats.domain.model.LocationStat;
 import com.zalrobex.sdk.stats.domain.network.devices.NetworkDevicesStat;
 
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entity copy of a NetworkDevicesStat. The getters answer from the values bind() stores.
@@ -73,7 +73,7 @@ public final class NetworkDevicesStatsEntity extends BaseEntity<NetworkDevicesSt
      */
     @Override
     public void bind(NetworkDevicesStat data) {
-        i_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         init(data.getDate());
         this.localSsid = data.getSsid();
         this.localBssid = data.getBssid();
@@ -87,7 +87,7 @@ public final class NetworkDevicesStatsEntity extends BaseEntity<NetworkDevicesSt
     }
     
     public final void setLocalSsid(final String localSsid) {
-        i_2.e(localSsid, "<set-?>");
+        Intrinsics.checkNotNullParameter(localSsid, "<set-?>");
         this.localSsid = localSsid;
     }
     
@@ -96,7 +96,7 @@ public final class NetworkDevicesStatsEntity extends BaseEntity<NetworkDevicesSt
     }
     
     public final void setLocalBssid(final String localBssid) {
-        i_2.e(localBssid, "<set-?>");
+        Intrinsics.checkNotNullParameter(localBssid, "<set-?>");
         this.localBssid = localBssid;
     }
     
@@ -105,7 +105,7 @@ public final class NetworkDevicesStatsEntity extends BaseEntity<NetworkDevicesSt
     }
     
     public final void setLocalIp(final String localIp) {
-        i_2.e(localIp, "<set-?>");
+        Intrinsics.checkNotNullParameter(localIp, "<set-?>");
         this.localIp = localIp;
     }
     
@@ -132,7 +132,7 @@ public final class NetworkDevicesStatsEntity extends BaseEntity<NetworkDevicesSt
     public static final class Companion {
         private Companion() {
         }
-        public Companion(final g_2 constructorMarker) {
+        public Companion(final DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -3,7 +3,7 @@ package com.zalrobex.sdk.stats.repository.database.entity;
 import com.zalrobex.sdk.stats.domain.service.SdkEvent;
 import com.zalrobex.sdk.stats.domain.service.SdkLifeStat;
 
-import g.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entity form of an SdkLifeStat. The date goes through init(), and the event is the only value
@@ -30,7 +30,7 @@ public final class SdkLifeStatEntity extends BaseEntity<SdkLifeStat> implements 
 
     @Override
     public void bind(SdkLifeStat data) {
-        i_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         init(data.getDate());
         this.localSdkEvent = data.getSdkEvent();
     }
@@ -45,7 +45,7 @@ public final class SdkLifeStatEntity extends BaseEntity<SdkLifeStat> implements 
     }
 
     public final void setLocalSdkEvent(final SdkEvent localSdkEvent) {
-        i_2.e(localSdkEvent, "<set-?>");
+        Intrinsics.checkNotNullParameter(localSdkEvent, "<set-?>");
         this.localSdkEvent = localSdkEvent;
     }
 }

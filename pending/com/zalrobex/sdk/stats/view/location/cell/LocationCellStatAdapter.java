@@ -27,17 +27,17 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import j.b.a.y.a;
+import org.joda.time.format.DateTimeFormat;
 
 import java.util.List;
 
-import org.zakariya.stickyheaders.b_2;
+import org.zakariya.stickyheaders.SectioningAdapter;
 
 /**
  * Sticky-header list where each SectionItem in data is one section of LocationCellStat rows,
  * optionally headed by its date.
  */
-public final class LocationCellStatAdapter extends b_2 {
+public final class LocationCellStatAdapter extends SectioningAdapter {
 
     private final Aggregation aggregation;
     private final List<SectionItem<WeplanDate, LocationCellStat>> data;
@@ -70,7 +70,7 @@ public final class LocationCellStatAdapter extends b_2 {
         return this.data.size();
     }
 
-    public void onBindHeaderViewHolder(b_2.d_2 viewHolder, int section, int headerType) {
+    public void onBindHeaderViewHolder(SectioningAdapter.HeaderViewHolder viewHolder, int section, int headerType) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         WeplanDate sectionHeader = this.data.get(section).getSectionHeader();
         // Sections without a header date leave the header holder as it was.
@@ -83,21 +83,21 @@ public final class LocationCellStatAdapter extends b_2 {
      * The cast assumes the holder came from onCreateItemViewHolder. Section and itemIndex index
      * straight into data.
      */
-    public void onBindItemViewHolder(b_2.e_2 viewHolder, int section, int itemIndex, int itemType) {
+    public void onBindItemViewHolder(SectioningAdapter.ItemViewHolder viewHolder, int section, int itemIndex, int itemType) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         ((LocationCellStatHolder) viewHolder).bind((LocationCellStat) this.data.get(section).getSectionItems().get(itemIndex));
     }
 
-    public b_2.c_2 onCreateGhostHeaderViewHolder(ViewGroup viewGroup) {
+    public SectioningAdapter.GhostHeaderViewHolder onCreateGhostHeaderViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = new View(viewGroup.getContext());
         // A blank view stands in as the ghost header, at full parent width (-1 is MATCH_PARENT)
         // and wrap-content height (-2).
         view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        return new b_2.c_2(view);
+        return new SectioningAdapter.GhostHeaderViewHolder(view);
     }
 
-    public b_2.d_2 onCreateHeaderViewHolder(ViewGroup viewGroup, int headerType) {
+    public SectioningAdapter.HeaderViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup, int headerType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Aggregation aggregation2 = this.aggregation;
         // Daily headers get no date callback, while Hourly and Custom headers forward taps to
@@ -113,7 +113,7 @@ public final class LocationCellStatAdapter extends b_2 {
         throw new NoWhenBranchMatchedException();
     }
 
-    public b_2.e_2 onCreateItemViewHolder(ViewGroup viewGroup, int itemType) {
+    public SectioningAdapter.ItemViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int itemType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Mask bit 2 with a null view makes the holder inflate location_cell_item.
         return new LocationCellStatHolder(viewGroup, null, this.eventCallback, 2, null);
@@ -123,7 +123,7 @@ public final class LocationCellStatAdapter extends b_2 {
      * One row for a LocationCellStat. It shows the time, SIM and network operators, cell id and
      * signal, location accuracy, state icons, and the data and voice radio technologies.
      */
-    public static final class LocationCellStatHolder extends b_2.e_2 {
+    public static final class LocationCellStatHolder extends SectioningAdapter.ItemViewHolder {
 
         private final Function1<LocationCellStat, Unit> callback;
         private final TextView date;
@@ -177,7 +177,7 @@ public final class LocationCellStatAdapter extends b_2 {
         private final String formatAsHour(WeplanDate weplanDate) {
             // Gives the 24-hour hour and minute of the stat's millis, e.g. 14:05. A new formatter
             // is built on each call.
-            String formatted = a.b("HH:mm").g(weplanDate.getMillis());
+            String formatted = DateTimeFormat.forPattern("HH:mm").g(weplanDate.getMillis());
             Intrinsics.checkNotNullExpressionValue(formatted, "dateFormatter.print(millis)");
             return formatted;
         }

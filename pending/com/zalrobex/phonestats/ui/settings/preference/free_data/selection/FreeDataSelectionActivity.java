@@ -3,7 +3,7 @@ package com.zalrobex.phonestats.ui.settings.preference.free_data.selection;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,12 +19,12 @@ import com.zalrobex.phonestats.tracking.TrackerConstants;
 import com.zalrobex.phonestats.ui.settings.preference.free_data.selection.model.FreeAppView;
 import com.zalrobex.phonestats.ui.settings.preference.free_data.selection.model.FreeContactView;
 
-import g.f_2;
-import g.s;
-import g.y.c.l_2;
-import g.y.d.g_2;
-import g.y.d.i_2;
-import g.y.d.j_2;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -33,17 +33,17 @@ import java.util.List;
  * list moves it to the other. DATA is the stored type and VIEWMODEL the row type shown. Subclasses
  * supply the adapters, titles, data type and presenter.
  */
-public abstract class FreeDataSelectionActivity<DATA, VIEWMODEL extends DATA> extends e_2 implements FreeDataSelectionView<VIEWMODEL> {
+public abstract class FreeDataSelectionActivity<DATA, VIEWMODEL extends DATA> extends AppCompatActivity implements FreeDataSelectionView<VIEWMODEL> {
 
     /**
      * The provider calls findViewById for the recycler, so it must not run before setContentView
      * in onCreate.
      */
-    private final g.e_2 freeItemsAdapter = f_2.a(new FreeAppsAdapterProvider());
+    private final kotlin.Lazy freeItemsAdapter = LazyKt.lazy(new FreeAppsAdapterProvider());
 
-    private final g.e_2 nonFreeItemsAdapter = f_2.a(new NonFreeAppsAdapterProvider());
+    private final kotlin.Lazy nonFreeItemsAdapter = LazyKt.lazy(new NonFreeAppsAdapterProvider());
 
-    private final class PresenterProvider extends j_2 implements g.y.c.a<FreeDataSelectionPresenter<DATA, VIEWMODEL>> {
+    private final class PresenterProvider extends Lambda implements kotlin.jvm.functions.Function0<FreeDataSelectionPresenter<DATA, VIEWMODEL>> {
 
         PresenterProvider() {
             super(0);
@@ -60,17 +60,17 @@ public abstract class FreeDataSelectionActivity<DATA, VIEWMODEL extends DATA> ex
      * Built through initPresenter, so the subclass picks the concrete presenter and its
      * repositories.
      */
-    private final g.e_2 presenter = f_2.a(new PresenterProvider());
+    private final kotlin.Lazy presenter = LazyKt.lazy(new PresenterProvider());
 
     private FreeDataSelectionActivity() {
     }
 
     // The marker argument only selects this constructor for the nested subclasses.
-    public FreeDataSelectionActivity(g_2 marker) {
+    public FreeDataSelectionActivity(DefaultConstructorMarker marker) {
         this();
     }
 
-    private final class FreeAppsAdapterProvider extends j_2 implements g.y.c.a<FreeDataAdapter<VIEWMODEL>> {
+    private final class FreeAppsAdapterProvider extends Lambda implements kotlin.jvm.functions.Function0<FreeDataAdapter<VIEWMODEL>> {
 
         FreeAppsAdapterProvider() {
             super(0);
@@ -81,9 +81,9 @@ public abstract class FreeDataSelectionActivity<DATA, VIEWMODEL extends DATA> ex
             final FreeDataAdapter<VIEWMODEL> freeAdapter = getFreeAdapter();
             // The presenter is told first, then both adapters are updated, so the stored state and
             // the two lists stay in step.
-            freeAdapter.setItemClickListener(new l_2<VIEWMODEL, s>() {
+            freeAdapter.setItemClickListener(new Function1<VIEWMODEL, Unit>() {
                 @Override
-                public final s invoke(VIEWMODEL viewmodel) {
+                public final Unit invoke(VIEWMODEL viewmodel) {
                     getPresenter().removeFreeData(viewmodel);
                     freeAdapter.removeItem(viewmodel);
                     // This reads the non-free adapter, so its provider runs here if it has not run
@@ -91,7 +91,7 @@ public abstract class FreeDataSelectionActivity<DATA, VIEWMODEL extends DATA> ex
                     getNonFreeItemsAdapter().addItem(viewmodel);
                     ContextTrackerExtensionsKt.trackItemEvent(FreeDataSelectionActivity.this,
                             new TrackerConstants.Label.FreeScreen.REMOVE(getFreeDataType()));
-                    return s.a;
+                    return Unit.INSTANCE;
                 }
             });
             // The free list scrolls sideways in a strip. The full list below scrolls vertically.
@@ -107,7 +107,7 @@ public abstract class FreeDataSelectionActivity<DATA, VIEWMODEL extends DATA> ex
     /**
      * Mirror of the free-list provider. A tap marks the item free and moves it into the free list.
      */
-    private final class NonFreeAppsAdapterProvider extends j_2 implements g.y.c.a<FreeDataAdapter<VIEWMODEL>> {
+    private final class NonFreeAppsAdapterProvider extends Lambda implements kotlin.jvm.functions.Function0<FreeDataAdapter<VIEWMODEL>> {
 
         NonFreeAppsAdapterProvider() {
             super(0);
@@ -116,15 +116,15 @@ public abstract class FreeDataSelectionActivity<DATA, VIEWMODEL extends DATA> ex
         @Override
         public final FreeDataAdapter<VIEWMODEL> invoke() {
             final FreeDataAdapter<VIEWMODEL> nonFreeAdapter = getNonFreeAdapter();
-            nonFreeAdapter.setItemClickListener(new l_2<VIEWMODEL, s>() {
+            nonFreeAdapter.setItemClickListener(new Function1<VIEWMODEL, Unit>() {
                 @Override
-                public final s invoke(VIEWMODEL viewmodel) {
+                public final Unit invoke(VIEWMODEL viewmodel) {
                     getPresenter().addFreeData(viewmodel);
                     nonFreeAdapter.removeItem(viewmodel);
                     getFreeItemsAdapter().addItem(viewmodel);
                     ContextTrackerExtensionsKt.trackItemEvent(FreeDataSelectionActivity.this,
                             new TrackerConstants.Label.FreeScreen.ADD(getFreeDataType()));
-                    return s.a;
+                    return Unit.INSTANCE;
                 }
             });
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(FreeDataSelectionActivity.this, LinearLayoutManager.VERTICAL, false);
@@ -157,7 +157,7 @@ public abstract class FreeDataSelectionActivity<DATA, VIEWMODEL extends DATA> ex
      */
     private final void initToolbar() {
         setSupportActionBar((Toolbar) findViewById(R.id.freeAppsToolbar));
-        androidx.appcompat.app.a supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.s(true);
             supportActionBar.t(true);
@@ -165,10 +165,10 @@ public abstract class FreeDataSelectionActivity<DATA, VIEWMODEL extends DATA> ex
         // Both toolbars get their titles from the subclass. Only freeAppsToolbar is the action
         // bar.
         Toolbar freeAppsToolbar = (Toolbar) findViewById(R.id.freeAppsToolbar);
-        i_2.b(freeAppsToolbar, "freeAppsToolbar");
+        Intrinsics.checkExpressionValueIsNotNull(freeAppsToolbar, "freeAppsToolbar");
         freeAppsToolbar.setTitle(getFreeTitle());
         Toolbar nonFreeAppsToolbar = (Toolbar) findViewById(R.id.nonFreeAppsToolbar);
-        i_2.b(nonFreeAppsToolbar, "nonFreeAppsToolbar");
+        Intrinsics.checkExpressionValueIsNotNull(nonFreeAppsToolbar, "nonFreeAppsToolbar");
         nonFreeAppsToolbar.setTitle(getNonFreeTitle());
     }
 
@@ -197,16 +197,16 @@ public abstract class FreeDataSelectionActivity<DATA, VIEWMODEL extends DATA> ex
 
     @Override
     public void loadFreeData(List<? extends VIEWMODEL> list) {
-        i_2.f(list, "freeData");
+        Intrinsics.checkParameterIsNotNull(list, "freeData");
         getFreeItemsAdapter().addRange(list);
     }
 
     @Override
     public void loadNotFreeData(List<? extends VIEWMODEL> list) {
-        i_2.f(list, "nonFreeData");
+        Intrinsics.checkParameterIsNotNull(list, "nonFreeData");
         getNonFreeItemsAdapter().addRange(list);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.nonFreeAppsLoading);
-        i_2.b(progressBar, "nonFreeAppsLoading");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "nonFreeAppsLoading");
         ViewExtensionsKt.gone(progressBar);
     }
 
@@ -236,7 +236,7 @@ public abstract class FreeDataSelectionActivity<DATA, VIEWMODEL extends DATA> ex
     @Override
     public void showLoading() {
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.nonFreeAppsLoading);
-        i_2.b(progressBar, "nonFreeAppsLoading");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "nonFreeAppsLoading");
         ViewExtensionsKt.visible(progressBar);
     }
 
@@ -262,7 +262,7 @@ public abstract class FreeDataSelectionActivity<DATA, VIEWMODEL extends DATA> ex
         @Override
         public String getFreeTitle() {
             String string = getString(R.string.settings_free_apps_title);
-            i_2.b(string, "getString(R.string.settings_free_apps_title)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.settings_free_apps_title)");
             return string;
         }
 
@@ -274,7 +274,7 @@ public abstract class FreeDataSelectionActivity<DATA, VIEWMODEL extends DATA> ex
         @Override
         public String getNonFreeTitle() {
             String string = getString(R.string.settings_all_apps_title);
-            i_2.b(string, "getString(R.string.settings_all_apps_title)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.settings_all_apps_title)");
             return string;
         }
 
@@ -309,7 +309,7 @@ public abstract class FreeDataSelectionActivity<DATA, VIEWMODEL extends DATA> ex
         @Override
         public String getFreeTitle() {
             String string = getString(R.string.settings_free_contacts_title);
-            i_2.b(string, "getString(R.string.settings_free_contacts_title)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.settings_free_contacts_title)");
             return string;
         }
 
@@ -321,7 +321,7 @@ public abstract class FreeDataSelectionActivity<DATA, VIEWMODEL extends DATA> ex
         @Override
         public String getNonFreeTitle() {
             String string = getString(R.string.settings_all_contacts_title);
-            i_2.b(string, "getString(R.string.settings_all_contacts_title)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.settings_all_contacts_title)");
             return string;
         }
 
@@ -356,7 +356,7 @@ public abstract class FreeDataSelectionActivity<DATA, VIEWMODEL extends DATA> ex
         @Override
         public String getFreeTitle() {
             String string = getString(R.string.settings_free_contacts_title);
-            i_2.b(string, "getString(R.string.settings_free_contacts_title)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.settings_free_contacts_title)");
             return string;
         }
 
@@ -368,7 +368,7 @@ public abstract class FreeDataSelectionActivity<DATA, VIEWMODEL extends DATA> ex
         @Override
         public String getNonFreeTitle() {
             String string = getString(R.string.settings_all_contacts_title);
-            i_2.b(string, "getString(R.string.settings_all_contacts_title)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.settings_all_contacts_title)");
             return string;
         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import g.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shifts the desert scene layers at different speeds while the pager scrolls.

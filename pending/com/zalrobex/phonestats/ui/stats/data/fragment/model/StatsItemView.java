@@ -12,7 +12,7 @@ import com.zalrobex.phonestats.domain.data.unit.TimeConversion;
 import com.zalrobex.phonestats.repository.resources.ResourcesDataSource;
 import com.zalrobex.utils.date.WeplanDate;
 
-import g.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display item built on one raw record. Its consumption is always read through the DataFilter, so

@@ -14,7 +14,7 @@ import com.j256.ormlite.table.DatabaseTable;
  * @property refreshToken Column "refresh_token"
  */
 @DatabaseTable(tableName = "access_token")
-public final class AccessTokenEntity implements ExpirableToken, g.y.c.Function1<AccountInfoEntity, AccessTokenEntity> {
+public final class AccessTokenEntity implements ExpirableToken, kotlin.jvm.functions.Function1<AccountInfoEntity, AccessTokenEntity> {
 
     @DatabaseField(generatedId = true, allowGeneratedIdInsert = true, columnName = "_id")
     private int id;
@@ -43,7 +43,7 @@ public final class AccessTokenEntity implements ExpirableToken, g.y.c.Function1<
      */
     @Override
     public final AccessTokenEntity invoke(AccountInfoEntity accountInfoEntity) {
-        g.y.d.Intrinsics.e(accountInfoEntity, "accountInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInfoEntity, "accountInfo");
         this.accountInfo = accountInfoEntity;
         return this;
     }

@@ -21,8 +21,8 @@ import com.j256.ormlite.table.DatabaseTable;
 public final class AccountInfoEntity implements
         Credentials,
         AccountExtraDataReadable,
-        g.y.c.Function3<String, String, com.zalrobex.utils.date.WeplanDate, AccountInfoEntity>,
-        g.y.c.Function1<com.zalrobex.utils.date.WeplanDate, AccountInfoEntity> {
+        kotlin.jvm.functions.Function3<String, String, com.zalrobex.utils.date.WeplanDate, AccountInfoEntity>,
+        kotlin.jvm.functions.Function1<com.zalrobex.utils.date.WeplanDate, AccountInfoEntity> {
 
     @DatabaseField(generatedId = true, allowGeneratedIdInsert = true, columnName = "_id")
     private int id;
@@ -56,9 +56,9 @@ public final class AccountInfoEntity implements
      * Only replaces the creation time; username, password, relation ids and opt-in keep their
      * values.
      */
-    @Override // g.y.c.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final AccountInfoEntity invoke(com.zalrobex.utils.date.WeplanDate weplanDate) {
-        g.y.d.Intrinsics.e(weplanDate, "date");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weplanDate, "date");
         this.creationTimestamp = weplanDate.getMillis();
         return this;
     }
@@ -67,11 +67,11 @@ public final class AccountInfoEntity implements
      * Sets the credentials and creation time on this instance and returns it; the generated id,
      * relation ids and opt-in are left unchanged.
      */
-    @Override // g.y.c.Function3
+    @Override // kotlin.jvm.functions.Function3
     public final AccountInfoEntity invoke(String username, String password, com.zalrobex.utils.date.WeplanDate weplanDate) {
-        g.y.d.Intrinsics.e(username, "username");
-        g.y.d.Intrinsics.e(password, "password");
-        g.y.d.Intrinsics.e(weplanDate, "creationDate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(username, "username");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weplanDate, "creationDate");
         this.username = username;
         this.password = password;
         this.creationTimestamp = weplanDate.getMillis();
@@ -83,7 +83,7 @@ public final class AccountInfoEntity implements
      * id are not touched, so repeated calls only overwrite these four columns.
      */
     public final void updateExtraData(AccountExtraDataReadable accountExtra) {
-        g.y.d.Intrinsics.e(accountExtra, "accountExtra");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountExtra, "accountExtra");
         this.weplanAccountId = accountExtra.getWeplanAccountId();
         this.relationLinePlanId = accountExtra.getRelationLinePlanId();
         this.relationWeplanDevice = accountExtra.getRelationWeplanDeviceId();

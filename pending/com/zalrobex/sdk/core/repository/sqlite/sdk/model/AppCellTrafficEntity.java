@@ -13,7 +13,7 @@ import com.zalrobex.weplansdk.WifiRangeInfo;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import g.y.c.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Modelo de tráfico de app/célula
@@ -47,8 +47,8 @@ import g.y.c.Function0;
 @DatabaseTable(tableName = "app_cell_traffic")
 public final class AppCellTrafficEntity implements
         AppUsageEvent,
-        g.y.c.Function1<AppUsageEvent, AppCellTrafficEntity>,
-        g.y.c.Function7<Integer, TrafficStats2,
+        kotlin.jvm.functions.Function1<AppUsageEvent, AppCellTrafficEntity>,
+        kotlin.jvm.functions.Function7<Integer, TrafficStats2,
                 com.zalrobex.utils.date.WeplanDate,
                 DataUsage,
                 Long,
@@ -133,8 +133,8 @@ public final class AppCellTrafficEntity implements
     private String dataSimConnectionStatus;
 
     // Resolved lazily from the stored cell type
-    private final g.Lazy cellLazy = g.LazyKt.lazy(new Function0<NetworkType>() {
-        @Override // g.y.c.Function0
+    private final kotlin.Lazy cellLazy = kotlin.LazyKt.lazy(new Function0<NetworkType>() {
+        @Override // kotlin.jvm.functions.Function0
         public final NetworkType invoke() {
             return NetworkType.Companion.get(cellType);
         }
@@ -161,9 +161,9 @@ public final class AppCellTrafficEntity implements
                                                    DataUsage usage, long totalBytesIn,
                                                    long totalBytesOut, int granularity) {
 
-        g.y.d.Intrinsics.e(trafficStats, "cellSnapshot");
-        g.y.d.Intrinsics.e(weplanDate, "datetime");
-        g.y.d.Intrinsics.e(usage, "appUsage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trafficStats, "cellSnapshot");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weplanDate, "datetime");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(usage, "appUsage");
         this.relationLinePlanId = relationLinePlanId;
         this.appUid = usage.getUid();
         this.appPackage = usage.getPackageName();
@@ -225,7 +225,7 @@ public final class AppCellTrafficEntity implements
      */
     @Override
     public AppCellTrafficEntity invoke(AppUsageEvent appUsageEvent) {
-        g.y.d.Intrinsics.e(appUsageEvent, "appCellTraffic");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appUsageEvent, "appCellTraffic");
         this.relationLinePlanId = appUsageEvent.getRelationLinePlanId();
         this.appUid = appUsageEvent.getAppVersion();
         this.appPackage = appUsageEvent.getAppPackage();

@@ -16,7 +16,7 @@ import com.zalrobex.weplansdk.WifiData;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import g.y.c.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Row of app_throughput. Optional JSON values are stored as null when absent. The connectivity,
@@ -121,7 +121,7 @@ public final class AppThroughput implements LinePlanned,
      * this instance. appName and appPackage take the app's values, replacing the "" defaults.
      */
     public final AppThroughput updateFromApp(int relationLinePlanId, AppThroughput2 app) {
-        g.y.d.Intrinsics.e(app, "app");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(app, "app");
         this.idRelationLinePlan = relationLinePlanId;
 
         JsonEntity cellDataValue = app.getCellData();

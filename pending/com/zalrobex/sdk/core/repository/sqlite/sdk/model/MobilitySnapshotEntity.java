@@ -10,17 +10,17 @@ import com.zalrobex.weplansdk.SimConnectionStatus;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import g.e_2;
-import g.y.c.p;
-import g.y.d.g_2;
-import g.y.d.i_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores one mobility interval per row. updateFrom fills it from a CellSubscription, and the
  * getters decode the stored text columns back into typed values.
  */
 @DatabaseTable(tableName = "mobility")
-public final class MobilitySnapshotEntity implements MobilityRecord, p<Integer, CellSubscription, MobilitySnapshotEntity> {
+public final class MobilitySnapshotEntity implements MobilityRecord, Function2<Integer, CellSubscription, MobilitySnapshotEntity> {
 
     public static final Companion Companion = new Companion(null);
 
@@ -28,7 +28,7 @@ public final class MobilitySnapshotEntity implements MobilityRecord, p<Integer, 
      * Built from SerializerProvider.instance and shared by every entity through
      * Companion.getGson().
      */
-    private static final e_2<c.d.c.f_2> serializerLazy = g.f_2.a(SerializerProvider.instance);
+    private static final Lazy<com.google.gson.Gson> serializerLazy = kotlin.LazyKt.lazy(SerializerProvider.instance);
 
     @DatabaseField(allowGeneratedIdInsert = true, generatedId = true, columnName = "_id")
     private int id;
@@ -91,7 +91,7 @@ public final class MobilitySnapshotEntity implements MobilityRecord, p<Integer, 
         if (locationEnd != null) {
             // Read with LocationInfo.class, the type SerializerProvider registers
             // LocationSerializer for, so it must match how updateFrom writes the column.
-            return MobilitySnapshotEntity.Companion.getGson().k(locationEnd, LocationInfo.class);
+            return MobilitySnapshotEntity.Companion.getGson().fromJson(locationEnd, LocationInfo.class);
         }
         return null;
     }
@@ -100,7 +100,7 @@ public final class MobilitySnapshotEntity implements MobilityRecord, p<Integer, 
     public LocationInfo getLocationStart() {
         String locationStart = this.locationStart;
         if (locationStart != null) {
-            return MobilitySnapshotEntity.Companion.getGson().k(locationStart, LocationInfo.class);
+            return MobilitySnapshotEntity.Companion.getGson().fromJson(locationStart, LocationInfo.class);
         }
         return null;
     }
@@ -158,7 +158,7 @@ public final class MobilitySnapshotEntity implements MobilityRecord, p<Integer, 
      * entity keeps its earlier location when the new snapshot has none.
      */
     public MobilitySnapshotEntity updateFrom(int idRelationLinePlan, CellSubscription mobilitySnapshot) {
-        i_2.e(mobilitySnapshot, "mobilitySnapshot");
+        Intrinsics.checkNotNullParameter(mobilitySnapshot, "mobilitySnapshot");
         this.idRelationLinePlan = idRelationLinePlan;
         this.mobilityStatusTo = mobilitySnapshot.getMobilityStatusTo().getLabel();
         this.mobilityStatus = mobilitySnapshot.getMobilityStatus().getLabel();
@@ -169,11 +169,11 @@ public final class MobilitySnapshotEntity implements MobilityRecord, p<Integer, 
         this.dateEnd = WeplanDateUtils.Companion.formatDateTime(mobilitySnapshot.getDateEnd());
         LocationInfo locationStart = mobilitySnapshot.getLocationStart();
         if (locationStart != null) {
-            this.locationStart = MobilitySnapshotEntity.Companion.getGson().u(locationStart, LocationInfo.class);
+            this.locationStart = MobilitySnapshotEntity.Companion.getGson().toJson(locationStart, LocationInfo.class);
         }
         LocationInfo locationEnd = mobilitySnapshot.getLocationEnd();
         if (locationEnd != null) {
-            this.locationEnd = MobilitySnapshotEntity.Companion.getGson().u(locationEnd, LocationInfo.class);
+            this.locationEnd = MobilitySnapshotEntity.Companion.getGson().toJson(locationEnd, LocationInfo.class);
         }
         // This string must stay readable by SimConnectionStatus.Companion.fromJson in
         // getSdkSettings.
@@ -194,14 +194,14 @@ public final class MobilitySnapshotEntity implements MobilityRecord, p<Integer, 
         /**
          * The argument is ignored; the static Companion field passes null.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final c.d.c.f_2 getGson() {
-            e_2 serializer = MobilitySnapshotEntity.serializerLazy;
+        public final com.google.gson.Gson getGson() {
+            Lazy serializer = MobilitySnapshotEntity.serializerLazy;
             Companion companion = MobilitySnapshotEntity.Companion;
-            return (c.d.c.f_2) serializer.getValue();
+            return (com.google.gson.Gson) serializer.getValue();
         }
     }
 

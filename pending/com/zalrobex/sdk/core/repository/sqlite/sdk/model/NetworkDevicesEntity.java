@@ -11,8 +11,8 @@ import com.zalrobex.weplansdk.WifiData;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import g.y.c.p;
-import g.y.d.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * the getters rebuild the typed values on read.
  */
 @DatabaseTable(tableName = "network_devices")
-public final class NetworkDevicesEntity implements SlotInfo, p<Integer, ServiceSession, NetworkDevicesEntity> {
+public final class NetworkDevicesEntity implements SlotInfo, Function2<Integer, ServiceSession, NetworkDevicesEntity> {
 
     @DatabaseField(allowGeneratedIdInsert = true, generatedId = true, columnName = "_id")
     private int id;
@@ -139,7 +139,7 @@ public final class NetworkDevicesEntity implements SlotInfo, p<Integer, ServiceS
      * older value for them.
      */
     public NetworkDevicesEntity updateFrom(int idRelationLinePlan, ServiceSession networkDevices) {
-        i_2.e(networkDevices, "networkDevices");
+        Intrinsics.checkNotNullParameter(networkDevices, "networkDevices");
         this.idRelationLinePlan = idRelationLinePlan;
         this.timestamp = networkDevices.getDate().getMillis();
         this.timezone = networkDevices.getDate().toLocalDate().getTimezone();

@@ -15,9 +15,9 @@ import com.zalrobex.weplansdk.SimConnectionStatus;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import g.t.h_2;
-import g.y.c.p;
-import g.y.d.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * duration are computed by RelationLinePlan.Defaults, which is passed this entity.
  */
 @DatabaseTable(tableName = "phone_call")
-public final class PhoneCallEntity implements RelationLinePlan, p<Integer, ConnectionEvent, PhoneCallEntity> {
+public final class PhoneCallEntity implements RelationLinePlan, Function2<Integer, ConnectionEvent, PhoneCallEntity> {
 
     @DatabaseField(allowGeneratedIdInsert = true, generatedId = true, columnName = "_id")
     private int id;
@@ -298,7 +298,7 @@ public final class PhoneCallEntity implements RelationLinePlan, p<Integer, Conne
     public List<JsonEntity> getCellDataList() {
         // Always built from two entries, start first and end second. updateFrom writes either
         // column as null when the call had no cell data for it.
-        return h_2.h(new JsonEntity[]{getCellDataStart(), getCellDataEnd()});
+        return CollectionsKt.listOfNotNull(new JsonEntity[]{getCellDataStart(), getCellDataEnd()});
     }
 
     @Override
@@ -394,7 +394,7 @@ public final class PhoneCallEntity implements RelationLinePlan, p<Integer, Conne
      */
     public PhoneCallEntity updateFrom(int defaultRelationLinePlanId, ConnectionEvent call) {
         Integer relationLinePlanId;
-        i_2.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         Integer relationLinePlanId2 = call.getRelationLinePlanId();
         if (relationLinePlanId2 != null) {
             relationLinePlanId = Integer.valueOf(relationLinePlanId2.intValue());

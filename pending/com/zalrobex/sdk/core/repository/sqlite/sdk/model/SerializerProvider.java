@@ -1,15 +1,15 @@
 package com.zalrobex.sdk.core.repository.sqlite.sdk.model;
 
-import c.d.c.f_2;
-import c.d.c.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.zalrobex.weplansdk.LocationInfo;
 import com.zalrobex.weplansdk.LocationSerializer;
 
-import g.y.d.j_2;
+import kotlin.jvm.internal.Lambda;
 
 // Builds the serializer used for the stored start and end locations.
-final class SerializerProvider extends j_2 implements g.y.c.a<f_2> {
+final class SerializerProvider extends Lambda implements kotlin.jvm.functions.Function0<Gson> {
     public static final SerializerProvider instance = new SerializerProvider();
 
     SerializerProvider() {
@@ -17,12 +17,12 @@ final class SerializerProvider extends j_2 implements g.y.c.a<f_2> {
     }
 
     @Override
-    public final f_2 invoke() {
-        g_2 builder = new g_2();
-        builder.d();
+    public final Gson invoke() {
+        GsonBuilder builder = new GsonBuilder();
+        builder.excludeFieldsWithoutExposeAnnotation();
         // Registers LocationSerializer for LocationInfo, the type MobilitySnapshotEntity passes
         // when writing and reading its location columns.
-        builder.f(LocationInfo.class, new LocationSerializer());
-        return builder.b();
+        builder.registerTypeHierarchyAdapter(LocationInfo.class, new LocationSerializer());
+        return builder.create();
     }
 }

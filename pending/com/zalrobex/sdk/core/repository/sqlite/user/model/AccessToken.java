@@ -5,15 +5,15 @@ import com.zalrobex.weplansdk.ExpirableToken;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import g.y.c.l_2;
-import g.y.d.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row of access_token. Each token belongs to one account_info row through the non-null
  * id_account_info foreign key.
  */
 @DatabaseTable(tableName = "access_token")
-public final class AccessToken implements ExpirableToken, l_2<AccountInfo, AccessToken> {
+public final class AccessToken implements ExpirableToken, Function1<AccountInfo, AccessToken> {
 
     @DatabaseField(columnName = "_id", generatedId = true, allowGeneratedIdInsert = true)
     private int id;
@@ -39,7 +39,7 @@ public final class AccessToken implements ExpirableToken, l_2<AccountInfo, Acces
      */
     @Override
     public AccessToken invoke(AccountInfo accountInfo) {
-        i_2.e(accountInfo, "accountInfo");
+        Intrinsics.checkNotNullParameter(accountInfo, "accountInfo");
         this.accountInfo = accountInfo;
         return this;
     }

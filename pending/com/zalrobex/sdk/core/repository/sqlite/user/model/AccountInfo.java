@@ -9,10 +9,10 @@ import com.zalrobex.weplansdk.WeplanAccount;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import g.t.h_2;
-import g.y.c.l_2;
-import g.y.c.q;
-import g.y.d.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the login credentials together with the account and relation ids, so one row serves as
@@ -20,7 +20,7 @@ import g.y.d.i_2;
  */
 @DatabaseTable(tableName = "account_info")
 public final class AccountInfo implements Credentials, AccountExtraDataReadable, WeplanAccount,
-        q<String, String, WeplanDate, AccountInfo>, l_2<WeplanDate, AccountInfo> {
+        Function3<String, String, WeplanDate, AccountInfo>, Function1<WeplanDate, AccountInfo> {
 
     @DatabaseField(columnName = "_id", generatedId = true, allowGeneratedIdInsert = true)
     private int id;
@@ -54,16 +54,16 @@ public final class AccountInfo implements Credentials, AccountExtraDataReadable,
      */
     @Override
     public AccountInfo invoke(WeplanDate date) {
-        i_2.e(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.creationTimestamp = date.getMillis();
         return this;
     }
 
     @Override
     public AccountInfo invoke(String username, String password, WeplanDate creationDate) {
-        i_2.e(username, "username");
-        i_2.e(password, "password");
-        i_2.e(creationDate, "creationDate");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(creationDate, "creationDate");
         this.username = username;
         this.password = password;
         this.creationTimestamp = creationDate.getMillis();
@@ -75,7 +75,7 @@ public final class AccountInfo implements Credentials, AccountExtraDataReadable,
      * lost.
      */
     public final void applyExtraData(AccountExtraDataReadable accountExtra) {
-        i_2.e(accountExtra, "accountExtra");
+        Intrinsics.checkNotNullParameter(accountExtra, "accountExtra");
         this.weplanAccountId = accountExtra.getWeplanAccountId();
         this.relationLinePlanId = accountExtra.getRelationLinePlanId();
         this.relationWeplanDevice = accountExtra.getRelationWeplanDeviceId();
@@ -86,18 +86,18 @@ public final class AccountInfo implements Credentials, AccountExtraDataReadable,
      * Leaves the creation timestamp unchanged, unlike the three-argument invoke.
      */
     public final void applyCredentials(Credentials accountInfo) {
-        i_2.e(accountInfo, "accountInfo");
+        Intrinsics.checkNotNullParameter(accountInfo, "accountInfo");
         this.username = accountInfo.getUsername();
         this.password = accountInfo.getPassword();
     }
 
     public final void applySdkAccount(SdkAccountState sdkAccount) {
-        i_2.e(sdkAccount, "sdkAccount");
+        Intrinsics.checkNotNullParameter(sdkAccount, "sdkAccount");
         this.optIn = sdkAccount.isOptIn();
         this.weplanAccountId = sdkAccount.getWeplanAccountId();
         // When this yields null, both relation ids keep their previous values, while opt-in and
         // account id are still replaced.
-        SdkSubscription subscription = h_2.w(sdkAccount.getActiveSdkSubscriptionList());
+        SdkSubscription subscription = CollectionsKt.firstOrNull(sdkAccount.getActiveSdkSubscriptionList());
         if (subscription != null) {
             this.relationLinePlanId = subscription.getRelationLinePlanId();
             this.relationWeplanDevice = subscription.getRelationWeplanDeviceId();

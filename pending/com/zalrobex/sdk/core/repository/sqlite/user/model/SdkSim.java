@@ -5,14 +5,14 @@ import com.zalrobex.weplansdk.SessionInfo;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import g.y.c.l_2;
-import g.y.d.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One saved SIM session. It copies the account relation ids and operator data of a SessionInfo.
  */
 @DatabaseTable(tableName = "sdk_sim")
-public final class SdkSim implements SessionInfo, l_2<SessionInfo, SdkSim> {
+public final class SdkSim implements SessionInfo, Function1<SessionInfo, SdkSim> {
 
     @DatabaseField(columnName = "_id", generatedId = true, allowGeneratedIdInsert = true)
     private int id;
@@ -61,7 +61,7 @@ public final class SdkSim implements SessionInfo, l_2<SessionInfo, SdkSim> {
 
     @Override
     public SdkSim invoke(SessionInfo sim) {
-        i_2.e(sim, "sim");
+        Intrinsics.checkNotNullParameter(sim, "sim");
         this.weplanAccountId = sim.getWeplanAccountId();
         this.relationLinePlanId = sim.getRelationLinePlanId();
         this.relationWeplanDevice = sim.getRelationWeplanDeviceId();

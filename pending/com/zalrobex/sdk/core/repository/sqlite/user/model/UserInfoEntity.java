@@ -7,14 +7,14 @@ import com.zalrobex.weplansdk.UserInfoEditor;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import g.y.c.l_2;
-import g.y.d.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores gender and age range as their int values; the getters map them back to objects.
  */
 @DatabaseTable(tableName = "user_info")
-public final class UserInfoEntity implements UserInfoEditor, l_2<UserInfo, UserInfoEntity> {
+public final class UserInfoEntity implements UserInfoEditor, Function1<UserInfo, UserInfoEntity> {
 
     @DatabaseField(columnName = "_id", generatedId = true, allowGeneratedIdInsert = true)
     private int id;
@@ -44,7 +44,7 @@ public final class UserInfoEntity implements UserInfoEditor, l_2<UserInfo, UserI
      */
     @Override
     public UserInfoEntity invoke(UserInfo userInfo) {
-        i_2.e(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
         this.gender = userInfo.getGender().getValue();
         this.ageRange = userInfo.getAgeRange().getValue();
         this.birthday = userInfo.getAgeBirth();
@@ -83,8 +83,8 @@ public final class UserInfoEntity implements UserInfoEditor, l_2<UserInfo, UserI
      */
     @Override
     public void updateInfo(UserGender gender, UserAgeRange ageRange, int age) {
-        i_2.e(gender, "gender");
-        i_2.e(ageRange, "ageRange");
+        Intrinsics.checkNotNullParameter(gender, "gender");
+        Intrinsics.checkNotNullParameter(ageRange, "ageRange");
         this.gender = gender.getValue();
         this.ageRange = ageRange.getValue();
         this.birthday = age;

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.zalrobex.phonestats.domain.data.internet.FreeApp;
 import com.zalrobex.phonestats.repository.resources.ResourcesDataSource;
 
-import g.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a FreeApp for display. Every FreeApp getter forwards to the wrapped app, and the icon is

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.zalrobex.phonestats.domain.data.call.PhoneContact;
 
-import g.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display wrapper for a PhoneContact. Every getter forwards to the wrapped contact.
