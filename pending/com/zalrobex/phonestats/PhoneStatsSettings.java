@@ -430,7 +430,7 @@ public final class PhoneStatsSettings {
                 context.sendBroadcast(intent);
             } catch (Exception e) {
 
-                timber.log.Timber.a(e, "Error trying to send parcelable of " + sdkMessage.getType() + " to Weplan process");
+                timber.log.Timber.e(e, "Error trying to send parcelable of " + sdkMessage.getType() + " to Weplan process");
             }
 
         }

@@ -22,7 +22,7 @@ public interface AppInstallConfig {
         /**
          * The serializer is built on first use, not when the companion loads.
          */
-        private static final Lazy<Serializer<AppInstallConfig>> provider = LazyKt.lazy(ProviderFactory.INSTANCE);
+        private static final Lazy<Serializer<AppInstallConfig>> provider = LazyKt.lazy(AppInstallConfigSerializerProvider.INSTANCE);
 
         private Companion() {
         }

@@ -28,7 +28,7 @@ class CachedLocationRepository(
      * sides keep the same JSON shape.
      */
     private val gson: Gson = GsonBuilder()
-        .d()
+        .excludeFieldsWithoutExposeAnnotation()
         .registerTypeAdapter(WeplanLocationSettings::class.java, WeplanLocationSettingsSerializer())
         .registerTypeAdapter(LocationSettingsRepository.Config::class.java, ActivityProfilesSerializer())
         .create()

@@ -71,7 +71,7 @@ class CapabilitySerializer: JsonSerializerDeserializer<NetworkCapabilities2?> {
          */
         private val gsonLazy: Lazy<Gson> = lazy {
             GsonBuilder()
-                .d()
+                .excludeFieldsWithoutExposeAnnotation()
                 .create()
         }
 

@@ -71,7 +71,7 @@ final class CellInfoFuture implements Future<List<? extends CellInfo>> {
     public List<CellInfo> get() throws InterruptedException {
         // This starts as an empty list, so an immediate release still returns a non-null result.
         kotlin.jvm.internal.Ref.ObjectRef result = new kotlin.jvm.internal.Ref.ObjectRef();
-        result.b = kotlin.collections.CollectionsKt.emptyList();
+        result.element = kotlin.collections.CollectionsKt.emptyList();
 
         // Stores the received cells and releases the waiting caller
         final class CellInfoResultSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<List<? extends CellInfo>, kotlin.Unit> {
@@ -81,7 +81,7 @@ final class CellInfoFuture implements Future<List<? extends CellInfo>> {
 
             public final void onResult(List<? extends CellInfo> it) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-                result.b = it;
+                result.element = it;
                 CellInfoFuture.this.latch.countDown();
             }
 
@@ -94,9 +94,9 @@ final class CellInfoFuture implements Future<List<? extends CellInfo>> {
 
         requestCellInfo(new CellInfoResultSetter());
         // The countDown in the callback happens-before this await returns, so the write to
-        // result.b is visible here.
+        // result.element is visible here.
         this.latch.await();
-        List<CellInfo> list = (List) result.b;
+        List<CellInfo> list = (List) result.element;
         if (list == null) {
             list = this.telephonyManager.getAllCellInfo();
             if (list == null) {
@@ -112,7 +112,7 @@ final class CellInfoFuture implements Future<List<? extends CellInfo>> {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeUnit, "unit");
         kotlin.jvm.internal.Ref.ObjectRef result = new kotlin.jvm.internal.Ref.ObjectRef();
         // This starts as null, so on timeout the getAllCellInfo fallback below is used.
-        result.b = null;
+        result.element = null;
 
         // Stores the received cells, logs the callback and releases the waiting caller
         final class LoggingCellInfoResultSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<List<? extends CellInfo>, kotlin.Unit> {
@@ -122,7 +122,7 @@ final class CellInfoFuture implements Future<List<? extends CellInfo>> {
 
             public final void onResult(List<? extends CellInfo> it) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-                result.b = it;
+                result.element = it;
                 Logger.Log.info("Got Cells trough callback");
                 CellInfoFuture.this.latch.countDown();
             }
@@ -138,7 +138,7 @@ final class CellInfoFuture implements Future<List<? extends CellInfo>> {
         // The boolean result of await is ignored. A callback arriving after the timeout is simply
         // dropped.
         this.latch.await(timeout, timeUnit);
-        List<CellInfo> list = (List) result.b;
+        List<CellInfo> list = (List) result.element;
         if (list == null) {
             list = this.telephonyManager.getAllCellInfo();
             if (list == null) {

@@ -178,7 +178,7 @@ public final class ConnectivityDataSource extends BaseEventSource<DataConnectivi
                     + "\n - DownStreamBandwidth: " + this.capabilities.getLinkDownlink()
                     + ", UpStreamBandwidth: " + this.capabilities.getLinkUplink()
                     + "\n - Capabilities: ["
-                    + kotlin.collections.CollectionsKt.joinToString$default(this.capabilities.getTransports(), null, null, null, 0, null, TransportNameMapper.INSTANCE, 31, null)
+                    + kotlin.collections.CollectionsKt.joinToString(this.capabilities.getTransports(), ", ", "", "", -1, "...", TransportNameMapper.INSTANCE)
                     + "]";
             return description;
         }

@@ -27,12 +27,12 @@ public interface CurrentProvider {
             CountDownLatch countDownLatch = new CountDownLatch(1);
             kotlin.jvm.internal.Ref.ObjectRef resultRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
             // Preset to an empty list, which the callback's list replaces before the latch opens.
-            resultRef.b = kotlin.collections.CollectionsKt.emptyList();
+            resultRef.element = kotlin.collections.CollectionsKt.emptyList();
             currentProvider.getCurrent(num, new CurrentCellsCallback(resultRef, countDownLatch));
             // There is no timeout: if the callback never runs, this waits until the thread is
             // interrupted. The latch also makes the callback's write visible to this thread.
             countDownLatch.await();
-            return (List) resultRef.b;
+            return (List) resultRef.element;
         }
 
         static final class CurrentCellsCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<List<? extends Cell<CellIdentityWrapper, SignalInfo>>, kotlin.Unit> {
@@ -52,7 +52,7 @@ public interface CurrentProvider {
              */
             final void onResult(List<? extends Cell<CellIdentityWrapper, SignalInfo>> list) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "it");
-                this.resultRef.b = list;
+                this.resultRef.element = list;
                 this.latch.countDown();
             }
 

@@ -23,7 +23,7 @@ interface EventDetectorProvider : ConnectionSnapshot {
     val locationSettingsDetector: CurrentDataGetter<ToggleState>
     val powerOnDetector: CurrentDataGetter<PowerOnEvent>
     val neighborCellDetector: CurrentDataGetter<ConnectionType2>
-    val screenDetector: CurrentStateGetter<ConnectionState>
+    val screenDetector: CurrentStateGetter<ScreenState>
     val batteryDetector: CurrentDataGetter<ActivityEventSource>
     val networkStateDetector: CurrentEventGetter<NetworkStatus>
     val workerDetector: CurrentDataGetter<WorkerStatus>

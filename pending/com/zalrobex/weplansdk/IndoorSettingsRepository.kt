@@ -25,8 +25,8 @@ internal class IndoorSettingsRepository(
          */
         private val gson: Gson by lazy {
             GsonBuilder().apply {
-                d()
-                f(WifiScanConfig::class.java, IndoorSettingsJsonAdapter())
+                excludeFieldsWithoutExposeAnnotation()
+                registerTypeHierarchyAdapter(WifiScanConfig::class.java, IndoorSettingsJsonAdapter())
 
             }.create()
         }
@@ -39,7 +39,7 @@ internal class IndoorSettingsRepository(
                 private val wifiScanBanTimeLazy by lazy {
                     // Read on first access only; a missing value falls back to the default ban
                     // time.
-                    json.F("wifiScanBanTime")?.asLong
+                    json.get("wifiScanBanTime")?.asLong
                         ?: WifiScanConfig.DefaultWifiScanConfig.wifiScanBanTime
                 }
 

@@ -111,7 +111,7 @@ public final class KpiSettingJsonAdapter implements com.google.gson.JsonSerializ
 
     static {
         // One shared instance for the whole class, built from GsonProvider.instance.
-        gsonLazy = kotlin.LazyKt.lazy(GsonProvider.instance);
+        gsonLazy = kotlin.LazyKt.lazy(KpiSettingGsonProvider.instance);
         companion = new KpiSettingJsonAdapter.Companion();
     }
 }

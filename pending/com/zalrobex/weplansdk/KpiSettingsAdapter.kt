@@ -99,8 +99,8 @@ class KpiSettingsAdapter: JsonTypeAdapter<KpiSettingsRegistry> {
     companion object GsonProvider {
         private val gsonProvider = lazy {
             GsonBuilder()
-                .d()
-                .f(PolicyProvider::class.java, KpiSettingJsonAdapter())
+                .excludeFieldsWithoutExposeAnnotation()
+                .registerTypeHierarchyAdapter(PolicyProvider::class.java, KpiSettingJsonAdapter())
                 .create()
         }
 

@@ -100,7 +100,7 @@ public interface KpiSettingsRegistry {
          * Kotlin lazy defaults to synchronized mode, so the serializer is created once, on first
          * read, even across threads.
          */
-        private static final Lazy lazyProvider = LazyKt.lazy(ProviderInitializer.instance);
+        private static final Lazy lazyProvider = LazyKt.lazy(KpiSettingsRegistrySerializerProvider.instance);
 
         private final Serializer<KpiSettingsRegistry> getProvider() {
             return (Serializer<KpiSettingsRegistry>) lazyProvider.getValue();

@@ -21,7 +21,7 @@ internal class PingSnapshotProvider(
     private val cellDataSource: CurrentDataGetter<ProfiledLocation> by lazy { eventDetectorProvider.locationSettingsDetector }
     private val connectionSource: CurrentDataGetter<ConnectionType> by lazy { eventDetectorProvider.alarmDetector }
     private val mobilitySource: CurrentDataGetter<MobilityStatus> by lazy { eventDetectorProvider.signalDetector }
-    private val screenSource: CurrentDataGetter<ConnectionState> by lazy { eventDetectorProvider.throughputDetector }
+    private val screenSource: CurrentDataGetter<ScreenState> by lazy { eventDetectorProvider.throughputDetector }
     private val serviceStateSource: CurrentDataGetter<DataConnectivityInfo> by lazy { eventDetectorProvider.activityDetector }
     private val signalSource: CurrentDataGetter<DeviceSnapshot> by lazy { eventDetectorProvider.wifiDetector }
 
@@ -39,7 +39,7 @@ internal class PingSnapshotProvider(
      */
     private fun updatePingInfo(
         mobility: MobilityStatus = mobilitySource.currentData ?: MobilityStatus.UNKNOWN,
-        screenState: ConnectionState = screenSource.currentData ?: ConnectionState.UNKNOWN,
+        screenState: ScreenState = screenSource.currentData ?: ScreenState.UNKNOWN,
         network: NetworkType = networkSource.get(sdkSubscription)?.network ?: NetworkType.NETWORK_TYPE_UNKNOWN,
         callStatus: PhoneCallState = callStatusSource.get(sdkSubscription)?.kpiSettings ?: PhoneCallState.UnknownCallState
     ) {
@@ -123,9 +123,9 @@ internal class PingSnapshotProvider(
      */
     override fun onSnapshotChanged(some: Any?) {
         when (some) {
-            is ConnectionState -> {
+            is ScreenState -> {
                 when(some) {
-                    ConnectionState.ACTIVE -> updatePingInfo(screenState = some)
+                    ScreenState.ACTIVE -> updatePingInfo(screenState = some)
                     else -> Unit
                 }
             }
@@ -156,7 +156,7 @@ internal class PingSnapshotProvider(
         override val dateStart: WeplanDate,
         private val mobilityStatus: MobilityStatus,
         override val callStatus: CallStatus,
-        override val screenState: ConnectionState,
+        override val screenState: ScreenState,
         override val simConnectionStatus: ConnectionInfo,
         private val cellEnvironment: DataConnectivityInfo?,
         private val signalStatus: DeviceSnapshot?,

@@ -9,7 +9,7 @@ public final class ScreenStatKt {
      * ACTIVE maps to On and INACTIVE maps to Off. A null argument throws NullPointerException at
      * the switch.
      */
-    public static final ScreenStat toStat(ConnectionState $this$toStat) {
+    public static final ScreenStat toStat(ScreenState $this$toStat) {
         switch ($this$toStat) {
             case UNKNOWN:
                 return ScreenStat.Unknown;
@@ -17,7 +17,7 @@ public final class ScreenStatKt {
                 return ScreenStat.On;
             case INACTIVE:
                 return ScreenStat.Off;
-            // Reached only if ConnectionState gains a constant not listed here.
+            // Reached only if ScreenState gains a constant not listed here.
             default:
                 throw new NoWhenBranchMatchedException();
         }

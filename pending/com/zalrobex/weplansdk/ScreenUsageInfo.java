@@ -9,7 +9,7 @@ public interface ScreenUsageInfo {
 
     Long getEndTime();
 
-    ConnectionState getState();
+    ScreenState getState();
 
     String toJsonString();
 
@@ -41,8 +41,8 @@ public interface ScreenUsageInfo {
         }
 
         @Override
-        public ConnectionState getState() {
-            return ConnectionState.UNKNOWN;
+        public ScreenState getState() {
+            return ScreenState.UNKNOWN;
         }
     }
 

@@ -34,10 +34,10 @@ public final class SdkDependencies2 implements SdkDataSources {
         this.preferences = RepositoryProviderKt.getRepository(context);
         // The SdkService is built only on the first getLocationGroup call, not here. It keeps the
         // constructor's context.
-        this.lazyDispatcher = LazyKt.lazy(new Function0<SdkService>() {
+        this.lazyDispatcher = LazyKt.lazy(new Function0<DefaultSdkLoginHandler>() {
             @Override
-            public final SdkService invoke() {
-                return new SdkService(context, null, null, null, null, 30, null);
+            public final DefaultSdkLoginHandler invoke() {
+                return new DefaultSdkLoginHandler(context, null, null, null, null, 30, null);
             }
         });
     }

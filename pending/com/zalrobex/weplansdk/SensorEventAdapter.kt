@@ -19,8 +19,8 @@ class SensorEventAdapter : JsonSerializerDeserializer<LocationSample> {
          */
         private val gson by lazy {
             GsonBuilder().apply {
-                d()
-                f(NeighbourCellData::class.java, SensorJsonAdapter())
+                excludeFieldsWithoutExposeAnnotation()
+                registerTypeHierarchyAdapter(NeighbourCellData::class.java, SensorJsonAdapter())
             }.create()
         }
     }
@@ -81,7 +81,7 @@ class SensorEventAdapter : JsonSerializerDeserializer<LocationSample> {
             timestamp = json.get("timestamp").asLong
             timezone = json.get("timezone").asString
             accuracy = json.get("accuracy").asInt
-            sensorInfo = gson.fromJson(json.H("sensor"), NeighbourCellData::class.java)
+            sensorInfo = gson.fromJson(json.getAsJsonObject("sensor"), NeighbourCellData::class.java)
             values = gson.fromJson(json.getAsJsonArray("values"), object : TypeToken<List<Float>>() {}.type)
             elapsedTime = json.get("elapsedTime").asLong
         }

@@ -110,7 +110,7 @@ public final class SensorEventAdapter2 implements JsonTypeAdapter<SensorSample> 
     /**
      * One Gson, built on first use and shared by all adapter instances.
      */
-    private final static Lazy gsonProvider = LazyKt.lazy(GsonProvider.instance);
+    private final static Lazy gsonProvider = LazyKt.lazy(SensorEventGsonProvider.instance);
     /**
      * TypeToken keeps the float[] type so Gson reads and writes a plain JSON array.
      */

@@ -23,7 +23,7 @@ public final class SessionStatsSerializer implements JsonSerializer<RelationLine
     /**
      * Built on the first nested serialization, then reused by every call.
      */
-    private static final Lazy gsonLazy = LazyKt.lazy(GsonProvider.INSTANCE);
+    private static final Lazy gsonLazy = LazyKt.lazy(SessionStatsGsonProvider.INSTANCE);
 
     public static final class Companion {
         private final Gson getGson() {

@@ -61,10 +61,10 @@ class SnapshotSerializer: JsonSerializerDeserializer<WifiScan> {
      */
     private val gsonLazy = lazy {
         GsonBuilder().apply {
-            d()
-            f(WifiData::class.java, WifiDataSerializer())
-            f(WifiScanResult::class.java, WifiScanAdapter())
-            f(LocationInfo::class.java, LocationSerializer())
+            excludeFieldsWithoutExposeAnnotation()
+            registerTypeHierarchyAdapter(WifiData::class.java, WifiDataSerializer())
+            registerTypeHierarchyAdapter(WifiScanResult::class.java, WifiScanAdapter())
+            registerTypeHierarchyAdapter(LocationInfo::class.java, LocationSerializer())
         }.create()
     }
     private fun getGson() = gsonLazy.value

@@ -73,9 +73,9 @@ public final class TetheringTrafficMonitor implements ScreenStateSource {
     // Maps the tethered interface name to its tethering type
     private TetheringType parseType(String name) {
         // Checked in this order, so a name matching more than one pattern gets the first match.
-        if (kotlin.text.StringsKt.startsWith$default(name, "wlan", false, 2, null)) return TetheringType.WIFI;
-        if (kotlin.text.StringsKt.startsWith$default(name, "rndis", false, 2, null)) return TetheringType.USB;
-        if (kotlin.text.StringsKt.startsWith$default(name, "bt", false, 2, null)) return TetheringType.BLUETOOTH;
+        if (kotlin.text.StringsKt.startsWith(name, "wlan", false)) return TetheringType.WIFI;
+        if (kotlin.text.StringsKt.startsWith(name, "rndis", false)) return TetheringType.USB;
+        if (kotlin.text.StringsKt.startsWith(name, "bt", false)) return TetheringType.BLUETOOTH;
         return TetheringType.UNKNOWN;
     }
 

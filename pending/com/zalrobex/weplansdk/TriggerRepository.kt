@@ -24,8 +24,8 @@ internal class TriggerRepository(
     }
 
     private val gson: Gson by lazy {
-        GsonBuilder().d()
-            .f(TriggerAvailability::class.java, TriggerSettingsAdapter())
+        GsonBuilder().excludeFieldsWithoutExposeAnnotation()
+            .registerTypeHierarchyAdapter(TriggerAvailability::class.java, TriggerSettingsAdapter())
             .create()
     }
 

@@ -36,9 +36,9 @@ public static final void showTermsDialog(final Activity $this$showTermsDialog) {
         final View view = inflater.inflate(R.layout.dialog_disclaimer, null);
 
         String appVersion = $this$showTermsDialog.getString(R.string.app_name) + " v1.4.9";
-        MaterialDialog dialog = new MaterialDialog($this$showTermsDialog, null, 2, null);
-        DialogCustomViewExtKt.customView$default(dialog, null, view, false, false, false, false, 61, null);
-        MaterialDialog.j(dialog, android.R.string.ok, null, null, 6, null);
+        MaterialDialog dialog = new MaterialDialog($this$showTermsDialog, com.afollestad.materialdialogs.ModalDialog.INSTANCE);
+        DialogCustomViewExtKt.customView(dialog, null, view, false, false, false, false);
+        dialog.positiveButton(android.R.string.ok, null, null);
 
         // Done before show() so the progress layout is already visible when the dialog appears.
         initializeWebView($this$showTermsDialog, view);

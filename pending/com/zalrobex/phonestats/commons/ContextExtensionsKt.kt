@@ -266,7 +266,7 @@ fun Context.getContactFromContentProviderByPhoneNumber(phone :String) : String {
 
         cursor?.close()
     } catch (e:Exception){
-        l.a.a.a(e, "Error to obtain Contact from Phone Number")
+        timber.log.Timber.e(e, "Error to obtain Contact from Phone Number")
     }
 
     return contactName

@@ -222,7 +222,7 @@ public final class DataRepositoryFactory {
             public LiveData<List<T>> getFreeDataLive() {
                 // Throws instead of returning live data, so callers must not ask this repository
                 // for it.
-                throw new NotImplementedError(null, 1, null);
+                throw new NotImplementedError();
             }
 
             @Override

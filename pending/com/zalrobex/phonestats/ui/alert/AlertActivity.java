@@ -149,8 +149,8 @@ public final class AlertActivity extends AppCompatActivity implements AlertView 
         setSupportActionBar((Toolbar) findViewById(R.id.alertToolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
-            supportActionBar.t(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
         }
     }
 

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.Switch
 import android.widget.TextView
 
-import androidx.lifecycle.j_2
-import androidx.lifecycle.q
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zalrobex.phonestats.R
@@ -21,11 +21,11 @@ import com.zalrobex.utils.async.doAsync
 import com.zalrobex.utils.async.uiThread
 
 class AlertLimitAdapter(
-    private val owner: j_2,
+    private val owner: LifecycleOwner,
     private val enableStatusListener: (alert: AlertLimit, enabled: Boolean) -> Unit = { _, _ -> },
     private val removeListener: (alert: AlertLimit) -> Unit = {},
     private val itemAnimator: AdapterItemAnimation = CustomBottomToTopItemAnimation()
-) : RecyclerView.g_2<AlertLimitAdapter.AlertHolder>() {
+) : RecyclerView.Adapter<AlertLimitAdapter.AlertHolder>() {
 
     init {
         // Set in init because stable ids can only be switched on before the adapter has observers;
@@ -34,7 +34,7 @@ class AlertLimitAdapter(
     }
 
     class AlertHolder(view: View, val listener: (alert: AlertLimit, enabled: Boolean) -> Unit) :
-        RecyclerView.d0(view) {
+        RecyclerView.ViewHolder(view) {
 
         private val alertTypeIcon = view.findViewById<ImageView>(R.id.alertItemTypeIcon)
         private val alertIcon = view.findViewById<ImageView>(R.id.alertItemIcon)
@@ -61,7 +61,7 @@ class AlertLimitAdapter(
         }
 
         fun bind(
-            owner: j_2,
+            owner: LifecycleOwner,
             alert: AlertModel
         ) {
             alertIcon.setColorFilter(getNotificationTint(alert.hasBeenNotified()))
@@ -81,9 +81,9 @@ class AlertLimitAdapter(
             }
 
             // Refresh consumption text and notification tint whenever the alert data changes
-            alert.alertLiveData.h(
+            alert.alertLiveData.observe(
                 owner,
-                q {
+                Observer {
 
                     doAsync {
 

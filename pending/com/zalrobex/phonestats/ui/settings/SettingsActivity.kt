@@ -37,9 +37,9 @@ class SettingsActivity : AppCompatActivity() {
 
         // Skips the fragment transaction when the same type is selected again, unless forced.
         if(currentDataType != dataType || force) {
-            supportFragmentManager.i().also {
-                it.o(R.id.settingsContainer, fragment)
-                it.h()
+            supportFragmentManager.beginTransaction().also {
+                it.replace(R.id.settingsContainer, fragment)
+                it.commit()
             }
         }
 
@@ -76,8 +76,8 @@ class SettingsActivity : AppCompatActivity() {
     private fun initToolbar(){
         setSupportActionBar(findViewById(R.id.settingsToolbar))
         supportActionBar?.run {
-            s(true)
-            t(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
     }
 

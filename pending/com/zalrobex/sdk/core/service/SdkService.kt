@@ -261,7 +261,7 @@ abstract class SdkService: Service() {
 
             // The class is looked up by reflection. Any failure, including a missing class, is
             // only logged and init continues.
-            val firebase = Class.forName("c.d.b.c")
+            val firebase = Class.forName("com.google.firebase.FirebaseApp")
             val method = firebase.getDeclaredMethod("initializeApp", Context::class.java)
             method.invoke(firebase, this)
 

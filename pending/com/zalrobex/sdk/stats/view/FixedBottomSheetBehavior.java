@@ -94,7 +94,7 @@ public final class FixedBottomSheetBehavior<V extends View> extends BottomSheetB
             Intrinsics.checkNotNullParameter(v, "view");
             ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
             if (layoutParams instanceof CoordinatorLayout.LayoutParams) {
-                CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams).f();
+                CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams).getBehavior();
                 BottomSheetBehavior<V> bottomSheetBehavior = (BottomSheetBehavior<V>) (!(behavior instanceof BottomSheetBehavior) ? null : behavior);
                 if (bottomSheetBehavior != null) {
                     return bottomSheetBehavior;

@@ -44,13 +44,13 @@ public abstract class LifecyclePreference extends Preference implements Lifecycl
     public void onAttached() {
         super.onAttached();
         // Attach goes straight to RESUMED, with no intermediate states set here.
-        lifecycleRegistry.k(State.RESUMED);
+        lifecycleRegistry.markState(State.RESUMED);
     }
 
     @Override
     public void onDetached() {
         super.onDetached();
         // Detach always sets DESTROYED; both hooks call super first.
-        lifecycleRegistry.k(State.DESTROYED);
+        lifecycleRegistry.markState(State.DESTROYED);
     }
 }

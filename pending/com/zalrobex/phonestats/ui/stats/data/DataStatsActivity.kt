@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.s
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.zalrobex.phonestats.R
 import com.zalrobex.phonestats.commons.getColorFromAttr
@@ -92,7 +92,7 @@ class DataStatsActivity : FragmentActivity() {
     }
 
     private class DataPeriodPagerAdapter<TYPE, DATA>(fm: FragmentManager, private val periodList: List<Period<TYPE>>, private val data: DataFilter<in DATA>) :
-        s(fm) {
+        FragmentStatePagerAdapter(fm) {
 
         /**
          * One page per period, in list order.

@@ -12,8 +12,8 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.j_2
-import androidx.lifecycle.q
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zalrobex.phonestats.R
@@ -24,11 +24,11 @@ import com.zalrobex.utils.async.uiThread
 
 import java.util.Collections
 
-class TileAdapter(private val lifecycleOwner: j_2,
+class TileAdapter(private val lifecycleOwner: LifecycleOwner,
                   private val loadAnimationDurationInMillis: Int = 500,
                   private val loadAnimationOffsetDurationInMillis: Int = 200,
                   private val listener: TileAdapterListener,
-                  private val enableEvents: (Boolean) -> Unit = {}) : RecyclerView.g_2<TileAdapter.Holder<*>>(), TileTouchListener {
+                  private val enableEvents: (Boolean) -> Unit = {}) : RecyclerView.Adapter<TileAdapter.Holder<*>>(), TileTouchListener {
 
     private val tileList = mutableListOf<TileSummary>()
     private var lastPosition = -1
@@ -110,7 +110,7 @@ class TileAdapter(private val lifecycleOwner: j_2,
     }
 
     // A non-null view marks the start of a drag (erase mode); null marks the drop.
-    override fun onEvent(view: RecyclerView.d0?) {
+    override fun onEvent(view: RecyclerView.ViewHolder?) {
        eraseMode = view != null
         Logger.info("OnEvent: $tileIndexToRemove")
 
@@ -178,7 +178,7 @@ class TileAdapter(private val lifecycleOwner: j_2,
                 otherPosition >= 0 && list.size - 1 >= otherPosition
     }
 
-    abstract class Holder<TYPE> private constructor(private val viewType: Int, private val view: View) : RecyclerView.d0(view) {
+    abstract class Holder<TYPE> private constructor(private val viewType: Int, private val view: View) : RecyclerView.ViewHolder(view) {
 
         fun animate(duration: Long) {
             val animation = AnimationUtils.loadAnimation(view.context, R.anim.slide_in_bottom)
@@ -228,7 +228,7 @@ class TileAdapter(private val lifecycleOwner: j_2,
             }
         }
 
-        class Summary(private val tileTouchListener: TileTouchListener, private val lifecycleOwner: j_2,
+        class Summary(private val tileTouchListener: TileTouchListener, private val lifecycleOwner: LifecycleOwner,
                       private val view: View,
                       private val summaryTileClicked: (TileSummary) -> Unit,
                       private val enableEvents: (Boolean) -> Unit) : Holder<TileSummary>(SUMMARY, view) {
@@ -250,7 +250,7 @@ class TileAdapter(private val lifecycleOwner: j_2,
             private fun updateLiveData(data: LiveData<() -> TileSummary.LiveTileData?>) {
                 // The tile's function runs off the UI thread, and only its result is applied on
                 // the UI thread; a null result keeps the default consumption text.
-                data.h(lifecycleOwner, q<() -> TileSummary.LiveTileData?> { function ->
+                data.observe(lifecycleOwner, Observer<() -> TileSummary.LiveTileData?> { function ->
                     doAsync {
                         val result = function?.invoke()
                         uiThread {
@@ -284,7 +284,7 @@ class TileAdapter(private val lifecycleOwner: j_2,
                     false
                 }
 
-                liveData?.n(lifecycleOwner)
+                liveData?.removeObservers(lifecycleOwner)
                 val newLiveData = data.liveData
                 liveData = newLiveData
                 updateLiveData(newLiveData)

@@ -37,10 +37,10 @@ public final class SdkStatsRoomDatabaseFactory {
         // The application context keeps the cached database from holding an activity or service.
         // The file name is fixed. Changing it opens an empty database.
         RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SdkStatsRoomDatabase.class, "sdk_stats_database");
-        builder.c();
+        builder.allowMainThreadQueries();
         builder.addCallback(new DatabaseCallback(context));
-        builder.f();
-        RoomDatabase database = builder.d();
+        builder.fallbackToDestructiveMigration();
+        RoomDatabase database = builder.build();
         return (SdkStatsRoomDatabase) database;
     }
 

@@ -16,7 +16,7 @@ import com.zalrobex.sdk.stats.view.utils.setCoverage
 import com.zalrobex.sdk.stats.view.utils.setCsfb
 import com.zalrobex.sdk.stats.view.utils.setMobility
 import com.zalrobex.utils.date.WeplanDate
-import j.b.a.y.a
+import org.joda.time.format.DateTimeFormat
 import org.zakariya.stickyheaders.SectioningAdapter
 
 class CallStatAdapter(
@@ -86,7 +86,7 @@ class CallStatAdapter(
         private val mobility = view.findViewById<ImageView>(R.id.callMobility)
         private val type = view.findViewById<ImageView>(R.id.callType)
 
-        private fun formatAsHour(date: WeplanDate): String = a.b("HH:mm").g(date.millis)
+        private fun formatAsHour(date: WeplanDate): String = DateTimeFormat.forPattern("HH:mm").print(date.millis)
         private fun Double.rounded(): String = String.format("%.2f", this)
 
         fun bind(callStat: CallStat) {

@@ -17,7 +17,7 @@ import com.zalrobex.sdk.stats.view.utils.setMobility
 import com.zalrobex.sdk.stats.view.utils.setRingerMode
 import com.zalrobex.sdk.stats.view.utils.setScreenStatus
 import com.zalrobex.utils.date.WeplanDate
-import j.b.a.y.a
+import org.joda.time.format.DateTimeFormat
 import org.zakariya.stickyheaders.SectioningAdapter
 
 /**
@@ -82,7 +82,7 @@ class IndoorStatAdapter(private val aggregation: Aggregation,
         private val screen = view.findViewById<ImageView>(R.id.indoorScreen)
         private val ringer = view.findViewById<ImageView>(R.id.indoorRinger)
 
-        private fun formatAsHour(date: WeplanDate): String = a.b("HH:mm").g(date.millis)
+        private fun formatAsHour(date: WeplanDate): String = DateTimeFormat.forPattern("HH:mm").print(date.millis)
 
         fun bind(indoorStat: IndoorStat) {
             date.text = formatAsHour(indoorStat.date)

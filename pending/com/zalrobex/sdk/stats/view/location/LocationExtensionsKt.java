@@ -37,9 +37,9 @@ public final class LocationExtensionsKt {
         Intrinsics.checkNotNullParameter(context, "context");
         LocationStat locationStat = locationCellStat.getLocationStat();
         CircleOptions circleOptions = new CircleOptions();
-        circleOptions.d(new LatLng(locationStat.getLatitude(), locationStat.getLongitude()));
-        circleOptions.b0((double) locationStat.getAccuracy());
-        circleOptions.h0(3.0f);
+        circleOptions.center(new LatLng(locationStat.getLatitude(), locationStat.getLongitude()));
+        circleOptions.radius((double) locationStat.getAccuracy());
+        circleOptions.strokeWidth(3.0f);
         CellStat<CellIdentityStat, CellSignalStat> cellDataStat = locationCellStat.getCellDataStat();
         // Fallback passed to c0 when there is no cell data, identity or readable cell id.
         // Otherwise the cell id picks the color, so all fixes on one cell share it.
@@ -51,7 +51,7 @@ public final class LocationExtensionsKt {
                 cellColor = getColor(nonEncriptedCellId);
             }
         }
-        circleOptions.c0(cellColor);
+        circleOptions.strokeColor(cellColor);
 
         CellStat<CellIdentityStat, CellSignalStat> cellDataStat2 = locationCellStat.getCellDataStat();
         int signalColor;
@@ -63,7 +63,7 @@ public final class LocationExtensionsKt {
         } else {
             signalColor = ContextCompat.getColor(context, R.color.signalBlack);
         }
-        circleOptions.l(signalColor);
+        circleOptions.fillColor(signalColor);
         return circleOptions;
     }
 }

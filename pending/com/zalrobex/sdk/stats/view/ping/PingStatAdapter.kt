@@ -16,7 +16,7 @@ import com.zalrobex.sdk.stats.view.utils.setCoverage
 import com.zalrobex.sdk.stats.view.utils.setMobility
 import com.zalrobex.sdk.stats.view.utils.setScreenStatus
 import com.zalrobex.utils.date.WeplanDate
-import j.b.a.y.a
+import org.joda.time.format.DateTimeFormat
 import org.zakariya.stickyheaders.SectioningAdapter
 
 /**
@@ -107,7 +107,7 @@ class PingStatAdapter(private val aggregation: Aggregation, private val data: Li
 
         // Formats the date's millis with the "HH:mm" pattern
         private fun WeplanDate.formatAsHour(): String {
-            return a.b("HH:mm").g(millis)
+            return DateTimeFormat.forPattern("HH:mm").print(millis)
         }
 
         private fun Double.rounded(): String {

@@ -94,9 +94,9 @@ class ThroughputScatterChart(context: Context): FrameLayout(context) {
 
     private fun toBubbleDataSet(entryList: List<ThroughputEntry>, element: ThroughputElement): ScatterDataSet {
         return ScatterDataSet(entryList.map { toBubbleEntry(it) }, element.label).apply {
-            this.U0(ContextCompat.getColor(context, element.colorResourceId))
+            this.setColor(ContextCompat.getColor(context, element.colorResourceId))
             this.setScatterShape(element.shape)
-            this.W0(false)
+            this.setDrawValues(false)
         }
     }
 

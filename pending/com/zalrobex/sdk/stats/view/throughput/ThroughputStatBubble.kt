@@ -75,7 +75,7 @@ class ThroughputStatBubble(context: Context): FrameLayout(context) {
 
     private fun toBubbleDataSet(entryList: List<ThroughputEntry>, stat: ConnectionStat): BubbleDataSet {
         return BubbleDataSet(entryList.map { toBubbleEntry(it) }, getLabel(stat)).apply {
-            this.U0(ContextCompat.getColor(context, getColorResourceId(stat)))
+            this.setColor(ContextCompat.getColor(context, getColorResourceId(stat)))
         }
     }
 

@@ -8,15 +8,15 @@ import android.widget.TextView
 import com.zalrobex.sdk.stats.R
 import com.zalrobex.utils.date.WeplanDate
 
-import j.b.a.y.a
+import org.joda.time.format.DateTimeFormat
 
-import org.zakariya.stickyheaders.b_2
+import org.zakariya.stickyheaders.SectioningAdapter
 
 /**
  * The view is inflated without attaching; parent supplies the context and layout params.
  */
 sealed class DateHeader(parent: ViewGroup, view: View = LayoutInflater.from(parent.context).inflate(R.layout.date_header_item, parent, false),
-                        protected val callback: (WeplanDate) -> Unit) : b_2.d_2(view) {
+                        protected val callback: (WeplanDate) -> Unit) : SectioningAdapter.HeaderViewHolder(view) {
 
     protected val textView = view.findViewById(R.id.dateTextView) as TextView
 
@@ -28,7 +28,7 @@ sealed class DateHeader(parent: ViewGroup, view: View = LayoutInflater.from(pare
     class Daily(parent: ViewGroup, callback: (WeplanDate) -> Unit = {}): DateHeader(parent, callback = callback) {
         private fun formatAsDay(date: WeplanDate): String {
             // toUpperCase() with no argument uses the device's default locale.
-            return a.b("EEEE dd MMMM").g(date.millis).toUpperCase()
+            return DateTimeFormat.forPattern("EEEE dd MMMM").print(date.millis).toUpperCase()
         }
 
         override fun bind(date: WeplanDate) {
@@ -41,7 +41,7 @@ sealed class DateHeader(parent: ViewGroup, view: View = LayoutInflater.from(pare
 
     class Hourly(parent: ViewGroup, callback: (WeplanDate) -> Unit = {}): DateHeader(parent, callback = callback) {
         private fun formatAsHour(date: WeplanDate): String {
-            return a.b("HH:mm").g(date.millis)
+            return DateTimeFormat.forPattern("HH:mm").print(date.millis)
         }
 
         override fun bind(date: WeplanDate) {

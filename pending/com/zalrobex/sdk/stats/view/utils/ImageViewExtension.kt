@@ -8,7 +8,7 @@ import android.os.Build
 import android.view.View
 import android.widget.ImageView
 
-import b.f.e.a
+import androidx.core.content.ContextCompat
 
 import com.zalrobex.sdk.stats.R
 import com.zalrobex.sdk.stats.domain.call.CallStatType
@@ -119,7 +119,7 @@ fun ImageView.setCsfb(enabled: Boolean) {
  */
 fun ImageView.setDbm(dbm: Int?) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        imageTintList = a.e(
+        imageTintList = ContextCompat.getColorStateList(
             context, if (dbm != null) {
                 CellSignalColor.getColorResource(dbm)
             } else R.color.signalOpaqueBlack
@@ -135,7 +135,7 @@ fun ImageView.setDbm(dbm: Int?) {
 fun ImageView.setEnabledColor(enabled: Boolean) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         imageTintList =
-            a.e(
+            ContextCompat.getColorStateList(
                 context,
                 if (enabled) R.color.statTitle else R.color.statTextDisable
             )
@@ -150,7 +150,7 @@ fun ImageView.setLocation(enabled: Boolean) {
     setImageResource(R.drawable.ic_gps_fixed)
     if (enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         imageTintList =
-            a.e(
+            ContextCompat.getColorStateList(
                 context,
                 if (enabled) R.color.statTitle else R.color.statTextDisable
             )
@@ -248,7 +248,7 @@ fun ImageView.stopAnimation() {
  * drawable repeats to fill the view.
  */
 fun ImageView.tileImage(resId: Int = R.drawable.ic_calendar_view_day) {
-    val drawable = a.f(context, resId)
+    val drawable = ContextCompat.getDrawable(context, resId)
     if (drawable != null) {
         val tileDrawable = TileDrawable(
             drawable,

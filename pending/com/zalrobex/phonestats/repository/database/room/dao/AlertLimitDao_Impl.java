@@ -224,7 +224,7 @@ public final class AlertLimitDao_Impl implements AlertLimitDao {
         } finally {
             // Both the cursor and the statement are let go even if mapping a row throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -293,7 +293,7 @@ public final class AlertLimitDao_Impl implements AlertLimitDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -360,7 +360,7 @@ public final class AlertLimitDao_Impl implements AlertLimitDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -379,7 +379,7 @@ public final class AlertLimitDao_Impl implements AlertLimitDao {
             protected void finalize() {
                 // The statement outlives each query, so f() runs here when the callable is
                 // collected, not after each run.
-                _statement.f();
+                _statement.release();
             }
 
             @Override

@@ -22,20 +22,20 @@ import com.zalrobex.phonestats.ui.stats.data.fragment.model.StatsItemView
 import com.zalrobex.phonestats.ui.util.animation.AdapterItemAnimation
 import com.zalrobex.phonestats.ui.util.animation.BottomToTopItemAnimation
 import com.zalrobex.utils.date.WeplanDate
-import org.zakariya.stickyheaders.b_2
+import org.zakariya.stickyheaders.SectioningAdapter
 
 class DataStatsAdapter<HEADER, RAW>(private val sectionList: List<Section<HEADER, StatsItemView<RAW>>>,
                                     private val data: Data<RAW>,
                                     private val dataFilter: DataFilter<in RAW>,
-                                    private val itemAnimator: AdapterItemAnimation = BottomToTopItemAnimation()) : b_2() {
+                                    private val itemAnimator: AdapterItemAnimation = BottomToTopItemAnimation()) : SectioningAdapter() {
 
     /**
      * An empty View with no background wraps to zero height, so this holder takes no space on
      * screen.
      */
-    override fun onCreateGhostHeaderViewHolder(parent: ViewGroup): b_2.c_2 = View(parent.context).apply {
+    override fun onCreateGhostHeaderViewHolder(parent: ViewGroup): SectioningAdapter.GhostHeaderViewHolder = View(parent.context).apply {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-    }.run { b_2.c_2(this) }
+    }.run { SectioningAdapter.GhostHeaderViewHolder(this) }
 
     override fun getNumberOfSections(): Int = sectionList.size
 
@@ -53,12 +53,12 @@ class DataStatsAdapter<HEADER, RAW>(private val sectionList: List<Section<HEADER
     override fun onCreateItemViewHolder(parent: ViewGroup, itemType: Int): DataStatsAdapter.StatsHolder<StatsItemView<out RAW>, RAW> =
             StatsHolder.get(parent, data)
 
-    override fun onBindHeaderViewHolder(view: b_2.d_2?, section: Int, headerType: Int) =
+    override fun onBindHeaderViewHolder(view: SectioningAdapter.HeaderViewHolder?, section: Int, headerType: Int) =
             super.onBindHeaderViewHolder(view, section, headerType).also {
                 (view as DateHeaderViewHolder?)?.update(sectionList[section].sectionHeader as WeplanDate)
             }
 
-    override fun onBindItemViewHolder(view: b_2.e_2, section: Int, index: Int, itemType: Int) {
+    override fun onBindItemViewHolder(view: SectioningAdapter.ItemViewHolder, section: Int, index: Int, itemType: Int) {
         super.onBindItemViewHolder(view, section, index, itemType)
         // The unchecked cast in getRealHolder holds because every item holder comes from
         // onCreateItemViewHolder, which builds it from the same data.
@@ -66,17 +66,17 @@ class DataStatsAdapter<HEADER, RAW>(private val sectionList: List<Section<HEADER
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun getRealHolder(view: b_2.e_2?) = view as StatsHolder<StatsItemView<out RAW>, RAW>
+    private fun getRealHolder(view: SectioningAdapter.ItemViewHolder?) = view as StatsHolder<StatsItemView<out RAW>, RAW>
 
     /**
      * Every holder, header or item, is animated on bind, using its adapter position.
      */
-    override fun onBindViewHolder(baseHolder: b_2.i_2, position: Int) {
+    override fun onBindViewHolder(baseHolder: SectioningAdapter.ViewHolder, position: Int) {
         super.onBindViewHolder(baseHolder, position)
         itemAnimator.animateItem(baseHolder.itemView, position)
     }
 
-    class DateHeaderViewHolder(view: View) : b_2.d_2(view) {
+    class DateHeaderViewHolder(view: View) : SectioningAdapter.HeaderViewHolder(view) {
         private val title = view.findViewById<TextView>(R.id.header_title)
 
         fun update(date: WeplanDate) {
@@ -88,7 +88,7 @@ class DataStatsAdapter<HEADER, RAW>(private val sectionList: List<Section<HEADER
      * Sealed, so StatsHolder.get and its when cover every holder type; adding a Data case needs a
      * new holder and branch.
      */
-    sealed class StatsHolder<in T : StatsItemView<out RAW>, RAW>(group: ViewGroup, layoutId: Int) : b_2.e_2(getView(group, layoutId)) {
+    sealed class StatsHolder<in T : StatsItemView<out RAW>, RAW>(group: ViewGroup, layoutId: Int) : SectioningAdapter.ItemViewHolder(getView(group, layoutId)) {
 
         companion object {
 

@@ -132,7 +132,7 @@ sealed class DataStatsFragment<HEADER, TYPE> : Fragment(), DataStatsView<HEADER,
             // onStart runs on each return to the foreground, so the menu is cleared before it is
             // set up again.
             menu.clear()
-            x(R.menu.summary_menu)
+            inflateMenu(R.menu.summary_menu)
             menu.getItem(0).icon.setTint(context.getColorFromAttr(android.R.attr.textColorPrimary))
             // Returning true consumes every menu click without further handling.
             setOnMenuItemClickListener {
@@ -154,21 +154,21 @@ sealed class DataStatsFragment<HEADER, TYPE> : Fragment(), DataStatsView<HEADER,
         view?.findViewById<LineChart>(R.id.stats_fragment_line_chart)?.apply {
             formatYAxis(context, axisLeft)
             formatYAxis(context, axisRight)
-            axisRight.H(false)
+            axisRight.setDrawLabels(false)
 
             xAxis.apply {
-                G(false)
+                setDrawGridLines(false)
                 setPosition(XAxis.XAxisPosition.BOTTOM_INSIDE)
-                I(true)
-                F(false)
-                H(true)
-                h(context.getColorFromAttr(android.R.attr.textColorSecondary))
+                setGranularityEnabled(true)
+                setDrawAxisLine(false)
+                setDrawLabels(true)
+                setTextColor(context.getColorFromAttr(android.R.attr.textColorSecondary))
             }
 
             legend.apply {
-                g(false)
+                setEnabled(false)
             }
-            Q(0f, 0f, 0f, 0f)
+            setViewPortOffsets(0f, 0f, 0f, 0f)
             description = null
         }
     }
@@ -211,15 +211,15 @@ sealed class DataStatsFragment<HEADER, TYPE> : Fragment(), DataStatsView<HEADER,
 
     private fun formatYAxis(context: Context, yAxis: YAxis) {
         yAxis.apply {
-            e0(true)
-            I(true)
+            setDrawZeroLine(true)
+            setGranularityEnabled(true)
             setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
-            H(true)
-            d0(false)
-            F(false)
-            i(-5f)
-            h(context.getColorFromAttr(android.R.attr.textColorSecondary))
-            E(0f)
+            setDrawLabels(true)
+            setDrawTopYLabelEntry(false)
+            setDrawAxisLine(false)
+            setXOffset(-5f)
+            setTextColor(context.getColorFromAttr(android.R.attr.textColorSecondary))
+            setAxisMinimum(0f)
             // Forcing the count makes the chart draw exactly 4 evenly spaced labels, whatever the
             // data range.
             setLabelCount(4, true)
@@ -231,15 +231,15 @@ sealed class DataStatsFragment<HEADER, TYPE> : Fragment(), DataStatsView<HEADER,
 
         lineDataSet.apply {
             setMode(mode)
-            U0(color)
-            g1(true)
-            h1(200)
-            i1(color)
-            k1(false)
-            j1(false)
-            d1(false)
-            e1(false)
-            W0(false)
+            setColor(color)
+            setDrawFilled(true)
+            setFillAlpha(200)
+            setFillColor(color)
+            setDrawCircles(false)
+            setDrawCircleHole(false)
+            setDrawHorizontalHighlightIndicator(false)
+            setDrawVerticalHighlightIndicator(false)
+            setDrawValues(false)
         }
 
         return lineDataSet

@@ -6,8 +6,8 @@ import com.zalrobex.utils.async.doAsync
 import com.zalrobex.utils.logger.Logger
 import com.zalrobex.weplansdk.ActivityType
 import com.zalrobex.weplansdk.getRepository
-import com.google.android.gms.location.c_2
-import com.google.android.gms.location.e_2
+import com.google.android.gms.location.ActivityTransitionEvent
+import com.google.android.gms.location.ActivityTransitionResult
 import java.util.Collections
 
 internal class ActivityRecognizedService :
@@ -19,18 +19,18 @@ internal class ActivityRecognizedService :
         // repository is updated.
         doAsync {
             // Intents failing this check are ignored.
-            if (e_2.s(intent)) {
-                val result = e_2.d(intent)
+            if (ActivityTransitionResult.hasResult(intent)) {
+                val result = ActivityTransitionResult.extractResult(intent)
                 // A null result becomes an empty list, which leaves the status unchanged.
-                updateMobilityStatus(result?.l() ?: Collections.emptyList())
+                updateMobilityStatus(result?.transitionEvents ?: Collections.emptyList())
             }
         }
     }
 
-    private fun updateMobilityStatus(stats: List<c_2>) {
+    private fun updateMobilityStatus(stats: List<ActivityTransitionEvent>) {
         // Only the first entry is used.
         val mobilityStatus = stats.firstOrNull()?.let {
-            ActivityType.toMobilityStatus(it.d())
+            ActivityType.toMobilityStatus(it.activityType)
         }
 
         // The status is left unchanged if the list is empty or the type has no mapping.

@@ -9,9 +9,9 @@ import com.zalrobex.weplansdk.ActivityListener
 import com.zalrobex.weplansdk.ActivityType
 import com.zalrobex.weplansdk.PreferenceStore
 import com.zalrobex.weplansdk.ScanListener
-import com.google.android.gms.location.a
-import com.google.android.gms.location.b_2
-import com.google.android.gms.location.d_2
+import com.google.android.gms.location.ActivityRecognitionClient
+import com.google.android.gms.location.ActivityTransition
+import com.google.android.gms.location.ActivityTransitionRequest
 
 class MobilityStatusDataSource(
     private val context: Context,
@@ -21,17 +21,17 @@ class MobilityStatusDataSource(
 
     private fun buildRecognitionRequest(
         types: List<ActivityType> = ActivityType.recognizableTypes().toList()
-    ): d_2 {
+    ): ActivityTransitionRequest {
         // Builds one request entry per type. By default every recognizable type is requested.
         val list = types
             .map { activity ->
-                b_2.a().apply {
-                    c(activity.code)
-                    b(0)
-                }.a()
+                ActivityTransition.Builder().apply {
+                    setActivityType(activity.code)
+                    setActivityTransition(0)
+                }.build()
             }
 
-        return d_2(list)
+        return ActivityTransitionRequest(list)
     }
 
     override fun start() {
@@ -45,8 +45,8 @@ class MobilityStatusDataSource(
         val pendingIntent = Intent(context, ActivityRecognizedService::class.java)
             .let { PendingIntent.getService(context, 777, it, PendingIntent.FLAG_UPDATE_CURRENT) }
 
-        a(context)
-            .r(buildRecognitionRequest(), pendingIntent)
+        ActivityRecognitionClient(context)
+            .requestActivityTransitionUpdates(buildRecognitionRequest(), pendingIntent)
     }
 
     override fun addListener(mobilityListener: ActivityListener) {

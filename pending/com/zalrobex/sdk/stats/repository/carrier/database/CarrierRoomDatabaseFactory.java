@@ -37,11 +37,11 @@ public final class CarrierRoomDatabaseFactory {
         // Uses the application context, so the cached database does not keep the caller's context
         // alive.
         RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), CarrierRoomDatabase.class, DATABASE_NAME);
-        builder.e(DATABASE_NAME);
-        builder.c();
-        builder.a(new DatabaseCallback(context));
-        builder.f();
-        RoomDatabase database = builder.d();
+        builder.createFromAsset(DATABASE_NAME);
+        builder.allowMainThreadQueries();
+        builder.addCallback(new DatabaseCallback(context));
+        builder.fallbackToDestructiveMigration();
+        RoomDatabase database = builder.build();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(database, "Room.databaseBuilder(thi…       .build()\n        }");
         return (CarrierRoomDatabase) database;
     }

@@ -467,7 +467,7 @@ public final class NetworkCellDao_Impl implements NetworkCellDao {
             // The cursor is closed even if a converter throws partway through. Rows read before
             // the failure are discarded with the exception.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

@@ -20,7 +20,7 @@ import com.zalrobex.sdk.stats.view.utils.setCellType
 import com.zalrobex.sdk.stats.view.utils.setNetworkState
 import com.zalrobex.utils.date.WeplanDate
 
-import j.b.a.y.a
+import org.joda.time.format.DateTimeFormat
 
 import org.zakariya.stickyheaders.SectioningAdapter
 
@@ -87,8 +87,8 @@ class CellDataStatAdapter(private val aggregation: Aggregation,
     class NetworkCellHolder(parent: ViewGroup, view: View = LayoutInflater.from(parent.context)
             .inflate(R.layout.network_cell_item, parent, false)) : SectioningAdapter.ItemViewHolder(view) {
 
-        private fun WeplanDate.formatAsHour(): String = a.b("HH:mm")
-                .g(millis)
+        private fun WeplanDate.formatAsHour(): String = DateTimeFormat.forPattern("HH:mm")
+                .print(millis)
 
         private val cellId = view.findViewById<TextView>(R.id.cellId)
         private val duration = view.findViewById<TextView>(R.id.cellDuration)

@@ -177,7 +177,7 @@ public final class LocationCellStatAdapter extends SectioningAdapter {
         private final String formatAsHour(WeplanDate weplanDate) {
             // Gives the 24-hour hour and minute of the stat's millis, e.g. 14:05. A new formatter
             // is built on each call.
-            String formatted = DateTimeFormat.forPattern("HH:mm").g(weplanDate.getMillis());
+            String formatted = DateTimeFormat.forPattern("HH:mm").print(weplanDate.getMillis());
             Intrinsics.checkNotNullExpressionValue(formatted, "dateFormatter.print(millis)");
             return formatted;
         }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.os.Build
 
-import b.f.e.a
+import androidx.core.content.ContextCompat
 
 import com.zalrobex.sdk.stats.R
 import com.zalrobex.sdk.stats.domain.model.Aggregation
@@ -58,14 +58,14 @@ internal class GlobalThroughputDailyView(
         override fun getType(): ThroughputType = appThroughput.getType()
     }
 
-    private fun getLogoChart(globalThroughput: GlobalThroughputStat) = a.f(context, when(globalThroughput.getType()) {
+    private fun getLogoChart(globalThroughput: GlobalThroughputStat) = ContextCompat.getDrawable(context, when(globalThroughput.getType()) {
         ThroughputType.Unknown -> R.drawable.ic_coverage_null
         ThroughputType.Download -> R.drawable.ic_arrow_drop_down
         ThroughputType.Upload -> R.drawable.ic_arrow_drop_up
     })?.apply {
         // Drawable.setTint needs API 21, so on older devices the icon keeps its own colour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setTint(a.d(context, when(globalThroughput.getConnection()) {
+            setTint(ContextCompat.getColor(context, when(globalThroughput.getConnection()) {
                 ConnectionStat.UNKNOWN -> R.color.connection_unknown
                 ConnectionStat.WIFI -> R.color.connection_wifi
                 // Mobile, roaming and tethering all share one colour.

@@ -159,8 +159,8 @@ public abstract class FreeDataSelectionActivity<DATA, VIEWMODEL extends DATA> ex
         setSupportActionBar((Toolbar) findViewById(R.id.freeAppsToolbar));
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
-            supportActionBar.t(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
         }
         // Both toolbars get their titles from the subclass. Only freeAppsToolbar is the action
         // bar.

@@ -10,11 +10,11 @@ import com.zalrobex.sdk.stats.domain.model.SimServiceStateStat;
  * Builds ServiceStateStat views over a ServiceStateInfo. The views hold no copies: each getter
  * reads serviceState again, so the values follow later changes to it.
  */
-public final class ServiceStateStatMapper {
+public final class ServiceStateStatMapper2 {
     /**
      * cellIdentity may be null, and the view then reports no cell identity.
      */
-    public static final ServiceStateStat toServiceStateStat(final ServiceStateInfo serviceState, final CellIdentityWrapper cellIdentity) {
+    public static final ServiceStateStat toStat(final ServiceStateInfo serviceState, final CellIdentityWrapper cellIdentity) {
         return new ServiceStateStat() {
             @Override
             public int getChannel() {
@@ -58,19 +58,19 @@ public final class ServiceStateStatMapper {
     }
 
     // Applies the default value of cellIdentity when its bit is set in the mask.
-    public static ServiceStateStat toServiceStateStat$default(ServiceStateInfo serviceState, CellIdentityWrapper cellIdentity, int mask, Object handler) {
+    public static ServiceStateStat toStat$default(ServiceStateInfo serviceState, CellIdentityWrapper cellIdentity, int mask, Object handler) {
         // Bit 0 of mask picks the default, a null cell identity; handler is not used.
         if ((mask & 1) != 0) {
             cellIdentity = null;
         }
 
-        return toServiceStateStat(serviceState, cellIdentity);
+        return toStat(serviceState, cellIdentity);
     }
 
     /**
-     * Same view as toServiceStateStat, plus the subscriptionId fixed at creation.
+     * Same view as toStat, plus the subscriptionId fixed at creation.
      */
-    public static final SimServiceStateStat toSimServiceStateStat(final ServiceStateInfo serviceState, final int subscriptionId, final CellIdentityWrapper cellIdentity) {
+    public static final SimServiceStateStat map(final ServiceStateInfo serviceState, final int subscriptionId, final CellIdentityWrapper cellIdentity) {
         return new SimServiceStateStat() {
             @Override
             public int getChannel() {

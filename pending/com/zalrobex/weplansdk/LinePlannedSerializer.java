@@ -14,9 +14,9 @@ import java.lang.reflect.Type;
 
 /**
  * Writes a LinePlanned as one flat JSON object. Nested parts go through a single shared Gson built
- * by GsonProvider.
+ * by LinePlannedGsonProvider.
  */
-public final class GsonSerializer
+public final class LinePlannedSerializer
 implements JsonSerializer<LinePlanned> {
     public static final Companion Companion = new Companion(null);
     private static final Lazy<Gson> gsonLazy;
@@ -87,12 +87,12 @@ implements JsonSerializer<LinePlanned> {
     static {
         // Kotlin's lazy uses synchronized mode by default, so the Gson is built once on first use
         // and then shared across threads.
-        gsonLazy = LazyKt.lazy(GsonProvider.INSTANCE);
+        gsonLazy = LazyKt.lazy(LinePlannedGsonProvider.INSTANCE);
     }
 
     public static final class Companion {
         private final Gson getGson() {
-            Lazy<Gson> lazy = GsonSerializer.getGsonLazy();
+            Lazy<Gson> lazy = LinePlannedSerializer.getGsonLazy();
             return lazy.getValue();
         }
 

@@ -2,11 +2,11 @@ package com.zalrobex.weplansdk;
 
 import kotlin.jvm.functions.Function0;
 
-final class ProviderFactory implements Function0<Serializer<AppInstallConfig>> {
+final class AppInstallConfigSerializerProvider implements Function0<Serializer<AppInstallConfig>> {
 
-    public static final ProviderFactory INSTANCE = new ProviderFactory();
+    public static final AppInstallConfigSerializerProvider INSTANCE = new AppInstallConfigSerializerProvider();
 
-    ProviderFactory() {
+    AppInstallConfigSerializerProvider() {
     }
 
     /**

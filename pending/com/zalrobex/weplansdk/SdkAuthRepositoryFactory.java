@@ -2,11 +2,11 @@ package com.zalrobex.weplansdk;
 
 import android.content.Context;
 
-public final class SdkFactory {
+public final class SdkAuthRepositoryFactory {
 
-    public static final SdkFactory INSTANCE = new SdkFactory();
+    public static final SdkAuthRepositoryFactory INSTANCE = new SdkAuthRepositoryFactory();
 
-    private SdkFactory() {
+    private SdkAuthRepositoryFactory() {
     }
 
     /**

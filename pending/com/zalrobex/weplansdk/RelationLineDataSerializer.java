@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Writes RelationLineData as one flat JSON object. The key strings below are the output field
  * names, so renaming one changes the produced JSON.
  */
-public final class BatteryInfoSerializer implements JsonSerializer<RelationLineData> {
+public final class RelationLineDataSerializer implements JsonSerializer<RelationLineData> {
 
     private static final String relationLinePlanKey = "idRelationLinePlan";
     private static final String minBatteryKey = "minBattery";

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * Initializer for the registry serializer. It runs once, when the lazy value is first read.
  */
-final class ProviderInitializer implements Function0<Serializer<KpiSettingsRegistry>> {
-    final static ProviderInitializer instance = new ProviderInitializer();
+final class KpiSettingsRegistrySerializerProvider implements Function0<Serializer<KpiSettingsRegistry>> {
+    final static KpiSettingsRegistrySerializerProvider instance = new KpiSettingsRegistrySerializerProvider();
 
-    ProviderInitializer() {
+    KpiSettingsRegistrySerializerProvider() {
     }
 
     @Override

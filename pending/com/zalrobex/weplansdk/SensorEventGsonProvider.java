@@ -8,17 +8,17 @@ import kotlin.jvm.functions.Function0;
 /**
  * Builds the Gson shared by SensorEventAdapter2; it runs once through its lazy.
  */
-final class GsonProvider implements Function0<Gson> {
+final class SensorEventGsonProvider implements Function0<Gson> {
     @Override
     public final Gson invoke() {
         GsonBuilder builder = new GsonBuilder();
-        builder.d();
+        builder.excludeFieldsWithoutExposeAnnotation();
         return builder.create();
 
     }
 
-    GsonProvider() {
+    SensorEventGsonProvider() {
     }
 
-    final static GsonProvider instance = new GsonProvider();
+    final static SensorEventGsonProvider instance = new SensorEventGsonProvider();
 }

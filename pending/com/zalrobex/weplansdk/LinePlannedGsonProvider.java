@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.collections.CollectionsKt;
 
-final class GsonProvider
+final class LinePlannedGsonProvider
 extends Lambda
 implements Function0<Gson> {
-    public static final GsonProvider INSTANCE = new GsonProvider();
+    public static final LinePlannedGsonProvider INSTANCE = new LinePlannedGsonProvider();
 
-    GsonProvider() {
+    LinePlannedGsonProvider() {
         super(0);
     }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Each state carries an integer code for storage and a flag saying whether it counts as active.
  * Only ACTIVE has the flag set.
  */
-public enum ConnectionState {
+public enum ScreenState {
     UNKNOWN(-1, false),
     ACTIVE(1, true),
     INACTIVE(0, false);
@@ -14,7 +14,7 @@ public enum ConnectionState {
     private final int code;
     private final boolean active;
 
-    ConnectionState(int code, boolean active) {
+    ScreenState(int code, boolean active) {
         this.code = code;
         this.active = active;
     }
@@ -25,6 +25,18 @@ public enum ConnectionState {
 
     public final boolean isActive() {
         return active;
+    }
+
+    public final boolean isOn() {
+        return active;
+    }
+
+    public final int getValue() {
+        return code;
+    }
+
+    public static ScreenState fromValue(int value) {
+        return companion.fromCode(value);
     }
 
     public static final Companion companion = new Companion(null);
@@ -41,16 +53,16 @@ public enum ConnectionState {
          * Codes that match no constant map to UNKNOWN rather than null. For example, fromCode(5)
          * gives UNKNOWN, and so does fromCode(-1).
          */
-        public final ConnectionState fromCode(int code) {
-            ConnectionState connectionState = null;
-            for (ConnectionState value : ConnectionState.values()) {
+        public final ScreenState fromCode(int code) {
+            ScreenState connectionState = null;
+            for (ScreenState value : ScreenState.values()) {
                 if (value.getCode() == code) {
                     connectionState = value;
                     break;
                 }
             }
 
-            return connectionState == null ? ConnectionState.UNKNOWN : connectionState;
+            return connectionState == null ? ScreenState.UNKNOWN : connectionState;
         }
     }
 

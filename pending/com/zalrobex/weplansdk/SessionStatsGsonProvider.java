@@ -1,0 +1,24 @@
+package com.zalrobex.weplansdk;
+
+import com.google.gson.Gson;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Creates the Gson that SessionStatsSerializer uses for its nested parts, set up with AppUsage and
+ * DeviceSnapshot.
+ */
+final class SessionStatsGsonProvider extends Lambda implements Function0<Gson> {
+    public static final SessionStatsGsonProvider INSTANCE = new SessionStatsGsonProvider();
+
+    SessionStatsGsonProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Gson invoke() {
+        return SerializerFactory.INSTANCE.create(CollectionsKt.listOf(new Class<?>[]{AppUsage.class, DeviceSnapshot.class}));
+    }
+}
