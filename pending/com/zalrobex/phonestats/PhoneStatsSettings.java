@@ -46,6 +46,10 @@ import java.util.List;
  */
 public final class PhoneStatsSettings {
 
+    public static void enableSdk(Context context) {
+        Companion.enableSdk(context);
+    }
+
     public static final Companion Companion = new Companion(null);
 
     /**

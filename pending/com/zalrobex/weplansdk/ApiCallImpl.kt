@@ -13,7 +13,7 @@ import com.google.gson.GsonBuilder
  */
 open class ApiCallImpl<BODY>(
     private val call: Call<BODY>,
-    private val sdkAuthRepository: SdkAuthRepository
+    private val sdkAuthRepository: CredentialProvider
 ): CallbackRequest<BODY> {
 
     /**

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * Keeps a single JWT in the "WeplanApiCredential" preferences file under the "JwtToken" key.
  */
-public final class ApiCredentialStore implements CredentialProvider<ApiCredentialStore.ApiCredential> {
+public final class ApiCredentialStore implements CredentialProvider2<ApiCredentialStore.ApiCredential> {
     private final kotlin.Lazy preferences;
 
     public ApiCredentialStore(final Context context) {

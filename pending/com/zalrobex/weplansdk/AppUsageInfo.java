@@ -31,7 +31,7 @@ public interface AppUsageInfo extends DatedSubscriptionInfo {
 
 	SessionStats getSessionStats();
 
-	MobilityStatus getMobilityStatus();
+	ActivityType getMobilityStatus();
 
 	ConnectivityInfo getConnectivityInfo();
 

@@ -28,11 +28,11 @@ public interface CellSubscription extends DatedSubscriptionInfo {
 
     WeplanDate getEndDate();
 
-    MobilityStatus getStartMobility();
+    ActivityType getStartMobility();
 
     WeplanDate getStartDate();
 
-    MobilityStatus getEndMobility();
+    ActivityType getEndMobility();
 
     LocationInfo getStartLocation();
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates a data manager on each invoke. It falls back to EmptyIdentifiers when there is no
  * config, so the result is never null.
  */
-final class ConfigProvider extends Lambda<SdkClientConfig> implements Function0<SdkClientConfig> {
+final class ConfigProvider extends Lambda<Identifiers> implements Function0<Identifiers> {
 
     final Context context;
 
@@ -19,10 +19,10 @@ final class ConfigProvider extends Lambda<SdkClientConfig> implements Function0<
     }
 
     @Override
-    public final SdkClientConfig invoke() {
-        SdkClientConfig config = SdkRepositoryProvider3.Companion.createDataManager(context).getConfig();
+    public final Identifiers invoke() {
+        Identifiers config = SdkRepositoryProvider3.Companion.createDataManager(context).getConfig();
 
-        return (config == null) ? SdkClientConfig.EmptyIdentifiers.INSTANCE : config;
+        return (config == null) ? Identifiers.EmptyIdentifiers.INSTANCE : config;
     }
 
 }

@@ -138,7 +138,7 @@ public interface ConnectionEvent extends DatedSubscriptionInfo {
 
     ConnectionType getEndConnectionType();
 
-    MobilityStatus getEndMobility();
+    ActivityType getEndMobility();
 
     boolean isVoWifi();
 
@@ -174,7 +174,7 @@ public interface ConnectionEvent extends DatedSubscriptionInfo {
 
     ConnectionType getStartConnectionType();
 
-    MobilityStatus getStartMobility();
+    ActivityType getStartMobility();
 
     DeviceSnapshot getDeviceSnapshot();
 

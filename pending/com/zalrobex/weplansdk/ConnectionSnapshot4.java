@@ -18,7 +18,7 @@ public interface ConnectionSnapshot4 extends DatedSubscriptionInfo {
 
     long getSessionDuration();
     long getLastUpdateTime();
-    MobilityStatus getDataUsage();
+    ActivityType getDataUsage();
     ThroughputSettings getCellSession();
     WifiConnection getEventType();
     Direction getType();

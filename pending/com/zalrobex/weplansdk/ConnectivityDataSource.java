@@ -25,7 +25,7 @@ public final class ConnectivityDataSource extends BaseEventSource<DataConnectivi
     public ConnectivityDataSource(@NotNull Context context) {
         super();
         this.context = context;
-        this.connectivityRepository = kotlin.LazyKt.lazy(() -> SdkRepositoryProvider2.getRepository(this.context).getEventListener());
+        this.connectivityRepository = kotlin.LazyKt.lazy(() -> RepositoryProviderKt.getRepository(this.context).getEventListener());
         // Every transport starts as unknown, so all three keys are always present when
         // findActiveConnectivity walks the map.
         this.connectivityByTransport = new HashMap<>();

@@ -1,11 +1,11 @@
 package com.zalrobex.weplansdk;
 
 public interface CredentialProvider {
-    void setCredentialSet(CredentialSet credentialSet);
+    void setCredentialSet(SdkAuth credentialSet);
     void setApiCredential(JwtTokenProvider apiCredential);
 
     void clear();
-    CredentialSet get();
+    SdkAuth get();
     Identifiers getSettings();
     StreamCredentials getAmazonCredential();
     ExpirableToken getSdkInfo();
@@ -20,7 +20,7 @@ public interface CredentialProvider {
          * Returns null when no credential set is stored, instead of failing.
          */
         public static StreamCredentials findAmazonCredential(final CredentialProvider credentialProvider) {
-            CredentialSet credentialSet = credentialProvider.get();
+            SdkAuth credentialSet = credentialProvider.get();
             return credentialSet != null ? credentialSet.getAmazonCredential() : null;
         }
 
@@ -28,7 +28,7 @@ public interface CredentialProvider {
          * Same null rule as above, for the API credential of the stored set.
          */
         public static JwtTokenProvider findApiCredential(final CredentialProvider credentialProvider) {
-            CredentialSet credentialSet = credentialProvider.get();
+            SdkAuth credentialSet = credentialProvider.get();
             return credentialSet != null ? credentialSet.getApiCredential() : null;
         }
     }

@@ -5,10 +5,10 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Holds an optional credential: get may return null, and null may be set.
  */
-public interface CredentialProvider2<API_CREDENTIAL extends ApiCredential> {
+public interface CredentialProvider2<API_CREDENTIAL extends JwtTokenProvider> {
 
     @Nullable
     API_CREDENTIAL get();
 
-    void setCredential(@Nullable ApiCredential apiCredential);
+    void setCredential(@Nullable JwtTokenProvider apiCredential);
 }

@@ -45,7 +45,7 @@ public final class CredentialRepository implements CredentialProvider {
    public void clear() {
       ExpirableToken token = this.oldTokenDataSource.get();
       if(token != null) {
-         this.oldTokenDataSource.setToken(token);
+         this.oldTokenDataSource.deleteToken(token);
       }
 
    }

@@ -9,7 +9,7 @@ object DeclaredMobility : BaseEventSource<MobilityData>() {
      * Set once at object creation with UNINITIALIZED; nothing in this object replaces it, so
      * getCurrentData returns this same value.
      */
-    private var currentData: MobilityData = DeclaredMobilityData(WeplanDateUtils.now(), MobilityStatus.UNINITIALIZED)
+    private var currentData: MobilityData = DeclaredMobilityData(WeplanDateUtils.now(), ActivityType.UNINITIALIZED)
 
     override fun startMonitoring() {
     }
@@ -21,7 +21,7 @@ object DeclaredMobility : BaseEventSource<MobilityData>() {
         return currentData
     }
 
-    private class DeclaredMobilityData(date : WeplanDate, private val mobility: MobilityStatus) : MobilityData {
+    private class DeclaredMobilityData(date : WeplanDate, private val mobility: ActivityType) : MobilityData {
         override fun toString(): String {
             return "Declared Mobility: ${mobility.label}"
         }

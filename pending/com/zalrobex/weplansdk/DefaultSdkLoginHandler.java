@@ -16,15 +16,15 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class DefaultSdkLoginHandler implements SdkLoginHandler {
 
     private final SdkAccountRepository sdkAccountRepository;
-    private final SdkAuthRepository sdkAuthRepository;
-    private final FirehoseSettingsRepository firehoseSettingsRepository;
+    private final CredentialProvider sdkAuthRepository;
+    private final Switchable firehoseSettingsRepository;
     private final SdkServer server;
     private final Context context;
 
     public DefaultSdkLoginHandler(Context context,
                       SdkAccountRepository sdkAccountRepository,
-                      SdkAuthRepository sdkAuthRepository,
-                      FirehoseSettingsRepository firehoseSettingsRepository,
+                      CredentialProvider sdkAuthRepository,
+                      Switchable firehoseSettingsRepository,
                       SdkServer server) {
         this.context = context;
         this.sdkAccountRepository = sdkAccountRepository;
@@ -35,18 +35,18 @@ public final class DefaultSdkLoginHandler implements SdkLoginHandler {
 
     public DefaultSdkLoginHandler(Context context,
                       SdkAccountRepository sdkAccountRepository,
-                      SdkAuthRepository sdkAuthRepository,
-                      FirehoseSettingsRepository firehoseSettingsRepository,
+                      CredentialProvider sdkAuthRepository,
+                      Switchable firehoseSettingsRepository,
                       SdkServer server,
                       int defaults,
                       DefaultConstructorMarker marker) {
         // Each set bit (2, 4, 8, 0x10) replaces the matching argument with the instance from
         // SdkRepositoryProvider2. The context is always used as given.
         this(context,
-                (defaults & 2) != 0 ? SdkRepositoryProvider2.getRepository(context).getSdkAccountRepository() : sdkAccountRepository,
-                (defaults & 4) != 0 ? SdkRepositoryProvider2.getRepository(context).getSdkAuthRepository() : sdkAuthRepository,
-                (defaults & 8) != 0 ? SdkRepositoryProvider2.getRepository(context).getFirehoseSettingsRepository() : firehoseSettingsRepository,
-                (defaults & 0x10) != 0 ? SdkRepositoryProvider2.getRepository(context).getSdkServer() : server);
+                (defaults & 2) != 0 ? RepositoryProviderKt.getRepository(context).getSdkAccountRepository() : sdkAccountRepository,
+                (defaults & 4) != 0 ? RepositoryProviderKt.getRepository(context).getSdkAuthRepository() : sdkAuthRepository,
+                (defaults & 8) != 0 ? RepositoryProviderKt.getRepository(context).getFirehoseSettingsRepository() : firehoseSettingsRepository,
+                (defaults & 0x10) != 0 ? RepositoryProviderKt.getRepository(context).getSdkServer() : server);
     }
 
     /**
@@ -80,11 +80,11 @@ public final class DefaultSdkLoginHandler implements SdkLoginHandler {
         // Firehose applies only to data requests.
         final boolean useFirehose = (refreshDataRequest && firehoseSettingsRepository.isEnabled());
 
-        final ApiCredential apiCredential = sdkAuthRepository.getApiCredential();
+        final JwtTokenProvider apiCredential = sdkAuthRepository.getApiCredential();
         CharSequence jwt = apiCredential != null ? apiCredential.getJwtToken() : null;
         // An empty JWT counts as missing.
         final boolean isValidApiCredential = (jwt != null) ? (jwt.length() > 0) : false;
-        final AmazonCredential amazonCredential = sdkAuthRepository.getAmazonCredential();
+        final StreamCredentials amazonCredential = sdkAuthRepository.getAmazonCredential();
         final boolean isValidAmazonCredential = amazonCredential != null ? amazonCredential.isValid(): false;
 
         final boolean isRegistered = sdkAccountRepository.getSdkAccount().hasValidWeplanAccount();

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
 /**
- * Each subclass stands for one MobilityStatus. It calls back when an incoming event counts as
+ * Each subclass stands for one ActivityType. It calls back when an incoming event counts as
  * evidence for or against that status.
  */
 public abstract class EventDetector {
@@ -22,17 +22,17 @@ public abstract class EventDetector {
         void onDetected();
     }
 
-    private final MobilityStatus eventType;
+    private final ActivityType eventType;
 
-    private EventDetector(MobilityStatus mobilityStatus) {
+    private EventDetector(ActivityType mobilityStatus) {
         this.eventType = mobilityStatus;
     }
 
-    public /* synthetic */ EventDetector(MobilityStatus mobilityStatus, DefaultConstructorMarker defaultConstructorMarker) {
+    public /* synthetic */ EventDetector(ActivityType mobilityStatus, DefaultConstructorMarker defaultConstructorMarker) {
         this(mobilityStatus);
     }
 
-    public final MobilityStatus getEventType() {
+    public final ActivityType getEventType() {
         return this.eventType;
     }
 
@@ -50,7 +50,7 @@ public abstract class EventDetector {
         private LocationInfo lastLocation;
 
         public InVehicleDetector(EventDetectorProvider eventDetectorProvider) {
-            super(MobilityStatus.IN_VEHICLE, null);
+            super(ActivityType.IN_VEHICLE, null);
             Intrinsics.checkNotNullParameter(eventDetectorProvider, "eventDetectorProvider");
             // Seeds the previous fix from the current location data. It is null when no location
             // is known yet.
@@ -111,7 +111,7 @@ public abstract class EventDetector {
         private final LocationInfo lastLocation;
 
         public StillDetector(EventDetectorProvider eventDetectorProvider, CellHintsConfig cellHintsConfig) {
-            super(MobilityStatus.STILL, null);
+            super(ActivityType.STILL, null);
             Intrinsics.checkNotNullParameter(eventDetectorProvider, "eventDetectorProvider");
             Intrinsics.checkNotNullParameter(cellHintsConfig, "mobilityIntervalSettings");
             this.mobilitySettings = cellHintsConfig;
@@ -196,7 +196,7 @@ public abstract class EventDetector {
 
         public static final UnknownDetector instance = new UnknownDetector();
 
-        private UnknownDetector() { super(MobilityStatus.UNKNOWN, null); }
+        private UnknownDetector() { super(ActivityType.UNKNOWN, null); }
 
         @Override
         public void onEvent(Object obj, Callback callback) {

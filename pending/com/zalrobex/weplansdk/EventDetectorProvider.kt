@@ -18,7 +18,7 @@ interface EventDetectorProvider : ConnectionSnapshot {
     val defaultDetector: CurrentDataGetter<ConnectionType>
     val neighbourDetector: RefreshTask
     val mobilityDetector: CurrentEventGetter<CellEventSource2>
-    val signalDetector: CurrentDataGetter<MobilityStatus>
+    val signalDetector: CurrentDataGetter<ActivityType>
     val webDetector: CurrentDataGetter<WebSource>
     val locationSettingsDetector: CurrentDataGetter<ToggleState>
     val powerOnDetector: CurrentDataGetter<PowerOnEvent>

@@ -13,7 +13,7 @@ interface FirehoseData<DATA> {
     /**
      * This builds a batch of exactly one record, sent to the stream chosen for this KPI type.
      */
-    fun toRecordBatchRequest(amazonCredential: AmazonCredential): PutRecordBatchRequest {
+    fun toRecordBatchRequest(amazonCredential: StreamCredentials): PutRecordBatchRequest {
         val batch = PutRecordBatchRequest()
         batch.deliveryStreamName = amazonCredential.getStreamName(getKpiType())
         val record = Record()

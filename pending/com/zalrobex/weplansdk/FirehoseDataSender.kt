@@ -25,10 +25,10 @@ internal class FirehoseDataSender<DATA: Any>(
     /**
      * Repositories are resolved only on first use.
      */
-    private val authRepositoryLazy = lazy { context.getRepository().getAuthRepository() }
+    private val authRepositoryLazy = lazy { context.getRepository().getSdkAuthRepository() }
     private val sdkRepositoryLazy = lazy { context.getRepository().getNetworkRepository() }
 
-    private fun toAwsCredentials(credential: AmazonCredential): AWSCredentials {
+    private fun toAwsCredentials(credential: StreamCredentials): AWSCredentials {
 
         return object : AWSCredentials {
             override fun getAWSAccessKeyId(): String {
@@ -54,7 +54,7 @@ internal class FirehoseDataSender<DATA: Any>(
         return client
     }
 
-    private fun sendBatch(credential: AmazonCredential): PutRecordBatchResult {
+    private fun sendBatch(credential: StreamCredentials): PutRecordBatchResult {
 
         return getKinesisClient(toAwsCredentials(credential))
             .putRecordBatch(data.getPutRecordBatchRequest(credential))

@@ -36,13 +36,13 @@ public interface KpiRepositoryHolder {
 
     public CellSnapshotRepository getScanRepository();
 
-    public CellEventSource3 getSpeedRepository();
+    public CellEventSource3 getCellRepository();
 
     public DefaultsProvider getPingRepository();
 
     public BatteryStatsRepository getBatteryStatsRepository();
 
-    public Switchable getCellRepository();
+    public Switchable getFirehoseSettingsRepository();
 
     public RepositorySourceContract getSettingsRepository();
 }

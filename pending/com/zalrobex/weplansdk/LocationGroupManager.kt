@@ -25,7 +25,7 @@ internal class LocationGroupManager(private val sdkSubscription: SdkSubscription
     private var minDistance: Float = Float.MAX_VALUE
     private var wifiSnapshot: WifiScanSnapshot? = null
     private var settings: WifiGroupingConfig = WifiGroupingConfig.Default
-    private var mobilityStatus: MobilityStatus = MobilityStatus.UNKNOWN
+    private var mobilityStatus: ActivityType = ActivityType.UNKNOWN
     private var simConnectionStatus: ConnectionInfo = ConnectionInfo.EmptyConnectionInfo
 
     private val snapshotListeners = mutableListOf<SdkJob.SnapshotListener2<ScanSession>>()
@@ -280,7 +280,7 @@ internal class LocationGroupManager(private val sdkSubscription: SdkSubscription
             minDistance = Float.MAX_VALUE
             maxDistance = 0F
             wifiSnapshot = null
-            mobilityStatus = mobilityRepository.getData() ?: MobilityStatus.UNKNOWN
+            mobilityStatus = mobilityRepository.getData() ?: ActivityType.UNKNOWN
             recordEvent(
                 nowLocation,
                 LocationEvent.StartGroup,
@@ -402,7 +402,7 @@ internal class LocationGroupManager(private val sdkSubscription: SdkSubscription
         override val sampleCount: Int,
         override val speed: Float,
         override val accuracy: Float,
-        override val location: MobilityStatus,
+        override val location: ActivityType,
         override val sdkSettings: ConnectionInfo
     ): ScanSession {
     }

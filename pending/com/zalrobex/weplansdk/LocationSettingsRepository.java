@@ -10,7 +10,7 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public interface LocationSettingsRepository extends WeplanLocationRepository {
 
-    WeplanLocationSettings getProfile(MobilityStatus mobilityStatus);
+    WeplanLocationSettings getProfile(ActivityType mobilityStatus);
 
     ProfileProvider getProvider();
     void setProvider(ProfileProvider profileProvider);
@@ -21,9 +21,9 @@ public interface LocationSettingsRepository extends WeplanLocationRepository {
 
         ProfileConfig getConfig();
 
-        PriorityLevel getLocationProfile(MobilityStatus mobilityStatus);
+        PriorityLevel getLocationProfile(ActivityType mobilityStatus);
 
-        WeplanLocationSettings getProfile(MobilityStatus mobilityStatus);
+        WeplanLocationSettings getProfile(ActivityType mobilityStatus);
 
         WeplanLocationSettings getNoneProfile();
         WeplanLocationSettings getLowProfile();
@@ -36,7 +36,7 @@ public interface LocationSettingsRepository extends WeplanLocationRepository {
              * First step: mobility status to priority level, read from the provider's config. A
              * null status throws NullPointerException at the switch.
              */
-            public static PriorityLevel resolveProfileByMobility(ProfileProvider provider, MobilityStatus mobilityStatus) {
+            public static PriorityLevel resolveProfileByMobility(ProfileProvider provider, ActivityType mobilityStatus) {
 
                 switch(mobilityStatus) {
 
@@ -68,7 +68,7 @@ public interface LocationSettingsRepository extends WeplanLocationRepository {
              * Second step: the level from getLocationProfile selects one of the four settings
              * getters.
              */
-            public static WeplanLocationSettings resolveSettingsByMobility(ProfileProvider provider, MobilityStatus mobilityStatus) {
+            public static WeplanLocationSettings resolveSettingsByMobility(ProfileProvider provider, ActivityType mobilityStatus) {
 
                 switch(provider.getLocationProfile(mobilityStatus)) {
 
@@ -104,7 +104,7 @@ public interface LocationSettingsRepository extends WeplanLocationRepository {
         /**
          * Goes through the current provider, so setProvider changes the result of later calls.
          */
-        public static WeplanLocationSettings profileFor(LocationSettingsRepository repository, MobilityStatus mobilityStatus) {
+        public static WeplanLocationSettings profileFor(LocationSettingsRepository repository, ActivityType mobilityStatus) {
             return repository.getProvider().getProfile(mobilityStatus);
         }
     }

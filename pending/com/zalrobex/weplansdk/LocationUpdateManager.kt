@@ -13,16 +13,16 @@ class LocationUpdateManager(
     context: Context
 ) : BaseEventSource<ProfiledLocation>() {
 
-    private val sensorManager: EventSource<MobilityStatus> by lazy {
+    private val sensorManager: EventSource<ActivityType> by lazy {
         getEventDetectorProvider(context).getMobilityEventSource()
     }
-    private val mobilityListener: NamedConsumer<MobilityStatus> by lazy {
-        object : NamedConsumer<MobilityStatus> {
+    private val mobilityListener: NamedConsumer<ActivityType> by lazy {
+        object : NamedConsumer<ActivityType> {
             /**
              * Each mobility change replaces the location settings with the profile for that
              * status.
              */
-            override fun accept(event: MobilityStatus) {
+            override fun accept(event: ActivityType) {
                 val settings = resolveSettings(event)
                 Logger.log("Updating location settings").info("LocationSettings", "mobility: ${event.label}, settings:${settings.priority.name}")
                 locationManager.updateSettings(settings)
@@ -66,7 +66,7 @@ class LocationUpdateManager(
         }
     }
 
-    private fun resolveSettings(mobility: MobilityStatus): WeplanLocationSettings {
+    private fun resolveSettings(mobility: ActivityType): WeplanLocationSettings {
         return locationManager.provider.getProfile(mobility)
     }
 

@@ -8,7 +8,7 @@ final class ManagerInitializer implements Function0<TelephonyRepository> {
     @Override
     public final TelephonyRepository invoke() {
         // Runs once per notifier, when its manager lazy is first read.
-        SdkDependencies dependencies = SdkRepositoryProvider2.getRepository(this.context);
+        SdkDependencies dependencies = RepositoryProviderKt.getRepository(this.context);
         return SdkDependencies.SdkDependencyDefaults.getAccountFromSdk(dependencies, null, 1, null);
     }
 

@@ -20,11 +20,11 @@ class MobilityEventTracker(
      * the location read when the tracker was built.
      */
     private var lastEvent: MobilityEvent =
-        MobilityEvent(WeplanDateUtils.now(), MobilityStatus.UNINITIALIZED, getDataProvider().getCurrentData()?.getSnapshot())
+        MobilityEvent(WeplanDateUtils.now(), ActivityType.UNINITIALIZED, getDataProvider().getCurrentData()?.getSnapshot())
 
     private val listeners = ArrayList<SdkJob.SnapshotListener2<CellSubscription>>()
 
-    private fun setMobilityStatus(status: MobilityStatus) {
+    private fun setMobilityStatus(status: ActivityType) {
         val event = MobilityEvent(WeplanDateUtils.now(), status, getDataProvider().getCurrentData()?.getSnapshot())
         // EmptyConnectionInfo stands in when the detector has no data yet, so a transition never
         // carries a null connection.
@@ -33,7 +33,7 @@ class MobilityEventTracker(
         lastEvent = event
     }
 
-    private fun recordStatus(status: MobilityStatus) {
+    private fun recordStatus(status: ActivityType) {
         val event = MobilityEvent(WeplanDateUtils.now(), status, getDataProvider().getCurrentData()?.getSnapshot())
         notifyListeners(MobilityTransition(lastEvent, event, getDetector().getLatestData(subscription) ?: ConnectionInfo.EmptyConnectionInfo))
         lastEvent = event
@@ -47,8 +47,8 @@ class MobilityEventTracker(
         // Power on maps to UNKNOWN and power off to UNINITIALIZED, so a restart is reported as a
         // status change.
         val status = when(powerState) {
-            PowerState.PowerOn -> MobilityStatus.UNKNOWN
-            PowerState.PowerOff -> MobilityStatus.UNINITIALIZED
+            PowerState.PowerOn -> ActivityType.UNKNOWN
+            PowerState.PowerOff -> ActivityType.UNINITIALIZED
         }
 
         recordStatus(status)
@@ -76,7 +76,7 @@ class MobilityEventTracker(
         }
         // Values of any other type are ignored.
         when(value) {
-            is MobilityStatus -> setMobilityStatus(value)
+            is ActivityType -> setMobilityStatus(value)
             is PowerState -> handlePowerState(value)
         }
     }
@@ -91,11 +91,11 @@ class MobilityEventTracker(
         private val simConnectionStatus: ConnectionInfo
     ) : CellSubscription {
 
-        override fun getCurrentStatus(): MobilityStatus {
+        override fun getCurrentStatus(): ActivityType {
             return current.mobilityStatus
         }
 
-        override fun getPreviousStatus(): MobilityStatus {
+        override fun getPreviousStatus(): ActivityType {
             return previous.mobilityStatus
         }
 
@@ -122,7 +122,7 @@ class MobilityEventTracker(
 
     private data class MobilityEvent(
         val date: WeplanDate,
-        val mobilityStatus: MobilityStatus,
+        val mobilityStatus: ActivityType,
         val location: LocationInfo?
     )
 }

@@ -37,7 +37,7 @@ internal class MobilityIntervalDetector(
     /**
      * Starts UNINITIALIZED, so the first interval is never notified (see notifyInterval).
      */
-    private var currentWindow: MobilityWindow = MobilityWindow(MobilityStatus.UNINITIALIZED, WeplanDateUtils.now(), 1, lastLocation)
+    private var currentWindow: MobilityWindow = MobilityWindow(ActivityType.UNINITIALIZED, WeplanDateUtils.now(), 1, lastLocation)
     private var currentInterval: IntervalBuilder = IntervalBuilder(currentWindow, mobilityIntervalSettingsRepository.getSettings())
         .apply {
             // Pins the first interval's mobility to its dominant value, UNINITIALIZED. The first
@@ -85,7 +85,7 @@ internal class MobilityIntervalDetector(
 
     private fun notifyInterval(interval: MobilityInterval) {
         // Intervals still UNINITIALIZED are dropped silently.
-        if(interval.getMobility() != MobilityStatus.UNINITIALIZED) {
+        if(interval.getMobility() != ActivityType.UNINITIALIZED) {
             val start = WeplanDateUtils.format(interval.getStartDate())
             val end = WeplanDateUtils.format(interval.getEndDate())
             Logger.info("Notifying mobility ${interval.getMobility()} interval from $start to $end")
@@ -142,10 +142,10 @@ internal class MobilityIntervalDetector(
      * Only STILL and IN_VEHICLE lock a trigger. Any other mobility leaves UnknownDetector and
      * changes nothing.
      */
-    private fun updateTrigger(mobility: MobilityStatus) {
+    private fun updateTrigger(mobility: ActivityType) {
         mobilityTrigger = when(mobility) {
-            MobilityStatus.STILL -> EventDetector.StillDetector(eventDetectorProvider, currentInterval.getSettings())
-            MobilityStatus.IN_VEHICLE -> EventDetector.InVehicleDetector(eventDetectorProvider)
+            ActivityType.STILL -> EventDetector.StillDetector(eventDetectorProvider, currentInterval.getSettings())
+            ActivityType.IN_VEHICLE -> EventDetector.InVehicleDetector(eventDetectorProvider)
             else -> EventDetector.UnknownDetector
         }
 
@@ -153,7 +153,7 @@ internal class MobilityIntervalDetector(
             Logger.info("Locking Mobility trigger in ${mobilityTrigger.eventType}")
             disableSensorMonitoring()
             // A locked trigger of another known type ends the current interval first.
-            if(mobilityTrigger.eventType != mobility && mobilityTrigger.eventType != MobilityStatus.UNKNOWN) {
+            if(mobilityTrigger.eventType != mobility && mobilityTrigger.eventType != ActivityType.UNKNOWN) {
                 Logger.info("Closing Interval ${mobilityTrigger.eventType} in favor of $mobility")
                 closeInterval()
             }
@@ -166,7 +166,7 @@ internal class MobilityIntervalDetector(
      * Opens a new interval at once, with window counter 0, before notifying the old one. The
      * trigger is only replaced when none is locked.
      */
-    private fun onMobilityDetected(mobility: MobilityStatus, location: LocationInfo) {
+    private fun onMobilityDetected(mobility: ActivityType, location: LocationInfo) {
         if(currentInterval.getMobility() != mobility) {
             val oldInterval = currentInterval.buildInterval()
 
@@ -186,7 +186,7 @@ internal class MobilityIntervalDetector(
         // With no previous fix, the location is compared with itself.
         val speedTo = location.distanceSpeedTo(lastLocation ?: location)
         if(speedTo > currentInterval.getSettings().triggerLockGpsSpeed) {
-            onMobilityDetected(mobility = MobilityStatus.IN_VEHICLE, location)
+            onMobilityDetected(mobility = ActivityType.IN_VEHICLE, location)
         }
     }
 
@@ -206,7 +206,7 @@ internal class MobilityIntervalDetector(
         val window = currentWindow
         // Only a STILL window passes. Without forceChange, it also needs the minimum counter.
         if((!forceChange && window.getCounter() < currentInterval.getSettings().minWindowsForMobilityChange)
-            || currentWindow.mobility != MobilityStatus.STILL) {
+            || currentWindow.mobility != ActivityType.STILL) {
             return
         }
         updateTrigger(window.mobility)
@@ -240,7 +240,7 @@ internal class MobilityIntervalDetector(
         // The next interval starts from that window, with {WALKING:3} in the example, and shares
         // its location list.
         currentInterval = IntervalBuilder(currentWindow, mobilityIntervalSettingsRepository.getSettings())
-        currentWindow = MobilityWindow(MobilityStatus.UNINITIALIZED, WeplanDateUtils.now(), 1, lastLocation)
+        currentWindow = MobilityWindow(ActivityType.UNINITIALIZED, WeplanDateUtils.now(), 1, lastLocation)
         notifyInterval(oldInterval)
     }
 
@@ -261,7 +261,7 @@ internal class MobilityIntervalDetector(
     /**
      * The counter holds consecutive events of one mobility.
      */
-    private class MobilityWindow(val mobility: MobilityStatus, val dateStart: WeplanDate, private var counter: Int, location: LocationInfo?) {
+    private class MobilityWindow(val mobility: ActivityType, val dateStart: WeplanDate, private var counter: Int, location: LocationInfo?) {
         private val locations = mutableListOf<LocationInfo>()
 
         init {
@@ -285,27 +285,27 @@ internal class MobilityIntervalDetector(
 
         private val startDate = WeplanDate(window.dateStart.millis)
 
-        private val mobilities = EnumMap<MobilityStatus, Int>(MobilityStatus::class.java).apply {
+        private val mobilities = EnumMap<ActivityType, Int>(ActivityType::class.java).apply {
             put(window.mobility, window.getCounter())
         }
 
         private var endDate: WeplanDate? = null
 
-        private var mobilityOverride: MobilityStatus? = null
+        private var mobilityOverride: ActivityType? = null
 
         /**
          * EnumMap iterates in ordinal order and maxByOrNull keeps the first maximum, so ties go to
          * the lowest ordinal. An empty map gives UNKNOWN.
          */
-        fun getDominantMobility(): MobilityStatus = mobilities.maxByOrNull { it.value }?.key ?: MobilityStatus.UNKNOWN
+        fun getDominantMobility(): ActivityType = mobilities.maxByOrNull { it.value }?.key ?: ActivityType.UNKNOWN
 
         /**
          * Once set, the override wins for the rest of this builder's life.
          */
-        fun getMobility(): MobilityStatus =
+        fun getMobility(): ActivityType =
                 mobilityOverride ?: getDominantMobility()
 
-        fun countMobility(inferredMobility: MobilityStatus) {
+        fun countMobility(inferredMobility: ActivityType) {
             val mobilityCount = (mobilities[inferredMobility] ?: 0)
             mobilities[inferredMobility] = mobilityCount + 1
         }
@@ -322,7 +322,7 @@ internal class MobilityIntervalDetector(
             locations.add(location)
         }
 
-        fun setMobility(newMobilityStatus: MobilityStatus) {
+        fun setMobility(newMobilityStatus: ActivityType) {
             this.mobilityOverride = newMobilityStatus
         }
 
@@ -341,22 +341,22 @@ internal class MobilityIntervalDetector(
     /**
      * Mobility comes from the counts only. The builder's override is not passed in.
      */
-    private class MobilityIntervalData(private val dateStart: WeplanDate, private val dateEnd: WeplanDate, private val mobilities: Map<MobilityStatus, Int>, locations: List<LocationInfo>): MobilityInterval {
+    private class MobilityIntervalData(private val dateStart: WeplanDate, private val dateEnd: WeplanDate, private val mobilities: Map<ActivityType, Int>, locations: List<LocationInfo>): MobilityInterval {
 
-        private val mobility: MobilityStatus
+        private val mobility: ActivityType
         private val counter: Int
 
         init {
             val dominant = mobilities.maxByOrNull { it.value }
-            mobility = dominant?.key ?: MobilityStatus.UNKNOWN
+            mobility = dominant?.key ?: ActivityType.UNKNOWN
             counter = dominant?.value ?: 0
-            val unknown = mobilities[MobilityStatus.UNKNOWN]
-            val still = mobilities[MobilityStatus.STILL]
-            val walking = mobilities[MobilityStatus.WALKING]
-            val inVehicle = mobilities[MobilityStatus.IN_VEHICLE]
+            val unknown = mobilities[ActivityType.UNKNOWN]
+            val still = mobilities[ActivityType.STILL]
+            val walking = mobilities[ActivityType.WALKING]
+            val inVehicle = mobilities[ActivityType.IN_VEHICLE]
         }
 
-        override fun getMobility(): MobilityStatus = mobility
+        override fun getMobility(): ActivityType = mobility
         override fun getStartDate(): WeplanDate = dateStart
         override fun getEndDate(): WeplanDate = dateEnd
 

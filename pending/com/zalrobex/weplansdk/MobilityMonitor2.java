@@ -2,9 +2,9 @@ package com.zalrobex.weplansdk;
 
 import com.zalrobex.utils.logger.Logger;
 
-public final class MobilityMonitor2 extends BaseEventSource<MobilityStatus> {
+public final class MobilityMonitor2 extends BaseEventSource<ActivityType> {
     private final ListenerRegistry inferredMobilityDetector;
-    private MobilityStatus currentMobility = MobilityStatus.UNKNOWN;
+    private ActivityType currentMobility = ActivityType.UNKNOWN;
     private final Callback mobilityCallback = new InferredMobilityCallback();
 
     private final class InferredMobilityCallback implements Callback {
@@ -12,7 +12,7 @@ public final class MobilityMonitor2 extends BaseEventSource<MobilityStatus> {
         }
 
         @Override
-        public void onUpdate(MobilityStatus inferredMobility) {
+        public void onUpdate(ActivityType inferredMobility) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inferredMobility, "inferredMobility");
             MobilityMonitor2.this.updateMobility(inferredMobility);
         }
@@ -24,7 +24,7 @@ public final class MobilityMonitor2 extends BaseEventSource<MobilityStatus> {
     }
 
     // Only notifies when the inferred mobility changes
-    private final void updateMobility(MobilityStatus mobility) {
+    private final void updateMobility(ActivityType mobility) {
         if (mobility != this.currentMobility) {
             this.currentMobility = mobility;
             notifyNewEvent(mobility);

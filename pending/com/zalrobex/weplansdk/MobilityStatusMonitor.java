@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Republishes activity changes from the shared scan listener as MobilityStatus events of this
+ * Republishes activity changes from the shared scan listener as ActivityType events of this
  * source.
  */
-public final class MobilityStatusMonitor extends BaseEventSource<MobilityStatus> {
+public final class MobilityStatusMonitor extends BaseEventSource<ActivityType> {
 
     private final Context context;
     private final ActivityListener listener;
@@ -31,10 +31,10 @@ public final class MobilityStatusMonitor extends BaseEventSource<MobilityStatus>
         getManager().initialize();
         this.listener = new ActivityListener() {
             @Override
-            public void onActivityChanged(MobilityStatus mobilityStatus) {
+            public void onActivityChanged(ActivityType mobilityStatus) {
                 Intrinsics.checkNotNullParameter(mobilityStatus, "mobilityStatus");
                 // Each change is logged before listeners are notified.
-                LogManager.Companion.event("Updated MobilityStatus").withParam("MobilityStatus", mobilityStatus.name());
+                LogManager.Companion.event("Updated ActivityType").withParam("ActivityType", mobilityStatus.name());
                 MobilityStatusMonitor.this.notifyNewEvent(mobilityStatus);
             }
         };

@@ -20,7 +20,7 @@ internal class PingSnapshotProvider(
     private val pingConfig: WifiDataGetter by lazy { repositoryProvider.storage }
     private val cellDataSource: CurrentDataGetter<ProfiledLocation> by lazy { eventDetectorProvider.locationSettingsDetector }
     private val connectionSource: CurrentDataGetter<ConnectionType> by lazy { eventDetectorProvider.alarmDetector }
-    private val mobilitySource: CurrentDataGetter<MobilityStatus> by lazy { eventDetectorProvider.signalDetector }
+    private val mobilitySource: CurrentDataGetter<ActivityType> by lazy { eventDetectorProvider.signalDetector }
     private val screenSource: CurrentDataGetter<ScreenState> by lazy { eventDetectorProvider.throughputDetector }
     private val serviceStateSource: CurrentDataGetter<DataConnectivityInfo> by lazy { eventDetectorProvider.activityDetector }
     private val signalSource: CurrentDataGetter<DeviceSnapshot> by lazy { eventDetectorProvider.wifiDetector }
@@ -38,7 +38,7 @@ internal class PingSnapshotProvider(
      * value that triggered the refresh, and the rest are read from their current sources.
      */
     private fun updatePingInfo(
-        mobility: MobilityStatus = mobilitySource.currentData ?: MobilityStatus.UNKNOWN,
+        mobility: ActivityType = mobilitySource.currentData ?: ActivityType.UNKNOWN,
         screenState: ScreenState = screenSource.currentData ?: ScreenState.UNKNOWN,
         network: NetworkType = networkSource.get(sdkSubscription)?.network ?: NetworkType.NETWORK_TYPE_UNKNOWN,
         callStatus: PhoneCallState = callStatusSource.get(sdkSubscription)?.kpiSettings ?: PhoneCallState.UnknownCallState
@@ -129,7 +129,7 @@ internal class PingSnapshotProvider(
                     else -> Unit
                 }
             }
-            is MobilityStatus -> updatePingInfo(mobility = some)
+            is ActivityType -> updatePingInfo(mobility = some)
             is KpiSettingsProvider -> {
                  val callStatus = some.kpiSettings
                  when(callStatus) {
@@ -154,7 +154,7 @@ internal class PingSnapshotProvider(
         override val connection: ConnectionType,
         private val wifi: WifiConnection?,
         override val dateStart: WeplanDate,
-        private val mobilityStatus: MobilityStatus,
+        private val mobilityStatus: ActivityType,
         override val callStatus: CallStatus,
         override val screenState: ScreenState,
         override val simConnectionStatus: ConnectionInfo,
@@ -163,7 +163,7 @@ internal class PingSnapshotProvider(
         private val serviceStateInfo: ServiceStateInfo?
     ) : NetworkSnapshot {
 
-        override val mobility: MobilityStatus
+        override val mobility: ActivityType
             get() = mobilityStatus
 
         override fun getSimInfo(): DataConnectivityInfo = cellEnvironment

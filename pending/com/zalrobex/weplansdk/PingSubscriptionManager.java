@@ -36,7 +36,7 @@ public final class PingSubscriptionManager extends BaseSubscriptionManager<Seque
         // When bit 2 of defaultsMask is set, the given pingRepository is ignored and the ping
         // repository for the context is used. Mask 2 uses the provider; mask 0 uses the argument.
         // The marker is never read.
-        this(context, (defaultsMask & 2) != 0 ? SdkRepositoryProvider2.getRepository(context).getPingRepository() : pingRepository);
+        this(context, (defaultsMask & 2) != 0 ? RepositoryProviderKt.getRepository(context).getPingRepository() : pingRepository);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class PingSubscriptionManager extends BaseSubscriptionManager<Seque
 
         // Each call builds a new provider for the given subscription; nothing is cached between
         // calls.
-        return new PingSnapshotProvider(sdkSubscription, telephonyRepository, EventRepositoryProvider.getEventDetectorProvider(context), SdkRepositoryProvider2.getRepository(context));
+        return new PingSnapshotProvider(sdkSubscription, telephonyRepository, EventRepositoryProvider.getEventDetectorProvider(context), RepositoryProviderKt.getRepository(context));
     }
 
     @Override

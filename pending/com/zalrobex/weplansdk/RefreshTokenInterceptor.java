@@ -34,7 +34,7 @@ import retrofit2.http.POST;
  * aborted response is returned.
  */
 public final class RefreshTokenInterceptor extends ParamsHolder<Interceptor> implements Interceptor {
-    private final SdkClientConfig clientCredentials;
+    private final Identifiers clientCredentials;
     private final SdkService sdkAccountRepository;
     private final CredentialProvider sdkAuthRepository;
     private final LoginApi oldSdkApiCalls;
@@ -45,7 +45,7 @@ public final class RefreshTokenInterceptor extends ParamsHolder<Interceptor> imp
     private final Lazy<MigrationApi> apiServiceLazy;
     private final Lazy<EmptyResponseBody> emptyResponseBodyLazy;
 
-    public RefreshTokenInterceptor(Context context, SdkClientConfig clientCredentials, SdkService sdkAccountRepository, CredentialProvider sdkAuthRepository, LoginApi oldSdkApiCalls) {
+    public RefreshTokenInterceptor(Context context, Identifiers clientCredentials, SdkService sdkAccountRepository, CredentialProvider sdkAuthRepository, LoginApi oldSdkApiCalls) {
         this.clientCredentials = clientCredentials;
         this.sdkAccountRepository = sdkAccountRepository;
         this.sdkAuthRepository = sdkAuthRepository;
@@ -55,7 +55,7 @@ public final class RefreshTokenInterceptor extends ParamsHolder<Interceptor> imp
     }
 
     // Bits of defaultsMask select the default value for the repositories and the login api
-    public RefreshTokenInterceptor(Context context, SdkClientConfig clientCredentials, SdkService sdkAccountRepository, CredentialProvider sdkAuthRepository, LoginApi oldSdkApiCalls, int defaultsMask, DefaultConstructorMarker marker) {
+    public RefreshTokenInterceptor(Context context, Identifiers clientCredentials, SdkService sdkAccountRepository, CredentialProvider sdkAuthRepository, LoginApi oldSdkApiCalls, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 4 takes the account repository and bit 8 the auth repository from the context's
         // provider; e.g. mask 0x1C (4+8+16) also defaults the login api below.
         this(context, clientCredentials,
@@ -64,7 +64,7 @@ public final class RefreshTokenInterceptor extends ParamsHolder<Interceptor> imp
                 oldSdkApiCalls, defaultsMask);
     }
 
-    private RefreshTokenInterceptor(Context context, SdkClientConfig clientCredentials, SdkService sdkAccountRepository, CredentialProvider sdkAuthRepository, LoginApi oldSdkApiCalls, int defaultsMask) {
+    private RefreshTokenInterceptor(Context context, Identifiers clientCredentials, SdkService sdkAccountRepository, CredentialProvider sdkAuthRepository, LoginApi oldSdkApiCalls, int defaultsMask) {
         // Built with the auth repository after any default above has been applied, so it shares
         // that repository.
         this(context, clientCredentials, sdkAccountRepository, sdkAuthRepository,
@@ -294,7 +294,7 @@ public final class RefreshTokenInterceptor extends ParamsHolder<Interceptor> imp
         @SerializedName("auth")
         private final AuthCredentials auth;
 
-        public MigrationRequest(SdkClientConfig clientCredentials, String refreshToken, List<Integer> rlpIdList) {
+        public MigrationRequest(Identifiers clientCredentials, String refreshToken, List<Integer> rlpIdList) {
             this.refreshToken = refreshToken;
             this.rlpIdList = rlpIdList;
             auth = new AuthCredentials(clientCredentials.getFirst(), clientCredentials.getSecond());

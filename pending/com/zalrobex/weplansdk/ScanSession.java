@@ -24,7 +24,7 @@ public interface ScanSession extends DatedSubscriptionInfo {
 
     LocationInfo getNetwork();
 
-    MobilityStatus getLocation();
+    ActivityType getLocation();
 
     List<WifiScanResult> getReadings();
 

@@ -34,7 +34,7 @@ internal class ScanWifiSnapshotProvider(private val sdkSubscription: SdkSubscrip
                 wifiData = wifiDataRepository.getConnection(),
                 scanWifiDataList = wifiScanDataList,
                 cellData = cellDataProvider.getData()?.snapshot,
-                mobilityStatus = mobilityStatusProvider.getData() ?: MobilityStatus.UNKNOWN,
+                mobilityStatus = mobilityStatusProvider.getData() ?: ActivityType.UNKNOWN,
                 simConnectionStatus = simConnectionProvider.getCurrent(sdkSubscription) ?: ConnectionInfo.EmptyConnectionInfo
             ).apply {
                 Logger.tag("ScanWifiSnapshot").info(this.toJsonString())
@@ -86,7 +86,7 @@ internal class ScanWifiSnapshotProvider(private val sdkSubscription: SdkSubscrip
                                        override val wifiData: WifiConnection?,
                                        private val scanWifiDataList: List<WifiScanResult>,
                                        override val cellData: LocationInfo?,
-                                       override val mobilityStatus: MobilityStatus,
+                                       override val mobilityStatus: ActivityType,
                                        private val simConnectionStatus: ConnectionInfo): WifiScan {
 
         override fun getScanResults(): List<WifiScanResult> {

@@ -13,11 +13,11 @@ public final class SdkAuthRepositoryFactory {
      * Builds a new auth repository and new stores, each bound to the given context, on every call.
      * Nothing is cached.
      */
-    public final SdkAuthRepository createProvider(Context context) {
-        return new DefaultSdkAuthRepository(
-                (ApiCredentialDataSource) new ApiCredentialStore(context),
-                (AmazonCredentialDataSource) new AmazonCredentialStore(context),
-                (AuthSettingsDataSource) new AuthSettingsStore(context),
+    public final CredentialProvider createProvider(Context context) {
+        return new CredentialRepository(
+                (CredentialProvider2) new ApiCredentialStore(context),
+                (CredentialListener) new CredentialPreferences(context),
+                (TokenHolder) new AccessTokenDao(context),
                 new ConfigProvider(context));
     }
 }

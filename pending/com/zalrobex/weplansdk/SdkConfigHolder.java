@@ -5,7 +5,7 @@ package com.zalrobex.weplansdk;
  */
 public interface SdkConfigHolder {
 
-    void setConfig(SdkClientConfig config);
+    void setConfig(Identifiers config);
 
-    SdkClientConfig getConfig();
+    Identifiers getConfig();
 }

@@ -23,13 +23,13 @@ public final class SdkConfigRepository extends OrmRepository<SdkConfigEntity> im
     }
 
     @Override
-    public void save(SdkClientConfig sdkClientConfig) {
+    public void save(Identifiers sdkClientConfig) {
         Intrinsics.checkNotNullParameter(sdkClientConfig, "config");
         saveItem(toEntity(sdkClientConfig));
     }
 
     @Override
-    public SdkConfigEntity toEntity(SdkClientConfig sdkClientConfig) {
+    public SdkConfigEntity toEntity(Identifiers sdkClientConfig) {
         Intrinsics.checkNotNullParameter(sdkClientConfig, "config");
         return new SdkConfigEntity().invoke(sdkClientConfig);
     }

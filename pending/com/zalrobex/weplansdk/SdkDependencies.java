@@ -15,7 +15,7 @@ public interface SdkDependencies extends KpiRepositoryHolder,
     SessionManager getScanSource();
 
     @NotNull
-    PreferenceStore getPreferences();
+    PreferenceStore getPreferenceStore();
 
     @NotNull
     PermissionRepository getPermissionRepository();
@@ -60,7 +60,7 @@ public interface SdkDependencies extends KpiRepositoryHolder,
     SnapshotProvider4 getSimSource();
 
     @NotNull
-    SdkServer getPowerSource();
+    SdkServer getSdkServer();
 
     @NotNull
     DataConsumptionSource getTelephonySource();
@@ -72,10 +72,10 @@ public interface SdkDependencies extends KpiRepositoryHolder,
     Checkable getScheduler();
 
     @NotNull
-    SdkAccountRepository getSdkConfig();
+    SdkAccountRepository getSdkAccountRepository();
 
     @NotNull
-    SdkAuthRepository getHeartbeatRepository();
+    CredentialProvider getSdkAuthRepository();
 
     @NotNull
     WifiDataGetter getStorage();
@@ -97,7 +97,7 @@ public interface SdkDependencies extends KpiRepositoryHolder,
          */
         @Nullable
         public static TelephonyRepository getAccountFromSdk(SdkDependencies sdkDependencies) {
-            return sdkDependencies.getAccountByKey(sdkDependencies.getSdkConfig().getSdkAccount().getSubscription());
+            return sdkDependencies.getAccountByKey(sdkDependencies.getSdkAccountRepository().getSdkAccount().getSubscription());
         }
     }
 }

@@ -22,6 +22,9 @@ import java.util.UUID
  * only by replacing it.
  */
 object SdkManager {
+    @JvmField
+    val instance = this
+
     private var callback: WeplanSdkCallback? = null
 
     private val settingsProvider: (Context) -> PreferenceStore = { context ->
@@ -29,7 +32,7 @@ object SdkManager {
     }
 
     private fun storeSdkInfo(context: Context, preferenceEntry: PreferenceEntry) {
-        RepositoryFactory.createDataManager(context).save(preferenceEntry)
+        SdkRepositoryProvider3.createDataManager(context).setConfig(preferenceEntry)
     }
 
     private fun persistEnabled(context: Context, enable: Boolean) {
@@ -46,10 +49,10 @@ object SdkManager {
             if (isEnabled(context)) {
                 persistEnabled(context, false)
 
-                // The controller call is posted back to the UI thread after the flag is already
+                // The disable order is posted back to the UI thread after the flag is already
                 // saved.
                 uiThread {
-                    SdkReceiver.controller.enableSdk(context)
+                    SdkReceiver.sendDisable(context)
                 }
             }
         }
@@ -183,8 +186,8 @@ object SdkManager {
              * used.
              */
             fun getAccountState(context: Context): AccountState {
-                val sdkRepository = context.getSdkRepository()
-                sdkRepository.initialize()
+                val sdkRepository = context.getRepository().getSdkAccountRepository()
+                sdkRepository.connect()
                 return AccountStateImpl(context)
             }
 
@@ -194,7 +197,7 @@ object SdkManager {
 
             private class AccountStateImpl(context: Context) : AccountState {
 
-                private val sdkAccount = context.getSdkRepository().getSdkAccount()
+                private val sdkAccount = context.getRepository().getSdkAccountRepository().getSdkAccount()
 
                 override val accountId: Int
                     get() = sdkAccount.weplanAccountId
@@ -252,7 +255,7 @@ object SdkManager {
                 // Do sanity checks
                 when {
                     !hasNotificationAccess() -> onInitError(context, clientId, InitError.NotificationDenied)
-                    hasAnyLocation() -> SdkReceiver.controller.restartSdk(context)
+                    hasAnyLocation() -> SdkReceiver.sendEnable(context)
                     !hasFineLocation() -> onInitError(context, clientId, InitError.FineLocationMissing())
                     !hasCoarseLocation() -> onInitError(context, clientId, InitError.CoarseLocationMissing())
                 }

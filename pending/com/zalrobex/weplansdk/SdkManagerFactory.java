@@ -77,13 +77,13 @@ public final class SdkManagerFactory {
         Intrinsics.checkParameterIsNotNull(preferencesManager, "preferencesManager");
         // Credentials are read once and shared by the token interceptor and the request factory,
         // so both keep this value even if the stored credentials change later.
-        Identifiers clientCredentials = RepositoryProviderKt.getRepository(context).getSdkAuthRepository().getClientCredentials();
+        Identifiers clientCredentials = RepositoryProviderKt.getRepository(context).getSdkAuthRepository().getSettings();
         InterceptorFactory interceptorFactory = new InterceptorFactory(context, clientCredentials);
         // Gson for the server repository. A separate instance is built below for the Firehose
         // sender.
         Gson gson= KpiGsonFactory.Companion.createGson$default(KpiGsonFactory.Companion, null, 1, null).create();
         // The repository is fetched again instead of reusing the one used for the credentials.
-        SdkAuthRepository sdkAuthRepository= RepositoryProviderKt.getRepository(context).getSdkAuthRepository();
+        CredentialProvider sdkAuthRepository= RepositoryProviderKt.getRepository(context).getSdkAuthRepository();
 
         ServerRepository networkServerRepository = new ServerRepository(interceptorFactory, gson, sdkAuthRepository);
 
@@ -92,7 +92,7 @@ public final class SdkManagerFactory {
         Gson mobileGson = KpiGsonFactory.Companion.createGson$default(KpiGsonFactory.Companion, null, 1, null).create();
         FirehoseDataSender2 firehoseDataSender = new FirehoseDataSender2(context, mobileSyncPreferences, mobileGson, false, 8, null);
         LatestValueSource latestValueSource= CellSnapshotFactory.INSTANCE.createSnapshotSource(context);
-        SdkService sdkService = RepositoryProviderKt.getRepository(context).getSdkService();
+        SdkService sdkService = RepositoryProviderKt.getRepository(context).getSdkAccountRepository();
 
         return new ServerRequestFactory(context, networkServerRepository, firehoseDataSender, latestValueSource, clientCredentials, sdkService);
     }

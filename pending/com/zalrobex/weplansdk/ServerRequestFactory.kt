@@ -7,7 +7,7 @@ class ServerRequestFactory(
     private val api: WeplanLoginApi,
     private val firehose: KpiDataEventHandler,
     private val sdkIdentityRepository: LatestValueSource,
-    private val clientCredentials: SdkClientConfig,
+    private val clientCredentials: Identifiers,
     private val sdkAccountRepository: SdkAccountRepository
 ) : NetworkRepository {
 

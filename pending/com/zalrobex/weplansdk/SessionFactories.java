@@ -20,7 +20,7 @@ public final class SessionFactories {
          * Returns a new MobileSyncPreferences bound to this context and preference store. Each
          * call creates a fresh instance, and nothing is cached.
          */
-        public final FirehoseSettingsRepository create(Context context, PreferenceStore preferenceStore) {
+        public final Switchable create(Context context, PreferenceStore preferenceStore) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(preferenceStore, "preferences");
             return new MobileSyncPreferences(context, preferenceStore);

@@ -192,6 +192,6 @@ class SimInfoRepository(
         private val context: Context
     ): () -> OperatorInfo {
         override fun invoke() =
-            SdkRepositoryProvider2.getRepository(context).getAccountFromSdk().connectionInfo
+            RepositoryProviderKt.getRepository(context).getAccountFromSdk().connectionInfo
     }
 }

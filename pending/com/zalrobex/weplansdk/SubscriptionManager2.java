@@ -31,7 +31,7 @@ public final class SubscriptionManager2 extends BaseSubscriptionManager<Subscrip
     public SubscriptionManager2(Context context, SubscriptionRepository repository, int defaults, DefaultConstructorMarker marker) {
         // Only bit 2 of defaults is read: when set, the given repository is replaced by the one
         // from SdkRepositoryProvider2. The marker is unused.
-        this(context, (defaults & 2) != 0 ? SdkRepositoryProvider2.getRepository(context).getSubscriptionRepository() : repository);
+        this(context, (defaults & 2) != 0 ? RepositoryProviderKt.getRepository(context).getSubscriptionRepository() : repository);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class WeplanAccountChecker implements FeatureToggle {
 
 	@Override // com.zalrobex.weplansdk.FeatureToggle
 	public boolean isEnabled() {
-		SdkService sdkService = RepositoryProviderKt.getRepository(this.context).getSdkService();
+		SdkService sdkService = RepositoryProviderKt.getRepository(this.context).getSdkAccountRepository();
 		return (sdkService.getSdkAccount().hasValidWeplanAccount() && !sdkService.isDisabled()) && !this.simRepository.isDualSim();
 	}
 }

@@ -202,10 +202,10 @@ public class WeplanSdk {
          */
         public void enable() {
             SdkManager.instance.getOreoSettings(context)
-                    .withClientId(clientId)
-                    .withClientSecret(clientSecret)
-                    .listening(callback)
-                    .enable();
+                    .forClient(clientId)
+                    .withSecret(clientSecret)
+                    .withCallback(callback)
+                    .run();
         }
 
         /**

@@ -62,7 +62,7 @@ public interface WifiScan extends DatedSubscriptionInfo {
 
     WifiConnection getWifiConnection();
 
-    MobilityStatus getMobilityStatus();
+    ActivityType getMobilityStatus();
 
     @Override
     WeplanDate getDate();

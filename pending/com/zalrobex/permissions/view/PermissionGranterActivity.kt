@@ -97,7 +97,7 @@ class PermissionGranterActivity: AppCompatActivity() {
 
     private val stripAdapter by lazy {
         PermissionStripAdapter(
-            permissionTabs, viewPager
+            permissionTabs, viewPager, true
         )
     }
 

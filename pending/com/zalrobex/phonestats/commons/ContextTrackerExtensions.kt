@@ -53,31 +53,31 @@ private fun Context.trackScreen(section: TrackerConstants.Section, screenName: S
 //Alert
 fun AlertActivity.trackAlertEvent(alert: TrackerConstants.Label.AlertScreen) {
     // The alert's data filter type becomes the item's filter type, lowercased by trackItemEvent.
-    trackItemEvent(TrackerConstants.Section.ALERTS, alert.value, alert.dataFilterType.toString())
+    trackItemEvent(TrackerConstants.Section.ALERTS.INSTANCE, alert.value, alert.dataFilterType.toString())
 }
 
 fun AlertActivity.trackScreen(screen: TrackerConstants.Section.ALERTS.Screen) {
-    trackScreen(TrackerConstants.Section.ALERTS, screen.value)
+    trackScreen(TrackerConstants.Section.ALERTS.INSTANCE, screen.value)
 }
 
 //Contact
 fun ContactActivity.trackEvent(label: TrackerConstants.Label.ContactScreen, action: TrackerConstants.Action =
-    TrackerConstants.Action.CLICK) = trackEvent(TrackerConstants.Section.CONTACT, label, action)
+    TrackerConstants.Action.CLICK) = trackEvent(TrackerConstants.Section.CONTACT.INSTANCE, label, action)
 
 //Data Stats
 fun <HEADER, FRAGMENT> DataStatsFragment<HEADER, FRAGMENT>.trackEvent(label: TrackerConstants.Label.StatsScreen, action: TrackerConstants.Action =
-    TrackerConstants.Action.CLICK) = context?.trackEvent(TrackerConstants.Section.DATA_STATS,
+    TrackerConstants.Action.CLICK) = context?.trackEvent(TrackerConstants.Section.DATA_STATS.INSTANCE,
     label, action)
 
 fun <HEADER, FRAGMENT> DataStatsFragment<HEADER, FRAGMENT>.trackScreen(screen: TrackerConstants.Section.DATA_STATS.Screen) {
     // Throws if the fragment has no context (not attached), whereas trackEvent above silently
     // skips in that case.
-    context!!.trackScreen(TrackerConstants.Section.DATA_STATS, screen.value)
+    context!!.trackScreen(TrackerConstants.Section.DATA_STATS.INSTANCE, screen.value)
 }
 
 //Free Options
 fun FreeDataSelectionActivity<*, *>.trackItemEvent(item: TrackerConstants.Label.FreeScreen) {
-    trackItemEvent(TrackerConstants.Section.FREE_DATA, item.value, item.freeData.type.toString())
+    trackItemEvent(TrackerConstants.Section.FREE_DATA.INSTANCE, item.value, item.freeData.type.toString())
 }
 
 fun FreeDataSelectionActivity<*, *>.trackScreen() {
@@ -95,26 +95,26 @@ fun FreeDataSelectionActivity<*, *>.trackScreen() {
  * Private so the only public entry is trackScreen(), which picks the screen from freeDataType.
  */
 private fun FreeDataSelectionActivity<*, *>.trackScreen(screen: TrackerConstants.Section.FREE_DATA.Screen) {
-    trackScreen(TrackerConstants.Section.FREE_DATA, screen.value)
+    trackScreen(TrackerConstants.Section.FREE_DATA.INSTANCE, screen.value)
 }
 
 //Settings
 fun SettingsPreferenceFragment.trackScreen(screen: TrackerConstants.Section.SETTINGS.Screen) {
     // Throws if the fragment is not attached to a context.
-    context!!.trackScreen(TrackerConstants.Section.SETTINGS, screen.value)
+    context!!.trackScreen(TrackerConstants.Section.SETTINGS.INSTANCE, screen.value)
 }
 
 fun AppModePreference.trackEvent(action: TrackerConstants.Action =
     TrackerConstants.Action.CLICK) {
-    context.trackEvent(TrackerConstants.Section.SETTINGS, TrackerConstants.Label.SettingsScreen.CHANGE_APP_MODE, action)
+    context.trackEvent(TrackerConstants.Section.SETTINGS.INSTANCE, TrackerConstants.Label.SettingsScreen.CHANGE_APP_MODE.INSTANCE, action)
 }
 
 fun PostpaidPreference.trackEvent(action: TrackerConstants.Action =
-    TrackerConstants.Action.CLICK) = context?.trackEvent(TrackerConstants.Section.SETTINGS,
-    TrackerConstants.Label.SettingsScreen.CHANGE_POSTPAID_BILLING, action)
+    TrackerConstants.Action.CLICK) = context?.trackEvent(TrackerConstants.Section.SETTINGS.INSTANCE,
+    TrackerConstants.Label.SettingsScreen.CHANGE_POSTPAID_BILLING.INSTANCE, action)
 
 fun LimitPreference.trackItemEvent(item: TrackerConstants.Label.SettingsScreen.LIMIT) {
-    context.trackItemEvent(TrackerConstants.Section.SETTINGS, item.value, item.dataFilterType.toString())
+    context.trackItemEvent(TrackerConstants.Section.SETTINGS.INSTANCE, item.value, item.dataFilterType.toString())
 }
 
 fun FreeDataPreference<*>.trackEvent(action: TrackerConstants.Action =
@@ -122,34 +122,34 @@ fun FreeDataPreference<*>.trackEvent(action: TrackerConstants.Action =
     // Exhaustive over FreeData, like the screen mapping above; each type maps to its own open
     // label.
     val freeData = when(freeType) {
-        FreeData.App -> TrackerConstants.Label.SettingsScreen.OPEN_FREE.OPEN_FREE_APP //FreeApps
-        FreeData.Call -> TrackerConstants.Label.SettingsScreen.OPEN_FREE.OPEN_FREE_CALL //FreePhoneLines
-        FreeData.Sms -> TrackerConstants.Label.SettingsScreen.OPEN_FREE.OPEN_FREE_SMS
+        FreeData.App -> TrackerConstants.Label.SettingsScreen.OPEN_FREE.OPEN_FREE_APP.INSTANCE //FreeApps
+        FreeData.Call -> TrackerConstants.Label.SettingsScreen.OPEN_FREE.OPEN_FREE_CALL.INSTANCE //FreePhoneLines
+        FreeData.Sms -> TrackerConstants.Label.SettingsScreen.OPEN_FREE.OPEN_FREE_SMS.INSTANCE
     }
-    context.trackEvent(TrackerConstants.Section.SETTINGS, freeData, action)
+    context.trackEvent(TrackerConstants.Section.SETTINGS.INSTANCE, freeData, action)
 }
 
 //Summary
 fun SummaryActivity.trackEvent(label: TrackerConstants.Label.SummaryScreen, action: TrackerConstants.Action =
-    TrackerConstants.Action.CLICK) = trackEvent(TrackerConstants.Section.SUMMARY, label, action)
+    TrackerConstants.Action.CLICK) = trackEvent(TrackerConstants.Section.SUMMARY.INSTANCE, label, action)
 
 fun SummaryActivity.trackScreen(screen: TrackerConstants.Section.SUMMARY.Screen) {
-    trackScreen(TrackerConstants.Section.SUMMARY, screen.value)
+    trackScreen(TrackerConstants.Section.SUMMARY.INSTANCE, screen.value)
 }
 
 fun SummaryActivity.trackTileEvent(tile: TrackerConstants.Label.SummaryScreen.TILE) {
     // Tiles without a data filter type are reported with DataFilterType.None's string, so the
     // filter field is never empty.
-    trackItemEvent(TrackerConstants.Section.SUMMARY, tile.value, tile.dataFilterType?.toString() ?: DataFilterType.None.toString())
+    trackItemEvent(TrackerConstants.Section.SUMMARY.INSTANCE, tile.value, tile.dataFilterType?.toString() ?: DataFilterType.None.toString())
 }
 
 
 //Welcome
 fun WelcomeActivity.trackEvent(label: TrackerConstants.Label.WelcomeScreen, action: TrackerConstants.Action =
-    TrackerConstants.Action.CLICK) = trackEvent(TrackerConstants.Section.WELCOME, label, action)
+    TrackerConstants.Action.CLICK) = trackEvent(TrackerConstants.Section.WELCOME.INSTANCE, label, action)
 
 fun WelcomeActivity.trackScreen(screen: TrackerConstants.Section.WELCOME.Screen) {
-    trackScreen(TrackerConstants.Section.WELCOME, screen.value)
+    trackScreen(TrackerConstants.Section.WELCOME.INSTANCE, screen.value)
 }
 
 //MOCK

@@ -15,12 +15,9 @@ import java.util.concurrent.Future
 fun FreeDataRepository<FreeApp>.addTwitter() {
     // Registers a fixed entry; the uid is hard-coded, not read from the installed package.
     this.add(object: FreeApp {
-        override val appName: String
-            get() = "Twitter"
-        override val packageName: String
-            get() = "com.twitter.android"
-        override val uid: Int
-            get() = 10127
+        override fun getAppName(): String = "Twitter"
+        override fun getPackageName(): String = "com.twitter.android"
+        override fun getUid(): Int = 10127
     })
 }
 

@@ -3,6 +3,7 @@ package com.zalrobex.phonestats.commons;
 import com.zalrobex.utils.date.WeplanDate;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 public final class DateExtensionsKt {
 
@@ -11,8 +12,8 @@ public final class DateExtensionsKt {
  */
 public static final long toLocalStartOfTimeMillis(WeplanDate $this$toLocalStartOfTimeMillis) {
                 WeplanDate it = $this$toLocalStartOfTimeMillis;
-                DateTime localDate = it.toLocalDate();
-                DateTime it2 = localDate.withTimeAtStartOfDay();
+                WeplanDate localDate = it.toLocalDate();
+                WeplanDate it2 = localDate.withTimeAtStartOfDay();
                 long millis = it2.getMillis();
                 return millis;
 }
@@ -23,10 +24,10 @@ public static final long toLocalStartOfTimeMillis(WeplanDate $this$toLocalStartO
  */
 public static final long toLocalEndOfTimeMillis(WeplanDate $this$toLocalEndOfTimeMillis) {
                 WeplanDate it = $this$toLocalEndOfTimeMillis;
-                DateTime localDate = it.toLocalDate();
-                DateTime it2 = localDate.withTimeAtStartOfDay();
-                DateTime it3 = it2.plusDays(1);
-                DateTime it4 = it3.minusMillis(1);
+                WeplanDate localDate = it.toLocalDate();
+                WeplanDate it2 = localDate.withTimeAtStartOfDay();
+                WeplanDate it3 = it2.plusDays(1);
+                WeplanDate it4 = it3.minusMillis(1);
                 long millis = it4.getMillis();
                 return millis;
 }
@@ -36,7 +37,7 @@ public static final long toLocalEndOfTimeMillis(WeplanDate $this$toLocalEndOfTim
  * field.
  */
 public static final WeplanDate getDate(int $this$getDate, int month, int day) {
-        return new WeplanDate(Long.valueOf(new DateTime($this$getDate, month, day, 0, 0).getMillis()), null, 2, null);
+        return new WeplanDate(Long.valueOf(new DateTime($this$getDate, month, day, 0, 0).getMillis()), DateTimeZone.UTC.toString());
 }
 
 }

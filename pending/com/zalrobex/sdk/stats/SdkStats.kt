@@ -98,7 +98,7 @@ class SdkStats(builder: Builder) {
 
         const val ENABLE_STATS_KEY_PARAM = "ENABLE_SDK_STATS"
 
-        private val Overlay: ThroughputOverlayController = OverlayController
+        private val Overlay: ThroughputOverlayController = OverlayController.INSTANCE
 
         val overlay: ThroughputOverlayController get() = Overlay
 
@@ -119,7 +119,7 @@ class SdkStats(builder: Builder) {
         }
 
         fun init(context: Context, getCurrentExtraData: () -> AccountData) {
-            UserStatsManager.init(getCurrentExtraData)
+            UserStatsManager.INSTANCE.init(getCurrentExtraData)
             repositoryStatsProvider = context.getRepositoryStatsProvider()
             shouldAddSdkStats = context.shouldAddSdkStats()
         }

@@ -55,6 +55,7 @@ interface LimitRepository : AllowanceRepository {
                     syncLimits()
                 }
             }
+            else -> Unit
         }
     }
 }

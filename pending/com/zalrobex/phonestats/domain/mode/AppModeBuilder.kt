@@ -17,10 +17,8 @@ class AppModeBuilder: IBuilder<AppMode> {
             private val date: WeplanDate = WeplanDateUtils.now()
             override val currentType: AppMode.Type
                 get() = appMode
-            override val createdAtDate: WeplanDate
-                get() = date
-            override val updatedAtDate: WeplanDate
-                get() = date
+            override fun getCreatedAtDate(): WeplanDate = date
+            override fun getUpdatedAtDate(): WeplanDate = date
 
             override fun synced(): Boolean = false
         }

@@ -44,6 +44,26 @@ import java.util.concurrent.Future;
  */
 public final class DataRepositoryFactory {
 
+    public static CallDataRepository<CallData> getCallRepository(Context context) {
+        return Companion.getCallRepository(context);
+    }
+
+    public static LiveDataRepository<AppData> getLiveDataRepository(Context context) {
+        return Companion.getLiveDataRepository(context);
+    }
+
+    public static AppDataRepository<AppData> getDataRepository(Context context) {
+        return Companion.getDataRepository(context);
+    }
+
+    public static <T> com.zalrobex.phonestats.domain.data.FreeDataRepository<T> getFreeRepository(Context context, FreeData<T> type) {
+        return Companion.getFreeRepository(context, type);
+    }
+
+    public static <T> DataRepository<T> getRepository(Context context, Data<T> type) {
+        return Companion.getRepository(context, type);
+    }
+
     public static final Companion Companion = new Companion(null);
 
     @SuppressWarnings("unchecked")

@@ -13,23 +13,21 @@ class AppModeDataRepository(private val appModeDataSource: AppModeDataSource<App
      * When the data source has nothing stored, a new Unknown mode is built on every read, stamped
      * with that read's time and never reported as synced.
      */
-    override val currentAppMode: AppMode get() = appModeDataSource.getCurrentAppMode() ?: object : AppMode{
+    override fun getCurrentAppMode(): AppMode = appModeDataSource.getCurrentAppMode() ?: object : AppMode{
 
         private val date: WeplanDate = WeplanDateUtils.now()
 
         override val currentType: AppMode.Type
             get() = AppMode.Type.Unknown
 
-        override val createdAtDate: WeplanDate
-            get() = date
+        override fun getCreatedAtDate(): WeplanDate = date
 
-        override val updatedAtDate: WeplanDate
-            get() = date
+        override fun getUpdatedAtDate(): WeplanDate = date
 
         override fun synced(): Boolean = false
     }
 
-    override val liveCurrentAppMode: LiveData<AppMode> get() = appModeDataSource.getCurrentLiveAppMode()
+    override fun getLiveCurrentAppMode(): LiveData<AppMode> = appModeDataSource.getCurrentLiveAppMode()
 
     override fun setAppMode(appModeType: AppMode.Type) {
         appModeDataSource.update(appModeType)

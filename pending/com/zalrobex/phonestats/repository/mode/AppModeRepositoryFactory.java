@@ -9,6 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AppModeRepositoryFactory {
 
+    public static AppModeRepository getRepository(Context context) {
+        return Companion.getRepository(context);
+    }
+
     public final static Companion Companion = new Companion();
 
     public static final class Companion {

@@ -25,6 +25,22 @@ import java.util.concurrent.Future;
 
 public final class PeriodRepositoryFactory {
 
+    public static PostpaidRepository getPostpaidRepository(Context context) {
+        return Companion.getPostpaidRepository(context);
+    }
+
+    public static PrepaidRepository getPrepaidRepository(Context context) {
+        return Companion.getPrepaidRepository(context);
+    }
+
+    public static <T> PeriodRepository<T> getRepository(Context context, AppMode.Period<T> type) {
+        return Companion.getRepository(context, type);
+    }
+
+    public static PeriodRepository<Object> getRepository(Context context, AppMode app) {
+        return Companion.getRepository(context, app);
+    }
+
     public static final Companion Companion = new Companion();
 
     public static final class Companion {

@@ -6,7 +6,7 @@ import com.zalrobex.phonestats.domain.period.Period
 import com.zalrobex.phonestats.domain.period.postpaid.Periodicity
 import com.zalrobex.phonestats.domain.period.postpaid.PeriodicityType
 import com.zalrobex.phonestats.domain.period.postpaid.PostpaidRepository
-import com.zalrobex.phonestats.domain.period.postpaid.daysUntil
+import com.zalrobex.phonestats.domain.period.postpaid.PeriodicityKt.daysUntil
 import com.zalrobex.phonestats.repository.period.datasource.PostpaidPeriodDataSource
 import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.utils.date.WeplanDateUtils
@@ -154,20 +154,15 @@ class PostpaidPeriodRepository(postpaidPeriodDataSource: PostpaidPeriodDataSourc
 
     class RecalculatedPeriodicity(private val date: WeplanDate,
                                   private val rawPeriodicity: Periodicity): Periodicity, Syncable {
-        override val startDate: WeplanDate
-            get() = date
+        override fun getStartDate(): WeplanDate = date
 
-        override val createdAtDate: WeplanDate
-            get() = rawPeriodicity.createdAtDate
+        override fun getCreatedAtDate(): WeplanDate = rawPeriodicity.createdAtDate
 
-        override val dataType: DataType
-            get() = rawPeriodicity.dataType
+        override fun getDataType(): DataType = rawPeriodicity.dataType
 
-        override val periodicityType: PeriodicityType
-            get() = rawPeriodicity.periodicityType
+        override fun getPeriodicityType(): PeriodicityType = rawPeriodicity.periodicityType
 
-        override val updatedAtDate: WeplanDate
-            get() = rawPeriodicity.updatedAtDate
+        override fun getUpdatedAtDate(): WeplanDate = rawPeriodicity.updatedAtDate
 
         override fun synced(): Boolean = rawPeriodicity.synced()
     }
@@ -178,8 +173,7 @@ class PostpaidPeriodRepository(postpaidPeriodDataSource: PostpaidPeriodDataSourc
     private class LocalPeriodicity(originalPeriodicity: Periodicity): Periodicity by originalPeriodicity {
         private val date: WeplanDate = originalPeriodicity.startDate.toLocalDate().withTimeAtStartOfDay()
 
-        override val startDate: WeplanDate
-            get() = date
+        override fun getStartDate(): WeplanDate = date
     }
 
     private class TodayPeriod(dataType: DataType): Period<Periodicity> {
@@ -188,8 +182,7 @@ class PostpaidPeriodRepository(postpaidPeriodDataSource: PostpaidPeriodDataSourc
 
         override fun get(): Periodicity = periodicity
 
-        override val interval: WeplanInterval
-            get() {
+        override fun getInterval(): WeplanInterval {
                 val today = WeplanDateUtils.now()
 
                 return WeplanInterval(today.toLocalDate().withTimeAtStartOfDay(), today.plusDays(1).toLocalDate().withTimeAtStartOfDay())
@@ -200,17 +193,13 @@ class PostpaidPeriodRepository(postpaidPeriodDataSource: PostpaidPeriodDataSourc
     private class TodayPeriodicity(override val dataType: DataType): Periodicity {
         private val date = WeplanDateUtils.now().toLocalDate()
 
-        override val periodicityType: PeriodicityType
-            get() = PeriodicityType.Monthly
+        override fun getPeriodicityType(): PeriodicityType = PeriodicityType.Monthly
 
-        override val startDate: WeplanDate
-            get() = date.withTimeAtStartOfDay()
+        override fun getStartDate(): WeplanDate = date.withTimeAtStartOfDay()
 
-        override val createdAtDate: WeplanDate
-            get() = date
+        override fun getCreatedAtDate(): WeplanDate = date
 
-        override val updatedAtDate: WeplanDate
-            get() = date
+        override fun getUpdatedAtDate(): WeplanDate = date
 
         override fun synced(): Boolean = false
     }

@@ -7,6 +7,10 @@ import com.zalrobex.phonestats.repository.database.room.datasource.TileDataSourc
 import com.zalrobex.phonestats.repository.resources.ContextResourcesDataSource;
 
 public final class TileRepositoryFactory {
+    public static TileRepository get(Context context) {
+        return Companion.get(context);
+    }
+
     public static final Companion Companion = new Companion();
 
     public static final class Companion {

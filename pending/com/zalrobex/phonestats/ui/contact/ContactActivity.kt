@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.zalrobex.phonestats.R
-import com.zalrobex.phonestats.commons.showTermsDialog
+import com.zalrobex.phonestats.commons.ActivityExtensionsKt
 import com.zalrobex.phonestats.commons.trackEvent
 import com.zalrobex.phonestats.tracking.TrackerConstants
 import com.zalrobex.weplansdk.WeplanSdk
@@ -50,7 +50,7 @@ class ContactActivity : AppCompatActivity() {
             val i = Intent(Intent.ACTION_VIEW)
             i.data = Uri.parse("http://$url");
             startActivity(Intent.createChooser(i, getString(R.string.contact_txt_dialog_web)));
-            trackEvent(TrackerConstants.Label.ContactScreen.SHOW_WEB)
+            trackEvent(TrackerConstants.Label.ContactScreen.SHOW_WEB.INSTANCE)
         }
 
         findViewById<TextView>(R.id.txtSupportEmail).setOnClickListener {
@@ -59,7 +59,7 @@ class ContactActivity : AppCompatActivity() {
             val emailIntent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null))
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.contact_support_email_subject))
             startActivity(Intent.createChooser(emailIntent, getString(R.string.contact_txt_dialog_email)))
-            trackEvent(TrackerConstants.Label.ContactScreen.SEND_EMAIL)
+            trackEvent(TrackerConstants.Label.ContactScreen.SEND_EMAIL.INSTANCE)
         }
     }
 
@@ -70,8 +70,8 @@ class ContactActivity : AppCompatActivity() {
         spanna.setSpan(UnderlineSpan(), 0, str.length, 0)
         findViewById<TextView>(R.id.txtTac).text = spanna
         findViewById<TextView>(R.id.txtTac).setOnClickListener {
-            showTermsDialog()
-            trackEvent(TrackerConstants.Label.ContactScreen.SHOW_TERMS_AND_CONDITIONS)
+            ActivityExtensionsKt.showTermsDialog(this)
+            trackEvent(TrackerConstants.Label.ContactScreen.SHOW_TERMS_AND_CONDITIONS.INSTANCE)
         }
     }
 

@@ -105,12 +105,12 @@ class SummaryActivity : AppCompatActivity(), SummaryView {
 
             override fun onDrawerClosed(drawerView: View) {
                 super.onDrawerClosed(drawerView)
-                this@SummaryActivity.trackEvent(TrackerConstants.Label.SummaryScreen.DRAWER.CLOSE)
+                this@SummaryActivity.trackEvent(TrackerConstants.Label.SummaryScreen.DRAWER.CLOSE.INSTANCE)
             }
 
             override fun onDrawerOpened(drawerView: View) {
                 super.onDrawerOpened(drawerView)
-                this@SummaryActivity.trackEvent(TrackerConstants.Label.SummaryScreen.DRAWER.OPEN)
+                this@SummaryActivity.trackEvent(TrackerConstants.Label.SummaryScreen.DRAWER.OPEN.INSTANCE)
 
             }
         }
@@ -246,7 +246,7 @@ class SummaryActivity : AppCompatActivity(), SummaryView {
                 presenter.reorderTiles(tileList)
 
                 this@SummaryActivity.trackTileEvent(
-                    TrackerConstants.Label.SummaryScreen.TILE.REORDERED
+                    TrackerConstants.Label.SummaryScreen.TILE.REORDERED.INSTANCE
                 )
 
             }
@@ -308,7 +308,7 @@ class SummaryActivity : AppCompatActivity(), SummaryView {
                             this@SummaryActivity.openSettingsActivity()
                             closeDrawer()
                             this@SummaryActivity.trackEvent(
-                                TrackerConstants.Label.SummaryScreen.DRAWER.OPEN_SETTINGS
+                                TrackerConstants.Label.SummaryScreen.DRAWER.OPEN_SETTINGS.INSTANCE
                             )
 
                         }
@@ -316,7 +316,7 @@ class SummaryActivity : AppCompatActivity(), SummaryView {
                             this@SummaryActivity.openActivity(AlertActivity::class.java)
                             closeDrawer()
                             this@SummaryActivity.trackEvent(
-                                TrackerConstants.Label.SummaryScreen.DRAWER.OPEN_ALERT_LIMITS
+                                TrackerConstants.Label.SummaryScreen.DRAWER.OPEN_ALERT_LIMITS.INSTANCE
                             )
 
                         }
@@ -327,7 +327,7 @@ class SummaryActivity : AppCompatActivity(), SummaryView {
                             )
                             closeDrawer()
                             this@SummaryActivity.trackEvent(
-                                TrackerConstants.Label.SummaryScreen.DRAWER.OPEN_CONTACT_US
+                                TrackerConstants.Label.SummaryScreen.DRAWER.OPEN_CONTACT_US.INSTANCE
                             )
 
                         }
@@ -335,7 +335,7 @@ class SummaryActivity : AppCompatActivity(), SummaryView {
                             this@SummaryActivity.openActivity(ContactActivity::class.java)
                             closeDrawer()
                             this@SummaryActivity.trackEvent(
-                                TrackerConstants.Label.SummaryScreen.DRAWER.OPEN_CONTACT_US
+                                TrackerConstants.Label.SummaryScreen.DRAWER.OPEN_CONTACT_US.INSTANCE
                             )
 
                         }
@@ -373,7 +373,7 @@ class SummaryActivity : AppCompatActivity(), SummaryView {
                         "prepaidReset"
                     )
                 this@SummaryActivity.trackEvent(
-                    TrackerConstants.Label.SummaryScreen.RESET_PREPAID
+                    TrackerConstants.Label.SummaryScreen.RESET_PREPAID.INSTANCE
                 )
             }
             show()
@@ -404,7 +404,7 @@ class SummaryActivity : AppCompatActivity(), SummaryView {
 
                 }
                 this@SummaryActivity.trackEvent(
-                    TrackerConstants.Label.SummaryScreen.SWIPE_TO_REFRESH_TILES
+                    TrackerConstants.Label.SummaryScreen.SWIPE_TO_REFRESH_TILES.INSTANCE
                 )
             }
         })
@@ -420,7 +420,7 @@ class SummaryActivity : AppCompatActivity(), SummaryView {
         WeplanPermissionChecker.requestSdkPermission(this, SdkPermission.USAGE_STATS)
 
         trackEvent(
-            TrackerConstants.Label.SummaryScreen.OPEN_USAGE_STATS
+            TrackerConstants.Label.SummaryScreen.OPEN_USAGE_STATS.INSTANCE
         )
     }
 
@@ -532,21 +532,21 @@ class SummaryActivity : AppCompatActivity(), SummaryView {
             LimitSelectionDialogFragment.get(DataFilter.OngoingCalls)
                 .show(supportFragmentManager, "call")
             this@SummaryActivity.trackEvent(
-                TrackerConstants.Label.SummaryScreen.UPDATE_CALL_LIMIT
+                TrackerConstants.Label.SummaryScreen.UPDATE_CALL_LIMIT.INSTANCE
             )
         }
         findViewById<FrameLayout>(R.id.summaryPlanSetData).setOnClickListener {
             LimitSelectionDialogFragment.get(DataFilter.MobileData)
                 .show(supportFragmentManager, "data")
             this@SummaryActivity.trackEvent(
-                TrackerConstants.Label.SummaryScreen.UPDATE_DATA_LIMIT
+                TrackerConstants.Label.SummaryScreen.UPDATE_DATA_LIMIT.INSTANCE
             )
         }
         findViewById<FrameLayout>(R.id.summaryPlanSetSms).setOnClickListener {
             LimitSelectionDialogFragment.get(DataFilter.OutgoingSms)
                 .show(supportFragmentManager, "sms")
             this@SummaryActivity.trackEvent(
-                TrackerConstants.Label.SummaryScreen.UPDATE_SMS_LIMIT
+                TrackerConstants.Label.SummaryScreen.UPDATE_SMS_LIMIT.INSTANCE
             )
         }
         findViewById<View>(R.id.summaryPlanLimits).visible()
@@ -620,7 +620,7 @@ class SummaryActivity : AppCompatActivity(), SummaryView {
         if (item.itemId == R.id.summary_toolbar_settings) {
             openSettingsActivity()
             trackEvent(
-                TrackerConstants.Label.SummaryScreen.OPEN_SETTINGS
+                TrackerConstants.Label.SummaryScreen.OPEN_SETTINGS.INSTANCE
             )
         }
 

@@ -72,11 +72,9 @@ class SummaryPresenter(private val summaryView: SummaryView,
         override val filterType: DataFilterType
             get() = this.dataFilter.type
 
-        override val updatedAtDate: WeplanDate
-            get() = date
+        override fun getUpdatedAtDate(): WeplanDate = date
 
-        override val createdAtDate: WeplanDate
-            get() = date
+        override fun getCreatedAtDate(): WeplanDate = date
 
     }
 

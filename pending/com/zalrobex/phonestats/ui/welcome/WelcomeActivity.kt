@@ -17,11 +17,11 @@ import com.zalrobex.phonestats.R
 import com.zalrobex.phonestats.commons.canGoToMainActivity
 import com.zalrobex.phonestats.commons.enableSdk
 import com.zalrobex.phonestats.commons.getAppModeRepository
-import com.zalrobex.phonestats.commons.getDate
+import com.zalrobex.phonestats.commons.DateExtensionsKt.getDate
 import com.zalrobex.phonestats.commons.getPostpaidRepository
 import com.zalrobex.phonestats.commons.getPrepaidRepository
 import com.zalrobex.phonestats.commons.openActivity
-import com.zalrobex.phonestats.commons.showTermsDialog
+import com.zalrobex.phonestats.commons.ActivityExtensionsKt
 import com.zalrobex.phonestats.commons.trackEvent
 import com.zalrobex.phonestats.commons.trackScreen
 import com.zalrobex.phonestats.commons.visible
@@ -53,12 +53,12 @@ class WelcomeActivity : AppCompatActivity(), WelcomeView<WelcomeConfigSteps> {
         return layoutInflater.inflate(R.layout.welcome_app_mode_view, null).also {
             it.findViewById<Button>(R.id.appModePrepaidButton).setOnClickListener {
                 presenter.addStep(WelcomeConfigSteps.AppModePrepaid)
-                trackEvent(TrackerConstants.Label.WelcomeScreen.SELECT_PREPAID)
+                trackEvent(TrackerConstants.Label.WelcomeScreen.SELECT_PREPAID.INSTANCE)
             }
 
             it.findViewById<Button>(R.id.appModePostpaidButton).setOnClickListener {
                 presenter.addStep(WelcomeConfigSteps.AppModePostpaid)
-                trackEvent(TrackerConstants.Label.WelcomeScreen.SELECT_POSTPAID)
+                trackEvent(TrackerConstants.Label.WelcomeScreen.SELECT_POSTPAID.INSTANCE)
             }
 
             trackScreen(TrackerConstants.Section.WELCOME.Screen.WELCOME_APP_MODE)
@@ -69,12 +69,12 @@ class WelcomeActivity : AppCompatActivity(), WelcomeView<WelcomeConfigSteps> {
         return layoutInflater.inflate(R.layout.welcome_billing_cycle_type_view, null).also {
             it.findViewById<Button>(R.id.billingCycleMonthlyButton).setOnClickListener {
                 presenter.addStep(WelcomeConfigSteps.BillingMonthly)
-                trackEvent(TrackerConstants.Label.WelcomeScreen.SELECT_POSTPAID_MONTHLY)
+                trackEvent(TrackerConstants.Label.WelcomeScreen.SELECT_POSTPAID_MONTHLY.INSTANCE)
             }
 
             it.findViewById<Button>(R.id.billingCycleCustomButton).setOnClickListener {
                 presenter.addStep(WelcomeConfigSteps.BillingCustom)
-                trackEvent(TrackerConstants.Label.WelcomeScreen.SELECT_POSTPAID_CUSTOM)
+                trackEvent(TrackerConstants.Label.WelcomeScreen.SELECT_POSTPAID_CUSTOM.INSTANCE)
             }
 
             trackScreen(TrackerConstants.Section.WELCOME.Screen.WELCOME_POSTPAID_SELECT)
@@ -102,7 +102,7 @@ class WelcomeActivity : AppCompatActivity(), WelcomeView<WelcomeConfigSteps> {
 
                 setOnDateChangeListener { _, year, month, dayOfMonth ->
                     selectedDate = getDate(year, month + 1, dayOfMonth)
-                    trackEvent(TrackerConstants.Label.WelcomeScreen.CHANGE_POSTPAID_START_DATE)
+                    trackEvent(TrackerConstants.Label.WelcomeScreen.CHANGE_POSTPAID_START_DATE.INSTANCE)
                 }
             }
 
@@ -126,7 +126,7 @@ class WelcomeActivity : AppCompatActivity(), WelcomeView<WelcomeConfigSteps> {
                         position: Int,
                         id: Long
                     ) {
-                        trackEvent(TrackerConstants.Label.WelcomeScreen.CHANGE_POSTPAID_CYCLE)
+                        trackEvent(TrackerConstants.Label.WelcomeScreen.CHANGE_POSTPAID_CYCLE.INSTANCE)
                     }
 
                 }
@@ -144,7 +144,7 @@ class WelcomeActivity : AppCompatActivity(), WelcomeView<WelcomeConfigSteps> {
                     WelcomeConfigSteps.BillingCycleCustom(billingCycleSpinner.selectedItemPosition + 1)
                 }
                 presenter.addStep(step)
-                trackEvent(TrackerConstants.Label.WelcomeScreen.GO_CONFIRM)
+                trackEvent(TrackerConstants.Label.WelcomeScreen.GO_CONFIRM.INSTANCE)
             }
 
             trackScreen(TrackerConstants.Section.WELCOME.Screen.WELCOME_POSTPAID_DATE)
@@ -173,9 +173,9 @@ class WelcomeActivity : AppCompatActivity(), WelcomeView<WelcomeConfigSteps> {
                 text = mySpannableTermsText
 
                 setOnClickListener {
-                    showTermsDialog()
+                    ActivityExtensionsKt.showTermsDialog(this@WelcomeActivity)
 
-                    trackEvent(TrackerConstants.Label.WelcomeScreen.SHOW_TAC)
+                    trackEvent(TrackerConstants.Label.WelcomeScreen.SHOW_TAC.INSTANCE)
                 }
             }
 
@@ -188,7 +188,7 @@ class WelcomeActivity : AppCompatActivity(), WelcomeView<WelcomeConfigSteps> {
                 if (acceptCheckBox.isChecked) {
                     presenter.addStep(WelcomeConfigSteps.End)
 
-                    trackEvent(TrackerConstants.Label.WelcomeScreen.ENTER_APP)
+                    trackEvent(TrackerConstants.Label.WelcomeScreen.ENTER_APP.INSTANCE)
 
                 } else {
                     showSnackMessage(R.string.welcome_terms_not_accepted)
@@ -196,7 +196,7 @@ class WelcomeActivity : AppCompatActivity(), WelcomeView<WelcomeConfigSteps> {
             }
 
             acceptCheckBox.setOnCheckedChangeListener { _, _ ->
-                trackEvent(TrackerConstants.Label.WelcomeScreen.CHANGE_TAC)
+                trackEvent(TrackerConstants.Label.WelcomeScreen.CHANGE_TAC.INSTANCE)
             }
 
             trackScreen(TrackerConstants.Section.WELCOME.Screen.WELCOME_CONFIRM)
@@ -232,7 +232,7 @@ class WelcomeActivity : AppCompatActivity(), WelcomeView<WelcomeConfigSteps> {
             it.findViewById<Button>(R.id.continueButton).setOnClickListener {
                 presenter.addStep(WelcomeConfigSteps.PrepaidInfo)
 
-                trackEvent(TrackerConstants.Label.WelcomeScreen.GO_CONFIRM)
+                trackEvent(TrackerConstants.Label.WelcomeScreen.GO_CONFIRM.INSTANCE)
             }
 
             trackScreen(TrackerConstants.Section.WELCOME.Screen.WELCOME_PREPAID)
@@ -259,7 +259,7 @@ class WelcomeActivity : AppCompatActivity(), WelcomeView<WelcomeConfigSteps> {
     override fun onBackPressed() {
         val container = findViewById<FrameLayout>(R.id.container)
 
-        trackEvent(TrackerConstants.Label.WelcomeScreen.GO_BACK)
+        trackEvent(TrackerConstants.Label.WelcomeScreen.GO_BACK.INSTANCE)
 
         // Each step view is stacked on the container, so back pops the top view and its step. The
         // first view is never popped; back then leaves the activity.

@@ -145,9 +145,17 @@ public interface RepositoryStatsProvider {
     /**
      * Null when the data's type has no repository.
      */
-    StatRepository<Object, Object> getByData(Object data);
+    default StatRepository<Object, Object> getByData(Object data) {
+        return DefaultImpls.getByData(this, data);
+    }
 
-    <T, R extends T> StatRepository<T, R> get(Class<T> clazz);
+    default <T, R extends T> StatRepository<T, R> get(Class<T> clazz) {
+        return DefaultImpls.get(this, clazz);
+    }
+
+    static Class<Object> getClazz(Object data) {
+        return Companion.getClazz(data);
+    }
 
     GlobalThroughputStatRepository<GlobalThroughputStat> getGlobalThroughputStatRepository();
 

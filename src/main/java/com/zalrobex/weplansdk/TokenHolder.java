@@ -6,5 +6,5 @@ package com.zalrobex.weplansdk;
 public interface TokenHolder<TOKEN extends ExpirableToken> {
     TOKEN get();
 
-    void setToken(TOKEN n);
+    void deleteToken(TOKEN token);
 }

@@ -1,5 +1,6 @@
 package com.zalrobex.phonestats.domain.data.filter
 
+import com.zalrobex.phonestats.commons.sumByLong
 import com.zalrobex.phonestats.domain.data.call.CallData
 import com.zalrobex.phonestats.domain.data.call.CallType
 import com.zalrobex.phonestats.domain.data.internet.AppData
@@ -44,7 +45,7 @@ sealed class DataFilter<DATA> private constructor(
             // ContactCall is the only filter built from extra. CustomData yields None here, so a
             // MixData only comes from its own constructor.
             return when (type) {
-                DataFilterType.None -> None()
+                DataFilterType.None -> None<Any?>()
                 DataFilterType.OngoingCall -> OngoingCalls
                 DataFilterType.IncomingCall -> IncomingCalls
                 DataFilterType.MissedCall -> MissedCalls
@@ -59,7 +60,7 @@ sealed class DataFilter<DATA> private constructor(
                 DataFilterType.UsageLaunches -> UsageLaunchesData
                 DataFilterType.UsageTime -> UsageTimeData
                 DataFilterType.ContactCall -> ContactCall(extra)
-                DataFilterType.CustomData -> None()
+                DataFilterType.CustomData -> None<Any?>()
             }
         }
     }
@@ -81,13 +82,13 @@ sealed class DataFilter<DATA> private constructor(
     object OngoingCalls : DataFilter<CallData>(
         type = DataFilterType.OngoingCall,
         selectorAvailability = { isOngoing(it) },
-        applySelector = { it.durationRealInMillis }
+        applySelector = { it.durationRealInMillis.toLong() }
     )
 
     object IncomingCalls : DataFilter<CallData>(
         type = DataFilterType.IncomingCall,
         selectorAvailability = { isIncoming(it) },
-        applySelector = { it.durationRealInMillis }
+        applySelector = { it.durationRealInMillis.toLong() }
     )
 
     object MissedCalls : DataFilter<CallData>(

@@ -237,6 +237,10 @@ public abstract class Summary {
         }
     }
 
+    public static <TYPE, FREE_TYPE> Summary get(SummaryProvider<? extends TYPE, ? extends FREE_TYPE> summaryProvider) {
+        return Companion.get(summaryProvider);
+    }
+
     public static final Companion Companion = new Companion();
     public static final class Companion {
         private Companion() {}

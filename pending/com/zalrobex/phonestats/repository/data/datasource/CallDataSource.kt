@@ -60,22 +60,25 @@ class CallDataSource(private val context: Context) : ReadableDataSource<CallData
      */
     class Call(callCursor: Cursor) : CallData {
 
-        override val type: CallType = CallType.get(
+        private val typeValue: CallType = CallType.get(
             callCursor.getInt(callCursor.getColumnIndex(TYPE))
         )
-        override val number: String = callCursor.getString(callCursor.getColumnIndex(NUMBER))
-        override val date: WeplanDate = WeplanDate(
+        override fun getType(): CallType = typeValue
+        private val numberValue: String = callCursor.getString(callCursor.getColumnIndex(NUMBER))
+        override fun getNumber(): String = numberValue
+        private val dateValue: WeplanDate = WeplanDate(
             callCursor.getLong(callCursor.getColumnIndex(DATE))
         )
+        override fun getDate(): WeplanDate = dateValue
 
-        override val durationRealInSeconds: Int = callCursor.getInt(callCursor.getColumnIndex(DURATION))
+        private val durationRealInSecondsValue: Int = callCursor.getInt(callCursor.getColumnIndex(DURATION))
+        override fun getDurationRealInSeconds(): Int = durationRealInSecondsValue
 
         /**
          * The cached name can be null. The name getter exposes that as an empty string.
          */
         private val rawName: String? = callCursor.getString(callCursor.getColumnIndex(CACHED_NAME))
-        override val name: String
-            get() = rawName ?: ""
+        override fun getName(): String = rawName ?: ""
 
     }
 

@@ -71,9 +71,13 @@ class ContactsDataSource(context: Context) : AllDataDataSource<PhoneContact> {
     }
 
     private class NewPhoneContact(
-        override val name: String,
-        override val phone: String,
-        override val photoUri: Uri?
-    ) : PhoneContact
+        private val name: String,
+        private val phone: String,
+        private val photoUri: Uri?
+    ) : PhoneContact {
+        override fun getName(): String = name
+        override fun getPhone(): String = phone
+        override fun getPhotoUri(): Uri? = photoUri
+    }
 
 }

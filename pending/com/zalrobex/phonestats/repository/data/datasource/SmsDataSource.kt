@@ -61,20 +61,22 @@ class SmsDataSource(private val context: Context) : ReadableDataSource<SmsDataSo
      */
     class Sms(smsCursor: Cursor) : SmsData {
 
-        override val type: SmsType = SmsType.get(
+        private val typeValue: SmsType = SmsType.get(
             smsCursor.getInt(smsCursor.getColumnIndex(TYPE))
         )
-        override val number: String = smsCursor.getString(smsCursor.getColumnIndex(ADDRESS))
-        override val date: WeplanDate = WeplanDate(
+        override fun getType(): SmsType = typeValue
+        private val numberValue: String = smsCursor.getString(smsCursor.getColumnIndex(ADDRESS))
+        override fun getNumber(): String = numberValue
+        private val dateValue: WeplanDate = WeplanDate(
             smsCursor.getLong(smsCursor.getColumnIndex(DATE))
         )
+        override fun getDate(): WeplanDate = dateValue
 
         /**
          * The person column may be null. The name getter falls back to an empty string.
          */
         private val rawName: String? = smsCursor.getString(smsCursor.getColumnIndex(PERSON))
-        override val name: String
-            get() = rawName ?: ""
+        override fun getName(): String = rawName ?: ""
 
     }
 

@@ -27,10 +27,10 @@ object AppRoomDatabaseInstance {
      */
     private val instance: AppRoomDatabase by lazy {
 
-        Room.databaseBuilder(context, AppRoomDatabase::class.java, "phone-stats-database")
-            .c()
-            .addCallback(DatabaseCallback(context))
-            .addDatabaseMigrations()
+        MigrationControllerKt.addDatabaseMigrations(
+            Room.databaseBuilder(context, AppRoomDatabase::class.java, "phone-stats-database")
+                .allowMainThreadQueries()
+                .addCallback(DatabaseCallback(context)))
             .build()
     }
 
@@ -49,11 +49,9 @@ object AppRoomDatabaseInstance {
         // Creation and update dates are the same instant
         private val date: WeplanDate = WeplanDateUtils.now()
 
-        override val createdAtDate: WeplanDate
-            get() = date
+        override fun getCreatedAtDate(): WeplanDate = date
 
-        override val updatedAtDate: WeplanDate
-            get() = date
+        override fun getUpdatedAtDate(): WeplanDate = date
     }
 
 

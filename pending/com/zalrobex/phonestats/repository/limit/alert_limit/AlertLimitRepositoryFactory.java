@@ -9,6 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AlertLimitRepositoryFactory {
 
+    public static com.zalrobex.phonestats.domain.limit.alert.AlertLimitRepository getLimitRepository(Context context) {
+        return Companion.getLimitRepository(context);
+    }
+
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {

@@ -5,7 +5,7 @@ import com.zalrobex.phonestats.commons.ConsumptionExtensionsKt;
 import com.zalrobex.phonestats.domain.DataType;
 import com.zalrobex.phonestats.domain.data.filter.DataFilterType;
 import com.zalrobex.phonestats.domain.limit.alert.AlertLimit;
-import com.zalrobex.phonestats.repository.resources.ContextResourcesDataSource;
+import com.zalrobex.phonestats.repository.resources.ResourcesDataSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NotificationRepository {
 
-    private final ContextResourcesDataSource resources;
+    private final ResourcesDataSource resources;
 
-    public NotificationRepository(ContextResourcesDataSource resources) {
+    public NotificationRepository(ResourcesDataSource resources) {
         Intrinsics.checkParameterIsNotNull(resources, "resources");
         this.resources = resources;
     }

@@ -11,7 +11,7 @@ import android.widget.CheckBox
 import androidx.fragment.app.DialogFragment
 
 import com.zalrobex.phonestats.R
-import com.zalrobex.phonestats.commons.getDate
+import com.zalrobex.phonestats.commons.DateExtensionsKt.getDate
 import com.zalrobex.phonestats.commons.getLimitRepository
 import com.zalrobex.phonestats.commons.getPrepaidRepository
 import com.zalrobex.phonestats.domain.DataType

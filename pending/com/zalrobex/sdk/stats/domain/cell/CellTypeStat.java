@@ -30,6 +30,13 @@ public enum CellTypeStat {
     LTE(4, "LTE", CellLteIdentityStat.class, CellLteSignalStat.class),
     NR(5, "NR", CellNrIdentityStat.class, CellNrSignalStat.class);
     public static final Companion Companion = new Companion(null);
+
+    /**
+     * Static form of Companion.get(String), for Kotlin callers.
+     */
+    public static CellTypeStat get(String name) {
+        return Companion.get(name);
+    }
     private final Class<?> identityClazz;
     private final String readableName;
     private final Class<?> signalClazz;

@@ -8,7 +8,9 @@ public interface MultiSimEventStat<T> {
     
     List<SimEventStat<T>> getEvents();
     
-    SimEventStat<T> getLatestEvent();
+    default SimEventStat<T> getLatestEvent() {
+        return DefaultImpls.getLatestEvent(this);
+    }
     
     final class DefaultImpls {
         // Returns the event with the most recent date; there must be at least one event.

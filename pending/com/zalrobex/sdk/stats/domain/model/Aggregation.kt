@@ -11,7 +11,7 @@ sealed class Aggregation {
     object Hourly : Aggregation() {
         override fun getInterval(date: WeplanDate): WeplanInterval {
             parseDate(date).run {
-                return WeplanInterval(this, this.plusHours(hours = 1))
+                return WeplanInterval(this, this.plusHours(1))
             }
         }
 
@@ -30,7 +30,7 @@ sealed class Aggregation {
     class Custom(val minutes:Int) : Aggregation() {
         override fun getInterval(date: WeplanDate): WeplanInterval {
             Hourly.parseDate(date).run {
-                return WeplanInterval(this, this.plusMinutes(minutes = minutes))
+                return WeplanInterval(this, this.plusMinutes(minutes))
             }
         }
 
@@ -57,7 +57,7 @@ sealed class Aggregation {
     object Daily : Aggregation() {
         override fun getInterval(date: WeplanDate): WeplanInterval {
             Hourly.parseDate(date).run {
-                return WeplanInterval(this, this.plusDays(days = 1))
+                return WeplanInterval(this, this.plusDays(1))
             }
         }
 

@@ -12,6 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CallStatRepositoryFactory {
     public static final Companion Companion = new Companion(null);
 
+    /**
+     * Static form of Companion.create, for Kotlin callers.
+     */
+    public static CallStatsRepository<CallStat> create(Context context) {
+        return Companion.create(context);
+    }
+
     public static final class Companion {
         private Companion() {}
 

@@ -11,6 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CarrierRepositoryFactory {
     public static final Companion Companion = new Companion(null);
 
+    /**
+     * Static form of Companion.create, for Kotlin callers.
+     */
+    public static CarrierRepository create(Context context) {
+        return Companion.create(context);
+    }
+
     public static final class Companion {
         private Companion() {}
 

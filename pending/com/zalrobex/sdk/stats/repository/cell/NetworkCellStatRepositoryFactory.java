@@ -17,6 +17,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NetworkCellStatRepositoryFactory {
     public static final Companion Companion = new Companion(null);
 
+    /**
+     * Static form of Companion.create, for Kotlin callers.
+     */
+    public static NetworkCellStatRepository<NetworkCellStat> create(Context context) {
+        return Companion.create(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }

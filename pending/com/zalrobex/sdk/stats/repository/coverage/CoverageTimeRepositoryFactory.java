@@ -15,6 +15,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class CoverageTimeRepositoryFactory {
     public static final Companion Companion = new Companion(null);
 
+    /**
+     * Static form of Companion.create, for Kotlin callers.
+     */
+    public static CoverageTimeStatRepository<CoverageTimeStat> create(Context context) {
+        return Companion.create(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -10,6 +10,13 @@ public final class PingStatRepositoryFactory {
 
     public static final Companion Companion = new Companion();
 
+    /**
+     * Static form of Companion.create, for Kotlin callers.
+     */
+    public static PingStatsRepository<PingStat> create(Context context) {
+        return Companion.create(context);
+    }
+
     public static final class Companion {
 
         private Companion() { }

@@ -10,6 +10,13 @@ public final class SdkLifeStatRepositoryFactory {
 
     public static final Companion Companion = new Companion();
 
+    /**
+     * Static form of Companion.create, for Kotlin callers.
+     */
+    public static SdkLifeStatRepository<SdkLifeStat> create(Context context) {
+        return Companion.create(context);
+    }
+
     public static final class Companion {
 
         private Companion() { }

@@ -13,6 +13,20 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AppThroughputStatRepositoryFactory {
     public static final Companion Companion = new Companion(null);
 
+    /**
+     * Static form of Companion.create, for Kotlin callers.
+     */
+    public static AppThroughputStatRepository<AppThroughputStat> create(Context context) {
+        return Companion.create(context);
+    }
+
+    /**
+     * Static form of Companion.createLegacy, for Kotlin callers.
+     */
+    public static AppThroughputStatRepository<AppThroughputStat> createLegacy(Context context) {
+        return Companion.createLegacy(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }

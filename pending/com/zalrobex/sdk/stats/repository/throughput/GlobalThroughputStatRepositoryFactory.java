@@ -12,6 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GlobalThroughputStatRepositoryFactory {
     public static final Companion Companion = new Companion(null);
 
+    /**
+     * Static form of Companion.create, for Kotlin callers.
+     */
+    public static GlobalThroughputStatRepository<GlobalThroughputStat> create(Context context) {
+        return Companion.create(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }

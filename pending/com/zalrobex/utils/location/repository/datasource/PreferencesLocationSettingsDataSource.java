@@ -77,7 +77,7 @@ public final class PreferencesLocationSettingsDataSource implements LocationSett
 
     /**
      * Immutable snapshot of the stored settings. Any key absent from the file takes the value from
-     * WeplanLocationSettings.Companion_2.getDefault().
+     * WeplanLocationSettings.Companion.getDefault().
      */
     public static final class PreferencesWrappedLocationSetting
       implements WeplanLocationSettings {
@@ -121,7 +121,7 @@ public final class PreferencesLocationSettingsDataSource implements LocationSett
             Intrinsics.checkNotNullParameter(preferences, "preferences");
             this.defaultSettings$delegate = LazyKt.lazy(new Function0<WeplanLocationSettings>() {
                 public final WeplanLocationSettings invoke() {
-                    return WeplanLocationSettings.Companion_2.getDefault();
+                    return WeplanLocationSettings.Companion.getDefault();
                 }
             });
             // Stored values fall back to the default settings when missing

@@ -25,6 +25,10 @@ public enum DataType {
         return value;
     }
 
+    public static DataType get(int value) {
+        return Companion.get(value);
+    }
+
     public static final Companion Companion = new DataType.Companion();
 
 

@@ -29,9 +29,8 @@ class AppModeEntity: AppMode, (AppMode.Type) -> AppModeEntity {
     @ColumnInfo(name = TYPE)
     var type: AppMode.Type = AppMode.Type.Unknown
 
-    override fun getCurrentType(): AppMode.Type {
-        return type
-    }
+    override val currentType: AppMode.Type
+        get() = type
 
     override fun getCreatedAtDate(): WeplanDate {
         return createdAt

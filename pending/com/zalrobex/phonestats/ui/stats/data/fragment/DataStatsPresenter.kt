@@ -11,7 +11,7 @@ import com.zalrobex.phonestats.domain.data.internet.AppData
 import com.zalrobex.phonestats.domain.data.internet.FreeApp
 import com.zalrobex.phonestats.domain.data.sms.SmsData
 import com.zalrobex.phonestats.domain.limit.LimitRepository
-import com.zalrobex.phonestats.domain.period.postpaid.daysUntil
+import com.zalrobex.phonestats.domain.period.postpaid.PeriodicityKt.daysUntil
 import com.zalrobex.phonestats.repository.resources.ResourcesDataSource
 import com.zalrobex.phonestats.ui.stats.data.fragment.model.AggregatedAppData
 import com.zalrobex.phonestats.ui.stats.data.fragment.model.AggregatedCallData

@@ -20,7 +20,7 @@ class StatsToolbarMenuListener(
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.summary_toolbar_settings) {
             toolbar.context.openSettingsActivity(fragment.currentFilter.type.dataType)
-            fragment.trackEvent(TrackerConstants.Label.StatsScreen.OPEN_SETTINGS)
+            fragment.trackEvent(TrackerConstants.Label.StatsScreen.OPEN_SETTINGS.INSTANCE)
         }
 
         return true

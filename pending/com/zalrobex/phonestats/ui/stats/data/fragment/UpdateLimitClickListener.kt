@@ -16,7 +16,7 @@ class UpdateLimitClickListener(
     override fun onClick(view: View?) {
         val dialogFragment = LimitSelectionDialogFragment.get(observer.fragment.currentFilter)
         dialogFragment.show(observer.fragment.activity!!.supportFragmentManager, "")
-        observer.fragment.trackEvent(TrackerConstants.Label.StatsScreen.UPDATE_LIMIT)
+        observer.fragment.trackEvent(TrackerConstants.Label.StatsScreen.UPDATE_LIMIT.INSTANCE)
     }
 
 }

@@ -89,17 +89,13 @@ class AddTileDialogHelper : DialogFragment(), AddTileView {
          */
         private val date: WeplanDate = WeplanDateUtils.now()
 
-        override val createdAtDate: WeplanDate
-            get() = date
+        override fun getCreatedAtDate(): WeplanDate = date
 
-        override val dataFilterType: DataFilterType
-            get() = filter.type
+        override fun getDataFilterType(): DataFilterType = filter.type
 
-        override val updatedAtDate: WeplanDate
-            get() = date
+        override fun getUpdatedAtDate(): WeplanDate = date
 
-        override val value: Long
-            get() = 0L
+        override fun getValue(): Long = 0L
 
         override fun synced(): Boolean = false
     }

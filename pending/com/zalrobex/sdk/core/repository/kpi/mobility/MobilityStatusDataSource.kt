@@ -35,7 +35,7 @@ class MobilityStatusDataSource(
     }
 
     override fun start() {
-        Logger.tag("MobilityStatus").info("Init ActivityRecognitionManager")
+        Logger.tag("ActivityType").info("Init ActivityRecognitionManager")
         // Records UNINITIALIZED before recognition starts, so preferences and listeners hold a
         // status before the first result arrives.
         addErrorListener(ActivityType.UNINITIALIZED)
@@ -55,8 +55,8 @@ class MobilityStatusDataSource(
     }
 
     override fun addErrorListener(mobilityStatus: ActivityType) {
-        Logger.tag("MobilityStatus")
-            .info("Set MobilityStatus to ${mobilityStatus.label} (${mobilityStatus.code})")
+        Logger.tag("ActivityType")
+            .info("Set ActivityType to ${mobilityStatus.label} (${mobilityStatus.code})")
 
         // Preferences are written asynchronously, so listeners below may run before the values are
         // stored.

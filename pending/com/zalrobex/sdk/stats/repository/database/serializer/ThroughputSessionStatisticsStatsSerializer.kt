@@ -62,17 +62,17 @@ internal class ThroughputSessionStatisticsStatsSerializer : JsonSerializer<Throu
         private val median: Long = json.get(MEDIAN).asLong
         private val count: Int = json.get(COUNT).asInt
 
-        override fun getSumBytes(): DataConsumption = DataConsumption.get(bytes = sum)
+        override fun getSumBytes(): DataConsumption = DataConsumption.get(sum)
 
-        override fun getAverageBytes(): DataConsumption = DataConsumption.get(bytes = average)
+        override fun getAverageBytes(): DataConsumption = DataConsumption.get(average)
 
-        override fun getMinBytes(): DataConsumption = DataConsumption.get(bytes = min)
+        override fun getMinBytes(): DataConsumption = DataConsumption.get(min)
 
-        override fun getMaxBytes(): DataConsumption = DataConsumption.get(bytes = max)
+        override fun getMaxBytes(): DataConsumption = DataConsumption.get(max)
 
-        override fun getStandardDeviationBytes(): DataConsumption = DataConsumption.get(bytes = sdev)
+        override fun getStandardDeviationBytes(): DataConsumption = DataConsumption.get(sdev)
 
-        override fun getMedianBytes(): DataConsumption = DataConsumption.get(bytes = median)
+        override fun getMedianBytes(): DataConsumption = DataConsumption.get(median)
 
         override fun getSnapshotCount(): Int = count
 

@@ -10,6 +10,13 @@ public final class LocationCellStatRepositoryFactory {
 
     public static final Companion Companion = new Companion();
 
+    /**
+     * Static form of Companion.create, for Kotlin callers.
+     */
+    public static LocationCellStatsRepository<LocationCellStat> create(Context context) {
+        return Companion.create(context);
+    }
+
     public static final class Companion {
 
         private Companion() { }

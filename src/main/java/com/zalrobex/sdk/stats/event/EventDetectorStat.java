@@ -8,7 +8,9 @@ public interface EventDetectorStat<T> extends EventGetterStat<T>{
     /**
      * Wraps the lambda in a listener, registers it and returns it
      */
-    EventListenerStat<T> addListener(Function1<? super T, Unit> onNewEvent);
+    default EventListenerStat<T> addListener(Function1<? super T, Unit> onNewEvent) {
+        return DefaultImpls.addListener(this, onNewEvent);
+    }
 
     /**
      * Registers the given listener

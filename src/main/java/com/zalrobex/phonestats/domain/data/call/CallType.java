@@ -19,6 +19,10 @@ public enum CallType {
         this.value = value;
     }
 
+    public static CallType get(int value) {
+        return Companion.get(value);
+    }
+
     public static final Companion Companion = new Companion();
     public static final class Companion {
         private Companion() {}

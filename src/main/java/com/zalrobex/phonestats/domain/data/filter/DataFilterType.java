@@ -38,6 +38,14 @@ public enum DataFilterType {
         this.dataType = dataType;
     }
 
+    public static DataFilterType get(int value) {
+        return Companion.get(value);
+    }
+
+    public static List<DataFilterType> getByDataType(List<? extends DataType> typeList) {
+        return Companion.getByDataType(typeList);
+    }
+
     public static final Companion Companion = new Companion();
     public static final class Companion {
         private Companion() {}

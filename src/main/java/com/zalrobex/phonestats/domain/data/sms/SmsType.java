@@ -5,6 +5,10 @@ public enum SmsType {
     INCOMING(1),
     OUTGOING(2);
 
+    public static SmsType get(int value) {
+        return Companion.get(value);
+    }
+
     public static final Companion Companion = new Companion();
     private final int value;
 

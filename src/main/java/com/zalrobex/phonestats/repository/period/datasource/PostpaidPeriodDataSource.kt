@@ -11,7 +11,7 @@ interface PostpaidPeriodDataSource<DATA : Periodicity> {
      * Returns the periodicity currently in force for the given data type; the signature never
      * allows null.
      */
-    fun getCurrentPeriodicity(dataType :DataType): DATA
+    fun getCurrentPeriodicity(dataType :DataType): DATA?
 
     fun updatePeriodicity(dataType: DataType, periodicityType: PeriodicityType, date: WeplanDate, day: Int = 31)
 

@@ -15,6 +15,13 @@ public abstract class DataConsumption implements Comparable<DataConsumption> {
     public static final long UNKNOWN = -1L;
     public static final long UNLIMITED = -2L;
     public static final Companion Companion = new Companion(null);
+
+    /**
+     * Static form of Companion.get(long), for Kotlin callers.
+     */
+    public static DataConsumption get(long bytes) {
+        return Companion.get(bytes);
+    }
     private final long bytes;
     private final Type type;
     private final String unit;

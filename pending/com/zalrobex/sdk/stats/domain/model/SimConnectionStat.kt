@@ -1,0 +1,11 @@
+package com.zalrobex.sdk.stats.domain.model
+
+/**
+ * Operators of the SIM and of the network it is attached to.
+ */
+interface SimConnectionStat {
+    val simOperator: String
+    val simOperatorName: String
+    val networkOperator: String
+    val networkOperatorName: String
+}
