@@ -92,7 +92,7 @@ abstract class AlarmScheduler(private val context: Context,
                 MobilityTrigger.onAlarmState(null, false, event.isPowerSaveMode(), event.isDeviceIdle())
             }
 
-            override fun onError(error: EventError) {
+            override fun accept(error: StatusResult) {
             }
         }
     }

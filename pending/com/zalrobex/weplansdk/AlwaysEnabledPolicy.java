@@ -3,7 +3,7 @@ package com.zalrobex.weplansdk;
 /**
  * Policy with no state: isEnabled returns true on every call.
  */
-public final class AlwaysEnabledPolicy implements SdkPolicy {
+public final class AlwaysEnabledPolicy implements FeatureToggle {
 
     @Override
     public boolean isEnabled() {

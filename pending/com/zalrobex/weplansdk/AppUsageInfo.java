@@ -17,7 +17,7 @@ public interface AppUsageInfo extends DatedSubscriptionInfo {
 
 	long getBytesOut();
 
-	CellData2 getServiceState();
+	ServiceStateInfo getServiceState();
 
 	WifiData getWifiData();
 

@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
  * Gson adapter that writes BatteryInfo as a flat JSON object, with the battery status stored as
  * its numeric id. The key names here must match the ones read in JsonBatteryInfo.
  */
-public final class BatteryInfoSerializer implements JsonTypeAdapter<BatteryInfo> {
+public final class BatteryInfoSerializer implements JsonSerializerDeserializer<BatteryInfo> {
 
     private static final class JsonBatteryInfo implements BatteryInfo {
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import java.lang.reflect.Type
 
-class ByteStatsJsonAdapter : JsonTypeAdapter<SessionStats> {
+class ByteStatsJsonAdapter : JsonSerializerDeserializer<SessionStats> {
 
     override fun serialize(src: SessionStats?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {
         // These keys must match the ones read in ByteStatsFromJson, or serialized stats no longer

@@ -96,7 +96,7 @@ public final class CdmaCellIdentityWrapper implements CdmaCellIdentity {
     }
 
 
-    public CellNetworkType getType() {
+    public NetworkType getType() {
         return CdmaCellIdentity.Defaults.getNetworkType(this);
     }
 

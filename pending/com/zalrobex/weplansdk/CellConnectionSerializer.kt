@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import java.lang.reflect.Type
 
-class CellConnectionSerializer: JsonTypeAdapter<Cell<CellIdentityWrapper, SignalInfo>> {
+class CellConnectionSerializer: JsonSerializerDeserializer<Cell<CellIdentityWrapper, SignalInfo>> {
 
     companion object {
         /**
@@ -17,16 +17,16 @@ class CellConnectionSerializer: JsonTypeAdapter<Cell<CellIdentityWrapper, Signal
         private val gson: Gson by lazy {
             GsonProvider.instance.createGson(
                 listOf(
-                    CellNetworkType.NR.classes.identity,
-                    CellNetworkType.NR.classes.signal,
-                    CellNetworkType.LTE.classes.identity,
-                    CellNetworkType.LTE.classes.signal,
-                    CellNetworkType.WCDMA.classes.identity,
-                    CellNetworkType.WCDMA.classes.signal,
-                    CellNetworkType.GSM.classes.identity,
-                    CellNetworkType.GSM.classes.signal,
-                    CellNetworkType.CDMA.classes.identity,
-                    CellNetworkType.CDMA.classes.signal
+                    NetworkType.NR.classes.identityClass,
+                    NetworkType.NR.classes.signalClass,
+                    NetworkType.LTE.classes.identityClass,
+                    NetworkType.LTE.classes.signalClass,
+                    NetworkType.WCDMA.classes.identityClass,
+                    NetworkType.WCDMA.classes.signalClass,
+                    NetworkType.GSM.classes.identityClass,
+                    NetworkType.GSM.classes.signalClass,
+                    NetworkType.CDMA.classes.identityClass,
+                    NetworkType.CDMA.classes.signalClass
                 )
             )
         }
@@ -68,23 +68,23 @@ class CellConnectionSerializer: JsonTypeAdapter<Cell<CellIdentityWrapper, Signal
     ): Cell<CellIdentityWrapper, SignalInfo>? {
 
         (json as JsonObject?)?.let { root ->
-            val cellType = CellNetworkType.fromCode(root["type"].asInt)
+            val cellType = NetworkType.fromCode(root["type"].asInt)
             // A missing "type" or "identity" key throws here rather than returning null.
-            val identity = gson.fromJson(root["identity"].asJsonObject, cellType.classes.identity) as CellIdentityWrapper
+            val identity = gson.fromJson(root["identity"].asJsonObject, cellType.classes.identityClass) as CellIdentityWrapper
 
             var signalStrength: SignalInfo? = null
             root["signalStrength"]?.asJsonObject?.let {
-                signalStrength = gson.fromJson(it, cellType.classes.signal) as SignalInfo
+                signalStrength = gson.fromJson(it, cellType.classes.signalClass) as SignalInfo
             }
             val cell = Cell.create(identity, signalStrength)
 
             // The secondary signal is restored only when its type code, a known network type and
             // its signal object are all present. Otherwise it is silently left out.
             root["secondaryType"]?.asInt?.let {
-                val secondaryType = CellNetworkType.fromCode(it)
+                val secondaryType = NetworkType.fromCode(it)
                 secondaryType?.let { networkType ->
                     root["secondarySignalStrength"]?.asJsonObject?.let { secondaryJsonSignal ->
-                        val signal = gson.fromJson(secondaryJsonSignal, networkType.classes.signal) as SignalInfo
+                        val signal = gson.fromJson(secondaryJsonSignal, networkType.classes.signalClass) as SignalInfo
                         cell.setCellSignalStrength(signal)
                     }
                 }

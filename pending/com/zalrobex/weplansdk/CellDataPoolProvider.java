@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Factory run once by CellDataCompanion's lazy holder to build the CellData2 serializer from
+ * Factory run once by CellDataCompanion's lazy holder to build the ServiceStateInfo serializer from
  * GsonProvider.
  */
-final class CellDataPoolProvider extends Lambda implements Function0<Serializer<CellData2>> {
+final class CellDataPoolProvider extends Lambda implements Function0<Serializer<ServiceStateInfo>> {
     public static final CellDataPoolProvider INSTANCE = new CellDataPoolProvider();
 
     CellDataPoolProvider() {
@@ -15,7 +15,7 @@ final class CellDataPoolProvider extends Lambda implements Function0<Serializer<
     }
 
     @Override
-    public final Serializer<CellData2> invoke() {
-        return GsonProvider.instance.createSerializer(CellData2.class);
+    public final Serializer<ServiceStateInfo> invoke() {
+        return GsonProvider.instance.createSerializer(ServiceStateInfo.class);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Lazy initializer for the CellData2 serializer; DependencyRegistry's lazy calls it at most once.
+ * Lazy initializer for the ServiceStateInfo serializer; DependencyRegistry's lazy calls it at most once.
  */
 final class CellDataSerializerFactory extends Lambda implements Function0<CellDataSerializer> {
     public static final CellDataSerializerFactory INSTANCE = new CellDataSerializerFactory();

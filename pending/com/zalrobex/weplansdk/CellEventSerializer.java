@@ -9,13 +9,13 @@ import java.lang.reflect.Type;
 public final class CellEventSerializer implements com.google.gson.JsonSerializer<CellCreationInfo> {
     public static final CompanionHelper Companion = new CompanionHelper(null);
     // Gson that knows every cell identity and signal strength type
-    private static final kotlin.Lazy lazyAdapter = kotlin.LazyKt.lazy(() -> SerializerFactory.INSTANCE.createGson(kotlin.collections.CollectionsKt.listOf(new Class<?>[]{
+    private static final kotlin.Lazy lazyAdapter = kotlin.LazyKt.lazy(() -> GsonProvider.INSTANCE.createGson(kotlin.collections.CollectionsKt.listOf(new Class<?>[]{
             UserLocation.class,
-            NetworkType.NR.getClasses().getIdentityClass(), NetworkType.NR.getClasses().getSignalStrengthClass(),
-            NetworkType.LTE.getClasses().getIdentityClass(), NetworkType.LTE.getClasses().getSignalStrengthClass(),
-            NetworkType.WCDMA.getClasses().getIdentityClass(), NetworkType.WCDMA.getClasses().getSignalStrengthClass(),
-            NetworkType.GSM.getClasses().getIdentityClass(), NetworkType.GSM.getClasses().getSignalStrengthClass(),
-            NetworkType.CDMA.getClasses().getIdentityClass(), NetworkType.CDMA.getClasses().getSignalStrengthClass()})));
+            NetworkType.NR.getClasses().getIdentityClass(), NetworkType.NR.getClasses().getSignalClass(),
+            NetworkType.LTE.getClasses().getIdentityClass(), NetworkType.LTE.getClasses().getSignalClass(),
+            NetworkType.WCDMA.getClasses().getIdentityClass(), NetworkType.WCDMA.getClasses().getSignalClass(),
+            NetworkType.GSM.getClasses().getIdentityClass(), NetworkType.GSM.getClasses().getSignalClass(),
+            NetworkType.CDMA.getClasses().getIdentityClass(), NetworkType.CDMA.getClasses().getSignalClass()})));
 
     public static final class CompanionHelper {
         private CompanionHelper() {
@@ -96,7 +96,7 @@ public final class CellEventSerializer implements com.google.gson.JsonSerializer
             }
             SignalStrengthInfo signalStrength = cell.getSignalStrength();
             if (signalStrength != null) {
-                json.add("signalStrength", CompanionHelper.gsonOf(Companion).toJsonTree(signalStrength, type.getClasses().getSignalStrengthClass()));
+                json.add("signalStrength", CompanionHelper.gsonOf(Companion).toJsonTree(signalStrength, type.getClasses().getSignalClass()));
             }
         }
         UserLocation userLocation = cellData.getUserLocation();

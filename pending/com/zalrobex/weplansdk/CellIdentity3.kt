@@ -23,8 +23,8 @@ interface CellIdentity3 : CellIdentityWrapper {
         /**
          * Always LTE, whatever the identity holds.
          */
-        fun cellTypeOf(cellIdentity: CellIdentity3): CellNetworkType {
-            return CellNetworkType.LTE
+        fun cellTypeOf(cellIdentity: CellIdentity3): NetworkType {
+            return NetworkType.LTE
         }
 
         fun mccOf(cellIdentity: CellIdentity3): Int {

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import java.lang.reflect.Type
 
-class CellIdentityAdapter : JsonTypeAdapter<LteCellIdentity?> {
+class CellIdentityAdapter : JsonSerializerDeserializer<LteCellIdentity?> {
 
     /**
      * A null identity gives a null element, not a JsonObject.

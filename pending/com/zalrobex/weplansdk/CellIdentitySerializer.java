@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import java.lang.reflect.Type;
 
-public final class CellIdentitySerializer implements JsonTypeAdapter<WcdmaCellIdentity2> {
+public final class CellIdentitySerializer implements JsonSerializerDeserializer<WcdmaCellIdentity2> {
 
     /**
      * JSON-backed identity. Missing numeric keys become Integer.MAX_VALUE, the value Android uses

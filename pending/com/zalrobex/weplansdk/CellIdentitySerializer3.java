@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Gson adapter for CellIdentity3. Unknown numeric fields use Integer.MAX_VALUE on both sides, so a
  * field that serialize leaves out reads back as MAX_VALUE.
  */
-public final class CellIdentitySerializer3 implements JsonTypeAdapter<CellIdentity3> {
+public final class CellIdentitySerializer3 implements JsonSerializerDeserializer<CellIdentity3> {
 
     @SuppressLint("NewApi")
     @Override

@@ -29,7 +29,7 @@ public interface CellIdentityWrapper {
 
     public String getNonEncriptedCellId();
 
-    public CellNetworkType getType();
+    public NetworkType getType();
 
     public static final class CellIdentityFactory {
         static final CellIdentityFactory INSTANCE = new CellIdentityFactory();
@@ -114,18 +114,18 @@ public interface CellIdentityWrapper {
         }
 
         @Override
-        public CellNetworkType getType() {
-            return CellNetworkType.UNKNOWN;
+        public NetworkType getType() {
+            return NetworkType.UNKNOWN;
         }
     }
 
     public static final class CellClassHelper {
         /**
          * The class is resolved through the network type, so UNKNOWN gets whatever class
-         * CellNetworkType.UNKNOWN's cell type names.
+         * NetworkType.UNKNOWN's cell type names.
          */
         public static Class<?> getCellClass(CellIdentityWrapper _this) {
-            return _this.getType().getCellType().getIdentityClass();
+            return _this.getType().getClasses().getIdentityClass();
         }
     }
 

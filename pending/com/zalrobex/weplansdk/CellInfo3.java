@@ -6,7 +6,7 @@ public interface CellInfo3 {
 
     int getChannel();
 
-    CellNetworkType getCellType();
+    NetworkType getCellType();
 
     int getPhysicalCellId();
 
@@ -31,8 +31,8 @@ public interface CellInfo3 {
         }
 
         @Override
-        public CellNetworkType getCellType() {
-            return CellNetworkType.UNKNOWN;
+        public NetworkType getCellType() {
+            return NetworkType.UNKNOWN;
         }
 
         @Override

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import java.lang.reflect.Type
 
-class CellSerializer: JsonTypeAdapter<SecondaryCell<CellIdentity, CellSignal>> {
+class CellSerializer: JsonSerializerDeserializer<SecondaryCell<CellIdentity, CellSignal>> {
 
     companion object {
 
@@ -15,10 +15,10 @@ class CellSerializer: JsonTypeAdapter<SecondaryCell<CellIdentity, CellSignal>> {
          * Each supported network adds both its identity class (key) and its signal class (value),
          * and the shared Gson instance is built from this list.
          */
-        private val supportedTypes = listOf(CellNetworkType.NR.type.key, CellNetworkType.NR.type.value,
-                                            CellNetworkType.LTE.type.key, CellNetworkType.LTE.type.value,
-                                            CellNetworkType.WCDMA.type.key, CellNetworkType.WCDMA.type.value,
-                                            CellNetworkType.GSM.type.key, CellNetworkType.GSM.type.value)
+        private val supportedTypes = listOf(NetworkType.NR.type.identityClass, NetworkType.NR.type.signalClass,
+                                            NetworkType.LTE.type.identityClass, NetworkType.LTE.type.signalClass,
+                                            NetworkType.WCDMA.type.identityClass, NetworkType.WCDMA.type.signalClass,
+                                            NetworkType.GSM.type.identityClass, NetworkType.GSM.type.signalClass)
 
         /**
          * Built on first use and shared by every CellSerializer instance.
@@ -60,18 +60,18 @@ class CellSerializer: JsonTypeAdapter<SecondaryCell<CellIdentity, CellSignal>> {
             this as JsonObject
         }?.let {
             // A missing or non-numeric "type" makes this throw instead of returning null.
-            val cellType = CellNetworkType.getFromJsonValue(it.get("type").asInt)
+            val cellType = NetworkType.fromCode(it.get("type").asInt)
 
             if (isSupportedNetwork(cellType)) {
                 // Without an "identity" object the result is null; "signalStrength" may be absent
                 // from the JSON.
                 return it.get("identity")?.asJsonObject
                     ?.let { cellIdentityObj ->
-                        val cellIdentity: CellIdentity? = gson.fromJson<CellIdentity>(cellIdentityObj, cellType.type.key)
+                        val cellIdentity: CellIdentity? = gson.fromJson<CellIdentity>(cellIdentityObj, cellType.type.identityClass)
 
                         val cellSignal = it.get("signalStrength")?.asJsonObject
                             ?.let { signalObj ->
-                                gson.fromJson<CellSignal>(signalObj, cellType.type.value)
+                                gson.fromJson<CellSignal>(signalObj, cellType.type.signalClass)
                             }
 
                         SecondaryCell.create(cellIdentity as CellIdentity, cellSignal as CellSignal)
@@ -84,10 +84,10 @@ class CellSerializer: JsonTypeAdapter<SecondaryCell<CellIdentity, CellSignal>> {
     }
 
     // Only cell types whose identity class is registered are written and read in full
-    private fun isSupportedNetwork(type: CellNetworkType): Boolean {
+    private fun isSupportedNetwork(type: NetworkType): Boolean {
         // Only identity classes are checked here, even though the signal classes are in the same
         // list.
-        return (type.type.key as Class<*>) in supportedTypes
+        return (type.type.identityClass as Class<*>) in supportedTypes
     }
 
 }

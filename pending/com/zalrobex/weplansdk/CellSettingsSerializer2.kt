@@ -10,7 +10,7 @@ import java.lang.reflect.Type
  * Reads and writes cell hint settings. Several JSON keys differ from the property names, so both
  * directions must change together.
  */
-internal class CellSettingsSerializer2: JsonTypeAdapter<CellHintsConfig> {
+internal class CellSettingsSerializer2: JsonSerializerDeserializer<CellHintsConfig> {
 
     @Suppress("ComplexMethod")
     override fun serialize(src: CellHintsConfig?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? =

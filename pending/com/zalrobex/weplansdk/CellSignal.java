@@ -4,9 +4,9 @@ public interface CellSignal extends CellSignal2 {
     int getRssi();
 
     public static final class Defaults {
-        public static CellNetworkType getNetworkType(CellSignal cellSignal) {
+        public static NetworkType getNetworkType(CellSignal cellSignal) {
             // The default network type is always GSM, whatever the signal.
-            return CellNetworkType.GSM;
+            return NetworkType.GSM;
         }
 
         /**

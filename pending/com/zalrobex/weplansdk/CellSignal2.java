@@ -5,14 +5,14 @@ public interface CellSignal2 {
 
     int getDbm();
 
-    CellNetworkType getNetworkType();
+    NetworkType getNetworkType();
 
     public static final class CellSignalHelper {
         /**
          * Resolves the class through the network type's signal type, not through getClassType.
          */
         public static Class<?> getNetworkClass(CellSignal2 cellSignal2) {
-            return cellSignal2.getNetworkType().getCellSignalType().getSignalClass();
+            return cellSignal2.getNetworkType().getType().getSignalClass();
         }
     }
 }

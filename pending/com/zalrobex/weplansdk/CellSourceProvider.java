@@ -5,40 +5,40 @@ import org.jetbrains.annotations.NotNull;
 public interface CellSourceProvider {
 
     @NotNull
-    SdkPolicy getPrimarySource();
+    FeatureToggle getPrimarySource();
 
     @NotNull
-    SdkPolicy getSecondarySource();
+    FeatureToggle getSyncPolicy();
 
     @NotNull
     RemoteSettingsSyncPolicy getFallbackSource();
 
     @NotNull
-    SdkPolicy getTertiarySource();
+    FeatureToggle getTertiarySource();
 
     @NotNull
-    SdkPolicy getQuaternarySource();
+    FeatureToggle getQuaternarySource();
 
     @NotNull
-    SdkPolicy getQuinarySource();
+    FeatureToggle getQuinarySource();
 
     @NotNull
-    SdkPolicy getSenarySource();
+    FeatureToggle getUserInfoSyncPolicy();
 
     @NotNull
-    SdkPolicy getSeptenarySource();
+    FeatureToggle getSeptenarySource();
 
     @NotNull
-    SdkPolicy getOctonarySource();
+    FeatureToggle getOctonarySource();
 
     /**
-     * Fallback for implementers. Each call returns a new SdkPolicy that always reports disabled,
+     * Fallback for implementers. Each call returns a new FeatureToggle that always reports disabled,
      * and the provider argument is not used.
      */
     public static final class Defaults {
         @NotNull
-        public static SdkPolicy createDisabledSource(CellSourceProvider cellSourceProvider) {
-            return new SdkPolicy() {
+        public static FeatureToggle createDisabledSource(CellSourceProvider cellSourceProvider) {
+            return new FeatureToggle() {
 
                 @Override
                 public boolean isEnabled() {

@@ -44,7 +44,7 @@ public interface ConnectionEvent extends DatedSubscriptionInfo {
          * Same averaging as getAverageSignal, restricted to cells whose type equals the given
          * network type. Returns NaN when no cell of that type has a reading.
          */
-        private static double getAverageSignalByType(ConnectionEvent connectionEvent, CellNetworkType cellNetworkType) {
+        private static double getAverageSignalByType(ConnectionEvent connectionEvent, NetworkType cellNetworkType) {
             ArrayList<AppUsage> cellsOfType = new ArrayList<>();
             for (AppUsage appUsage : connectionEvent.getCells()) {
                 if (appUsage.getType() == cellNetworkType) {
@@ -74,7 +74,7 @@ public interface ConnectionEvent extends DatedSubscriptionInfo {
         }
 
         public static double getCdmaSignal(ConnectionEvent connectionEvent) {
-            return getAverageSignalByType(connectionEvent, CellNetworkType.CDMA);
+            return getAverageSignalByType(connectionEvent, NetworkType.CDMA);
         }
 
         public static WeplanDate getDate(ConnectionEvent connectionEvent) {
@@ -88,11 +88,11 @@ public interface ConnectionEvent extends DatedSubscriptionInfo {
         }
 
         public static double getGsmSignal(ConnectionEvent connectionEvent) {
-            return getAverageSignalByType(connectionEvent, CellNetworkType.GSM);
+            return getAverageSignalByType(connectionEvent, NetworkType.GSM);
         }
 
         public static double getLteSignal(ConnectionEvent connectionEvent) {
-            return getAverageSignalByType(connectionEvent, CellNetworkType.LTE);
+            return getAverageSignalByType(connectionEvent, NetworkType.LTE);
         }
 
         public static String getPhoneHash(ConnectionEvent connectionEvent) {
@@ -116,7 +116,7 @@ public interface ConnectionEvent extends DatedSubscriptionInfo {
         }
 
         public static double getWcdmaSignal(ConnectionEvent connectionEvent) {
-            return getAverageSignalByType(connectionEvent, CellNetworkType.WCDMA);
+            return getAverageSignalByType(connectionEvent, NetworkType.WCDMA);
         }
     }
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * This converts ConnectionInfo to and from a flat JSON object. The keys written by serialize must
  * match the keys read in ConnectionInfoImpl.
  */
-public final class ConnectionInfoAdapter implements JsonTypeAdapter<ConnectionInfo> {
+public final class ConnectionInfoAdapter implements JsonSerializerDeserializer<ConnectionInfo> {
 
     @Override
     public JsonElement serialize(ConnectionInfo src, Type typeOfSrc, JsonSerializationContext context) {

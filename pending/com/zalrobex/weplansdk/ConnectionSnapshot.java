@@ -10,5 +10,5 @@ public interface ConnectionSnapshot {
 
     AlarmScheduler getPrimary();
 
-    Toggleable getTechnology();
+    Toggleable getSyncAlarm();
 }

@@ -108,7 +108,7 @@ public final class ConnectionSnapshotImpl implements ConnectionSnapshot {
         return getIntervalAlarm();
     }
 
-    public Toggleable getTechnology() {
+    public Toggleable getSyncAlarm() {
         return this.syncScheduler;
     }
 

@@ -68,14 +68,14 @@ public final class ConnectionStatSerializer implements JsonSerializer<CellIdenti
         jsonObject.addProperty("timestamp", src.getTimestamp().getMillis());
         jsonObject.addProperty("timezone", src.getTimestamp().getTimezone());
         jsonObject.addProperty("connectionType", src.getConnectionStatus().getCode());
-        CellNetworkType networkType = src.getNetworkType();
+        NetworkType networkType = src.getNetworkType();
         jsonObject.addProperty("cellId", src.getCellId());
         jsonObject.addProperty("cellType", networkType.getTypeCode());
         CellIdentityWrapper cellIdentityWrapper = src.getCellIdentity();
         if (cellIdentityWrapper != null) {
             // Identity is written only when a wrapper exists and the network type is known,
             // because the serialization type is taken from the network type.
-            CellIdentityWrapper identity = src.getNetworkType() != CellNetworkType.UNKNOWN ? cellIdentityWrapper : null;
+            CellIdentityWrapper identity = src.getNetworkType() != NetworkType.UNKNOWN ? cellIdentityWrapper : null;
             if (identity != null) {
                 jsonObject.add("identity", companion.getGson().toJsonTree(identity, networkType.getCellIdentityType().getType()));
             }

@@ -18,7 +18,7 @@ internal class CpuInfoSerializer : JsonSerializerDeserializer<CellSummary> {
         private val coreInfoListType: Type = object : TypeToken<List<CellSignal3>>() {}.type
 
         private val gson: Gson by lazy {
-            GsonProvider.gsonDelegate.createSerializer(
+            GsonProvider.INSTANCE.createGson(
                 listOf(CellSignal3::class.java)
             )
         }

@@ -125,7 +125,13 @@ public final class CrashReporter {
                 String message = th.getMessage();
                 // The host app is notified before the process dies. A null exception message is
                 // replaced by a fixed text.
-                HostAppNotifier.Defaults.notifyHostApp(sdkStats, message == null ? "Unhandled Exception" : message, th, null, 4, null);
+                SdkSubscriptionStatus subscription;
+                try {
+                    subscription = sdkStats.getSubscription();
+                } catch (Exception e) {
+                    subscription = null;
+                }
+                sdkStats.notifyHostApp(message == null ? "Unhandled Exception" : message, th, subscription);
                 CrashReporter crashReporter = CrashReporter.INSTANCE;
 
                 Intrinsics.checkNotNullExpressionValue(th, "exception");

@@ -162,7 +162,7 @@ public final class DataRepositoryProvider implements CellSourceProvider {
     }
 
     @Override
-    public FeatureToggle getSecondarySource() {
+    public FeatureToggle getSyncPolicy() {
         return getNetworkStore2();
     }
 
@@ -191,7 +191,7 @@ public final class DataRepositoryProvider implements CellSourceProvider {
     }
 
     @Override
-    public FeatureToggle getSenarySource() {
+    public FeatureToggle getUserInfoSyncPolicy() {
         return getWifiScanStore2();
     }
 

@@ -68,7 +68,7 @@ public interface DeviceIdentity {
             public final Serializer<DeviceIdentity> invoke() {
                 // The serializer comes from the shared factory and is configured for
                 // DeviceIdentity.
-                return SerializerFactory.INSTANCE.create(DeviceIdentity.class);
+                return GsonProvider.INSTANCE.createSerializer(DeviceIdentity.class);
             }
         }
     }

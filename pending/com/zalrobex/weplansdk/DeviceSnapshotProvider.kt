@@ -75,7 +75,7 @@ class DeviceSnapshotProvider(
             val publicAddress = serviceStateProvider.getConnection()
             // A null result passes through this nullable cast, but a non-null value of another
             // type throws.
-            val serviceState = sensorProvider.getOrNull(sdkSubscription) as CellData2?
+            val serviceState = sensorProvider.getOrNull(sdkSubscription) as ServiceStateInfo?
             val screenUsageInfo = buildScreenUsageInfo()
 
             val signalStatus = wifiDataProvider.getCurrentData()
@@ -222,7 +222,7 @@ class DeviceSnapshotProvider(
         private val sensorListValue: List<LocationSample>,
         private val screenUsageValue: ScreenUsageInfo,
         private val secondaryCellsValue: List<SecondaryCell<CellInfo3, CellSignal2>>,
-        private val serviceStateValue: CellData2?,
+        private val serviceStateValue: ServiceStateInfo?,
         private val signalStatusValue: SdkStatus?,
         private val dataConnectivityValue: ConnectivityInfo?
     ) : NetworkSnapshot2 {
@@ -245,7 +245,7 @@ class DeviceSnapshotProvider(
          * These three are stored as nullable but the getters substitute defaults, so callers never
          * receive null.
          */
-        override fun getServiceState(): CellData2 = serviceStateValue ?: CellData2.UnknownCellData
+        override fun getServiceState(): ServiceStateInfo = serviceStateValue ?: ServiceStateInfo.UnknownServiceState.INSTANCE
         override fun getSignalStatus(): SdkStatus = signalStatusValue ?: SdkStatus.DefaultSdkStatus
         override fun getCellIdentity(): ConnectivityInfo = dataConnectivityValue ?: ConnectivityInfo.UnknownConnectivity
     }

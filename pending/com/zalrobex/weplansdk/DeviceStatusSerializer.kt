@@ -15,7 +15,7 @@ internal class DeviceStatusSerializer: JsonSerializerDeserializer<DeviceSnapshot
          * Built on first use and shared by both directions.
          */
         private val gsonLazy: Lazy<Gson> = lazy {
-            GsonProvider.createGson(
+            GsonProvider.INSTANCE.createGson(
                 listOf(
                     CellSummary::class.java,
                     MemoryStatus::class.java,

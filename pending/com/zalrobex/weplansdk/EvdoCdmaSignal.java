@@ -15,9 +15,9 @@ public interface EvdoCdmaSignal extends SignalInfo {
         }
 
         @NotNull
-        public static CellNetworkType getNetworkType(EvdoCdmaSignal evdoCdmaSignal) {
+        public static NetworkType getNetworkType(EvdoCdmaSignal evdoCdmaSignal) {
             // Always CDMA, even for the EVDO readings.
-            return CellNetworkType.CDMA;
+            return NetworkType.CDMA;
         }
     }
 

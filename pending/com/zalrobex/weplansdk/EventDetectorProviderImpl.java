@@ -584,7 +584,7 @@ public final class EventDetectorProviderImpl implements EventDetectorProvider, C
 
     @Override
     public Toggleable getTechnology() {
-        return this.connectionSnapshot.getTechnology();
+        return this.connectionSnapshot.getSyncAlarm();
     }
 
     @Override

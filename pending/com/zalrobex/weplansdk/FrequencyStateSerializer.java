@@ -2,7 +2,7 @@ package com.zalrobex.weplansdk;
 
 import java.lang.reflect.Type;
 
-public final class FrequencyStateSerializer implements JsonTypeAdapter<CellSignal3> {
+public final class FrequencyStateSerializer implements JsonSerializerDeserializer<CellSignal3> {
 
     /**
      * JSON-backed value. A missing key falls back to the matching NullCellSignal.unknown value,

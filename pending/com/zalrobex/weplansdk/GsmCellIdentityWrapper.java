@@ -15,7 +15,7 @@ public final class GsmCellIdentityWrapper implements CellIdentity2 {
     }
 
     @Override
-    public CellNetworkType getType() {
+    public NetworkType getType() {
         return CellIdentity2.CellIdentityHelper.getDefaultType(this);
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import java.lang.reflect.Type
 
-class GsmCellSerializer: JsonTypeAdapter<GsmCell> {
+class GsmCellSerializer: JsonSerializerDeserializer<GsmCell> {
     override fun serialize(src: GsmCell?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {
         return src?.run {
 

@@ -25,7 +25,7 @@ final class GsonFactoryProvider extends Lambda implements Function0<Gson> {
                 ScreenUsageInfo.class, BatteryInfo.class,
                 JsonEntity.class, WifiData.class,
                 LocationInfo.class, LocationSample.class,
-                SecondaryCell.class, CellData2.class,
+                SecondaryCell.class, ServiceStateInfo.class,
                 ConnectivityInfo.class, SdkStatus.class}));
     }
 }

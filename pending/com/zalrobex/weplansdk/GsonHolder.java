@@ -22,7 +22,7 @@ final class GsonHolder extends Lambda
     public final Gson invoke() {
 
         final GsonProvider provider = GsonProvider.instance;
-        final List<Class<?>> classList = CollectionsKt.listOf(new Class<?>[]{LocationInfo.class, CellData2.class, Cell.class, SecondaryCell.class, WifiData.class, ConnectivityInfo.class, DeviceSnapshot.class});
+        final List<Class<?>> classList = CollectionsKt.listOf(new Class<?>[]{LocationInfo.class, ServiceStateInfo.class, Cell.class, SecondaryCell.class, WifiData.class, ConnectivityInfo.class, DeviceSnapshot.class});
 
         return provider.createGson(classList);
     }

@@ -35,7 +35,7 @@ public final class GsonProvider {
         // Classes with no registered adapter are skipped silently, so the result can hold fewer
         // adapters than the list has classes.
         for (Class cls : clazzList) {
-            JsonTypeAdapter repository = RepositoryRegistry.INSTANCE.getRepository(cls);
+            JsonSerializerDeserializer repository = RepositoryRegistry.INSTANCE.getRepository(cls);
             if (repository != null) {
                 Logger.Log.info("Registering serializer for: " + cls.getSimpleName());
                 gsonBuilder.registerTypeHierarchyAdapter(cls, repository);

@@ -12,7 +12,7 @@ import java.lang.reflect.Type
  * Writes one member per non-null setting and reads them back by the same keys, so a key changed on
  * one side breaks the round trip for that setting.
  */
-class KpiSettingsAdapter: JsonTypeAdapter<KpiSettingsRegistry> {
+class KpiSettingsAdapter: JsonSerializerDeserializer<KpiSettingsRegistry> {
 
     override fun serialize(src: KpiSettingsRegistry?,
                            typeOfSrc: Type?,

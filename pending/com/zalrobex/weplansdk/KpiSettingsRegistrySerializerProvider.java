@@ -13,6 +13,6 @@ final class KpiSettingsRegistrySerializerProvider implements Function0<Serialize
 
     @Override
     public final Serializer<KpiSettingsRegistry> invoke() {
-        return SerializerFactory.INSTANCE.create(KpiSettingsRegistry.class);
+        return GsonProvider.INSTANCE.createSerializer(KpiSettingsRegistry.class);
     }
 }

@@ -12,7 +12,7 @@ final class LazyStatusInitializer extends Lambda implements Function0<Switchable
      * Runs once through the lazy holder and looks up the switchable from the context's repository.
      */
     public final Switchable invoke() {
-        return RepositoryProviderKt.getRepository(this.$context).getSwitchable();
+        return RepositoryProviderKt.getRepository(this.$context).getFirehoseSettingsRepository();
     }
 
     LazyStatusInitializer(Context context) {

@@ -17,6 +17,6 @@ implements Function0<Gson> {
     @Override
     public final Gson invoke() {
         // This list must include every declared type that the serializer passes to toJsonTree.
-        return GsonFactory.INSTANCE.createGson(CollectionsKt.listOf(JsonEntity.class, SessionStats.class, WifiData.class, ConnectivityInfo.class, SdkStatus.class, CellData2.class));
+        return GsonFactory.INSTANCE.createGson(CollectionsKt.listOf(JsonEntity.class, SessionStats.class, WifiData.class, ConnectivityInfo.class, SdkStatus.class, ServiceStateInfo.class));
     }
 }

@@ -70,9 +70,9 @@ implements JsonSerializer<LinePlanned> {
             if (!device.isUnknown()) {
                 jsonObject.add("device", Companion.gsonOf(Companion).toJsonTree(device, SdkStatus.class));
             }
-            CellData2 serviceState = linePlanned.getServiceState();
+            ServiceStateInfo serviceState = linePlanned.getServiceState();
             if (!serviceState.isUnknown()) {
-                jsonObject.add("serviceState", Companion.gsonOf(Companion).toJsonTree(serviceState, CellData2.class));
+                jsonObject.add("serviceState", Companion.gsonOf(Companion).toJsonTree(serviceState, ServiceStateInfo.class));
             }
         } else {
             jsonObject = null;

@@ -44,8 +44,8 @@ public final class LocationCellStatSerializer
                 json.add("latestCarrierCellData", Companion.getGson().toJsonTree(latestCarrierCellData, Cell.class));
             }
 
-            // The service state is serialized as the declared type CellData2.
-            json.add("serviceState", Companion.getGson().toJsonTree(src.getServiceState(), CellData2.class));
+            // The service state is serialized as the declared type ServiceStateInfo.
+            json.add("serviceState", Companion.getGson().toJsonTree(src.getServiceState(), ServiceStateInfo.class));
             json.addProperty("mobility", Integer.valueOf(src.getMobility().getValue()));
             json.addProperty("callStatus", Integer.valueOf(src.getCallStatus().getValue()));
             Collection secondaryCells = src.getEvents();

@@ -4,7 +4,7 @@ import com.zalrobex.utils.date.WeplanDate;
 
 import java.lang.reflect.Type;
 
-public final class LocationSerializer implements JsonTypeAdapter<LocationInfo> {
+public final class LocationSerializer implements JsonSerializerDeserializer<LocationInfo> {
 
     /**
      * Rebuilds a location from the object written by serialize. Missing numeric keys become 0, and

@@ -265,7 +265,7 @@ public final class LteSignalStrength implements LteSignal {
     }
 
     @Override
-    public CellNetworkType getType() {
+    public NetworkType getType() {
         // The technology and base class come from the LteSignal defaults rather than from this
         // wrapper.
         return LteSignal.Defaults.getTechnology(this);

@@ -55,7 +55,7 @@ internal class MobilityIntervalDetector(
                 onActivityEvent(event)
             }
 
-            override fun onError(error: EventError) = Unit
+            override fun accept(error: StatusResult) = Unit
         }
     }
 
@@ -77,7 +77,7 @@ internal class MobilityIntervalDetector(
         object : NamedConsumer<ActivityEvent> {
             override fun accept(event: ActivityEvent) = Unit
 
-            override fun onError(error: EventError) = Unit
+            override fun accept(error: StatusResult) = Unit
         }
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import java.lang.reflect.Type
 
-class NetworkAddressJsonAdapter : JsonTypeAdapter<DeviceIdentity> {
+class NetworkAddressJsonAdapter : JsonSerializerDeserializer<DeviceIdentity> {
 
     override fun serialize(src: DeviceIdentity?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {
         // A null source serializes to null. The deviceId is written under the "mac" key, and

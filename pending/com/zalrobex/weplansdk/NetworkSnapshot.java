@@ -13,7 +13,7 @@ public interface NetworkSnapshot extends DatedSubscriptionInfo {
 	ConnectivityInfo getSimInfo();
 	CoverageNetworkType getNetwork();
 	PingTest getSecondaryInfo();
-	CellData2 getServiceState();
+	ServiceStateInfo getServiceState();
 	WeplanDate getSnapshotDate();
 
 	/**

@@ -21,7 +21,7 @@ public interface NetworkSnapshot2 extends DatedSubscriptionInfo {
     @Override
     WeplanDate getDate();
     CoverageNetworkType getNetwork();
-    CellData2 getServiceState();
+    ServiceStateInfo getServiceState();
     RingerMode getRingerMode();
     ScreenUsageInfo getScreenUsageInfo();
     LocationInfo getNetworkInfo();

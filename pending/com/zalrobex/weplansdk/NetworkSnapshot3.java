@@ -24,7 +24,7 @@ extends DatedSubscriptionInfo {
 
     public ActivityType getMobility();
 
-    public CellData2 getServiceState();
+    public ServiceStateInfo getServiceState();
 
     public SdkStatus getDevice();
 

@@ -15,7 +15,7 @@ public enum NetworkType {
     private final int code;
     private final SignalDescriptor.DefaultDescriptor<CellIdentityWrapper, SignalInfo> defaultDescriptor;
     private final SignalDescriptor.ExtendedDescriptor<CellInfo3, CellSignal2> extendedDescriptor;
-    public static final NetworkType.NetworkTypeCompanion companion = new NetworkTypeCompanion();
+    public static final NetworkType.NetworkTypeCompanion Companion = new NetworkTypeCompanion();
 
     private NetworkType(int code, SignalDescriptor.DefaultDescriptor<? extends CellIdentityWrapper, ? extends SignalInfo> defaultDescriptor, SignalDescriptor.ExtendedDescriptor<? extends CellInfo3, ? extends CellSignal2> extendedDescriptor) {
         this.code = code;
@@ -26,11 +26,11 @@ public enum NetworkType {
         this.extendedDescriptor = (SignalDescriptor.ExtendedDescriptor<CellInfo3, CellSignal2>) extendedDescriptor;
     }
 
-    public final SignalDescriptor.DefaultDescriptor<CellIdentityWrapper, SignalInfo> getDefaultDescriptor() {
+    public final SignalDescriptor.DefaultDescriptor<CellIdentityWrapper, SignalInfo> getClasses() {
         return this.defaultDescriptor;
     }
 
-    public final SignalDescriptor.ExtendedDescriptor<CellInfo3, CellSignal2> getExtendedDescriptor() {
+    public final SignalDescriptor.ExtendedDescriptor<CellInfo3, CellSignal2> getType() {
         return this.extendedDescriptor;
     }
 
@@ -42,29 +42,33 @@ public enum NetworkType {
         private NetworkTypeCompanion() {
         }
 
-        /**
-         * Linear scan in declaration order. A null or unmatched code yields UNKNOWN, never null.
-         * For example, 4 gives LTE and 7 gives UNKNOWN, and -1 also gives UNKNOWN since that is
-         * its own code.
-         */
-        public final NetworkType fromCode(Integer code) {
-            NetworkType[] types;
-            int length = (types = values()).length;
-            NetworkType it;
-            for (int index = 0; index < length; ++index) {
-                it = types[index];
-                int typeCode = it.getCode();
-                boolean matches = false;
-                if (code != null && typeCode == code.intValue()) {
-                    matches = true;
-                }
+        public final NetworkType get(Integer code) {
+            return NetworkType.fromCode(code);
+        }
+    }
 
-                if (matches) {
-                    return it;
-                }
+    /**
+     * Linear scan in declaration order. A null or unmatched code yields UNKNOWN, never null.
+     * For example, 4 gives LTE and 7 gives UNKNOWN, and -1 also gives UNKNOWN since that is
+     * its own code.
+     */
+    public static NetworkType fromCode(Integer code) {
+        NetworkType[] types;
+        int length = (types = values()).length;
+        NetworkType it;
+        for (int index = 0; index < length; ++index) {
+            it = types[index];
+            int typeCode = it.getCode();
+            boolean matches = false;
+            if (code != null && typeCode == code.intValue()) {
+                matches = true;
             }
 
-            return NetworkType.UNKNOWN;
+            if (matches) {
+                return it;
+            }
         }
+
+        return NetworkType.UNKNOWN;
     }
 }

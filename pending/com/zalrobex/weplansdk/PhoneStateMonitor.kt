@@ -189,7 +189,7 @@ abstract class PhoneStateMonitor<T : SubscriptionInfo2>(
                 restartListeners(event)
             }
 
-            override fun onError(error: EventError) {
+            override fun accept(error: StatusResult) {
                 // Errors from the detector are ignored
             }
         }

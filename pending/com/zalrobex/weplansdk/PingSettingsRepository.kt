@@ -35,8 +35,8 @@ class PingSettingsRepository constructor(context: Context)
     class PingSettings(preferencesManager: PreferenceStore, gson: Gson): WebProbeConfig {
         // "[]" when nothing was stored, which gives an empty URL list.
         private val urlListJson = preferencesManager.getStringPreference("ping_url_list", "[]")
-        private val urlList = (GsonProvider
-                .createGson()
+        private val urlList = (GsonProvider.INSTANCE
+                .createGson(emptyList())
                 .fromJson<Any>(urlListJson, object : TypeToken<Array<String>>() {}.type) as Array<String>).toList()
         // Count, interval and ban time all read as 0 until setConfig has stored them.
         private val count = preferencesManager.getIntPreference("ping_count", 0)
@@ -62,7 +62,7 @@ class PingSettingsRepository constructor(context: Context)
         /**
          * One Gson instance shared by all repositories, created on first use.
          */
-        private val gsonLazy = lazy { GsonProvider.createGson(emptyList()) }
+        private val gsonLazy = lazy { GsonProvider.INSTANCE.createGson(emptyList()) }
 
         private fun getGson() = gsonLazy.value
     }

@@ -175,7 +175,7 @@ internal class PingSnapshotProvider(
 
         override fun getDataInfo(): WifiConnection? = wifi
 
-        override fun getServiceState(): ServiceStateInfo = serviceStateInfo ?: ServiceStateInfo.UnknownServiceState
+        override fun getServiceState(): ServiceStateInfo = serviceStateInfo ?: ServiceStateInfo.UnknownServiceState.INSTANCE
 
         override fun getServiceInfo(): DeviceSnapshot = signalStatus ?: DeviceSnapshot.UnknownDeviceSnapshot
     }

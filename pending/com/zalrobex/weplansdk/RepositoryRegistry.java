@@ -42,72 +42,72 @@ public final class RepositoryRegistry {
      * The unchecked cast holds only while the paired factory builds an adapter for this model
      * type. A factory's return type and its getter must change together.
      */
-    private final JsonTypeAdapter<AppUsageEvent> getAppUsageEventStore() {
-        return (JsonTypeAdapter<AppUsageEvent>) lazyAppUsageEvent.getValue();
+    private final JsonSerializerDeserializer<AppUsageEvent> getAppUsageEventStore() {
+        return (JsonSerializerDeserializer<AppUsageEvent>) lazyAppUsageEvent.getValue();
     }
 
-    private final JsonTypeAdapter<AppUsageStats> getAppUsageStatsStore() {
-        return (JsonTypeAdapter<AppUsageStats>) lazyAppUsageStats.getValue();
+    private final JsonSerializerDeserializer<AppUsageStats> getAppUsageStatsStore() {
+        return (JsonSerializerDeserializer<AppUsageStats>) lazyAppUsageStats.getValue();
     }
 
-    private final JsonTypeAdapter<BatteryInfo> getBatteryInfoStore() {
-        return (JsonTypeAdapter<BatteryInfo>) lazyBatteryInfo.getValue();
+    private final JsonSerializerDeserializer<BatteryInfo> getBatteryInfoStore() {
+        return (JsonSerializerDeserializer<BatteryInfo>) lazyBatteryInfo.getValue();
     }
 
-    private final JsonTypeAdapter<DeviceIdentity> getDeviceIdentityStore() {
-        return (JsonTypeAdapter<DeviceIdentity>) lazyDeviceIdentity.getValue();
+    private final JsonSerializerDeserializer<DeviceIdentity> getDeviceIdentityStore() {
+        return (JsonSerializerDeserializer<DeviceIdentity>) lazyDeviceIdentity.getValue();
     }
 
-    private final JsonTypeAdapter<KpiSettingsRegistry> getKpiSettingsRegistryStore() {
-        return (JsonTypeAdapter<KpiSettingsRegistry>) lazyKpiSettingsRegistry.getValue();
+    private final JsonSerializerDeserializer<KpiSettingsRegistry> getKpiSettingsRegistryStore() {
+        return (JsonSerializerDeserializer<KpiSettingsRegistry>) lazyKpiSettingsRegistry.getValue();
     }
 
-    private final JsonTypeAdapter<CellScanSettings> getCellScanSettingsStore() {
-        return (JsonTypeAdapter<CellScanSettings>) lazyCellScanSettings.getValue();
+    private final JsonSerializerDeserializer<CellScanSettings> getCellScanSettingsStore() {
+        return (JsonSerializerDeserializer<CellScanSettings>) lazyCellScanSettings.getValue();
     }
 
-    private final JsonTypeAdapter<AppInstallConfig> getAppInstallConfigStore() {
-        return (JsonTypeAdapter<AppInstallConfig>) lazyAppInstallConfig.getValue();
+    private final JsonSerializerDeserializer<AppInstallConfig> getAppInstallConfigStore() {
+        return (JsonSerializerDeserializer<AppInstallConfig>) lazyAppInstallConfig.getValue();
     }
 
-    private final JsonTypeAdapter<CellSettings> getCellSettingsStore() {
-        return (JsonTypeAdapter<CellSettings>) lazyCellSettings.getValue();
+    private final JsonSerializerDeserializer<CellSettings> getCellSettingsStore() {
+        return (JsonSerializerDeserializer<CellSettings>) lazyCellSettings.getValue();
     }
 
-    private final JsonTypeAdapter<PingTest> getPingTestStore() {
-        return (JsonTypeAdapter<PingTest>) lazyPingTest.getValue();
+    private final JsonSerializerDeserializer<PingTest> getPingTestStore() {
+        return (JsonSerializerDeserializer<PingTest>) lazyPingTest.getValue();
     }
 
-    private final JsonTypeAdapter<PingTest.PingPacket> getPingPacketStore() {
-        return (JsonTypeAdapter<PingTest.PingPacket>) lazyPingPacket.getValue();
+    private final JsonSerializerDeserializer<PingTest.PingPacket> getPingPacketStore() {
+        return (JsonSerializerDeserializer<PingTest.PingPacket>) lazyPingPacket.getValue();
     }
 
-    private final JsonTypeAdapter<PingTest.PingStats.PingJitter> getPingJitterStore() {
-        return (JsonTypeAdapter<PingTest.PingStats.PingJitter>) lazyPingJitter.getValue();
+    private final JsonSerializerDeserializer<PingTest.PingStats.PingJitter> getPingJitterStore() {
+        return (JsonSerializerDeserializer<PingTest.PingStats.PingJitter>) lazyPingJitter.getValue();
     }
 
-    private final JsonTypeAdapter<PingTest.PingStats.PingLatencyInfo> getPingLatencyInfoStore() {
-        return (JsonTypeAdapter<PingTest.PingStats.PingLatencyInfo>) lazyPingLatencyInfo.getValue();
+    private final JsonSerializerDeserializer<PingTest.PingStats.PingLatencyInfo> getPingLatencyInfoStore() {
+        return (JsonSerializerDeserializer<PingTest.PingStats.PingLatencyInfo>) lazyPingLatencyInfo.getValue();
     }
 
-    private final JsonTypeAdapter<PingTest.PingStats.PingPacketInfo> getPingPacketInfoStore() {
-        return (JsonTypeAdapter<PingTest.PingStats.PingPacketInfo>) lazyPingPacketInfo.getValue();
+    private final JsonSerializerDeserializer<PingTest.PingStats.PingPacketInfo> getPingPacketInfoStore() {
+        return (JsonSerializerDeserializer<PingTest.PingStats.PingPacketInfo>) lazyPingPacketInfo.getValue();
     }
 
-    private final JsonTypeAdapter<WifiScan> getWifiScanStore() {
-        return (JsonTypeAdapter<WifiScan>) lazyWifiScan.getValue();
+    private final JsonSerializerDeserializer<WifiScan> getWifiScanStore() {
+        return (JsonSerializerDeserializer<WifiScan>) lazyWifiScan.getValue();
     }
 
-    private final JsonTypeAdapter<ScreenUsageInfo> getScreenUsageInfoStore() {
-        return (JsonTypeAdapter<ScreenUsageInfo>) lazyScreenUsageInfo.getValue();
+    private final JsonSerializerDeserializer<ScreenUsageInfo> getScreenUsageInfoStore() {
+        return (JsonSerializerDeserializer<ScreenUsageInfo>) lazyScreenUsageInfo.getValue();
     }
 
-    private final JsonTypeAdapter<SessionStats> getSessionStatsStore() {
-        return (JsonTypeAdapter<SessionStats>) lazySessionStats.getValue();
+    private final JsonSerializerDeserializer<SessionStats> getSessionStatsStore() {
+        return (JsonSerializerDeserializer<SessionStats>) lazySessionStats.getValue();
     }
 
-    private final JsonTypeAdapter<EventSettings> getEventSettingsStore() {
-        return (JsonTypeAdapter<EventSettings>) lazyEventSettings.getValue();
+    private final JsonSerializerDeserializer<EventSettings> getEventSettingsStore() {
+        return (JsonSerializerDeserializer<EventSettings>) lazyEventSettings.getValue();
     }
 
     /**
@@ -117,26 +117,26 @@ public final class RepositoryRegistry {
      * resolve.
      */
     @SuppressWarnings("all")
-    public final <MODEL> JsonTypeAdapter<MODEL> getRepository(@NotNull Class<MODEL> clazz) {
+    public final <MODEL> JsonSerializerDeserializer<MODEL> getRepository(@NotNull Class<MODEL> clazz) {
         Intrinsics.checkNotNullParameter(clazz, "clazz");
         // Each nested ping type has its own entry and adapter, separate from the one for PingTest.
-        return (Intrinsics.areEqual(clazz, KpiSettingsRegistry.class) ? (JsonTypeAdapter<MODEL>) getKpiSettingsRegistryStore() :
-                Intrinsics.areEqual(clazz, CellScanSettings.class) ? (JsonTypeAdapter<MODEL>) getCellScanSettingsStore() :
-                Intrinsics.areEqual(clazz, AppInstallConfig.class) ? (JsonTypeAdapter<MODEL>) getAppInstallConfigStore() :
-                Intrinsics.areEqual(clazz, BatteryInfo.class) ? (JsonTypeAdapter<MODEL>) getBatteryInfoStore() :
-                Intrinsics.areEqual(clazz, ScreenUsageInfo.class) ? (JsonTypeAdapter<MODEL>) getScreenUsageInfoStore() :
-                Intrinsics.areEqual(clazz, DeviceIdentity.class) ? (JsonTypeAdapter<MODEL>) getDeviceIdentityStore() :
-                Intrinsics.areEqual(clazz, CellSettings.class) ? (JsonTypeAdapter<MODEL>) getCellSettingsStore() :
-                Intrinsics.areEqual(clazz, EventSettings.class) ? (JsonTypeAdapter<MODEL>) getEventSettingsStore() :
-                Intrinsics.areEqual(clazz, SessionStats.class) ? (JsonTypeAdapter<MODEL>) getSessionStatsStore() :
-                Intrinsics.areEqual(clazz, PingTest.class) ? (JsonTypeAdapter<MODEL>) getPingTestStore() :
-                Intrinsics.areEqual(clazz, PingTest.PingPacket.class) ? (JsonTypeAdapter<MODEL>) getPingPacketStore() :
-                Intrinsics.areEqual(clazz, PingTest.PingStats.PingPacketInfo.class) ? (JsonTypeAdapter<MODEL>) getPingPacketInfoStore() :
-                Intrinsics.areEqual(clazz, PingTest.PingStats.PingLatencyInfo.class) ? (JsonTypeAdapter<MODEL>) getPingLatencyInfoStore() :
-                Intrinsics.areEqual(clazz, PingTest.PingStats.PingJitter.class) ? (JsonTypeAdapter<MODEL>) getPingJitterStore() :
-                Intrinsics.areEqual(clazz, AppUsageStats.class) ? (JsonTypeAdapter<MODEL>) getAppUsageStatsStore() :
-                Intrinsics.areEqual(clazz, AppUsageEvent.class) ? (JsonTypeAdapter<MODEL>) getAppUsageEventStore() :
-                Intrinsics.areEqual(clazz, WifiScan.class) ? (JsonTypeAdapter<MODEL>) getWifiScanStore() :
+        return (Intrinsics.areEqual(clazz, KpiSettingsRegistry.class) ? (JsonSerializerDeserializer<MODEL>) getKpiSettingsRegistryStore() :
+                Intrinsics.areEqual(clazz, CellScanSettings.class) ? (JsonSerializerDeserializer<MODEL>) getCellScanSettingsStore() :
+                Intrinsics.areEqual(clazz, AppInstallConfig.class) ? (JsonSerializerDeserializer<MODEL>) getAppInstallConfigStore() :
+                Intrinsics.areEqual(clazz, BatteryInfo.class) ? (JsonSerializerDeserializer<MODEL>) getBatteryInfoStore() :
+                Intrinsics.areEqual(clazz, ScreenUsageInfo.class) ? (JsonSerializerDeserializer<MODEL>) getScreenUsageInfoStore() :
+                Intrinsics.areEqual(clazz, DeviceIdentity.class) ? (JsonSerializerDeserializer<MODEL>) getDeviceIdentityStore() :
+                Intrinsics.areEqual(clazz, CellSettings.class) ? (JsonSerializerDeserializer<MODEL>) getCellSettingsStore() :
+                Intrinsics.areEqual(clazz, EventSettings.class) ? (JsonSerializerDeserializer<MODEL>) getEventSettingsStore() :
+                Intrinsics.areEqual(clazz, SessionStats.class) ? (JsonSerializerDeserializer<MODEL>) getSessionStatsStore() :
+                Intrinsics.areEqual(clazz, PingTest.class) ? (JsonSerializerDeserializer<MODEL>) getPingTestStore() :
+                Intrinsics.areEqual(clazz, PingTest.PingPacket.class) ? (JsonSerializerDeserializer<MODEL>) getPingPacketStore() :
+                Intrinsics.areEqual(clazz, PingTest.PingStats.PingPacketInfo.class) ? (JsonSerializerDeserializer<MODEL>) getPingPacketInfoStore() :
+                Intrinsics.areEqual(clazz, PingTest.PingStats.PingLatencyInfo.class) ? (JsonSerializerDeserializer<MODEL>) getPingLatencyInfoStore() :
+                Intrinsics.areEqual(clazz, PingTest.PingStats.PingJitter.class) ? (JsonSerializerDeserializer<MODEL>) getPingJitterStore() :
+                Intrinsics.areEqual(clazz, AppUsageStats.class) ? (JsonSerializerDeserializer<MODEL>) getAppUsageStatsStore() :
+                Intrinsics.areEqual(clazz, AppUsageEvent.class) ? (JsonSerializerDeserializer<MODEL>) getAppUsageEventStore() :
+                Intrinsics.areEqual(clazz, WifiScan.class) ? (JsonSerializerDeserializer<MODEL>) getWifiScanStore() :
                         DependencyRegistry.INSTANCE.getAdapter(clazz));
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import java.lang.reflect.Type
 
-class RssiJsonAdapter: JsonTypeAdapter<CellSignal> {
+class RssiJsonAdapter: JsonSerializerDeserializer<CellSignal> {
 
     override fun serialize(src: CellSignal?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {
         return src?.let {

@@ -234,7 +234,7 @@ object SdkManager {
             return try {
                 startAsync()
             } catch (e: Exception) {
-                SdkStatsManager.notifyHostApp(ErrorType.SdkInit, "Error initializing Sdk", e)
+                SdkStatsManager.notifyHostApp("Error initializing Sdk", e)
             }
         }
 

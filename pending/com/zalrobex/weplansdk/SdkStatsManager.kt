@@ -92,7 +92,7 @@ object SdkStatsManager : HostAppNotifier {
         })
     }
 
-    override fun notify(
+    override fun notifyHostApp(
         message: String,
         throwable: Throwable?,
         subscription: SdkSubscriptionStatus?

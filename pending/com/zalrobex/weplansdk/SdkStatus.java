@@ -98,7 +98,7 @@ public interface SdkStatus extends DeviceSnapshot {
 
     final class SdkStatusParser {
         static final SdkStatusParser INSTANCE = new SdkStatusParser();
-        private static final kotlin.Lazy lazyParser = kotlin.LazyKt.lazy(() -> SerializerFactory.INSTANCE.createSerializer(SdkStatus.class));
+        private static final kotlin.Lazy lazyParser = kotlin.LazyKt.lazy(() -> GsonProvider.INSTANCE.createSerializer(SdkStatus.class));
 
         private SdkStatusParser() {
         }

@@ -56,7 +56,7 @@ class SecondaryCellCapabilitiesSerializer: JsonSerializerDeserializer<DataConnec
 
     companion object {
         private val gsonLazy = lazy {
-            GsonProvider.instance.createGson(NetworkCapabilities2::class)
+            GsonProvider.INSTANCE.createGson(listOf(NetworkCapabilities2::class.java))
         }
     }
 }

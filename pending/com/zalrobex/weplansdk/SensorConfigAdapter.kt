@@ -13,7 +13,7 @@ import java.lang.reflect.Type
  * Writes ActivityConfig as flat JSON. Reading wraps the JSON object instead of copying values, so
  * each field is parsed on first access.
  */
-class SensorConfigAdapter: JsonTypeAdapter<ActivityConfig> {
+class SensorConfigAdapter: JsonSerializerDeserializer<ActivityConfig> {
 
     override fun serialize(src: ActivityConfig?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {
         return src?.let {

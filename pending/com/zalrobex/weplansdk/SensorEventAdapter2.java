@@ -16,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Writes and reads a SensorSample as a JSON object with accuracy, timestamp and values keys.
  */
-public final class SensorEventAdapter2 implements JsonTypeAdapter<SensorSample> {
+public final class SensorEventAdapter2 implements JsonSerializerDeserializer<SensorSample> {
 
     @Override
     public JsonElement serialize(SensorSample src, Type typeOfSrc, JsonSerializationContext context) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the JsonSensor getter that reads it back, e.g. pci goes out and comes back as
  * "fifoMaxEventCount".
  */
-public final class SensorJsonAdapter implements JsonTypeAdapter<NeighbourCellData> {
+public final class SensorJsonAdapter implements JsonSerializerDeserializer<NeighbourCellData> {
 
     /**
      * Writes all thirteen fields every time, so a deserialized object can be read with any getter.

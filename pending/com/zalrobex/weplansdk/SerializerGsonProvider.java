@@ -17,6 +17,6 @@ final class SerializerGsonProvider extends Lambda implements Function0<Gson> {
 
     @Override
     public final Gson invoke() {
-        return GsonProvider.INSTANCE.createSerializer(CollectionsKt.listOf(Availability.class));
+        return GsonProvider.INSTANCE.createGson(CollectionsKt.listOf(Availability.class));
     }
 }

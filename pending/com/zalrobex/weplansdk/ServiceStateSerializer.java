@@ -18,7 +18,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * same key its reader class looks up, so a serialized value reads back with the same getter
  * results.
  */
-public final class ServiceStateSerializer implements JsonTypeAdapter<ServiceStateInfo> {
+public final class ServiceStateSerializer implements JsonSerializerDeserializer<ServiceStateInfo> {
 
     // Each value is read lazily from the stored JSON object.
     static final class JsonNetworkInfo implements ServiceStateInfo {

@@ -19,6 +19,6 @@ final class SessionStatsGsonProvider extends Lambda implements Function0<Gson> {
 
     @Override
     public final Gson invoke() {
-        return SerializerFactory.INSTANCE.create(CollectionsKt.listOf(new Class<?>[]{AppUsage.class, DeviceSnapshot.class}));
+        return GsonProvider.INSTANCE.createGson(CollectionsKt.listOf(new Class<?>[]{AppUsage.class, DeviceSnapshot.class}));
     }
 }

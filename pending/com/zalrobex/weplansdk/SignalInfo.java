@@ -18,7 +18,7 @@ public interface SignalInfo {
          * The class comes from the network type's cell type, not from the instance.
          */
         public static Class<?> getRawType(SignalInfo androidSignalData) {
-            return androidSignalData.getType().getCellType().getSignalClass();
+            return androidSignalData.getType().getClasses().getSignalClass();
         }
     }
 

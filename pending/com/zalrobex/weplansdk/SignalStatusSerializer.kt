@@ -10,7 +10,7 @@ import java.lang.reflect.Type
  * Int.MAX_VALUE marks a reading as unavailable, so such fields are left out of the JSON rather
  * than written as a number.
  */
-class SignalStatusSerializer: JsonTypeAdapter<LteSignal> {
+class SignalStatusSerializer: JsonSerializerDeserializer<LteSignal> {
 
     private fun JsonObject.addIfValid(key: String, value: Int) {
         if (value != Int.MAX_VALUE) addProperty(key, value)

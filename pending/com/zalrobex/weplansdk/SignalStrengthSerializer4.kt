@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import java.lang.reflect.Type
 
-class SignalStrengthSerializer4: JsonTypeAdapter<SignalStrength2> {
+class SignalStrengthSerializer4: JsonSerializerDeserializer<SignalStrength2> {
 
     override fun serialize(
         src: SignalStrength2?,

@@ -24,7 +24,7 @@ public final class SimSlotInfoSerializer implements JsonSerializer<SimSlotInfo> 
     private static final Lazy gsonLazy = LazyKt.lazy(new Function0<Gson>() {
         @Override
         public final Gson invoke() {
-            return GsonProvider.instance.createGson(CollectionsKt.listOf(new Class<?>[]{JsonEntity.class, WifiData.class, EventSettings.class, SessionStats.class, CellData2.class, DataConnectivityInfo.class, SdkStatus.class}));
+            return GsonProvider.instance.createGson(CollectionsKt.listOf(new Class<?>[]{JsonEntity.class, WifiData.class, EventSettings.class, SessionStats.class, ServiceStateInfo.class, DataConnectivityInfo.class, SdkStatus.class}));
         }
     });
     public static final Companion Companion = new Companion(null);
@@ -88,11 +88,11 @@ public final class SimSlotInfoSerializer implements JsonSerializer<SimSlotInfo> 
             }
             json.addProperty("mobility", simSlotInfo.getDataUsage().getValue());
             json.addProperty("foregroundApp", simSlotInfo.getForegroundPackageName());
-            CellData2 serviceState = simSlotInfo.getServiceState();
+            ServiceStateInfo serviceState = simSlotInfo.getServiceState();
             // serviceState, dataConnectivity and device are written only when their check is
             // false; otherwise the key is left out.
             if (!serviceState.isAvailable()) {
-                json.add("serviceState", Companion.accessGson(Companion).toJsonTree(serviceState, CellData2.class));
+                json.add("serviceState", Companion.accessGson(Companion).toJsonTree(serviceState, ServiceStateInfo.class));
             }
             DataConnectivityInfo dataConnectivity = simSlotInfo.getDataConnectivity();
             if (!dataConnectivity.isConnected()) {

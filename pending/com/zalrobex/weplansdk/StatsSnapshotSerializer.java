@@ -88,10 +88,10 @@ public final class StatsSnapshotSerializer implements JsonSerializer<IndexedSour
                 snapshotObj.add("secondaryCells", companion.getGson().toJsonTree(secondaryCell, SecondaryCell.Companion.getListTypeToken().getType()));
             }
 
-            CellData2 callStatus;
+            ServiceStateInfo callStatus;
             // serviceState is written only when isAvailable is false.
             if (!(callStatus = src.getServiceState()).isAvailable()) {
-                snapshotObj.add("serviceState", companion.getGson().toJsonTree(callStatus, CellData2.class));
+                snapshotObj.add("serviceState", companion.getGson().toJsonTree(callStatus, ServiceStateInfo.class));
             }
 
             ConnectivityInfo dataConnectivity;

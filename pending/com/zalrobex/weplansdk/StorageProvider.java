@@ -16,7 +16,7 @@ public final class StorageProvider {
     public final ConnectionSnapshot getProvider(Context context) {
         ConnectionSnapshot connectionSnapshot = cachedStorage;
         if (connectionSnapshot == null) {
-            connectionSnapshot = new DefaultConnectionSnapshot(context);
+            connectionSnapshot = new ConnectionSnapshotImpl(context);
             cachedStorage = connectionSnapshot;
         }
         return connectionSnapshot;

@@ -14,8 +14,8 @@ interface SyncController {
     fun sync(callback: SimpleCallback = SyncControllerDefaults.NoOpSyncCallback)
     fun syncAsync(callback: (Boolean) -> Unit): Future<Unit>
 
-    fun getSyncPolicy(): SdkPolicy
-    fun setSyncPolicy(policy: SdkPolicy)
+    fun getSyncPolicy(): FeatureToggle
+    fun setSyncPolicy(policy: FeatureToggle)
 
     object SyncControllerDefaults {
 

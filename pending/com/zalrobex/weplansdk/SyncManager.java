@@ -10,7 +10,7 @@ import java.util.concurrent.Future;
  */
 public final class SyncManager implements SyncController {
     private boolean isSyncing;
-    private SdkPolicy syncPolicy;
+    private FeatureToggle syncPolicy;
     private final Context context;
     private final kotlin.Lazy syncLazy;
 
@@ -50,7 +50,7 @@ public final class SyncManager implements SyncController {
     }
 
     @Override
-    public void setSyncPolicy(SdkPolicy sdkPolicy) {
+    public void setSyncPolicy(FeatureToggle sdkPolicy) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sdkPolicy, "<set-?>");
         this.syncPolicy = sdkPolicy;
     }
@@ -74,7 +74,7 @@ public final class SyncManager implements SyncController {
     }
 
     @Override
-    public SdkPolicy getSyncPolicy() {
+    public FeatureToggle getSyncPolicy() {
         return this.syncPolicy;
     }
 }

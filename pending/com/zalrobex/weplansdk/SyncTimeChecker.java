@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Decides whether a sync is due, based on the last update time and the current connection type.
  */
-public final class SyncTimeChecker implements SdkPolicy {
+public final class SyncTimeChecker implements FeatureToggle {
     private final Context context;
     private final SyncableData syncableRepository;
     private final EventGetter<ConnectionType> dataConnectionIdentifier;

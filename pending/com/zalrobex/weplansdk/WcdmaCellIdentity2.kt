@@ -20,8 +20,8 @@ interface WcdmaCellIdentity2 : CellIdentityWrapper {
         val WcdmaCellIdentity2.mobileNetworkCode: Int
             get() = mnc
 
-        val WcdmaCellIdentity2.radioType: CellNetworkType
-            get() = CellNetworkType.WCDMA
+        val WcdmaCellIdentity2.radioType: NetworkType
+            get() = NetworkType.WCDMA
 
         fun WcdmaCellIdentity2.toCellIdString(): String {
             return StringBuilder()

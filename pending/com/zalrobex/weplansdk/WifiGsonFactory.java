@@ -17,6 +17,6 @@ final class WifiGsonFactory extends Lambda implements Function0<Gson> {
 
     @Override
     public final Gson invoke() {
-        return GsonProvider.instance.createSerializer(kotlin.collections.CollectionsKt.listOf(IpProviderInfo.class));
+        return GsonProvider.instance.createGson(kotlin.collections.CollectionsKt.listOf(IpProviderInfo.class));
     }
 }

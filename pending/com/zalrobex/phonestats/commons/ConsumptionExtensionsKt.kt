@@ -12,7 +12,7 @@ import com.zalrobex.phonestats.repository.resources.ResourcesDataSource
  * resources.
  */
 
-fun Long.toDataConversion(): DataConversion = DataConversion.Companion.get(this)
+fun Long.toDataConversion(): DataConversion = DataConversion.get(this)
 
 /**
  * Formats a data amount with its unit.
@@ -34,4 +34,4 @@ fun Long.parseToReadableTimeFromMillis(resources: ResourcesDataSource): String =
 fun Long.parseToComplexReadableTimeFromMillis(resources: ResourcesDataSource): String =
     toTimeConversion().toComplexReadableTime(resources)
 
-fun Long.toUnitConversion(): UnitConversion = UnitConversion.Companion.get(this)
+fun Long.toUnitConversion(): UnitConversion = UnitConversion.get(this)

@@ -11,8 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public interface LiveDataRepository<DATA> {
-    LiveData<List<DATA>> getLiveDataFromInterval(WeplanInterval interval);
-    LiveData<List<DATA>> getLiveDataFromInterval(WeplanInterval interval, DataFilter<? super DATA> filter);
+    default LiveData<List<DATA>> getLiveDataFromInterval(WeplanInterval interval) {
+        return DefaultImpls.getLiveDataFromInterval(this, interval);
+    }
+    default LiveData<List<DATA>> getLiveDataFromInterval(WeplanInterval interval, DataFilter<? super DATA> filter) {
+        return DefaultImpls.getLiveDataFromInterval(this, interval, filter);
+    }
 
     public static final class DefaultImpls {
         /**

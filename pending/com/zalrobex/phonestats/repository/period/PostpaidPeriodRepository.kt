@@ -29,19 +29,19 @@ class PostpaidPeriodRepository(postpaidPeriodDataSource: PostpaidPeriodDataSourc
     private val postpaidPeriodDataSource = (postpaidPeriodDataSource as PostpaidPeriodDataSource<Periodicity>)
 
     private fun startAfterInterval(periodicity: Periodicity, interval: WeplanInterval) =
-        periodicity.startDate.toLocalDate().withTimeAtStartOfDay().isAfter(interval.getStartDateTime())
+        periodicity.startDate.toLocalDate().withTimeAtStartOfDay().isAfter(interval.startDateTime)
 
 
     private fun getCustomDaysPeriods(interval: WeplanInterval, periodicity: Periodicity): List<Period<Periodicity>> {
         val list = LinkedList<Period<Periodicity>>()
 
         // Both ends are cut to midnight so the day and cycle counts below are whole days.
-        val cutInterval = WeplanInterval(interval.getStartDateTime().toLocalDate().withTimeAtStartOfDay().millis,
-                interval.getEndDateTime().toLocalDate().withTimeAtStartOfDay().millis)
+        val cutInterval = WeplanInterval(interval.startDateTime.toLocalDate().withTimeAtStartOfDay().millis,
+                interval.endDateTime.toLocalDate().withTimeAtStartOfDay().millis)
         val cutPeriodicity = LocalPeriodicity(periodicity)
 
         // Align the first period to the periodicity's cycle nearest the interval start
-        val days = daysUntil(cutPeriodicity.startDate.toLocalDate().withTimeAtStartOfDay(), cutInterval.getStartDateTime())
+        val days = daysUntil(cutPeriodicity.startDate.toLocalDate().withTimeAtStartOfDay(), cutInterval.startDateTime)
         val cycles = days.toDouble()/cutPeriodicity.durationInDays
 
         // Whole cycles from startDate to the interval start. E.g. duration 30 and 45 days gives
@@ -65,7 +65,7 @@ class PostpaidPeriodRepository(postpaidPeriodDataSource: PostpaidPeriodDataSourc
 
             // The loop relies on this advancing periodStartDate in place.
             periodStartDate.addDays(cutPeriodicity.durationInDays)
-        } while (cutInterval.getEndDateTime().isAfter(periodStartDate))
+        } while (cutInterval.endDateTime.isAfter(periodStartDate))
 
         return list
     }
@@ -76,7 +76,7 @@ class PostpaidPeriodRepository(postpaidPeriodDataSource: PostpaidPeriodDataSourc
 
        // The period starts on the stored start's day of month. E.g. day 15 in March gives March
        // 15. Day 31 in February spills into March.
-       val monthPeriodStart = interval.getStartDateTime().toLocalDate().withDayAtStartOfMonth().plusDays(periodicity.startDate.dayOfMonth()-1)
+       val monthPeriodStart = interval.startDateTime.toLocalDate().withDayAtStartOfMonth().plusDays(periodicity.startDate.dayOfMonth()-1)
 
         // The previous month's period is added first, so interval days before the start day still
         // fall inside a period.
@@ -102,7 +102,7 @@ class PostpaidPeriodRepository(postpaidPeriodDataSource: PostpaidPeriodDataSourc
             )
 
             monthPeriodStart.addMonths(1)
-        } while (interval.getEndDateTime().isAfter(monthPeriodStart))
+        } while (interval.endDateTime.isAfter(monthPeriodStart))
 
         return list
     }
@@ -143,13 +143,15 @@ class PostpaidPeriodRepository(postpaidPeriodDataSource: PostpaidPeriodDataSourc
     }
 
 
-    class PostpaidPeriod(private val periodicity: Periodicity, override val interval: WeplanInterval): Period<Periodicity> {
+    class PostpaidPeriod(private val periodicity: Periodicity, private val interval: WeplanInterval): Period<Periodicity> {
+
+        override fun getInterval(): WeplanInterval = interval
 
         /**
          * Same periodicity, but startDate is this period's own start.
          */
         override fun get(): Periodicity =
-            RecalculatedPeriodicity(interval.getStartDateTime(), periodicity)
+            RecalculatedPeriodicity(interval.startDateTime, periodicity)
     }
 
     class RecalculatedPeriodicity(private val date: WeplanDate,
@@ -190,7 +192,9 @@ class PostpaidPeriodRepository(postpaidPeriodDataSource: PostpaidPeriodDataSourc
     }
 
 
-    private class TodayPeriodicity(override val dataType: DataType): Periodicity {
+    private class TodayPeriodicity(private val dataType: DataType): Periodicity {
+        override fun getDataType(): DataType = dataType
+
         private val date = WeplanDateUtils.now().toLocalDate()
 
         override fun getPeriodicityType(): PeriodicityType = PeriodicityType.Monthly

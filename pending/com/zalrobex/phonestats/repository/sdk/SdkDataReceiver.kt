@@ -12,6 +12,7 @@ import com.zalrobex.phonestats.commons.getNotificationController
 import com.zalrobex.phonestats.commons.parseToReadableDataConsumption
 import com.zalrobex.phonestats.domain.DataType
 import com.zalrobex.phonestats.domain.data.filter.DataFilterType
+import com.zalrobex.phonestats.domain.limit.alert.AlertLimit
 import com.zalrobex.phonestats.domain.limit.alert.NotificationController
 import com.zalrobex.phonestats.logger.Logger.Log
 import com.zalrobex.utils.async.doAsync
@@ -44,7 +45,7 @@ class SdkDataReceiver : BroadcastReceiver() {
     }
 
     private fun checkDataAlerts(context: Context) {
-        val notificationController: NotificationController = context.getNotificationController()
+        val notificationController: NotificationController<AlertLimit> = context.getNotificationController()
 
         // Only Internet and Sms alerts are checked here, and only Internet alerts are logged.
         context.getAlertLimitRepository().getAlertsByDataType(DataType.Internet).forEach {

@@ -16,7 +16,7 @@ import com.zalrobex.weplansdk.Cell
 import com.zalrobex.weplansdk.CellConnectionStatusSource
 import com.zalrobex.weplansdk.LteCellIdentity
 import com.zalrobex.weplansdk.CellIdentityWrapper
-import com.zalrobex.weplansdk.CellNetworkType
+import com.zalrobex.weplansdk.NetworkType
 import com.zalrobex.weplansdk.GsmSignalStrength
 import com.zalrobex.weplansdk.GsmCellIdentityWrapper
 import com.zalrobex.weplansdk.LteCellIdentityWrapper
@@ -126,27 +126,27 @@ fun List<Cell.LteCell>.toLteCellListString(): String {
 fun List<Cell<CellIdentityWrapper, SignalInfo>>.filterCdma(): List<Cell.CdmaCell> {
     // The cast is only as safe as the match between the type tag and the Cell subclass. The same
     // holds for the sibling filters.
-    return this.filter { it.type == CellNetworkType.CDMA }
+    return this.filter { it.type == NetworkType.CDMA }
         .map { it as Cell.CdmaCell }
 }
 
 fun List<Cell<CellIdentityWrapper, SignalInfo>>.filterGsm(): List<Cell.GsmCell> {
-    return this.filter { it.type == CellNetworkType.GSM }
+    return this.filter { it.type == NetworkType.GSM }
         .map { it as Cell.GsmCell }
 }
 
 fun List<Cell<CellIdentityWrapper, SignalInfo>>.filterLte(): List<Cell.LteCell> {
-    return this.filter { it.type == CellNetworkType.LTE }
+    return this.filter { it.type == NetworkType.LTE }
         .map { it as Cell.LteCell }
 }
 
 fun List<Cell<CellIdentityWrapper, SignalInfo>>.filterNr(): List<Cell.NrCell> {
-    return this.filter { it.type == CellNetworkType.NR }
+    return this.filter { it.type == NetworkType.NR }
         .map { it as Cell.NrCell }
 }
 
 fun List<Cell<CellIdentityWrapper, SignalInfo>>.filterWcdma(): List<Cell.WcdmaCell> {
-    return this.filter { it.type == CellNetworkType.WCDMA }
+    return this.filter { it.type == NetworkType.WCDMA }
         .map { it as Cell.WcdmaCell }
 }
 

@@ -4,7 +4,9 @@ public interface NamedConsumer<T> {
 
     void accept(T value);
     void accept(StatusResult statusResult);
-    String getName();
+    default String getName() {
+        return DefaultImpls.getName(this);
+    }
 
     final class DefaultImpls {
         /**

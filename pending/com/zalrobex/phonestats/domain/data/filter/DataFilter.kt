@@ -38,7 +38,7 @@ sealed class DataFilter<DATA> private constructor(
             } else None()
         }
 
-        fun get(
+        operator fun get(
             type: DataFilterType,
             extra: String = ""
         ): DataFilter<*> {

@@ -130,6 +130,10 @@ public abstract class DataConversion {
 
     }
 
+    public static DataConversion get(long value) {
+        return Companion.get(value);
+    }
+
     public static final DataConversion.Companion Companion = new DataConversion.Companion();
     private final Type type;
     private final long bytes;

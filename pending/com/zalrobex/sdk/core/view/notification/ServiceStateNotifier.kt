@@ -19,7 +19,7 @@ import com.zalrobex.utils.logger.Logger
 import com.zalrobex.weplansdk.Cell
 import com.zalrobex.weplansdk.CellIdentityWrapper
 import com.zalrobex.weplansdk.CellSnapshot3
-import com.zalrobex.weplansdk.EventError
+import com.zalrobex.weplansdk.StatusResult
 import com.zalrobex.weplansdk.EventSource2
 import com.zalrobex.weplansdk.NamedConsumer
 import com.zalrobex.weplansdk.Priority
@@ -52,7 +52,7 @@ class ServiceStateNotifier(private val context: Context) {
                 onStateUpdated(event.getLatestEvent())
             }
 
-            override fun onError(error: EventError) {
+            override fun accept(error: StatusResult) {
             }
         }
     }

@@ -13,9 +13,13 @@ public interface DelayedAction<T> extends IBuilder<T> {
 
     void setRunCode(Function1<? super T, Unit> newData);
 
-    Unit execute();
+    default Unit execute() {
+        return DefaultImpls.execute(this);
+    }
 
-    DelayedAction<T> setCode(Function1<? super T, Unit> newData);
+    default DelayedAction<T> setCode(Function1<? super T, Unit> newData) {
+        return DefaultImpls.setCode(this, newData);
+    }
 
     public static final class DefaultImpls {
         // Builds the value and passes it to the run code, if one is set

@@ -26,7 +26,9 @@ public interface DataStatsView<HEADER, DATA_TYPE> {
      */
     void loadDataAggregatedByType(List<? extends Section<? extends HEADER, ? extends StatsItemView<? extends DATA_TYPE>>> data);
 
-    void loadDataAggregatedByTimeInterval(TimeInterval timeInterval, List<? extends DATA_TYPE> data);
+    default void loadDataAggregatedByTimeInterval(TimeInterval timeInterval, List<? extends DATA_TYPE> data) {
+        DefaultImpls.loadDataAggregatedByTimeInterval(this, timeInterval, data);
+    }
 
     public final static class DefaultImpls {
 

@@ -27,7 +27,7 @@ import com.zalrobex.weplansdk.Cell
 import com.zalrobex.weplansdk.CellIdentityExtended
 import com.zalrobex.weplansdk.CellIdentityWrapper
 import com.zalrobex.weplansdk.CellListAdapter
-import com.zalrobex.weplansdk.CellNetworkType
+import com.zalrobex.weplansdk.NetworkType
 import com.zalrobex.weplansdk.ChannelInfo
 import com.zalrobex.weplansdk.DetailedServiceStateSdkSimSnapshot
 import com.zalrobex.weplansdk.DetailedServiceStateSnapshot
@@ -288,7 +288,7 @@ class CellStatusView(context: Context) : FrameLayout(context) {
                     when(cell.getType()) {
                         // The cast assumes every cell reporting type LTE is a Cell.Lte; any other
                         // class with that type would throw ClassCastException here.
-                        CellNetworkType.LTE -> updateSecondarySignal((cell as Cell.Lte).getPrimarySignal())
+                        NetworkType.LTE -> updateSecondarySignal((cell as Cell.Lte).getPrimarySignal())
                         else -> {  }
                     }
                 }
@@ -358,7 +358,7 @@ class CellStatusView(context: Context) : FrameLayout(context) {
                 it.getCellId().toString(),
                 it.getNonEncriptedCellId()).toSpannedHtml()
         } ?: cellId.resources.getString(R.string.cell_identity_id_not_available).toSpannedHtml()
-        cellType.text = serviceState.getCellIdentity()?.getType()?.toString() ?: CellNetworkType.UNKNOWN.toString()
+        cellType.text = serviceState.getCellIdentity()?.getType()?.toString() ?: NetworkType.UNKNOWN.toString()
 
         val identity = serviceState.getCellIdentity()
         when {

@@ -14,11 +14,21 @@ public interface Limit extends Syncable {
 
     DataFilterType getDataFilterType();
     long getValue();
-    boolean hasValue();
-    boolean isDataLimit();
-    boolean isSet();  // Unknown means not set
-    boolean isTimeLimit();
-    boolean isUnlimited();
+    default boolean hasValue() {
+        return DefaultImpls.hasValue(this);
+    }
+    default boolean isDataLimit() {
+        return DefaultImpls.isDataLimit(this);
+    }
+    default boolean isSet() {
+        return DefaultImpls.isSet(this);
+    }  // Unknown means not set
+    default boolean isTimeLimit() {
+        return DefaultImpls.isTimeLimit(this);
+    }
+    default boolean isUnlimited() {
+        return DefaultImpls.isUnlimited(this);
+    }
 
     /**
      * Mirrors the interface constants, and DefaultImpls compares against these copies, so both

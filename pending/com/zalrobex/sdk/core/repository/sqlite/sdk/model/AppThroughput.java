@@ -2,7 +2,7 @@ package com.zalrobex.sdk.core.repository.sqlite.sdk.model;
 
 import com.zalrobex.weplansdk.ActivityType;
 import com.zalrobex.weplansdk.AppThroughput2;
-import com.zalrobex.weplansdk.CellData2;
+import com.zalrobex.weplansdk.ServiceStateInfo;
 import com.zalrobex.weplansdk.ConnectionType2;
 import com.zalrobex.weplansdk.ConnectivityInfo;
 import com.zalrobex.weplansdk.CoverageNetworkType;
@@ -157,7 +157,7 @@ public final class AppThroughput implements LinePlanned,
         this.dataConnectivity = dataConnectivityValue.isConnected() ? null : dataConnectivityValue.toJsonString();
         SdkStatus deviceValue = app.getDevice();
         this.device = deviceValue.isEnabled() ? null : deviceValue.toJsonString();
-        CellData2 serviceStateValue = app.getServiceState();
+        ServiceStateInfo serviceStateValue = app.getServiceState();
         this.serviceState = serviceStateValue.isAvailable() ? null : serviceStateValue.toJsonString();
         return this;
     }
@@ -271,17 +271,17 @@ public final class AppThroughput implements LinePlanned,
     }
 
     /**
-     * Returns UnknownCellData.INSTANCE for a null column or a null parse result, which is also
+     * Returns UnknownServiceState.INSTANCE for a null column or a null parse result, which is also
      * what an available service state reads back as.
      */
     @Override
-    public CellData2 getServiceState() {
-        CellData2 cellData2;
+    public ServiceStateInfo getServiceState() {
+        ServiceStateInfo cellData2;
         String str = this.serviceState;
-        if (str != null && (cellData2 = CellData2.Companion.fromJson(str)) != null) {
+        if (str != null && (cellData2 = ServiceStateInfo.Companion.fromJson(str)) != null) {
             return cellData2;
         }
-        cellData2 = CellData2.UnknownCellData.INSTANCE;
+        cellData2 = ServiceStateInfo.UnknownServiceState.INSTANCE;
         return cellData2;
     }
 

@@ -3,7 +3,7 @@ package com.zalrobex.sdk.core.repository.sqlite.sdk.model;
 import com.zalrobex.utils.date.WeplanDate;
 import com.zalrobex.utils.date.WeplanDateUtils;
 import com.zalrobex.weplansdk.ActivityType;
-import com.zalrobex.weplansdk.CellData2;
+import com.zalrobex.weplansdk.ServiceStateInfo;
 import com.zalrobex.weplansdk.ConnectionSnapshot4;
 import com.zalrobex.weplansdk.ConnectionType2;
 import com.zalrobex.weplansdk.ConnectivityInfo;
@@ -140,7 +140,7 @@ public final class GlobalThroughputEntity implements SimSlotInfo, Function2<Inte
         this.mobility = app.getDataUsage().getValue();
         this.foregroundAppPackage = app.getForegroundPackageName();
         this.dataSimConnectionStatus = app.getSdkSettings().toJsonString();
-        CellData2 appServiceState = app.getServiceState();
+        ServiceStateInfo appServiceState = app.getServiceState();
         // Unknown values are stored as null rather than as JSON. The getters turn null back into
         // the unknown instances, so an unknown value survives the round trip.
         this.serviceState = appServiceState.isUnknown() ? null : appServiceState.toJsonString();
@@ -224,13 +224,13 @@ public final class GlobalThroughputEntity implements SimSlotInfo, Function2<Inte
     }
 
     @Override
-    public CellData2 getServiceState() {
-        CellData2 cellServiceState;
+    public ServiceStateInfo getServiceState() {
+        ServiceStateInfo cellServiceState;
         String str = this.serviceState;
-        if (!(str == null || (cellServiceState = CellData2.Companion.fromJson(str)) == null)) {
+        if (!(str == null || (cellServiceState = ServiceStateInfo.Companion.fromJson(str)) == null)) {
             return cellServiceState;
         }
-        return CellData2.UnknownCellData.INSTANCE;
+        return ServiceStateInfo.UnknownServiceState.INSTANCE;
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.zalrobex.utils.date.WeplanDate;
 import com.zalrobex.utils.date.WeplanDateUtils;
 import com.zalrobex.weplansdk.ActivityType;
 import com.zalrobex.weplansdk.BatteryInfo;
-import com.zalrobex.weplansdk.CellData2;
+import com.zalrobex.weplansdk.ServiceStateInfo;
 import com.zalrobex.weplansdk.CellInfo3;
 import com.zalrobex.weplansdk.CellSignal2;
 import com.zalrobex.weplansdk.ConnectionType2;
@@ -81,7 +81,7 @@ public class IndoorEntity implements IndexedSource, Function2<Integer, NetworkSn
         this.dataSimConnectionStatus = indoorDataSnapshot.getSdkSettings().toJsonString();
         this.secondaryCells = SecondaryCell.Companion.toJsonArray(indoorDataSnapshot.getPairList());
 
-        CellData2 serviceState = indoorDataSnapshot.getServiceState();
+        ServiceStateInfo serviceState = indoorDataSnapshot.getServiceState();
         this.serviceState = serviceState.isAvailable() ? null : serviceState.toJsonString();
 
         SdkStatus signalStatus = indoorDataSnapshot.getSignalStatus();
@@ -108,15 +108,15 @@ public class IndoorEntity implements IndexedSource, Function2<Integer, NetworkSn
 
     @NotNull
     @Override
-    public CellData2 getServiceState() {
-        // A null or unparsable column reads back as UnknownCellData, so this never returns null.
+    public ServiceStateInfo getServiceState() {
+        // A null or unparsable column reads back as UnknownServiceState, so this never returns null.
         if (serviceState != null) {
-            CellData2 fromJson = CellData2.Companion.fromJson(serviceState);
+            ServiceStateInfo fromJson = ServiceStateInfo.Companion.fromJson(serviceState);
             if (fromJson != null) {
                 return fromJson;
             }
         }
-        return CellData2.UnknownCellData.INSTANCE;
+        return ServiceStateInfo.UnknownServiceState.INSTANCE;
     }
 
     @NotNull

@@ -3,7 +3,7 @@ package com.zalrobex.sdk.core.repository.sqlite.sdk.model;
 import com.zalrobex.utils.date.WeplanDate;
 import com.zalrobex.weplansdk.ActivityType;
 import com.zalrobex.weplansdk.Cell;
-import com.zalrobex.weplansdk.CellData2;
+import com.zalrobex.weplansdk.ServiceStateInfo;
 import com.zalrobex.weplansdk.CellIdentityWrapper;
 import com.zalrobex.weplansdk.CellInfo3;
 import com.zalrobex.weplansdk.CellSignal2;
@@ -217,9 +217,9 @@ public final class LocationCellEntity implements CountableItem, Function2<Networ
 
     @NotNull
     @Override
-    public CellData2 getServiceState() {
+    public ServiceStateInfo getServiceState() {
         // Throws NullPointerException if the column is null or fails to parse.
-        CellData2 fromJson = CellData2.Companion.fromJson(serviceState);
+        ServiceStateInfo fromJson = ServiceStateInfo.Companion.fromJson(serviceState);
         Intrinsics.checkNotNull(fromJson);
         return fromJson;
     }

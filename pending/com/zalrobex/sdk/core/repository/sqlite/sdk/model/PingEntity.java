@@ -3,7 +3,7 @@ package com.zalrobex.sdk.core.repository.sqlite.sdk.model;
 import com.zalrobex.utils.date.WeplanDate;
 import com.zalrobex.weplansdk.ActivityType;
 import com.zalrobex.weplansdk.CallStatus;
-import com.zalrobex.weplansdk.CellData2;
+import com.zalrobex.weplansdk.ServiceStateInfo;
 import com.zalrobex.weplansdk.ConnectionType2;
 import com.zalrobex.weplansdk.ConnectivityInfo;
 import com.zalrobex.weplansdk.CoverageNetworkType;
@@ -125,7 +125,7 @@ public final class PingEntity implements SequencedDatedItem, Function2<Integer, 
         device = !deviceInfo.isEnabled() ?
                 deviceInfo.toJsonString() : null;
 
-        final CellData2 cData = pingSnapshot.getServiceState();
+        final ServiceStateInfo cData = pingSnapshot.getServiceState();
         serviceState = !cData.isAvailable() ?
                 cData.toJsonString() : null;
 
@@ -253,15 +253,15 @@ public final class PingEntity implements SequencedDatedItem, Function2<Integer, 
     }
 
     @Override
-    public CellData2 getServiceState() {
+    public ServiceStateInfo getServiceState() {
         String serviceState = this.serviceState;
         if (serviceState != null) {
-            CellData2 state = CellData2.Companion.fromJson(serviceState);
+            ServiceStateInfo state = ServiceStateInfo.Companion.fromJson(serviceState);
             if (state != null) {
                 return state;
             }
         }
-        return CellData2.Unknown.INSTANCE;
+        return ServiceStateInfo.Unknown.INSTANCE;
     }
 
     @Override

@@ -87,6 +87,10 @@ public abstract class UnitConversion {
 
     }
 
+    public static UnitConversion get(long valueInUnits) {
+        return Companion.get(valueInUnits);
+    }
+
     public static final Companion Companion = new Companion();
     private final Type type;
     private final long units;

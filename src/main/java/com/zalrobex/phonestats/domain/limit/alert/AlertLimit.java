@@ -14,9 +14,13 @@ import com.zalrobex.utils.date.WeplanInterval;
 public interface AlertLimit extends Limit {
 
     int getAlertId();
-    Class<?> getClazz();
+    default Class<?> getClazz() {
+        return DefaultImpls.getClazz(this);
+    }
     WeplanDate getLatestNotificationDate();
-    boolean hasBeenNotifiedOnPeriod(WeplanInterval interval);
+    default boolean hasBeenNotifiedOnPeriod(WeplanInterval interval) {
+        return DefaultImpls.hasBeenNotifiedOnPeriod(this, interval);
+    }
     boolean isEnabled();
 
     public static final class DefaultImpls {

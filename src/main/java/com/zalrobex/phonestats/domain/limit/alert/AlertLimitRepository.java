@@ -11,8 +11,12 @@ public interface AlertLimitRepository {
     AlertLimit getById(int id);
     AlertLimit getLastByType(DataFilterType type);
     List<AlertLimit> getAll();
-    List<AlertLimit> getAlertsByDataFilterType(DataFilterType filterType);
-    List<AlertLimit> getAlertsByDataType(DataType type);
+    default List<AlertLimit> getAlertsByDataFilterType(DataFilterType filterType) {
+        return DefaultImpls.getAlertsByDataFilterType(this, filterType);
+    }
+    default List<AlertLimit> getAlertsByDataType(DataType type) {
+        return DefaultImpls.getAlertsByDataType(this, type);
+    }
     void create(DataFilterType type, long limitValue);
     void notify(int id);
     void updateEnabledStatus(int id, boolean newEnabledValue);

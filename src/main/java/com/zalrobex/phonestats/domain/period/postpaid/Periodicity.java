@@ -25,5 +25,7 @@ public interface Periodicity extends Syncable {
         }
     }
 
-    int getDurationInDays();
+    default int getDurationInDays() {
+        return DefaultImpls.getDurationInDays(this);
+    }
 }

@@ -8,7 +8,9 @@ public interface Section<HEADER, ITEM> {
 
     List<ITEM> getSectionItems();
 
-    boolean hasHeader();
+    default boolean hasHeader() {
+        return DefaultImpls.hasHeader(this);
+    }
 
     public final static class DefaultImpls {
 

@@ -6,10 +6,10 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
- * Snapshot of a cell's radio state. UnknownCellData supplies fixed placeholder values when no real
+ * Snapshot of a cell's radio state. UnknownServiceState supplies fixed placeholder values when no real
  * cell is known.
  */
-public interface CellData2 {
+public interface ServiceStateInfo {
 
     Availability getCellIdentity();
 
@@ -42,7 +42,7 @@ public interface CellData2 {
     String toJsonString();
 
     public final static class CellDataHelper {
-        public static boolean isEmpty(CellData2 cellData) {
+        public static boolean isEmpty(ServiceStateInfo cellData) {
             return false;
         }
 
@@ -50,20 +50,20 @@ public interface CellData2 {
          * Goes through the shared serializer, which is built on first use and then reused by every
          * caller.
          */
-        public static String toJson(CellData2 cellData) {
-            return CellDataCompanion.getSerializerPool(CellData2.Companion).toJson(cellData);
+        public static String toJson(ServiceStateInfo cellData) {
+            return CellDataCompanion.getSerializerPool(ServiceStateInfo.Companion).toJson(cellData);
         }
     }
 
-    public final class UnknownCellData implements CellData2 {
+    public final class UnknownServiceState implements ServiceStateInfo {
 
         /**
          * Single shared instance; the private constructor means callers reuse this one rather than
          * making new placeholders.
          */
-        public static final UnknownCellData INSTANCE = new UnknownCellData();
+        public static final UnknownServiceState INSTANCE = new UnknownServiceState();
 
-        private UnknownCellData() {
+        private UnknownServiceState() {
         }
 
         @Override
@@ -139,7 +139,7 @@ public interface CellData2 {
 
         @Override
         public String toJsonString() {
-            // Uses the same shared serializer as any other CellData2, so the placeholder
+            // Uses the same shared serializer as any other ServiceStateInfo, so the placeholder
             // serializes like a real cell.
             return CellDataHelper.toJson(this);
         }
@@ -154,11 +154,11 @@ public interface CellData2 {
          * Built once, on first access, by CellDataPoolProvider. Kotlin's default lazy mode
          * synchronizes that first build, so concurrent callers get the same serializer.
          */
-        private static final Lazy<Serializer<CellData2>> poolLazy = LazyKt.lazy(CellDataPoolProvider.INSTANCE);
+        private static final Lazy<Serializer<ServiceStateInfo>> poolLazy = LazyKt.lazy(CellDataPoolProvider.INSTANCE);
 
         static final CellDataCompanion INSTANCE = new CellDataCompanion();
 
-        private final Serializer<CellData2> getPool() {
+        private final Serializer<ServiceStateInfo> getPool() {
             return poolLazy.getValue();
         }
 
@@ -169,7 +169,7 @@ public interface CellData2 {
         /**
          * A null string yields null without reaching the serializer.
          */
-        public final CellData2 fromJson(String str) {
+        public final ServiceStateInfo fromJson(String str) {
             return str != null ? getPool().fromJson(str) : null;
         }
 
