@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Adapts the SDK's log callback (error, message, account) to crash reporting. It uses one shared
  * instance and returns Unit because the callback has no result.
  */
-final class CrashlyticsLogListener extends Lambda implements Function3<Throwable, String, AccountData, Unit> {
+final class CrashlyticsLogListener extends Lambda<Unit> implements Function3<Throwable, String, AccountData, Unit> {
     public static final CrashlyticsLogListener INSTANCE = new CrashlyticsLogListener();
 
     CrashlyticsLogListener() {

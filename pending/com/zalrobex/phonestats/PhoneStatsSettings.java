@@ -102,42 +102,42 @@ public final class PhoneStatsSettings {
             return new AppData() {
                 @Override
                 public boolean hasMobileConsumption() {
-                    return AppData.DefaultImpls.hasMobileConsumption(this);
+                    return AppData.super.hasMobileConsumption();
                 }
 
                 @Override
                 public boolean hasWifiConsumption() {
-                    return AppData.DefaultImpls.hasWifiConsumption(this);
+                    return AppData.super.hasWifiConsumption();
                 }
 
                 @Override
                 public boolean hasRoamingConsumption() {
-                    return AppData.DefaultImpls.hasRoamingConsumption(this);
+                    return AppData.super.hasRoamingConsumption();
                 }
 
                 @Override
                 public boolean hasConsumption() {
-                    return AppData.DefaultImpls.hasConsumption(this);
+                    return AppData.super.hasConsumption();
                 }
 
                 @Override
                 public long getMobileConsumption() {
-                    return AppData.DefaultImpls.getMobileConsumption(this);
+                    return AppData.super.getMobileConsumption();
                 }
 
                 @Override
                 public long getWifiConsumption() {
-                    return AppData.DefaultImpls.getWifiConsumption(this);
+                    return AppData.super.getWifiConsumption();
                 }
 
                 @Override
                 public long getRoamingConsumption() {
-                    return AppData.DefaultImpls.getRoamingConsumption(this);
+                    return AppData.super.getRoamingConsumption();
                 }
 
                 @Override
                 public long getTotalConsumption() {
-                    return AppData.DefaultImpls.getTotalConsumption(this);
+                    return AppData.super.getTotalConsumption();
                 }
 
                 @Override
@@ -217,7 +217,7 @@ public final class PhoneStatsSettings {
 
                 @Override
                 public <T> T getIcon(Class<T> clazz) {
-                    return AppData.DefaultImpls.getIcon(this, clazz);
+                    return AppData.super.getIcon(clazz);
                 }
 
                 @Override
@@ -336,7 +336,7 @@ public final class PhoneStatsSettings {
 
                 @Override
                 public int getDurationRealInMillis() {
-                    return CallData.DefaultImpls.getDurationRealInMillis(this);
+                    return CallData.super.getDurationRealInMillis();
                 }
 
                 @Override
@@ -374,7 +374,7 @@ public final class PhoneStatsSettings {
 
                 @Override
                 public <T> T getIcon(Class<T> clazz) {
-                    return CallData.DefaultImpls.getIcon(this, clazz);
+                    return CallData.super.getIcon(clazz);
                 }
             };
         }
@@ -386,7 +386,7 @@ public final class PhoneStatsSettings {
         }
 
         // Lazily resolves the call repository for this listener's context
-        final class CallRepoProvider extends Lambda implements Function0<CallDataRepository<CallData>> {
+        final class CallRepoProvider extends Lambda<CallDataRepository<CallData>> implements Function0<CallDataRepository<CallData>> {
             @Override
             public final CallDataRepository<CallData> invoke() {
                 return ContextExtensionsKt.getCallDataRepository(context);

@@ -3,9 +3,9 @@ package com.zalrobex.weplansdk;
 /**
  * Holds a WifiGroupingConfig, written through setAc and read through getSettings.
  */
-public interface AcStore extends Repository<WifiGroupingConfig> {
+public interface AcStore extends Configurable<WifiGroupingConfig> {
 
-    void setAc(WifiGroupingConfig ac);
+    void setSettings(WifiGroupingConfig settings);
 
     WifiGroupingConfig getSettings();
 

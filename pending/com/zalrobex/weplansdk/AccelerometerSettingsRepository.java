@@ -21,7 +21,7 @@ public final class AccelerometerSettingsRepository implements StatsObservable {
     }
 
     @Override
-    public void saveSettings(@NotNull ActivityConfig settings) {
+    public void setSettings(@NotNull ActivityConfig settings) {
         // The cache is updated before persisting, so later getSettings calls return this value
         // without reparsing.
         this.settings = settings;

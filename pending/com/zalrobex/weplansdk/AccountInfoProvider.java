@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the same AccountInfo on every call, as the account extra data for the sim repository.
  */
-final class AccountInfoProvider extends Lambda implements Function0<AccountExtraDataReadable> {
+final class AccountInfoProvider extends Lambda<AccountExtraDataReadable> implements Function0<AccountExtraDataReadable> {
    final AccountInfo info;
 
    AccountInfoProvider(AccountInfo info) {

@@ -13,6 +13,13 @@ public final class AccountRegistrar extends BaseEventSource<SdkAccountState> {
         notifyNewEvent(sdkAccount);
     }
 
+    /**
+     * A failed account sync reaches the listeners as an error.
+     */
+    public final void registerAccount(StatusResult error) {
+        notifyError(error);
+    }
+
     @Override
     public void startMonitoring() {
     }

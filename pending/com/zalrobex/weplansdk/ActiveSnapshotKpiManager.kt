@@ -22,7 +22,7 @@ class ActiveSnapshotKpiManager(
     }
 
     private val snapshotListener by lazy {
-        object : SdkJob.SnapshotListener<NetworkSnapshot> {
+        object : SdkJob.SnapshotListener2<NetworkSnapshot> {
             override fun onSnapshot(snapshot: NetworkSnapshot, sdkSubscription: SdkSubscription) {
                 // A snapshot triggers collection only while the repository reports checked.
                 // Otherwise the snapshot is ignored.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the WifiScanResult serializer on the first toJson or fromJson through WifiScanResult's
  * companion.
  */
-final class AdapterProvider extends Lambda implements Function0<Serializer<WifiScanResult>> {
+final class AdapterProvider extends Lambda<Serializer<WifiScanResult>> implements Function0<Serializer<WifiScanResult>> {
   public static final AdapterProvider INSTANCE = new AdapterProvider();
 
   AdapterProvider() {

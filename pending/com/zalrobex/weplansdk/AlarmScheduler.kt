@@ -19,7 +19,7 @@ abstract class AlarmScheduler(private val context: Context,
     : BaseEventSource<AlarmType>(), Toggleable {
 
     private val dataSource by lazy {
-        context.getRepository().getAccountRepository()
+        context.getRepository().getSdkAccountRepository()
     }
 
     private val alarmStorage: PreferenceStore = context.getRepository().getPreferenceStore()
@@ -29,7 +29,7 @@ abstract class AlarmScheduler(private val context: Context,
     private val packageHash = packageName.hashCode()
     private val configRepository by lazy { context.getRepository().getSensorListener() }
     private var registered = false
-    private val idleSource by lazy { context.getEventSourceProvider().getIdleDataGetter() }
+    private val idleSource by lazy { context.getEventDetectorProvider().pingDetector }
     private var clockMode = false
 
     private val alarmAction: String
@@ -107,9 +107,9 @@ abstract class AlarmScheduler(private val context: Context,
 
     private fun scheduleWith(sendTrigger: Boolean) {
         notifyNewEvent(alarmData)
-        val data = idleSource.data
+        val data = idleSource.getData()
         configRepository.onSensorChanged(alarmData)
-        MobilityTrigger.onAlarmState(alarmData, sendTrigger, data?.isPowerSaveMode() ?: false, data?.isDeviceIdle() ?: false)
+        MobilityTrigger.instance.onFlagsUpdated(alarmData, sendTrigger, data?.isPowerSaveMode() ?: false, data?.isDeviceIdle() ?: false)
     }
 
     /**
@@ -188,13 +188,13 @@ abstract class AlarmScheduler(private val context: Context,
 
             override fun onReceive(context: Context?, intent: Intent?) {
                 try {
-                    MobilityTrigger.onAlarmTriggered(alarmAction, computeRequestCode())
+                    MobilityTrigger.instance.onTagUpdated(alarmAction, computeRequestCode())
                     if (isStale) {
                         this@AlarmScheduler.scheduleWith(false)
                     }
                 } catch (e: Exception) {
                     SdkStatsManager.log((e.message
-                        ?: "Error calling alarm $alarmAction"), e, dataSource.getSdkAccount().getAccountInfo())
+                        ?: "Error calling alarm $alarmAction"), e, dataSource.getSdkAccount().getMainSubscription())
                 }
 
                 // This runs outside the try, so the next alarm is scheduled even when handling

@@ -23,7 +23,7 @@ public final class AlarmSettingsRepository implements BatteryStatusSync {
     }
 
     @Override
-    public void saveSettings(SyncAlarmConfig syncAlarmConfig) {
+    public void setSettings(SyncAlarmConfig syncAlarmConfig) {
         // Preferences are written before the cache is updated. The next getSettings returns this
         // object without reparsing.
         this.preferences.setStringPreference("alarmSettings", syncAlarmConfig.toJsonString());

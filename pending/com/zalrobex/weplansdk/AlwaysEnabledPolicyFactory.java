@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A stateless initializer shared through INSTANCE. Each invoke creates a new AlwaysEnabledPolicy.
  */
-final class AlwaysEnabledPolicyFactory extends Lambda implements Function0<AlwaysEnabledPolicy> {
+final class AlwaysEnabledPolicyFactory extends Lambda<AlwaysEnabledPolicy> implements Function0<AlwaysEnabledPolicy> {
     public static final AlwaysEnabledPolicyFactory INSTANCE = new AlwaysEnabledPolicyFactory();
 
     AlwaysEnabledPolicyFactory() {

@@ -21,7 +21,7 @@ open class ApiCallImpl<BODY>(
      */
     private var callback: ResultCallback<BODY> = NoopApiCallback()
 
-    override fun setCallback(callback: ResultCallback<BODY>): Refreshable {
+    override fun withCallback(callback: ResultCallback<BODY>): Refreshable {
         this.callback = callback
         return this
     }
@@ -29,14 +29,14 @@ open class ApiCallImpl<BODY>(
     private fun handleError(e: Throwable?) {
         e?.let { Logger.Log.error(it, "Error sending data") }
         // -1 marks a failure with no HTTP status, such as a network error or a thrown exception.
-        callback.onError(-1, e?.message ?: ErrorType.UNKNOWN.getMessage())
+        callback.onError(-1, e?.message ?: ErrorType.UNKNOWN.getLabel())
     }
 
-    private fun <T> Response<T>.toErrorResponse(): ErrorResponse {
+    private fun <T> Response<T>.toErrorResponse(): ServerResponse {
         return with(this) {
             // A missing error body is parsed as "" together with the status code.
             val errorBodyString = this.errorBody()?.string() ?: ""
-            return@with ErrorResponse.Builder()
+            return@with ServerResponse.Builder()
                 .parseJson(errorBodyString, this.code())
                 .build()
         }

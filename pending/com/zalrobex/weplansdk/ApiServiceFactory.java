@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-final class ApiServiceFactory extends Lambda implements Function0<RefreshTokenInterceptor.MigrationApi> {
+final class ApiServiceFactory extends Lambda<RefreshTokenInterceptor.MigrationApi> implements Function0<RefreshTokenInterceptor.MigrationApi> {
 
     final Context context;
 
@@ -21,14 +21,14 @@ final class ApiServiceFactory extends Lambda implements Function0<RefreshTokenIn
     public final RefreshTokenInterceptor.MigrationApi invoke() {
         // A plain Gson instance, so fields are serialized whether or not they carry @Expose.
         GsonConverterFactory converterFactory = GsonConverterFactory.create(new GsonBuilder().create());
-        ApiServiceBuilder builder = new ApiServiceBuilder<>(converterFactory);
+        ApiServiceBuilder<RefreshTokenInterceptor.MigrationApi> builder = new ApiServiceBuilder<>(converterFactory);
         Context context = this.context;
         // Interceptors run in the order they are added, user agent first; the base URL is applied
         // last.
-        return (RefreshTokenInterceptor.MigrationApi) builder
-            .withInterceptor(new UserAgentInterceptor(context))
-            .withInterceptor(new ApiInterceptorProvider().getInterceptor())
-            .create(RefreshTokenInterceptor.MigrationApi.class)
-            .withBaseUrl("https://api.sdk-backend.example/");
+        return builder
+            .addInterceptor(new UserAgentInterceptor(context))
+            .addInterceptor(new WeplanApiProvider().getRaw())
+            .bindService(RefreshTokenInterceptor.MigrationApi.class)
+            .create("https://api.sdk-backend.example/");
     }
 }

@@ -3,7 +3,7 @@ package com.zalrobex.weplansdk;
 /**
  * Repository of one DataRetentionPolicy, read and replaced as a whole.
  */
-public interface AppStatsKpiRepository extends Repository<DataRetentionPolicy> {
+public interface AppStatsKpiRepository extends Configurable<DataRetentionPolicy> {
     DataRetentionPolicy getSettings();
 
     void setSettings(DataRetentionPolicy settings);

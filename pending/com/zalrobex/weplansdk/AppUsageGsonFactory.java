@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the Gson used for the nested app-usage blocks. The registrations match only the exact
  * types UsageData and UsageTimes, not their subclasses.
  */
-final class AppUsageGsonFactory extends Lambda implements Function0<Gson> {
+final class AppUsageGsonFactory extends Lambda<Gson> implements Function0<Gson> {
     public static final AppUsageGsonFactory instance = new AppUsageGsonFactory();
 
     AppUsageGsonFactory() {

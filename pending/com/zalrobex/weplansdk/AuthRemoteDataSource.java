@@ -68,19 +68,19 @@ public final class AuthRemoteDataSource implements LoginApi {
         // Runs once, on the first getAuthApi(). Reading the three accessors here forces the
         // converter and both interceptor lazies at that moment. Interceptors are added in this
         // order: client credentials, then user agent, then the extra one.
-        final class AuthApiFactory extends Lambda implements Function0<AuthApi> {
+        final class AuthApiFactory extends Lambda<AuthApi> implements Function0<AuthApi> {
             AuthApiFactory() {
                 super(0);
             }
 
             @Override
             public final AuthApi invoke() {
-                return (AuthApi) new RetrofitApiBuilder<>(access$getRetrofit(AuthRemoteDataSource.this))
+                return new ApiServiceBuilder<AuthApi>(access$getRetrofit(AuthRemoteDataSource.this))
                         .addInterceptor(access$getOkHttpClient(AuthRemoteDataSource.this))
                         .addInterceptor(access$getRetrofitClient(AuthRemoteDataSource.this))
-                        .addInterceptor(new ExtraInterceptorProvider().getInterceptor())
-                        .withApi(AuthApi.class)
-                        .build("https://api.backend.example/");
+                        .addInterceptor(new WeplanApiProvider().getRaw())
+                        .bindService(AuthApi.class)
+                        .create("https://api.backend.example/");
             }
         }
         this.authApi$delegate = LazyKt.lazy(new AuthApiFactory());

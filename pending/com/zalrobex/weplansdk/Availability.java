@@ -70,7 +70,7 @@ public interface Availability {
         private Companion() {
         }
 
-        static final class SerializerProvider extends Lambda implements Function0<Serializer<Availability>> {
+        static final class SerializerProvider extends Lambda<Serializer<Availability>> implements Function0<Serializer<Availability>> {
 
             public static final SerializerProvider INSTANCE = new SerializerProvider();
 

@@ -13,8 +13,8 @@ abstract class BaseEventSource<T> : Subscribable<T> {
 
     private val listeners = arrayListOf<NamedConsumer<T>?>()
 
-    private var latestStatus: EventGetter.TimedStatus<T>? = null
-    private class EventStatus<T>(override val status: T) : EventGetter.TimedStatus<T> {
+    private var latestStatus: DataProvider.TimedStatus<T>? = null
+    private class EventStatus<T>(override val status: T) : DataProvider.TimedStatus<T> {
         override val detectionDate: WeplanDate = WeplanDateUtils.now()
     }
 
@@ -99,8 +99,8 @@ abstract class BaseEventSource<T> : Subscribable<T> {
             }
         }
 
-        // For EventData, the stats receive only its latest event rather than the wrapper.
-        val dataToAdd = if (event is EventData<*>) event.getLatestEvent() else event
+        // For EventSource2, the stats receive only its latest event rather than the wrapper.
+        val dataToAdd = if (event is EventSource2<*>) event.getLatestEvent() else event
         SdkStatsManager.addData(dataToAdd as Any)
     }
 
@@ -125,7 +125,7 @@ abstract class BaseEventSource<T> : Subscribable<T> {
     override val isActive: Boolean
         get() = listeners.size > 0
 
-    override fun getLatestStatus(): EventGetter.TimedStatus<T>? {
+    override fun getLatestStatus(): DataProvider.TimedStatus<T>? {
         return latestStatus
     }
 

@@ -172,13 +172,13 @@ abstract class BaseSubscriptionManager<KPI : SdkVersionInfo, SNAPSHOT>(
     override fun getSyncPolicy() = syncController.getSyncPolicy()
 
     /**
-     * Runs off the caller's thread. EventData reaches only the saver for its latest event's
+     * Runs off the caller's thread. EventSource2 reaches only the saver for its latest event's
      * simSerial, and any other event reaches every saver.
      */
     override fun onEvent(c: Any) {
         doAsync {
             when (c) {
-                is EventData -> dispatchEvent(c.getLatestEvent())
+                is EventSource2 -> dispatchEvent(c.getLatestEvent())
                 else -> broadcast(c)
             }
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the CdmaCellIdentity serializer; DependencyRegistry's lazy calls it at most
  * once.
  */
-final class BasestationAdapterFactory extends Lambda implements Function0<BasestationAdapter> {
+final class BasestationAdapterFactory extends Lambda<BasestationAdapter> implements Function0<BasestationAdapter> {
     public static final BasestationAdapterFactory INSTANCE = new BasestationAdapterFactory();
 
     BasestationAdapterFactory() {

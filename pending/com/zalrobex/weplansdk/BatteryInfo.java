@@ -110,7 +110,7 @@ public interface BatteryInfo {
          */
         private static final kotlin.Lazy serializerLazy = kotlin.LazyKt.lazy(SerializerProvider.INSTANCE);
 
-        static final class SerializerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Serializer<BatteryInfo>> {
+        static final class SerializerProvider extends kotlin.jvm.internal.Lambda<Serializer<BatteryInfo>> implements kotlin.jvm.functions.Function0<Serializer<BatteryInfo>> {
             public static final SerializerProvider INSTANCE = new SerializerProvider();
 
             SerializerProvider() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the serializer DependencyRegistry returns for BatteryInfo; its lazy invokes
  * it once.
  */
-final class BatteryInfoAdapterFactory extends Lambda implements Function0<BatteryInfoAdapter> {
+final class BatteryInfoAdapterFactory extends Lambda<BatteryInfoAdapter> implements Function0<BatteryInfoAdapter> {
     public static final BatteryInfoAdapterFactory INSTANCE = new BatteryInfoAdapterFactory();
 
     BatteryInfoAdapterFactory() {

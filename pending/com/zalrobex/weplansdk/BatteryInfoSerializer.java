@@ -8,12 +8,12 @@ import com.google.gson.JsonSerializationContext;
 import java.lang.reflect.Type;
 
 /**
- * Gson adapter that writes BatteryInfo as a flat JSON object, with the battery status stored as
+ * Gson adapter that writes the battery counters (CellSignalInfo2) as a flat JSON object, with the battery status stored as
  * its numeric id. The key names here must match the ones read in JsonBatteryInfo.
  */
-public final class BatteryInfoSerializer implements JsonSerializerDeserializer<BatteryInfo> {
+public final class BatteryInfoSerializer implements JsonSerializerDeserializer<CellSignalInfo2> {
 
-    private static final class JsonBatteryInfo implements BatteryInfo {
+    private static final class JsonBatteryInfo implements CellSignalInfo2 {
 
         private final BatteryStatus batteryStatus;
         private final int currentAverage;
@@ -43,7 +43,7 @@ public final class BatteryInfoSerializer implements JsonSerializerDeserializer<B
             JsonElement statusElement = json.get("batteryStatus");
             // A missing status, or an id for which BatteryStatus.Companion.get returns null,
             // becomes UNKNOWN, so getBatteryStatus never returns null.
-            BatteryStatus status = statusElement != null ? BatteryStatus.Companion.get(statusElement.getAsInt()) : null;
+            BatteryStatus status = statusElement != null ? BatteryStatus.Companion.fromId(statusElement.getAsInt()) : null;
             batteryStatus = ((status == null) ? BatteryStatus.UNKNOWN : status);
         }
 
@@ -80,7 +80,7 @@ public final class BatteryInfoSerializer implements JsonSerializerDeserializer<B
     }
 
     @Override
-    public JsonElement serialize(BatteryInfo src, Type typeOfSrc, JsonSerializationContext context) {
+    public JsonElement serialize(CellSignalInfo2 src, Type typeOfSrc, JsonSerializationContext context) {
         // A null source gives a null element rather than an empty object.
         JsonObject jsonObject = src != null ? new JsonObject() : null;
         if (jsonObject != null) {
@@ -97,7 +97,7 @@ public final class BatteryInfoSerializer implements JsonSerializerDeserializer<B
     }
 
     @Override
-    public BatteryInfo deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+    public CellSignalInfo2 deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         // Any element that is not a JsonObject fails this cast with ClassCastException.
         return json != null ? new JsonBatteryInfo((JsonObject) json) : null;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the CellSignalInfo2 serializer; DependencyRegistry's lazy calls it at most
  * once.
  */
-final class BatteryInfoSerializerFactory extends Lambda implements Function0<BatteryInfoSerializer> {
+final class BatteryInfoSerializerFactory extends Lambda<BatteryInfoSerializer> implements Function0<BatteryInfoSerializer> {
     public static final BatteryInfoSerializerFactory INSTANCE = new BatteryInfoSerializerFactory();
 
     BatteryInfoSerializerFactory() {

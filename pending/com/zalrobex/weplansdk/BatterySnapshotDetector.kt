@@ -63,7 +63,7 @@ class BatterySnapshotDetector(private val sdkSubscription: SdkSubscription,
 
     class BatterySnapshot(last: BatteryLastData,
                           current: BatteryLastData,
-                          private val simConnectionStatus: ConnectionInfo): CellSnapshot2 {
+                          private val simConnectionStatus: SimConnectionStatus): CellSnapshot2 {
 
         /**
          * Levels are scaled by 100 and truncated. For example, last 0.8 and current 0.755 give min
@@ -168,13 +168,13 @@ class BatterySnapshotDetector(private val sdkSubscription: SdkSubscription,
             return currentLevel
         }
 
-        override fun getSimConnectionStatus(): ConnectionInfo {
+        override fun getSimConnectionStatus(): SimConnectionStatus {
             return simConnectionStatus
         }
     }
 
     // getters, lazy pattern
-    private fun getBatteryRepository(): EventGetter<BatteryInfo> {
+    private fun getBatteryRepository(): DataProvider<BatteryInfo> {
         return this.batteryRepositoryLazy.value
     }
 
@@ -182,7 +182,7 @@ class BatterySnapshotDetector(private val sdkSubscription: SdkSubscription,
         return this.lastDataManagerLazy.value
     }
 
-    private fun getTelephonyDataProvider(): EventGetter<ProfiledLocation> {
+    private fun getTelephonyDataProvider(): DataProvider<ProfiledLocation> {
         return this.telephonyDataLazy.value
     }
 
@@ -289,7 +289,7 @@ class BatterySnapshotDetector(private val sdkSubscription: SdkSubscription,
             val snapshot = BatterySnapshot(
                     last = lastData,
                     current = lastBatteryData,
-                    simConnectionStatus = getSimConnectionProvider().get(sdkSubscription) ?: ConnectionInfo.EmptyConnectionInfo)
+                    simConnectionStatus = getSimConnectionProvider().getData(sdkSubscription) ?: SimConnectionStatus.NetworkIdentityDefaults.instance)
 
             // Notify
             notifySnapshot(snapshot)

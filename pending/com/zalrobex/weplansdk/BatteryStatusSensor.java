@@ -145,7 +145,7 @@ public final class BatteryStatusSensor
         this.batteryHealth = BatteryHealth.BATTERY_HEALTH_UNKNOWN.getCode();
         this.pluggedStatus = ChargerType.UNKNOWN.getCode();
 
-        final class ReceiverFactory extends Lambda implements Function0<BroadcastReceiver> {
+        final class ReceiverFactory extends Lambda<BroadcastReceiver> implements Function0<BroadcastReceiver> {
 
 
             @Override

@@ -6,7 +6,7 @@ import com.zalrobex.utils.date.WeplanDateUtils
 
 internal class CallStateDetector(
     context: Context,
-    extendedSdkAccountEventDetector: CurrentDataGetter<SdkSubscriptionStatus>
+    extendedSdkAccountEventDetector: EventSource<SdkSubscriptionStatus>
 ) : PhoneStateMonitor<KpiSettingsProvider>(context, extendedSdkAccountEventDetector) {
 
     private val callStates: List<PhoneStateListenerType> =

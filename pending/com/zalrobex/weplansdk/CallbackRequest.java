@@ -27,7 +27,7 @@ public interface CallbackRequest<RESPONSE> extends RequestSource<RESPONSE, Resul
          * Returns the shared no-op handle without touching the callback.
          */
         @Override
-        public Refreshable requestWithCallback(ResultCallback<Object> callback) {
+        public Refreshable withCallback(ResultCallback<Object> callback) {
             return NoOpHandle.INSTANCE;
         }
 
@@ -42,11 +42,11 @@ public interface CallbackRequest<RESPONSE> extends RequestSource<RESPONSE, Resul
          * Nothing is ever pending, so cancel has no effect.
          */
         @Override
-        public void cancel() {
+        public void refresh() {
         }
 
         @Override
-        public Object getResponse() {
+        public Object execute() {
             return null;
         }
     }
@@ -70,7 +70,7 @@ public interface CallbackRequest<RESPONSE> extends RequestSource<RESPONSE, Resul
                 Function1<? super RESPONSE, Unit> onSuccess) {
             // Each result is forwarded unchanged; whether and when it arrives depends on
             // requestWithCallback.
-            return request.requestWithCallback(new ResultCallback<RESPONSE>() {
+            return request.withCallback(new ResultCallback<RESPONSE>() {
                 @Override
                 public void onSuccess(RESPONSE data) {
                     onSuccess.invoke(data);

@@ -1,6 +1,7 @@
 package com.zalrobex.weplansdk
 
 import com.google.gson.Gson
+import com.zalrobex.weplansdk.DataConnectivityInfo.NetworkCapabilities2
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonElement
@@ -41,8 +42,8 @@ class CapabilitySerializer: JsonSerializerDeserializer<NetworkCapabilities2?> {
         /**
          * A missing bandwidth key falls back to the UnknownCapabilities value.
          */
-        private val downstreamBandwidth = json["linkDownstreamBandwidth"]?.asInt ?: UnknownCapabilities.getLinkDownlink()
-        private val upstreamBandwidth = json["linkUpstreamBandwidth"]?.asInt ?: UnknownCapabilities.getLinkUplink()
+        private val downstreamBandwidth = json["linkDownstreamBandwidth"]?.asInt ?: NetworkCapabilities2.UnknownCapabilities.INSTANCE.linkDownlink
+        private val upstreamBandwidth = json["linkUpstreamBandwidth"]?.asInt ?: NetworkCapabilities2.UnknownCapabilities.INSTANCE.linkUplink
         private val capabilities = if (json.has("capabilityList")) {
             (getGson().fromJson<List<Int>>(json.getAsJsonArray("capabilityList"), capabilityListType)).map { code: Int ->
                 NetworkCapability.fromCode(code)
@@ -57,6 +58,9 @@ class CapabilitySerializer: JsonSerializerDeserializer<NetworkCapabilities2?> {
         override fun getLinkDownlink(): Int = downstreamBandwidth
 
         override fun getLinkUplink(): Int = upstreamBandwidth
+
+        override fun isSameAs(networkCapabilities2: NetworkCapabilities2): Boolean =
+            NetworkCapabilities2.CapabilitiesComparator.isEqual(this, networkCapabilities2)
 
     }
 

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Lazy initializer for the ConnectivityInfo.NetworkCapabilities2 serializer; DependencyRegistry's
+ * Lazy initializer for the DataConnectivityInfo.NetworkCapabilities2 serializer; DependencyRegistry's
  * lazy calls it once.
  */
-final class CapabilitySerializerFactory extends Lambda implements Function0<CapabilitySerializer> {
+final class CapabilitySerializerFactory extends Lambda<CapabilitySerializer> implements Function0<CapabilitySerializer> {
     public static final CapabilitySerializerFactory INSTANCE = new CapabilitySerializerFactory();
 
     CapabilitySerializerFactory() {

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class CarrierAggregationReader extends Lambda implements Function0<Boolean> {
+final class CarrierAggregationReader extends Lambda<Boolean> implements Function0<Boolean> {
     final JsonObject $json;
 
     CarrierAggregationReader(JsonObject json) {

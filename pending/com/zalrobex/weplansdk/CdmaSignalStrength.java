@@ -21,7 +21,7 @@ public final class CdmaSignalStrength implements EvdoCdmaSignal {
      * object.
      */
     @Override
-    public Class<?> getDomainClass() {
+    public Class<?> getRawType() {
         return EvdoCdmaSignal.Defaults.getDomainClass(this);
     }
 

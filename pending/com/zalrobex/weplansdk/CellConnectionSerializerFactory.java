@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the serializer DependencyRegistry returns for the raw Cell class; invoked
  * once.
  */
-final class CellConnectionSerializerFactory extends Lambda implements Function0<CellConnectionSerializer> {
+final class CellConnectionSerializerFactory extends Lambda<CellConnectionSerializer> implements Function0<CellConnectionSerializer> {
     public static final CellConnectionSerializerFactory INSTANCE = new CellConnectionSerializerFactory();
 
     CellConnectionSerializerFactory() {

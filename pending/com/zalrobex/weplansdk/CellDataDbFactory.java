@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Supplies an empty CellDataDb. CellDataManager's lazy field calls it at most once per manager.
  */
-final class CellDataDbFactory extends Lambda implements Function0<CellDataManager.CellDataDb> {
+final class CellDataDbFactory extends Lambda<CellDataManager.CellDataDb> implements Function0<CellDataManager.CellDataDb> {
     public static final CellDataDbFactory INSTANCE = new CellDataDbFactory();
 
     CellDataDbFactory() {

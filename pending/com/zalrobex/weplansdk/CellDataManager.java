@@ -48,7 +48,7 @@ public final class CellDataManager implements SdkJob<CellDataSnapshot> {
     /**
      * Registration order is notification order. Duplicates are rejected in addSnapshotListener.
      */
-    private final List<SdkJob.Listener<CellDataSnapshot>> snapshotListeners = new ArrayList();
+    private final List<SdkJob.SnapshotListener2<CellDataSnapshot>> snapshotListeners = new ArrayList();
     @NotNull
     private final Lazy trafficStatsLazy = LazyKt.lazy(new ScreenStateSourceProvider(this));
     /**
@@ -148,7 +148,7 @@ public final class CellDataManager implements SdkJob<CellDataSnapshot> {
 
         @Override
         @NotNull
-        public ConnectionInfo getSdkSettings() {
+        public SimConnectionStatus getSdkSettings() {
             return this.cellSnapshot.getSdkSettings();
         }
 
@@ -281,7 +281,7 @@ public final class CellDataManager implements SdkJob<CellDataSnapshot> {
 
             @Override
             @NotNull
-            public ConnectionInfo getConnectionInfo() {
+            public SimConnectionStatus getConnectionInfo() {
                 return ConsumptionTracker.LastData.DefaultImpls.getConnectionInfo(this);
             }
 
@@ -400,7 +400,7 @@ public final class CellDataManager implements SdkJob<CellDataSnapshot> {
 
             @Override
             @NotNull
-            public ConnectionInfo getConnectionInfo() {
+            public SimConnectionStatus getConnectionInfo() {
                 return InternetConsumptionManager.LastData.DefaultImpls.getConnectionInfo(this);
             }
 
@@ -444,9 +444,9 @@ public final class CellDataManager implements SdkJob<CellDataSnapshot> {
         sb.append(", time: ");
         sb.append(cellSnapshot.getDurationMillis());
         Logger.Log.info(sb.toString());
-        Iterable<SdkJob.Listener<CellDataSnapshot>> listeners = this.snapshotListeners;
-        for (SdkJob.Listener<CellDataSnapshot> listener : listeners) {
-            listener.onData(cellSnapshot, this.sdkSubscription);
+        Iterable<SdkJob.SnapshotListener2<CellDataSnapshot>> listeners = this.snapshotListeners;
+        for (SdkJob.SnapshotListener2<CellDataSnapshot> listener : listeners) {
+            listener.onSnapshot(cellSnapshot, this.sdkSubscription);
         }
     }
 
@@ -512,7 +512,7 @@ public final class CellDataManager implements SdkJob<CellDataSnapshot> {
      * Pipeline chooser called on every dispatch, so a change in canUseNewDataAcquisitionController
      * takes effect from the next event.
      */
-    static final class ConsumptionSourceProvider extends Lambda implements Function0<Listenable<DataAcquisition.ConsumptionListener>> {
+    static final class ConsumptionSourceProvider extends Lambda<Listenable<DataAcquisition.ConsumptionListener>> implements Function0<Listenable<DataAcquisition.ConsumptionListener>> {
         final CellDataManager manager;
 
         ConsumptionSourceProvider(CellDataManager cellDataManager) {
@@ -537,7 +537,7 @@ public final class CellDataManager implements SdkJob<CellDataSnapshot> {
      * Source for the newer pipeline only. It is fetched from the context's repository once,
      * through dataConsumptionSourceLazy.
      */
-    static final class DataConsumptionSourceProvider extends Lambda implements Function0<DataConsumptionSource> {
+    static final class DataConsumptionSourceProvider extends Lambda<DataConsumptionSource> implements Function0<DataConsumptionSource> {
         final CellDataManager manager;
 
         DataConsumptionSourceProvider(CellDataManager cellDataManager) {
@@ -552,7 +552,7 @@ public final class CellDataManager implements SdkJob<CellDataSnapshot> {
         }
     }
 
-    static final class HintProvider extends Lambda implements Function0<String> {
+    static final class HintProvider extends Lambda<String> implements Function0<String> {
         final HintedCellSnapshot snapshot;
 
         HintProvider(HintedCellSnapshot hintedCellSnapshot) {
@@ -588,7 +588,7 @@ public final class CellDataManager implements SdkJob<CellDataSnapshot> {
      * Supplies the screen state repository for the older pipeline. It is built once, through
      * trafficStatsLazy.
      */
-    static final class ScreenStateSourceProvider extends Lambda implements Function0<ScreenStateRepository> {
+    static final class ScreenStateSourceProvider extends Lambda<ScreenStateRepository> implements Function0<ScreenStateRepository> {
         final CellDataManager manager;
 
         ScreenStateSourceProvider(CellDataManager cellDataManager) {
@@ -628,7 +628,7 @@ public final class CellDataManager implements SdkJob<CellDataSnapshot> {
     }
 
     @Override
-    public void addSnapshotListener(@NotNull SdkJob.Listener<CellDataSnapshot> snapshotListener) {
+    public void addSnapshotListener(@NotNull SdkJob.SnapshotListener2<CellDataSnapshot> snapshotListener) {
         Intrinsics.checkNotNullParameter(snapshotListener, "snapshotListener");
         // contains() uses equals(), so a listener registered twice is still notified once.
         if (!this.snapshotListeners.contains(snapshotListener)) {
@@ -637,7 +637,7 @@ public final class CellDataManager implements SdkJob<CellDataSnapshot> {
     }
 
     @Override
-    public void processEvent(@Nullable Object event) {
+    public void onEvent(@Nullable Object event) {
         // While the subscription is inactive, events are ignored and the active store is reset, so
         // the next active period starts from default last values. A null event while active does
         // nothing.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory run once by CellDataCompanion's lazy holder to build the ServiceStateInfo serializer from
  * GsonProvider.
  */
-final class CellDataPoolProvider extends Lambda implements Function0<Serializer<ServiceStateInfo>> {
+final class CellDataPoolProvider extends Lambda<Serializer<ServiceStateInfo>> implements Function0<Serializer<ServiceStateInfo>> {
     public static final CellDataPoolProvider INSTANCE = new CellDataPoolProvider();
 
     CellDataPoolProvider() {

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Supplies an empty CellDataRepo. CellDataManager's lazy field calls it at most once per manager.
  */
-final class CellDataRepoFactory extends Lambda implements Function0<CellDataManager.CellDataRepo> {
+final class CellDataRepoFactory extends Lambda<CellDataManager.CellDataRepo> implements Function0<CellDataManager.CellDataRepo> {
     public static final CellDataRepoFactory INSTANCE = new CellDataRepoFactory();
 
     CellDataRepoFactory() {

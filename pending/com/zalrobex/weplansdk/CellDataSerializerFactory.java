@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer for the ServiceStateInfo serializer; DependencyRegistry's lazy calls it at most once.
  */
-final class CellDataSerializerFactory extends Lambda implements Function0<CellDataSerializer> {
+final class CellDataSerializerFactory extends Lambda<CellDataSerializer> implements Function0<CellDataSerializer> {
     public static final CellDataSerializerFactory INSTANCE = new CellDataSerializerFactory();
 
     CellDataSerializerFactory() {

@@ -6,7 +6,7 @@ import com.zalrobex.utils.date.WeplanDateUtils
 
 class CellDataSource2(
     context: Context,
-    extendedSdkAccountEventDetector: CurrentDataGetter<SdkSubscriptionStatus>
+    extendedSdkAccountEventDetector: EventSource<SdkSubscriptionStatus>
 ) : PhoneStateMonitor<CellEventSource2>(context, extendedSdkAccountEventDetector) {
 
     private val supportedTypes = listOf(PhoneStateListenerType.Cells)

@@ -4,7 +4,7 @@ package com.zalrobex.weplansdk;
  * Resolves a subscription to its repository. The listener uses the size of that repository's
  * entries.
  */
-final class CellEventMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<SdkSubscription, TelephonyRepository> {
+final class CellEventMapper extends kotlin.jvm.internal.Lambda<TelephonyRepository> implements kotlin.jvm.functions.Function1<SdkSubscription, TelephonyRepository> {
     final SdkDependencies repositoryProvider;
 
     CellEventMapper(SdkDependencies sdkRepositoryProvider) {

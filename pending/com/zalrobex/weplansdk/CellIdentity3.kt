@@ -2,7 +2,7 @@ package com.zalrobex.weplansdk
 
 interface CellIdentity3 : CellIdentityWrapper {
 
-    val radioTechnology: RadioTechnology
+    val radioTech: RadioTechnology
     val earfcn: Int
     val pci: Int
     val ci: Int
@@ -16,22 +16,22 @@ interface CellIdentity3 : CellIdentityWrapper {
         /**
          * The technology is derived only from the EARFCN.
          */
-        fun radioTechOf(cellIdentity: CellIdentity3): RadioTechnology {
+        @JvmStatic fun radioTechOf(cellIdentity: CellIdentity3): RadioTechnology {
             return RadioTechnology.fromEarfcn(cellIdentity.earfcn)
         }
 
         /**
          * Always LTE, whatever the identity holds.
          */
-        fun cellTypeOf(cellIdentity: CellIdentity3): NetworkType {
+        @JvmStatic fun cellTypeOf(cellIdentity: CellIdentity3): NetworkType {
             return NetworkType.LTE
         }
 
-        fun mccOf(cellIdentity: CellIdentity3): Int {
+        @JvmStatic fun mccOf(cellIdentity: CellIdentity3): Int {
             return cellIdentity.mcc
         }
 
-        fun mncOf(cellIdentity: CellIdentity3): Int {
+        @JvmStatic fun mncOf(cellIdentity: CellIdentity3): Int {
             return cellIdentity.mnc
         }
 
@@ -41,7 +41,7 @@ interface CellIdentity3 : CellIdentityWrapper {
          * A ci needing more than 28 digits, including any negative value with its 32 digits, moves
          * the split.
          */
-        fun formatCellId(cellIdentity: CellIdentity3): String {
+        @JvmStatic fun formatCellId(cellIdentity: CellIdentity3): String {
 
             val cellIdInBinary =
                 Integer.toBinaryString(cellIdentity.ci)
@@ -68,7 +68,7 @@ interface CellIdentity3 : CellIdentityWrapper {
             return "$mcc-$mnc-$ecid-$cid"
         }
 
-        fun cellClassOf(cellIdentity: CellIdentity3): Class<*> {
+        @JvmStatic fun cellClassOf(cellIdentity: CellIdentity3): Class<*> {
             return CellIdentityWrapper.CellClassHelper.getCellClass(cellIdentity)
         }
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the LteCellIdentity serializer; DependencyRegistry's lazy calls it at most
  * once.
  */
-final class CellIdentityAdapterFactory extends Lambda implements Function0<CellIdentityAdapter> {
+final class CellIdentityAdapterFactory extends Lambda<CellIdentityAdapter> implements Function0<CellIdentityAdapter> {
     public static final CellIdentityAdapterFactory INSTANCE = new CellIdentityAdapterFactory();
 
     CellIdentityAdapterFactory() {

@@ -48,10 +48,10 @@ public final class CellIdentityRepository extends OrmRepository<CellIdentityEnti
             }
             // An empty table, or a newest row without a date, gives the same WeplanDate built from
             // 0L as a query failure. Callers cannot tell these cases apart.
-            weplanDate = new WeplanDate(0L, null, 2, null);
+            weplanDate = new WeplanDate(0L);
         } catch (SQLException e) {
             Logger.Log.error(e, "Error getting CellIdentity list");
-            weplanDate = new WeplanDate(0L, null, 2, null);
+            weplanDate = new WeplanDate(0L);
         }
         return weplanDate;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the serializer DependencyRegistry returns for CellIdentity2; its lazy calls
  * it once.
  */
-final class CellIdentitySerializer2Factory extends Lambda implements Function0<CellIdentitySerializer2> {
+final class CellIdentitySerializer2Factory extends Lambda<CellIdentitySerializer2> implements Function0<CellIdentitySerializer2> {
     public static final CellIdentitySerializer2Factory INSTANCE = new CellIdentitySerializer2Factory();
 
     CellIdentitySerializer2Factory() {

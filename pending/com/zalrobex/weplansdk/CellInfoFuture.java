@@ -74,7 +74,7 @@ final class CellInfoFuture implements Future<List<? extends CellInfo>> {
         result.element = kotlin.collections.CollectionsKt.emptyList();
 
         // Stores the received cells and releases the waiting caller
-        final class CellInfoResultSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<List<? extends CellInfo>, kotlin.Unit> {
+        final class CellInfoResultSetter extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<List<? extends CellInfo>, kotlin.Unit> {
             CellInfoResultSetter() {
                 super(1);
             }
@@ -115,7 +115,7 @@ final class CellInfoFuture implements Future<List<? extends CellInfo>> {
         result.element = null;
 
         // Stores the received cells, logs the callback and releases the waiting caller
-        final class LoggingCellInfoResultSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<List<? extends CellInfo>, kotlin.Unit> {
+        final class LoggingCellInfoResultSetter extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<List<? extends CellInfo>, kotlin.Unit> {
             LoggingCellInfoResultSetter() {
                 super(1);
             }

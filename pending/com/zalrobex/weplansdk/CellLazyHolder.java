@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer that creates the BatteryInfo serializer from GsonProvider when first evaluated.
  */
-final class CellLazyHolder extends Lambda implements Function0<Serializer<BatteryInfo>> {
+final class CellLazyHolder extends Lambda<Serializer<BatteryInfo>> implements Function0<Serializer<BatteryInfo>> {
   public static final CellLazyHolder INSTANCE = new CellLazyHolder();
 
   CellLazyHolder() {

@@ -4,7 +4,7 @@ package com.zalrobex.weplansdk;
  * Sets and reads the sensor settings used for cell samples.
  */
 public interface CellSampleHolder extends Configurable<SensorSettingsHolder> {
-	void setSample(SensorSettingsHolder sensorSettingsHolder);
+	void setSettings(SensorSettingsHolder settings);
 
 	SensorSettingsHolder getSettings();
 }

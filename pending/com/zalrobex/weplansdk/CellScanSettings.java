@@ -23,7 +23,7 @@ public interface CellScanSettings {
          */
         private static final Lazy serializerDelegate = LazyKt.lazy(SerializerProvider.INSTANCE);
 
-        static final class SerializerProvider extends Lambda implements Function0<Serializer<CellScanSettings>> {
+        static final class SerializerProvider extends Lambda<Serializer<CellScanSettings>> implements Function0<Serializer<CellScanSettings>> {
 
             public static final SerializerProvider INSTANCE = new SerializerProvider();
 

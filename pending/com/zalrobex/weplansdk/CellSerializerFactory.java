@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer for the raw SecondaryCell class serializer; DependencyRegistry calls it once.
  */
-final class CellSerializerFactory extends Lambda implements Function0<CellSerializer> {
+final class CellSerializerFactory extends Lambda<CellSerializer> implements Function0<CellSerializer> {
     public static final CellSerializerFactory INSTANCE = new CellSerializerFactory();
 
     CellSerializerFactory() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the serializer DependencyRegistry returns for CellHintsConfig; its lazy
  * calls it once.
  */
-final class CellSettingsSerializer2Factory extends Lambda implements Function0<CellSettingsSerializer2> {
+final class CellSettingsSerializer2Factory extends Lambda<CellSettingsSerializer2> implements Function0<CellSettingsSerializer2> {
     public static final CellSettingsSerializer2Factory INSTANCE = new CellSettingsSerializer2Factory();
 
     CellSettingsSerializer2Factory() {

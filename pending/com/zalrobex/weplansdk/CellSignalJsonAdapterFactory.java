@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the WcdmaSignalStrength serializer; DependencyRegistry's lazy calls it at
  * most once.
  */
-final class CellSignalJsonAdapterFactory extends Lambda implements Function0<CellSignalJsonAdapter> {
+final class CellSignalJsonAdapterFactory extends Lambda<CellSignalJsonAdapter> implements Function0<CellSignalJsonAdapter> {
     public static final CellSignalJsonAdapterFactory INSTANCE = new CellSignalJsonAdapterFactory();
 
     CellSignalJsonAdapterFactory() {

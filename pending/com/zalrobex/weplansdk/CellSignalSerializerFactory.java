@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the EvdoCdmaSignal serializer; DependencyRegistry's lazy calls it at most
  * once.
  */
-final class CellSignalSerializerFactory extends Lambda implements Function0<CellSignalSerializer> {
+final class CellSignalSerializerFactory extends Lambda<CellSignalSerializer> implements Function0<CellSignalSerializer> {
     public static final CellSignalSerializerFactory INSTANCE = new CellSignalSerializerFactory();
 
     CellSignalSerializerFactory() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the serializer DependencyRegistry returns for NrSignalInfo; its lazy calls
  * it at most once.
  */
-final class CellSignalStrengthSerializerFactory extends Lambda implements Function0<CellSignalStrengthSerializer> {
+final class CellSignalStrengthSerializerFactory extends Lambda<CellSignalStrengthSerializer> implements Function0<CellSignalStrengthSerializer> {
     public static final CellSignalStrengthSerializerFactory INSTANCE = new CellSignalStrengthSerializerFactory();
 
     CellSignalStrengthSerializerFactory() {

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ChannelReader extends Lambda implements Function0<Integer> {
+final class ChannelReader extends Lambda<Integer> implements Function0<Integer> {
     final JsonObject $json;
 
     ChannelReader(JsonObject json) {

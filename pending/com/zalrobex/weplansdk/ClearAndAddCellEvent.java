@@ -4,7 +4,7 @@ package com.zalrobex.weplansdk;
  * Puts a new one-entry list for the plan into the tracker's map, replacing any list already there.
  * Later events for the plan are appended to this list by CellEventListener.
  */
-final class ClearAndAddCellEvent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+final class ClearAndAddCellEvent extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     final int planId;
     final CellIdentityStat2 cellIdentity;
     final int count;

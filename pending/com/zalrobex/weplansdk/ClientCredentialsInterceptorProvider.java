@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Keeps the context and client identifiers until invoked. Each invoke builds a new
  * ClientCredentialsInterceptor from both.
  */
-final class ClientCredentialsInterceptorProvider extends Lambda implements Function0<ClientCredentialsInterceptor> {
+final class ClientCredentialsInterceptorProvider extends Lambda<ClientCredentialsInterceptor> implements Function0<ClientCredentialsInterceptor> {
     final Context $context;
     final Identifiers $clientCredentials;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs after the settings are saved. It publishes the configuration, then clears the syncing flag,
  * using force and origin from the fetch that produced it.
  */
-final class ConfigApplyAction extends Lambda implements Function0<Unit> {
+final class ConfigApplyAction extends Lambda<Unit> implements Function0<Unit> {
     final SdkConfiguration configuration;
     final ConfigFetchCallback fetchCallback;
 

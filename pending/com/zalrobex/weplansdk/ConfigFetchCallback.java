@@ -23,7 +23,7 @@ public final class ConfigFetchCallback implements ResultCallback<SdkConfiguratio
     public void onError(int code, String message) {
         // Order: report the failed sync, clear the syncing flag, then invoke the completion
         // callback.
-        MobilityTrigger.instance.notifySync(this.force, false, kotlin.collections.CollectionsKt.listOf(this.origin));
+        MobilityTrigger.instance.onSyncTagsUpdated(this.force, false, kotlin.collections.CollectionsKt.listOf(this.origin));
         ConfigSyncManager.access$setSyncing$p(this.syncManager, false);
         this.callback.invoke();
     }

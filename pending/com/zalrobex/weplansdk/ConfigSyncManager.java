@@ -24,7 +24,7 @@ public final class ConfigSyncManager extends BaseEventSource<SdkConfiguration> i
      */
     private final Lazy<CellIdentityStore> cellDataLazy = LazyKt.lazy(new CellIdentityStoreFactory());
     private final Lazy<TelephonyRepository> cellSettingsLazy = LazyKt.lazy(new TelephonyRepositoryFactory());
-    private final Lazy<NetworkRepository> repositoryLazy = LazyKt.lazy(new NetworkRepositoryFactory());
+    private final Lazy<SdkServer> repositoryLazy = LazyKt.lazy(new NetworkRepositoryFactory());
     /**
      * Set to false by ConfigFetchCallback.onError and by ConfigApplyAction after a configuration
      * is applied.
@@ -42,8 +42,8 @@ public final class ConfigSyncManager extends BaseEventSource<SdkConfiguration> i
      * Listeners receive the new configuration before MobilityTrigger is told the sync succeeded.
      */
     private final void saveConfig(SdkConfiguration sdkConfiguration, boolean force, String origin) {
-        notifyEvent(sdkConfiguration);
-        MobilityTrigger.instance.notifySync(force, true, kotlin.collections.CollectionsKt.listOf(origin));
+        notifyNewEvent(sdkConfiguration);
+        MobilityTrigger.instance.onSyncTagsUpdated(force, true, kotlin.collections.CollectionsKt.listOf(origin));
     }
 
     public static final Context access$getContext$p(ConfigSyncManager configSyncManager) {
@@ -73,8 +73,8 @@ public final class ConfigSyncManager extends BaseEventSource<SdkConfiguration> i
         return getCellSettings().getCurrentCell();
     }
 
-    private final NetworkRepository getRepository() {
-        return (NetworkRepository) this.repositoryLazy.getValue();
+    private final SdkServer getRepository() {
+        return (SdkServer) this.repositoryLazy.getValue();
     }
 
     private final TelephonyRepository getCellSettings() {
@@ -126,12 +126,12 @@ public final class ConfigSyncManager extends BaseEventSource<SdkConfiguration> i
      * ConfigFetchCallback invokes the callback on both success and error.
      */
     public final void syncFrom(boolean force, String origin, Function0<Unit> callback) {
-        getRepository().getLatestSnapshot().withCallback(new ConfigFetchCallback(this, force, origin, callback)).execute();
+        getRepository().getLatestSnapshot().withCallback(new ConfigFetchCallback(this, force, origin, callback)).refresh();
     }
 
     @Override
     public boolean isSyncEnabled() {
-        return SyncController.DefaultImpls.isSyncEnabled(this);
+        return SyncController.SyncControllerDefaults.isSyncEnabled(this);
     }
 
     /**
@@ -139,7 +139,7 @@ public final class ConfigSyncManager extends BaseEventSource<SdkConfiguration> i
      * reports at this moment.
      */
     @Override
-    public void saveCellIdentity(Object obj) {
+    public void onEvent(Object obj) {
         Cell<CellIdentityWrapper, SignalInfo> cellIdentityInfo = getCellIdentityInfo();
         if (cellIdentityInfo != null) {
             getCellDataRepository().add(cellIdentityInfo.getCellIdentity());
@@ -150,10 +150,10 @@ public final class ConfigSyncManager extends BaseEventSource<SdkConfiguration> i
 
     @Override
     public boolean hasPendingSync() {
-        return SyncController.DefaultImpls.hasPendingSync(this);
+        return SyncController.SyncControllerDefaults.hasPendingSync(this);
     }
 
-    private final class CellIdentityStoreFactory extends Lambda implements Function0<CellIdentityStore> {
+    private final class CellIdentityStoreFactory extends Lambda<CellIdentityStore> implements Function0<CellIdentityStore> {
         CellIdentityStoreFactory() {
             super(0);
         }
@@ -164,24 +164,24 @@ public final class ConfigSyncManager extends BaseEventSource<SdkConfiguration> i
         }
     }
 
-    private final class TelephonyRepositoryFactory extends Lambda implements Function0<TelephonyRepository> {
+    private final class TelephonyRepositoryFactory extends Lambda<TelephonyRepository> implements Function0<TelephonyRepository> {
         TelephonyRepositoryFactory() {
             super(0);
         }
 
         @Override
         public final TelephonyRepository invoke() {
-            return SdkDependencies.Companion.getTelephonyRepository(RepositoryProviderKt.getRepository(ConfigSyncManager.this.context), null, 1, null);
+            return SdkDependencies.SdkDependencyDefaults.getAccountFromSdk(RepositoryProviderKt.getRepository(ConfigSyncManager.this.context));
         }
     }
 
-    private final class NetworkRepositoryFactory extends Lambda implements Function0<NetworkRepository> {
+    private final class NetworkRepositoryFactory extends Lambda<SdkServer> implements Function0<SdkServer> {
         NetworkRepositoryFactory() {
             super(0);
         }
 
         @Override
-        public final NetworkRepository invoke() {
+        public final SdkServer invoke() {
             return RepositoryProviderKt.getRepository(ConfigSyncManager.this.context).getNetworkRepository();
         }
     }

@@ -1,10 +1,10 @@
 package com.zalrobex.weplansdk;
 
 /**
- * Narrows Configurable to CellSettings and redeclares both methods with that type.
+ * Narrows Configurable to NetworkRequestConfig and redeclares both methods with that type.
  */
-public interface ConfigurableSettings extends Configurable<CellSettings> {
-    CellSettings getSettings();
+public interface ConfigurableSettings extends Configurable<NetworkRequestConfig> {
+    NetworkRequestConfig getSettings();
 
-    void setSettings(CellSettings cellSettings);
+    void setSettings(NetworkRequestConfig cellSettings);
 }

@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * This converts ConnectionInfo to and from a flat JSON object. The keys written by serialize must
+ * This converts SimConnectionStatus to and from a flat JSON object. The keys written by serialize must
  * match the keys read in ConnectionInfoImpl.
  */
-public final class ConnectionInfoAdapter implements JsonSerializerDeserializer<ConnectionInfo> {
+public final class ConnectionInfoAdapter implements JsonSerializerDeserializer<SimConnectionStatus> {
 
     @Override
-    public JsonElement serialize(ConnectionInfo src, Type typeOfSrc, JsonSerializationContext context) {
+    public JsonElement serialize(SimConnectionStatus src, Type typeOfSrc, JsonSerializationContext context) {
         // A null source gives a null element, not an empty object.
         if (src == null) {
             return null;
@@ -43,7 +43,7 @@ public final class ConnectionInfoAdapter implements JsonSerializerDeserializer<C
     }
 
     @Override
-    public ConnectionInfo deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+    public SimConnectionStatus deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         if (json == null) {
             return null;
         }
@@ -55,7 +55,7 @@ public final class ConnectionInfoAdapter implements JsonSerializerDeserializer<C
      * Each field is read from the JSON only on its first access, and the result is cached. Parse
      * errors surface at that first getter call, not during deserialize.
      */
-    static final class ConnectionInfoImpl implements ConnectionInfo {
+    static final class ConnectionInfoImpl implements SimConnectionStatus {
 
         private final Lazy subscriptionTypeLazy;
         private final Lazy simOperatorNameLazy;
@@ -169,11 +169,11 @@ public final class ConnectionInfoAdapter implements JsonSerializerDeserializer<C
         }
 
         /**
-         * The MCC, MNC, description and JSON helpers come from ConnectionInfo defaults. They work
+         * The MCC, MNC, description and JSON helpers come from SimConnectionStatus defaults. They work
          * on the values these getters return.
          */
         public String getOperatorDescription() {
-            return ConnectionInfo.DefaultImpls.getOperatorDescription(this);
+            return SimConnectionStatus.DefaultImpls.getDescription(this);
         }
 
         public String getSimCountryIso() {
@@ -205,23 +205,23 @@ public final class ConnectionInfoAdapter implements JsonSerializerDeserializer<C
         }
 
         public Integer getNetworkMcc() {
-            return ConnectionInfo.DefaultImpls.getNetworkMcc(this);
+            return SimConnectionStatus.DefaultImpls.getNetworkMcc(this);
         }
 
         public Integer getNetworkMnc() {
-            return ConnectionInfo.DefaultImpls.getNetworkMnc(this);
+            return SimConnectionStatus.DefaultImpls.getNetworkMnc(this);
         }
 
         public Integer getSimMcc() {
-            return ConnectionInfo.DefaultImpls.getSimMcc(this);
+            return SimConnectionStatus.DefaultImpls.getSimMcc(this);
         }
 
         public Integer getSimMnc() {
-            return ConnectionInfo.DefaultImpls.getSimMnc(this);
+            return SimConnectionStatus.DefaultImpls.getSimMnc(this);
         }
 
         public String toJsonString() {
-            return ConnectionInfo.DefaultImpls.toJsonString(this);
+            return SimConnectionStatus.DefaultImpls.toJsonString(this);
         }
     }
 }

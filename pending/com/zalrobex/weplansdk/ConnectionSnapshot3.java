@@ -367,7 +367,7 @@ public final class ConnectionSnapshot3 implements TrafficStats2 {
 	 */
 	@Override
 	public WeplanDate getStartDate() {
-		return new WeplanDate(Long.valueOf(this.timestamp), null, 2, null);
+		return new WeplanDate(Long.valueOf(this.timestamp));
 	}
 	
 	@Override

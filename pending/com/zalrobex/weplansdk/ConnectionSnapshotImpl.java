@@ -42,7 +42,7 @@ public final class ConnectionSnapshotImpl implements ConnectionSnapshot {
 
         // The local provider classes use ConnectionSnapshotImpl.this. They must be created in the
         // constructor so they capture this instance.
-        final class IntervalAlarmProvider extends Lambda implements Function0<WeplanIntervalAlarmSubscription> {
+        final class IntervalAlarmProvider extends Lambda<WeplanIntervalAlarmSubscription> implements Function0<WeplanIntervalAlarmSubscription> {
             IntervalAlarmProvider() {
                 super(0);
             }
@@ -58,7 +58,7 @@ public final class ConnectionSnapshotImpl implements ConnectionSnapshot {
         // lifetime.
         this.syncScheduler = AndroidVersion.isAtLeastLollipop() ? (Toggleable) (new SyncAlarmScheduler(context)) : (Toggleable) (new WeplanAccountSyncJob(context));
 
-        final class DailyPeriodManagerProvider extends Lambda implements Function0<DailyPeriodManager> {
+        final class DailyPeriodManagerProvider extends Lambda<DailyPeriodManager> implements Function0<DailyPeriodManager> {
             DailyPeriodManagerProvider() {
                 super(0);
             }
@@ -69,7 +69,7 @@ public final class ConnectionSnapshotImpl implements ConnectionSnapshot {
         }
         this.dailyPeriodManagerLazy = LazyKt.lazy(new DailyPeriodManagerProvider());
 
-        final class EndOfDayPeriodicTaskProvider extends Lambda implements Function0<EndOfDayPeriodicTask> {
+        final class EndOfDayPeriodicTaskProvider extends Lambda<EndOfDayPeriodicTask> implements Function0<EndOfDayPeriodicTask> {
             EndOfDayPeriodicTaskProvider() {
                 super(0);
             }
@@ -80,7 +80,7 @@ public final class ConnectionSnapshotImpl implements ConnectionSnapshot {
         }
         this.endOfDayLazy = LazyKt.lazy(new EndOfDayPeriodicTaskProvider());
 
-        final class MinutelySchedulerProvider extends Lambda implements Function0<MinutelyScheduler> {
+        final class MinutelySchedulerProvider extends Lambda<MinutelyScheduler> implements Function0<MinutelyScheduler> {
             MinutelySchedulerProvider() {
                 super(0);
             }

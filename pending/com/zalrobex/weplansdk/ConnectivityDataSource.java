@@ -188,7 +188,7 @@ public final class ConnectivityDataSource extends BaseEventSource<DataConnectivi
             this.capabilities = capabilities;
         }
 
-        static final class TransportNameMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<NetworkCapability, CharSequence> {
+        static final class TransportNameMapper extends kotlin.jvm.internal.Lambda<CharSequence> implements kotlin.jvm.functions.Function1<NetworkCapability, CharSequence> {
             public static final ConnectivityDataSource.ConnectivityInfo.TransportNameMapper INSTANCE = new ConnectivityDataSource.ConnectivityInfo.TransportNameMapper();
 
             TransportNameMapper() {

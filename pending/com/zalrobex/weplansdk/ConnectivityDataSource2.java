@@ -73,7 +73,7 @@ public final class ConnectivityDataSource2 extends BaseEventSource<ConnectionTyp
         return getDataSource().getConnectionType();
     }
 
-    final class DataSourceProvider extends Lambda implements Function0<NetworkConnectivity> {
+    final class DataSourceProvider extends Lambda<NetworkConnectivity> implements Function0<NetworkConnectivity> {
         DataSourceProvider() {
             super(0);
         }

@@ -111,7 +111,7 @@ class ConsumptionTracker(private val sdkSubscription: SdkSubscription,
             fun defaultDataState(snapshot: ConsumptionSnapshot): AppDescriptor? =
                 ConsumptionTracker2.CellStatus.CellStatusDefaults.getDefaultDataState(snapshot)
 
-            fun defaultSimStatus(snapshot: ConsumptionSnapshot): ConnectionInfo =
+            fun defaultSimStatus(snapshot: ConsumptionSnapshot): SimConnectionStatus =
                 ConsumptionTracker2.CellStatus.CellStatusDefaults.getDefaultSimConnectionStatus(snapshot)
 
             fun defaultSnapshotTime(snapshot: ConsumptionSnapshot): WeplanDate =
@@ -125,12 +125,12 @@ class ConsumptionTracker(private val sdkSubscription: SdkSubscription,
      */
     class ConsumptionSnapshotData(sdkSubscription: SdkSubscription,
                                   trafficUsage: TrafficUsage,
-                                  dataConnectionIdentifier: EventGetter<ConnectionType>,
-                                  wifiIdentifier: EventGetter<AppDescriptor>,
-                                  locationEventGetter: EventGetter<LocationInfo>,
+                                  dataConnectionIdentifier: DataProvider<ConnectionType>,
+                                  wifiIdentifier: DataProvider<AppDescriptor>,
+                                  locationEventGetter: DataProvider<LocationInfo>,
                                   networkEventGetter: NetworkEventGetter<NetworkEvent>,
-                                  cellSnapshotEventGetter: CurrentEventGetter<CellEventSource2>,
-                                  callStateEventGetter: CurrentEventGetter<KpiSettingsProvider>,
+                                  cellSnapshotEventGetter: SnapshotSource<CellEventSource2>,
+                                  callStateEventGetter: SnapshotSource<KpiSettingsProvider>,
                                   simConnectionStatusEventGetter: NetworkEventGetter<ConnectionStatus>,
                                   networkServiceEventGetter: NetworkEventGetter<ServiceState2>,
                                   tetheringRepository: TetheringSnapshot): ConsumptionSnapshot {
@@ -146,7 +146,7 @@ class ConsumptionTracker(private val sdkSubscription: SdkSubscription,
          * Prefers the current cell stats and falls back to get(). The result is null when neither
          * has a primary cell.
          */
-        private val cellData = (cellSnapshotEventGetter.getCurrent(sdkSubscription)?.getCellStats()?.getPrimary()
+        private val cellData = (cellSnapshotEventGetter.getData(sdkSubscription)?.getCellStats()?.getPrimary()
             ?: cellSnapshotEventGetter.get(sdkSubscription)?.getCellStats()?.getPrimary())?.toCellDataReadable(
                 locationEventGetter.getCurrentData())
         private val bytesIn = trafficUsage.getBytesIn()
@@ -158,7 +158,7 @@ class ConsumptionTracker(private val sdkSubscription: SdkSubscription,
         /**
          * Falls back to EmptyConnectionInfo, so this value is never null.
          */
-        private val simConnectionStatus: ConnectionInfo = simConnectionStatusEventGetter.get(sdkSubscription) ?: ConnectionInfo.EmptyConnectionInfo
+        private val simConnectionStatus: SimConnectionStatus = simConnectionStatusEventGetter.get(sdkSubscription) ?: SimConnectionStatus.NetworkIdentityDefaults.instance
         private val nrState = networkServiceEventGetter.get(sdkSubscription)?.getNrState() ?: RestrictionState.None
 
         override fun getLastUpdate(): WeplanDate = WeplanDate(snapshotTime)
@@ -172,6 +172,6 @@ class ConsumptionTracker(private val sdkSubscription: SdkSubscription,
         override fun getCallStatus(): CallStatus = callStatus
         override fun getDataStatus(): RoamingType = dataState
         override fun getDataState(): AppDescriptor? = wifi
-        override fun getSimConnectionStatus(): ConnectionInfo = simConnectionStatus
+        override fun getSimConnectionStatus(): SimConnectionStatus = simConnectionStatus
     }
 }

@@ -18,7 +18,7 @@ public final class CoreSourceFactory {
     public final DeviceStatusSource createCore(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Takes the cell source from the repository obtained for this context.
-        StatsSource2 repo = RepositoryProviderKt.getRepository(context).getCellSource();
+        StatsSource2 repo = RepositoryProviderKt.getRepository(context).getPowerSaveModeDataSource();
         return new DeviceStatusProvider(repo, new DataSaverSource(context),
                 new PowerStateProvider(context),
                 new CpuFreqReader(), new ScreenDataSource(context),

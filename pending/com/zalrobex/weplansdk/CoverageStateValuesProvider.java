@@ -6,7 +6,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class CoverageStateValuesProvider extends Lambda implements Function0<List<? extends CoverageState>> {
+final class CoverageStateValuesProvider extends Lambda<List<? extends CoverageState>> implements Function0<List<? extends CoverageState>> {
     public static final CoverageStateValuesProvider instance = new CoverageStateValuesProvider();
     CoverageStateValuesProvider() {
         super(0);

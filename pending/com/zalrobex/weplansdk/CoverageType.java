@@ -72,7 +72,7 @@ public enum CoverageType {
 		}
 	}
 
-	static final class CoverageValues extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<List<? extends CoverageType>> {
+	static final class CoverageValues extends kotlin.jvm.internal.Lambda<List<? extends CoverageType>> implements kotlin.jvm.functions.Function0<List<? extends CoverageType>> {
 		public static final CoverageValues INSTANCE = new CoverageValues();
 
 		CoverageValues() {

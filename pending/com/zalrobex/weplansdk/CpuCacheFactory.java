@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the empty HashMap that caches static CPU info by index.
  */
-final class CpuCacheFactory extends Lambda implements Function0<HashMap<Integer, CpuFreqReader.CpuStaticInfo>> {
+final class CpuCacheFactory extends Lambda<HashMap<Integer, CpuFreqReader.CpuStaticInfo>> implements Function0<HashMap<Integer, CpuFreqReader.CpuStaticInfo>> {
     public static final CpuCacheFactory INSTANCE;
 
     static {

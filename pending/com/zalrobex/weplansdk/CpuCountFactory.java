@@ -5,7 +5,7 @@ import java.io.File;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class CpuCountFactory extends Lambda implements Function0<Integer> {
+final class CpuCountFactory extends Lambda<Integer> implements Function0<Integer> {
     public static final CpuCountFactory INSTANCE;
 
     static {

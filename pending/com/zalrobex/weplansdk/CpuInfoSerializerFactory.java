@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the CellSummary serializer; DependencyRegistry's lazy calls it at most
  * once.
  */
-final class CpuInfoSerializerFactory extends Lambda implements Function0<CpuInfoSerializer> {
+final class CpuInfoSerializerFactory extends Lambda<CpuInfoSerializer> implements Function0<CpuInfoSerializer> {
     public static final CpuInfoSerializerFactory INSTANCE = new CpuInfoSerializerFactory();
 
     CpuInfoSerializerFactory() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Keeps the context and creates a new CreationDateValidator on each invoke, not at construction.
  */
-final class CreationDateValidatorFactory extends Lambda implements Function0<CreationDateValidator> {
+final class CreationDateValidatorFactory extends Lambda<CreationDateValidator> implements Function0<CreationDateValidator> {
     final Context $context;
 
     CreationDateValidatorFactory(Context context) {

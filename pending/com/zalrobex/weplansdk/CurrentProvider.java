@@ -35,7 +35,7 @@ public interface CurrentProvider {
             return (List) resultRef.element;
         }
 
-        static final class CurrentCellsCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<List<? extends Cell<CellIdentityWrapper, SignalInfo>>, kotlin.Unit> {
+        static final class CurrentCellsCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<List<? extends Cell<CellIdentityWrapper, SignalInfo>>, kotlin.Unit> {
             final CountDownLatch latch;
 
             final kotlin.jvm.internal.Ref.ObjectRef resultRef;

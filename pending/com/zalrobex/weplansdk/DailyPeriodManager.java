@@ -14,7 +14,7 @@ public final class DailyPeriodManager extends AlarmScheduler {
     }
 
     public DailyPeriodManager(Context context) {
-        super(context, AlarmType.DAILY, false, 4, null);
+        super(context, AlarmType.DAILY, true);
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class DailyPeriodManager extends AlarmScheduler {
         // If the computed next trigger has already passed, the result is one day after a newly
         // created date.
         WeplanDate nextTrigger = getNextTrigger();
-        return nextTrigger.isBeforeNow() ? new WeplanDate((Number) null, (String) null, 3, (DefaultConstructorMarker) null).plusDays(1) : nextTrigger;
+        return nextTrigger.isBeforeNow() ? new WeplanDate().plusDays(1) : nextTrigger;
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class DataCoverageReader extends Lambda implements Function0<CoverageType> {
+final class DataCoverageReader extends Lambda<CoverageType> implements Function0<CoverageType> {
     final JsonObject $json;
 
     DataCoverageReader(JsonObject json) {

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class DataNrInfoReader extends Lambda implements Function0<Availability> {
+final class DataNrInfoReader extends Lambda<Availability> implements Function0<Availability> {
     final JsonObject $json;
 
     DataNrInfoReader(JsonObject json) {

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class DataRadioReader extends Lambda implements Function0<RilRadioTechnology> {
+final class DataRadioReader extends Lambda<RilRadioTechnology> implements Function0<RilRadioTechnology> {
     final JsonObject $json;
 
     DataRadioReader(JsonObject json) {

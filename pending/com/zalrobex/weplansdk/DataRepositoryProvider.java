@@ -43,7 +43,7 @@ public final class DataRepositoryProvider implements CellSourceProvider {
         // Dependencies between lazies are resolved when a factory is invoked, not in constructor
         // order. This factory forces the event detector Lazy on its first run, even though both
         // are set up in the same pass.
-        final class ConnectivityStoreFactory extends Lambda implements Function0<ConnectionFeatureToggle> {
+        final class ConnectivityStoreFactory extends Lambda<ConnectionFeatureToggle> implements Function0<ConnectionFeatureToggle> {
             ConnectivityStoreFactory() {
                 super(0);
             }
@@ -64,7 +64,7 @@ public final class DataRepositoryProvider implements CellSourceProvider {
         this.appInfoProvider$delegate = LazyKt.lazy(AlwaysEnabledPolicyFactory.INSTANCE);
         // The first read of the fallback source also builds the preference store through
         // serverConfigRepository$delegate.
-        final class SessionManagerFactory extends Lambda implements Function0<RemoteSettingsSyncPolicy> {
+        final class SessionManagerFactory extends Lambda<RemoteSettingsSyncPolicy> implements Function0<RemoteSettingsSyncPolicy> {
             SessionManagerFactory() {
                 super(0);
             }
@@ -78,7 +78,7 @@ public final class DataRepositoryProvider implements CellSourceProvider {
         this.sessionManager$delegate = LazyKt.lazy(sessionManager$2);
         // Captures the constructor's context. The first read of the tertiary source also builds
         // the SIM status provider.
-        final class DataUsageRepositoryFactory extends Lambda implements Function0<DataUsageFeatureToggle> {
+        final class DataUsageRepositoryFactory extends Lambda<DataUsageFeatureToggle> implements Function0<DataUsageFeatureToggle> {
             DataUsageRepositoryFactory() {
                 super(0);
             }

@@ -5,11 +5,11 @@ package com.zalrobex.weplansdk;
  */
 public interface DataSources {
 
-    BatteryStatusSync getBatteryStatusSync();
+    BatteryStatusSync getSyncAlarmRepository();
 
     MobilityMonitor getMobilityMonitor();
 
     CellEventSource getCellEventSource();
 
-    StatsObservable getStatsObservable();
+    StatsObservable getActivityRepository();
 }

@@ -21,7 +21,7 @@ public final class DatabaseMigrations {
 	public static final Companion companion = new Companion(null);
 	
 	/**
-	 * Holds the pending versioned changes. Nothing runs until applyAll is called.
+	 * Holds the pending versioned changes. Nothing runs until migrate is called.
 	 */
 	public static final class DatabaseChangeQueue implements DatabaseMigrationStep {
 		private final ErrorNotificator errorNotificator;
@@ -38,14 +38,14 @@ public final class DatabaseMigrations {
 		 */
 		private final void applyChange(final VersionedDatabaseChange versionedDatabaseChange, ErrorNotificator errorNotificator) {
 			try {
-				versionedDatabaseChange.applyAll();
+				versionedDatabaseChange.migrate();
 			} catch (Exception e) {
-				errorNotificator.notifyError(e, "Error trying to apply database update: " + versionedDatabaseChange.getChangeName());
+				errorNotificator.onError(e, "Error trying to apply database update: " + versionedDatabaseChange.getChangeName());
 			}
 		}
 		
 		@Override
-		public void applyAll() {
+		public void migrate() {
 			// Changes are applied in ascending version order
 			Iterator it = CollectionsKt.sortedWith(this.changes, new MigrationVersionComparator<Object>()).iterator();
 			while (it.hasNext()) {
@@ -70,8 +70,8 @@ public final class DatabaseMigrations {
 		}
 		
 		@Override
-		public void applyAll() {
-			this.databaseChange.applyAll();
+		public void migrate() {
+			this.databaseChange.migrate();
 		}
 		
 		public final String getChangeName() {
@@ -122,7 +122,7 @@ public final class DatabaseMigrations {
 		/**
 		 * Queues one step per version from oldVersion + 1 up to newVersion, inclusive; for
 		 * example, 3 to 5 queues versions 4 and 5. If newVersion is not above oldVersion, the
-		 * queue is empty. The caller must call applyAll on the result.
+		 * queue is empty. The caller must call migrate on the result.
 		 */
 		public final DatabaseMigrationStep migrate(Context context, ErrorNotificator errorNotificator, ConnectionSource connectionSource, SQLiteDatabase database, int oldVersion, int newVersion) {
 			Intrinsics.checkNotNullParameter(context, "context");
@@ -146,6 +146,6 @@ public final class DatabaseMigrations {
 	}
 	
 	public interface ErrorNotificator {
-		void notifyError(Exception exception, String message);
+		void onError(Exception exception, String message);
 	}
 }

@@ -40,7 +40,7 @@ public final class DatabaseUpgrader {
             if (version <= currentDatabaseVersion) {
                 while (true) {
                     Logger.Log.info("Applying changes of Sdk database version: " + version);
-                    upgradeChain.addChange(version, DatabaseFactory.instance.create(context, connectionSource, db, version));
+                    upgradeChain.addChange(version, DatabaseFactory.INSTANCE.create(context, connectionSource, db, version));
                     // Testing equality before incrementing stops exactly at
                     // currentDatabaseVersion, even at Integer.MAX_VALUE where version++ would
                     // overflow.
@@ -69,7 +69,7 @@ public final class DatabaseUpgrader {
          */
         private final void applyChange(VersionedDatabaseChange upgradeStep, ErrorNotificator errorNotificator) {
             try {
-                upgradeStep.run();
+                upgradeStep.migrate();
             } catch (Exception e) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("Error trying to apply database update: ");
@@ -79,7 +79,7 @@ public final class DatabaseUpgrader {
         }
 
         @Override
-        public void run() {
+        public void migrate() {
             // Changes are applied in ascending version order
             for (VersionedDatabaseChange change : kotlin.collections.CollectionsKt.sortedWith(this.changes, new VersionComparator<>())) {
                 applyChange(change, this.errorNotificator);
@@ -106,8 +106,8 @@ public final class DatabaseUpgrader {
         }
 
         @Override
-        public void run() {
-            this.databaseChange.run();
+        public void migrate() {
+            this.databaseChange.migrate();
         }
 
         /**

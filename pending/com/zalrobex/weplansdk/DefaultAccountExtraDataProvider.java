@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default extra-data provider. It does no caching, so each invoke sees the current session list.
  */
-final class DefaultAccountExtraDataProvider extends Lambda implements Function0<AccountExtraDataReadable> {
+final class DefaultAccountExtraDataProvider extends Lambda<AccountExtraDataReadable> implements Function0<AccountExtraDataReadable> {
     final AccountDataWriter $accountDataWriter;
     final AccountInfoRepository $accountInfoRepository;
 

@@ -46,7 +46,7 @@ public final class DefaultSdkLoginHandler implements SdkLoginHandler {
                 (defaults & 2) != 0 ? RepositoryProviderKt.getRepository(context).getSdkAccountRepository() : sdkAccountRepository,
                 (defaults & 4) != 0 ? RepositoryProviderKt.getRepository(context).getSdkAuthRepository() : sdkAuthRepository,
                 (defaults & 8) != 0 ? RepositoryProviderKt.getRepository(context).getFirehoseSettingsRepository() : firehoseSettingsRepository,
-                (defaults & 0x10) != 0 ? RepositoryProviderKt.getRepository(context).getSdkServer() : server);
+                (defaults & 0x10) != 0 ? RepositoryProviderKt.getRepository(context).getNetworkRepository() : server);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class DefaultSdkLoginHandler implements SdkLoginHandler {
     private final void login(final Function1<? super Boolean, Unit> callback) {
         final Function1<SdkConfiguration, Unit> configCallback = configuration -> {
             if (configuration != null) {
-                SdkConfigurationExtensions.apply(configuration, context, () -> {
+                SettingsSaver.saveAllAsync(configuration, context, () -> {
                     callback.invoke(true);
                     return Unit.INSTANCE;
                 });
@@ -64,8 +64,8 @@ public final class DefaultSdkLoginHandler implements SdkLoginHandler {
             return Unit.INSTANCE;
         };
         final Function2<Integer, String, Unit> errorCallback = new LoginErrorCallback(callback);
-        final SdkConfigRequest configRequest = server.getConfigRequest();
-        configRequest.request(errorCallback, configCallback).execute();
+        final CallbackRequest<SdkConfiguration> configRequest = server.getLatestSnapshot();
+        configRequest.request(errorCallback, configCallback).refresh();
     }
 
     /**

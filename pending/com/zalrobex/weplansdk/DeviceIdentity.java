@@ -57,7 +57,7 @@ public interface DeviceIdentity {
             return list;
         }
 
-        private static final class ParserFactory extends Lambda implements Function0<Serializer<DeviceIdentity>> {
+        private static final class ParserFactory extends Lambda<Serializer<DeviceIdentity>> implements Function0<Serializer<DeviceIdentity>> {
             static final ParserFactory INSTANCE = new ParserFactory();
 
             ParserFactory() {

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  */
 class DeviceNetworkInfo<DATA>(context: Context,
                               data: DATA,
-                              simConnectionStatus: ConnectionInfo,
+                              simConnectionStatus: SimConnectionStatus,
                               sdkVersionCode: Int,
                               sdkVersionName: String,
                               @Expose @SerializedName("firehose") private val firehose: Boolean) :

@@ -106,7 +106,7 @@ class DeviceSnapshotProvider(
     private fun notifyListeners(snapshot: NetworkSnapshot2) {
         // Listeners run in registration order on the calling thread, each receiving this
         // provider's subscription.
-        snapshotListeners.forEach { it.onSnapshotAvailable(snapshot, sdkSubscription) }
+        snapshotListeners.forEach { it.onSnapshot(snapshot, sdkSubscription) }
     }
 
     private fun onWifiScanResult(wifiScanSource: WifiScanSource) {
@@ -182,7 +182,7 @@ class DeviceSnapshotProvider(
     /**
      * The first matching branch wins, and events matching none are ignored.
      */
-    override fun onEvent(event: Any) {
+    override fun onEvent(event: Any?) {
         when {
             event is ActivityType -> collectAndNotify(mobilityStatus = event)
             event is WifiScanSource -> onWifiScanResult(event)

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer for the SdkStatus serializer; DependencyRegistry's lazy calls it at most once.
  */
-final class DeviceStatusSerializerFactory extends Lambda implements Function0<DeviceStatusSerializer> {
+final class DeviceStatusSerializerFactory extends Lambda<DeviceStatusSerializer> implements Function0<DeviceStatusSerializer> {
     public static final DeviceStatusSerializerFactory INSTANCE = new DeviceStatusSerializerFactory();
 
     DeviceStatusSerializerFactory() {

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class DuplexModeReader extends Lambda implements Function0<DuplexMode> {
+final class DuplexModeReader extends Lambda<DuplexMode> implements Function0<DuplexMode> {
     final JsonObject $json;
 
     DuplexModeReader(JsonObject json) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the interceptor's empty response body; the lazy holding it invokes this once.
  */
-final class EmptyBodyFactory extends Lambda implements Function0<RefreshTokenInterceptor.EmptyResponseBody> {
+final class EmptyBodyFactory extends Lambda<RefreshTokenInterceptor.EmptyResponseBody> implements Function0<RefreshTokenInterceptor.EmptyResponseBody> {
     public static final EmptyBodyFactory INSTANCE = new EmptyBodyFactory();
 
     EmptyBodyFactory() {

@@ -7,7 +7,7 @@ import com.zalrobex.utils.date.WeplanDateUtils
 
 class EndOfDayPeriodicTask(private val context: Context) : AlarmScheduler(context, AlarmType.PRE_DAY) {
 
-    override fun getIntervalMinutes(): Int {
+    override val intervalMinutes: Int get() {
         // 1440 minutes is 24 hours.
         return 1440
     }
@@ -16,7 +16,7 @@ class EndOfDayPeriodicTask(private val context: Context) : AlarmScheduler(contex
      * Targets 23:59 of the current day: start of day, plus one day, minus one minute. If that
      * moment has passed, it moves to 23:59 the next day.
      */
-    override fun getTriggerTime(): WeplanDate {
+    override val triggerTime: WeplanDate get() {
         val date = context.canUseNewDataAcquisitionController().let {
             if (it) WeplanDateUtils.now()
             else WeplanDateUtils.now().toLocalDate()

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies every CoverageNetworkType constant as a list, in declaration order.
  */
-final class EntriesProvider extends Lambda implements Function0<List<? extends CoverageNetworkType>> {
+final class EntriesProvider extends Lambda<List<? extends CoverageNetworkType>> implements Function0<List<? extends CoverageNetworkType>> {
     public static final EntriesProvider INSTANCE = new EntriesProvider();
 
     EntriesProvider() {

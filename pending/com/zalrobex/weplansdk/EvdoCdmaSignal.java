@@ -11,7 +11,7 @@ public interface EvdoCdmaSignal extends SignalInfo {
     public final class Defaults {
         @Nullable
         public static Class<?> getDomainClass(EvdoCdmaSignal evdoCdmaSignal) {
-            return SignalInfo.DefaultImpls.getRawType(evdoCdmaSignal);
+            return SignalInfo.SignalInfoUtils.getRawType(evdoCdmaSignal);
         }
 
         @NotNull
@@ -19,6 +19,11 @@ public interface EvdoCdmaSignal extends SignalInfo {
             // Always CDMA, even for the EVDO readings.
             return NetworkType.CDMA;
         }
+    }
+
+    @Override
+    default NetworkType getType() {
+        return Defaults.getNetworkType(this);
     }
 
     int getCdmaDbm();

@@ -98,7 +98,7 @@ public abstract class EventDetector {
     public static final class StillDetector extends EventDetector {
 
         private final CellHintsConfig mobilitySettings;
-        private final EventGetter<ConnectionType> eventDetector;
+        private final DataProvider<ConnectionType> eventDetector;
         /**
          * Filled only in the constructor. Cell changes are always judged against the states known
          * at construction.
@@ -116,7 +116,7 @@ public abstract class EventDetector {
             Intrinsics.checkNotNullParameter(cellHintsConfig, "mobilityIntervalSettings");
             this.mobilitySettings = cellHintsConfig;
             this.eventDetector = eventDetectorProvider.getAlarmDetector();
-            EventData<ServiceState2> eventData = (EventData<ServiceState2>) eventDetectorProvider.getNetworkDetector().getCurrentData();
+            EventSource2<ServiceState2> eventData = (EventSource2<ServiceState2>) eventDetectorProvider.getNetworkDetector().getCurrentData();
             Iterable<? extends ServiceState2> events;
             Map<Integer, ServiceState2> map;
             if (eventData != null && (events = eventData.getEvents()) != null) {

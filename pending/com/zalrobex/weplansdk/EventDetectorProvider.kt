@@ -1,59 +1,59 @@
 package com.zalrobex.weplansdk
 
 interface EventDetectorProvider : ConnectionSnapshot {
-    val coverageDetector: CurrentDataGetter<BatteryInfo>
-    val wifiDetector: CurrentDataGetter<DeviceSnapshot>
-    val scanWifiDetector: CurrentDataGetter<AppEvent>
-    val dataConnectivityDetector: CurrentDataGetter<RingerMode>
-    val cellDetector: CurrentEventGetter<CellIdentityStat2>
-    val schedulerDetector: CurrentDataGetter<DataTypeMarker>
-    val networkDetector: CurrentEventGetter<CellSnapshot3>
-    val trafficDetector: CurrentDataGetter<ConnectionStatus>
-    val simDetector: CurrentDataGetter<SdkSimSubscription>
+    val coverageDetector: EventSource<BatteryInfo>
+    val wifiDetector: EventSource<DeviceSnapshot>
+    val scanWifiDetector: EventSource<AppEvent>
+    val dataConnectivityDetector: EventSource<RingerMode>
+    val cellDetector: SnapshotSource<CellIdentityStat2>
+    val schedulerDetector: EventSource<DataTypeMarker>
+    val networkDetector: SnapshotSource<CellSnapshot3>
+    val trafficDetector: EventSource<ConnectionStatus>
+    val simDetector: EventSource<SdkSimSubscription>
     val deviceDetector: EventRepository
-    val pingDetector: CurrentDataGetter<IdleEvent>
-    val speedDetector: CurrentDataGetter<ServiceState2>
-    val appDetector: CurrentEventGetter<NetworkEvent>
-    val sensorDetector: CurrentDataGetter<Throughput>
-    val defaultDetector: CurrentDataGetter<ConnectionType>
+    val pingDetector: EventSource<IdleEvent>
+    val speedDetector: EventSource<ServiceState2>
+    val appDetector: SnapshotSource<NetworkEvent>
+    val sensorDetector: EventSource<Throughput>
+    val defaultDetector: EventSource<ConnectionType>
     val neighbourDetector: RefreshTask
-    val mobilityDetector: CurrentEventGetter<CellEventSource2>
-    val signalDetector: CurrentDataGetter<ActivityType>
-    val webDetector: CurrentDataGetter<WebSource>
-    val locationSettingsDetector: CurrentDataGetter<ToggleState>
-    val powerOnDetector: CurrentDataGetter<PowerOnEvent>
-    val neighborCellDetector: CurrentDataGetter<ConnectionType2>
+    val mobilityDetector: SnapshotSource<CellEventSource2>
+    val signalDetector: EventSource<ActivityType>
+    val webDetector: EventSource<WebSource>
+    val locationSettingsDetector: EventSource<ToggleState>
+    val powerOnDetector: EventSource<PowerOnEvent>
+    val neighborCellDetector: EventSource<ConnectionType2>
     val screenDetector: CurrentStateGetter<ScreenState>
-    val batteryDetector: CurrentDataGetter<ActivityEventSource>
-    val networkStateDetector: CurrentEventGetter<NetworkStatus>
-    val workerDetector: CurrentDataGetter<WorkerStatus>
-    val alarmDetector: CurrentDataGetter<AlarmEvent>
-    val extendedSdkAccountDetector: CurrentDataGetter<SdkSubscriptionStatus>
+    val batteryDetector: EventSource<ActivityEventSource>
+    val networkStateDetector: SnapshotSource<NetworkStatus>
+    val workerDetector: EventSource<WorkerStatus>
+    val alarmDetector: EventSource<AlarmEvent>
+    val extendedSdkAccountDetector: EventSource<SdkSubscriptionStatus>
     val locationDetector: LocationManager
     val supportDetector: AccountRegistrar
-    val callStateDetector: CurrentEventGetter<KpiSettingsProvider>
-    val sdkStatusDetector: CurrentDataGetter<PermissionState.UsageStatsPermissionState>
+    val callStateDetector: SnapshotSource<KpiSettingsProvider>
+    val sdkStatusDetector: EventSource<PermissionState.UsageStatsPermissionState>
     val primaryDetector: RefreshTask
     val technologyDetector: RefreshTask
 
     /**
      * A default implementation; implementers may override it.
      */
-    val accountDetector: CurrentDataGetter<SdkAccountState>
+    val accountDetector: EventSource<SdkAccountState>
         get() = DefaultAccountDetector
 
     val activeDetector: RefreshTask
 
-    val simStateDetector: CurrentDataGetter<SdkSimSubscription>
+    val simStateDetector: EventSource<SdkSimSubscription>
         get() = DefaultSimDetector
 
     /**
      * Maps each tracked event to its detector. The cast is unchecked: the compiler cannot verify
      * that a detector's data type matches Type, and some entries are declared as other interfaces
      * (RefreshTask, LocationManager, AccountRegistrar), so they must also implement
-     * CurrentDataGetter. A mismatch surfaces only where a value is used, not here.
+     * EventSource. A mismatch surfaces only where a value is used, not here.
      */
-    fun <Type> getDetector(event: TrackedEvent<Type>): CurrentDataGetter<Type> {
+    fun <Type> getDetector(event: TrackedEvent<Type>): EventSource<Type> {
         @Suppress("UNCHECKED_CAST")
         return when (event) {
             // NoEvent gets a detector that never monitors anything.
@@ -97,14 +97,14 @@ interface EventDetectorProvider : ConnectionSnapshot {
             TrackedEvent.Primary -> primaryDetector
             TrackedEvent.Neighbour -> neighbourDetector
             TrackedEvent.SdkStatus -> sdkStatusDetector
-        } as CurrentDataGetter<Type>
+        } as EventSource<Type>
     }
 
     /**
      * The type is resolved at runtime, so the detector's data type is unknown and it is returned
      * star-projected.
      */
-    fun getDetectorForType(type: SubscriptionKind): CurrentDataGetter<*> =
+    fun getDetectorForType(type: SubscriptionKind): EventSource<*> =
         getDetector(TrackedEvent.resolve(type))
 
     /**

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Looks up the event detector provider only when invoked, so the provider is not touched at
  * construction.
  */
-final class EventSourceFactory extends Lambda implements Function0<EventSource<ConnectionType2>> {
+final class EventSourceFactory extends Lambda<EventSource<ConnectionType2>> implements Function0<EventSource<ConnectionType2>> {
     final Context $context;
 
     EventSourceFactory(Context context) {

@@ -7,7 +7,7 @@ import java.nio.ByteBuffer
 
 interface FirehoseData<DATA> {
 
-    fun getKpiType(): KpiType
+    val stream: KpiType
     fun getBody(): String
 
     /**
@@ -15,7 +15,7 @@ interface FirehoseData<DATA> {
      */
     fun toRecordBatchRequest(amazonCredential: StreamCredentials): PutRecordBatchRequest {
         val batch = PutRecordBatchRequest()
-        batch.deliveryStreamName = amazonCredential.getStreamName(getKpiType())
+        batch.deliveryStreamName = amazonCredential.getStreamName(stream)
         val record = Record()
         record.data = ByteBuffer.wrap(getByteArray())
         batch.withRecords(record)

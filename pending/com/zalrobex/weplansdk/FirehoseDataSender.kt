@@ -57,7 +57,7 @@ internal class FirehoseDataSender<DATA: Any>(
     private fun sendBatch(credential: StreamCredentials): PutRecordBatchResult {
 
         return getKinesisClient(toAwsCredentials(credential))
-            .putRecordBatch(data.getPutRecordBatchRequest(credential))
+            .putRecordBatch(data.toRecordBatchRequest(credential))
     }
 
     override fun withCallback(callback: ResultCallback<Any>): Refreshable {
@@ -75,7 +75,7 @@ internal class FirehoseDataSender<DATA: Any>(
                 AmazonServiceException.ErrorType.Client -> {
                     Logger.tag(NAME).info("Amazon credential must be refreshed")
                     sdkRepositoryLazy.value.getLatestSnapshot().execute()?.let {
-                        applySdkConfiguration(it, context)
+                        it.save(context)
                     }
                 }
                 else -> {
@@ -95,27 +95,27 @@ internal class FirehoseDataSender<DATA: Any>(
             var message = "UnknownError"
             var response: Any? = null
 
-            Logger.tag(NAME).info("To ${data.getDestination()} = ${data.getDescription()}")
+            Logger.tag(NAME).info("To ${data.stream} = ${data.getBody()}")
 
             when {
-                data.isDataLimitValid() -> {
+                data.isWithinLimit() -> {
                     Logger.info("Data Limit valid")
                     try {
                         response = execute()
                     } catch (e: AmazonServiceException) {
-                        Logger.tag(NAME).error(e, "[${e.statusCode}] Known error sending data to ${data.getDestination()} (errorCode: ${e.errorCode}, message: ${e.errorMessage})")
+                        Logger.tag(NAME).error(e, "[${e.statusCode}] Known error sending data to ${data.stream} (errorCode: ${e.errorCode}, message: ${e.errorMessage})")
                         code = e.statusCode
                         message = "${e.errorCode} - ${e.errorMessage}"
                         handleServiceError(e)
                     } catch (e: Exception) {
-                        Logger.tag(NAME).error(e, "[XXX] Unknown error sending data to ${data.getDestination()}")
+                        Logger.tag(NAME).error(e, "[XXX] Unknown error sending data to ${data.stream}")
                     }
                 }
                 else -> {
                     Logger.info("Data Limit Error reached")
                     // 700 marks the data limit; no send is attempted.
                     code = 700
-                    message = ErrorType.DATA_LIMIT.getMessage()
+                    message = ErrorType.DATA_LIMIT.getLabel()
 
                 }
             }
@@ -147,7 +147,7 @@ internal class FirehoseDataSender<DATA: Any>(
             when {
                 amazonCredential.isAvailable() -> {
                     result = sendBatch(amazonCredential)
-                    Logger.tag(NAME).info("[200] Data Sent to ${data.getDestination()} to firehose: ${amazonCredential.getStreamName(data.getDestination())}")
+                    Logger.tag(NAME).info("[200] Data Sent to ${data.stream} to firehose: ${amazonCredential.getStreamName(data.stream)}")
                 }
                 else -> {
                     Logger.tag(NAME).info("Amazon credentials not available")

@@ -66,11 +66,11 @@ class FirehoseDataSender2(
 
         override fun refresh() {
             doAsync {
-                getCommand()
+                execute()
             }
         }
 
-        override fun getCommand(): Any {
+        override fun execute(): Any {
             Logger.Log.info("Sending to $stream: ${data.getBody()}")
             return Unit
         }

@@ -1,6 +1,6 @@
 package com.zalrobex.weplansdk;
 
-final class GenPolicyLazy extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<AggregationPolicy> {
+final class GenPolicyLazy extends kotlin.jvm.internal.Lambda<AggregationPolicy> implements kotlin.jvm.functions.Function0<AggregationPolicy> {
 	final com.google.gson.JsonObject json;
 
 	@Override

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Supplies a new TrafficCounter. CellDataManager's lazy field calls it at most once per manager.
  */
-final class GroupTrackerFactory extends Lambda implements Function0<TrafficCounter> {
+final class GroupTrackerFactory extends Lambda<TrafficCounter> implements Function0<TrafficCounter> {
     public static final GroupTrackerFactory INSTANCE = new GroupTrackerFactory();
 
     GroupTrackerFactory() {

@@ -26,4 +26,24 @@ public interface GsmCell extends CellInfo3 {
     int getArfcn();
 
     int getBsic();
+
+    @Override
+    default Class<?> getCellIdentity2() {
+        return GsmCellDefaults.getJavaClass(this);
+    }
+
+    @Override
+    default int getChannel() {
+        return getArfcn();
+    }
+
+    @Override
+    default NetworkType getCellType() {
+        return GsmCellDefaults.getType(this);
+    }
+
+    @Override
+    default int getPhysicalCellId() {
+        return getBsic();
+    }
 }

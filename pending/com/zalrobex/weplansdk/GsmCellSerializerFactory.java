@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer for the GsmCell serializer; DependencyRegistry's lazy calls it at most once.
  */
-final class GsmCellSerializerFactory extends Lambda implements Function0<GsmCellSerializer> {
+final class GsmCellSerializerFactory extends Lambda<GsmCellSerializer> implements Function0<GsmCellSerializer> {
     public static final GsmCellSerializerFactory INSTANCE = new GsmCellSerializerFactory();
 
     GsmCellSerializerFactory() {

@@ -2,6 +2,11 @@ package com.zalrobex.weplansdk;
 
 public interface GsmSignalData extends SignalInfo {
 
+    @Override
+    default NetworkType getType() {
+        return GsmSignalDefaults.getType(this);
+    }
+
     int getBitErrorRate();
 
     int getRssi();

@@ -45,7 +45,7 @@ public final class GsmSignalStrength implements GsmSignalData {
         return signalStrength;
     }
 
-    private final class SignalStrengthReader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Integer> {
+    private final class SignalStrengthReader extends kotlin.jvm.internal.Lambda<Integer> implements kotlin.jvm.functions.Function0<Integer> {
         SignalStrengthReader() {
             super(0);
         }
@@ -59,7 +59,7 @@ public final class GsmSignalStrength implements GsmSignalData {
         }
     }
 
-    private final class BitErrorRateReader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Integer> {
+    private final class BitErrorRateReader extends kotlin.jvm.internal.Lambda<Integer> implements kotlin.jvm.functions.Function0<Integer> {
         BitErrorRateReader() {
             super(0);
         }
@@ -73,7 +73,7 @@ public final class GsmSignalStrength implements GsmSignalData {
         }
     }
 
-    private final class TimingAdvanceReader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Integer> {
+    private final class TimingAdvanceReader extends kotlin.jvm.internal.Lambda<Integer> implements kotlin.jvm.functions.Function0<Integer> {
         TimingAdvanceReader() {
             super(0);
         }
@@ -137,7 +137,7 @@ public final class GsmSignalStrength implements GsmSignalData {
     }
 
     @Override
-    public Class<?> getSignalClass() {
+    public Class<?> getRawType() {
         return GsmSignalData.GsmSignalDefaults.getDataClass(this);
     }
 

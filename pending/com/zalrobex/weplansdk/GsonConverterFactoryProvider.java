@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Wraps the injected Gson, so responses are parsed with whatever adapters that instance carries.
  */
-final class GsonConverterFactoryProvider extends Lambda implements Function0<GsonConverterFactory> {
+final class GsonConverterFactoryProvider extends Lambda<GsonConverterFactory> implements Function0<GsonConverterFactory> {
     final Gson $gson;
 
     GsonConverterFactoryProvider(Gson gson) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the Gson used by EventSettingsParser, once, through its lazy delegate.
  */
-final class GsonFactory extends Lambda implements Function0<Gson> {
+final class GsonFactory extends Lambda<Gson> implements Function0<Gson> {
    public static final GsonFactory instance = new GsonFactory();
 
    @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the Gson for StatsSnapshotSerializer. The class list mirrors the types it passes to
  * toJsonTree, so keep the two in step.
  */
-final class GsonFactoryProvider extends Lambda implements Function0<Gson> {
+final class GsonFactoryProvider extends Lambda<Gson> implements Function0<Gson> {
 
     public static final GsonFactoryProvider INSTANCE =
             new GsonFactoryProvider();
@@ -26,6 +26,6 @@ final class GsonFactoryProvider extends Lambda implements Function0<Gson> {
                 JsonEntity.class, WifiData.class,
                 LocationInfo.class, LocationSample.class,
                 SecondaryCell.class, ServiceStateInfo.class,
-                ConnectivityInfo.class, SdkStatus.class}));
+                DataConnectivityInfo.class, SdkStatus.class}));
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the Gson shared by LocationCellStatSerializer. The class list matches the declared types
  * the serializer passes to toJsonTree, so a new declared type there belongs here too.
  */
-final class GsonHolder extends Lambda
+final class GsonHolder extends Lambda<Gson>
         implements Function0<Gson> {
     public static final GsonHolder INSTANCE = new GsonHolder();
 
@@ -22,7 +22,7 @@ final class GsonHolder extends Lambda
     public final Gson invoke() {
 
         final GsonProvider provider = GsonProvider.instance;
-        final List<Class<?>> classList = CollectionsKt.listOf(new Class<?>[]{LocationInfo.class, ServiceStateInfo.class, Cell.class, SecondaryCell.class, WifiData.class, ConnectivityInfo.class, DeviceSnapshot.class});
+        final List<Class<?>> classList = CollectionsKt.listOf(new Class<?>[]{LocationInfo.class, ServiceStateInfo.class, Cell.class, SecondaryCell.class, WifiData.class, DataConnectivityInfo.class, DeviceSnapshot.class});
 
         return provider.createGson(classList);
     }

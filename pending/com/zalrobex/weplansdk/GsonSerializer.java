@@ -11,7 +11,7 @@ public final class GsonSerializer<T> implements Serializer<T> {
      * If RepositoryRegistry has an adapter for clazz, it is registered for that class; otherwise
      * only the builder's own settings apply.
      */
-    private final class GsonInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<com.google.gson.Gson> {
+    private final class GsonInitializer extends kotlin.jvm.internal.Lambda<com.google.gson.Gson> implements kotlin.jvm.functions.Function0<com.google.gson.Gson> {
 
         GsonInitializer() {
             super(0);
@@ -74,7 +74,7 @@ public final class GsonSerializer<T> implements Serializer<T> {
             Object result = getGson().fromJson(json, typeToken.getType());
             list = (List) result;
         } catch (Exception e) {
-            Logger.Log.error(e, "Error deserializing " + new TypeTokenHolder().getType());
+            Logger.Log.error(e, "Error deserializing " + typeToken.getType());
             list = new ArrayList();
         }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer for the IdleEvent serializer; DependencyRegistry's lazy calls it at most once.
  */
-final class IdleStatusSerializerFactory extends Lambda implements Function0<IdleStatusSerializer> {
+final class IdleStatusSerializerFactory extends Lambda<IdleStatusSerializer> implements Function0<IdleStatusSerializer> {
     public static final IdleStatusSerializerFactory INSTANCE = new IdleStatusSerializerFactory();
 
     IdleStatusSerializerFactory() {

@@ -182,12 +182,12 @@ class InternetConsumptionManager(
     class ConsumptionSnapshotImpl(
         sdkSubscription: SdkSubscription,
         getCurrentInternetConsumption: DataConsumptionSource,
-        dataConnectionIdentifier: EventGetter<ConnectionType>,
-        wifiIdentifier: EventGetter<AppDescriptor>,
-        locationEventGetter: EventGetter<LocationInfo>,
+        dataConnectionIdentifier: DataProvider<ConnectionType>,
+        wifiIdentifier: DataProvider<AppDescriptor>,
+        locationEventGetter: DataProvider<LocationInfo>,
         networkEventGetter: ActiveEventGetter<NetworkEvent>,
-        cellSnapshotEventGetter: CurrentEventGetter<CellEventSource>,
-        callStateEventGetter: CurrentEventGetter<KpiSettingsProvider>,
+        cellSnapshotEventGetter: SnapshotSource<CellEventSource>,
+        callStateEventGetter: SnapshotSource<KpiSettingsProvider>,
         simConnectionStatusEventGetter: ActiveEventGetter<ConnectionStatus>,
         networkServiceEventGetter: ActiveEventGetter<ServiceState>,
         lastDataManager: LastValueHolder<ConsumptionSnapshot>
@@ -199,7 +199,7 @@ class InternetConsumptionManager(
         private val createdAtMillis = WeplanDateUtils.nowMillis()
 
         override val networkTypeValue: NetworkType =
-            networkEventGetter.getEvent(sdkSubscription)?.network ?: NetworkType.NETWORK_TYPE_UNASSIGNED
+            networkEventGetter.getData(sdkSubscription)?.network ?: NetworkType.NETWORK_TYPE_UNASSIGNED
 
         override val connection: ConnectionType = run {
             dataConnectionIdentifier.currentData?.isNull()
@@ -208,23 +208,23 @@ class InternetConsumptionManager(
 
         // Falls back to the last known cell snapshot when there is no current primary cell
         override val cellData: JsonEntity? = (cellSnapshotEventGetter.getCurrentEvent(sdkSubscription)?.cellStats?.getPrimary()
-            ?: cellSnapshotEventGetter.getEvent(sdkSubscription)?.cellStats?.getPrimary())?.let {
+            ?: cellSnapshotEventGetter.getData(sdkSubscription)?.cellStats?.getPrimary())?.let {
             toCellDataReadable(it, locationEventGetter.currentData)
         }
 
         override val dataState: AppDescriptor? = wifiIdentifier.currentData
 
         init {
-            networkServiceEventGetter.getEvent(sdkSubscription)?.serviceStatus
+            networkServiceEventGetter.getData(sdkSubscription)?.serviceStatus
         }
 
-        override val simConnectionStatus: ConnectionInfo =
-            simConnectionStatusEventGetter.getEvent(sdkSubscription) ?: ConnectionInfo.EmptyConnectionInfo
+        override val simConnectionStatus: SimConnectionStatus =
+            simConnectionStatusEventGetter.getData(sdkSubscription) ?: SimConnectionStatus.NetworkIdentityDefaults.instance
 
-        override val callStatus: CallStatus = callStateEventGetter.getEvent(sdkSubscription)?.kpiSettings?.state ?: CallStatus.Unknown
+        override val callStatus: CallStatus = callStateEventGetter.getData(sdkSubscription)?.kpiSettings?.state ?: CallStatus.Unknown
 
         override val nrState: RestrictionState =
-            networkServiceEventGetter.getEvent(sdkSubscription)?.nrState ?: RestrictionState.None
+            networkServiceEventGetter.getData(sdkSubscription)?.nrState ?: RestrictionState.None
 
         /**
          * Only the start of today is used. Both counts run from midnight up to construction time.

@@ -24,7 +24,7 @@ public interface IpProviderInfo {
         @Override
         public WeplanDate getRemoteDatabaseDate() {
             // Time 0 millis. The trailing 2 and null leave the second argument at its default.
-            return new WeplanDate(Long.valueOf(0L), null, 2, null);
+            return new WeplanDate(Long.valueOf(0L));
         }
 
         @Override

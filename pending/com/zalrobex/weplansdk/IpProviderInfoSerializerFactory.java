@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the serializer DependencyRegistry returns for IpProviderInfo; its lazy
  * calls it once.
  */
-final class IpProviderInfoSerializerFactory extends Lambda implements Function0<IpProviderInfoSerializer> {
+final class IpProviderInfoSerializerFactory extends Lambda<IpProviderInfoSerializer> implements Function0<IpProviderInfoSerializer> {
     public static final IpProviderInfoSerializerFactory INSTANCE = new IpProviderInfoSerializerFactory();
 
     IpProviderInfoSerializerFactory() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer for the JsonEntity serializer; DependencyRegistry's lazy calls it at most once.
  */
-final class JsonEntitySerializerFactory extends Lambda implements Function0<JsonEntitySerializer> {
+final class JsonEntitySerializerFactory extends Lambda<JsonEntitySerializer> implements Function0<JsonEntitySerializer> {
     public static final JsonEntitySerializerFactory INSTANCE = new JsonEntitySerializerFactory();
 
     JsonEntitySerializerFactory() {

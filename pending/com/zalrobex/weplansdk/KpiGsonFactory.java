@@ -20,7 +20,7 @@ public final class KpiGsonFactory {
             this();
         }
 
-        public static /* synthetic */ GsonBuilder createGson$default(Companion companion, KpiSerializerProvider kpiSerializerProvider, int i, Object obj) {
+        public static /* synthetic */ GsonBuilder createGson$default(Companion companion, DataSourceProvider kpiSerializerProvider, int i, Object obj) {
             // Bit 0 of the mask means the caller left out the provider, so the shared registry is
             // used.
             if ((i & 1) != 0) {
@@ -32,7 +32,7 @@ public final class KpiGsonFactory {
         /**
          * Returns the builder rather than a Gson, so callers can add options before create().
          */
-        public final GsonBuilder createGson(KpiSerializerProvider kpiSerializerProvider) {
+        public final GsonBuilder createGson(DataSourceProvider kpiSerializerProvider) {
             Intrinsics.checkNotNullParameter(kpiSerializerProvider, "kpiSerializerProvider");
             GsonBuilder gsonBuilder = new GsonBuilder();
             // Fields without Expose are skipped when serializing and deserializing.
@@ -41,7 +41,7 @@ public final class KpiGsonFactory {
             ArrayList<DataSerializer> dataSerializers = new ArrayList<>(dataCollectorTypes.length);
             // One serializer per collector type, each registered for its own data class.
             for (DataCollectorType dataCollectorType : dataCollectorTypes) {
-                dataSerializers.add(kpiSerializerProvider.getDataSerializer(dataCollectorType.getKpi()));
+                dataSerializers.add(kpiSerializerProvider.createDataSource(dataCollectorType.getDescriptor()));
             }
             for (DataSerializer dataSerializer : dataSerializers) {
                 gsonBuilder.registerTypeAdapter(dataSerializer.getDataClass(), dataSerializer.getSerializer());

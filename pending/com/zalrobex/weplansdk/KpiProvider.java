@@ -43,7 +43,7 @@ public final class KpiProvider implements KpiSource2 {
 	public KpiProvider(Context context) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		this.context = context;
-		final class SimProviderInitializer extends Lambda implements Function0<SimProvider> {
+		final class SimProviderInitializer extends Lambda<SimProvider> implements Function0<SimProvider> {
 			SimProviderInitializer() {
 				super(0);
 			}
@@ -54,7 +54,7 @@ public final class KpiProvider implements KpiSource2 {
 			}
 		}
 		this.simProvider$delegate = LazyKt.lazy(new SimProviderInitializer());
-		final class SyncManagerInitializer extends Lambda implements Function0<SyncManager> {
+		final class SyncManagerInitializer extends Lambda<SyncManager> implements Function0<SyncManager> {
 			SyncManagerInitializer() {
 				super(0);
 			}
@@ -65,7 +65,7 @@ public final class KpiProvider implements KpiSource2 {
 			}
 		}
 		this.syncManager$delegate = LazyKt.lazy(new SyncManagerInitializer());
-		final class ConfigSyncManagerInitializer extends Lambda implements Function0<ConfigSyncManager> {
+		final class ConfigSyncManagerInitializer extends Lambda<ConfigSyncManager> implements Function0<ConfigSyncManager> {
 			ConfigSyncManagerInitializer() {
 				super(0);
 			}
@@ -76,7 +76,7 @@ public final class KpiProvider implements KpiSource2 {
 			}
 		}
 		this.configSyncManager$delegate = LazyKt.lazy(new ConfigSyncManagerInitializer());
-		final class UserInfoSyncerInitializer extends Lambda implements Function0<UserInfoSyncer> {
+		final class UserInfoSyncerInitializer extends Lambda<UserInfoSyncer> implements Function0<UserInfoSyncer> {
 			UserInfoSyncerInitializer() {
 				super(0);
 			}
@@ -88,7 +88,7 @@ public final class KpiProvider implements KpiSource2 {
 		}
 		this.userInfoSyncer$delegate = LazyKt.lazy(new UserInfoSyncerInitializer());
 		
-		final class AppCellTrafficSourceInitializer extends Lambda implements Function0<AppCellTrafficSource> {
+		final class AppCellTrafficSourceInitializer extends Lambda<AppCellTrafficSource> implements Function0<AppCellTrafficSource> {
 			AppCellTrafficSourceInitializer() {
 				super(0);
 			}
@@ -101,7 +101,7 @@ public final class KpiProvider implements KpiSource2 {
 			}
 		}
 		this.appCellTrafficSource$delegate = LazyKt.lazy(new AppCellTrafficSourceInitializer());
-		final class AppStatsProviderInitializer extends Lambda implements Function0<AppStatsProvider> {
+		final class AppStatsProviderInitializer extends Lambda<AppStatsProvider> implements Function0<AppStatsProvider> {
 			AppStatsProviderInitializer() {
 				super(0);
 			}
@@ -112,7 +112,7 @@ public final class KpiProvider implements KpiSource2 {
 			}
 		}
 		this.appStatsProvider$delegate = LazyKt.lazy(new AppStatsProviderInitializer());
-		final class AppThroughputDataProviderInitializer extends Lambda implements Function0<AppThroughputDataProvider> {
+		final class AppThroughputDataProviderInitializer extends Lambda<AppThroughputDataProvider> implements Function0<AppThroughputDataProvider> {
 			AppThroughputDataProviderInitializer() {
 				super(0);
 			}
@@ -123,7 +123,7 @@ public final class KpiProvider implements KpiSource2 {
 			}
 		}
 		this.appThroughputDataProvider$delegate = LazyKt.lazy(new AppThroughputDataProviderInitializer());
-		final class AppUsageProviderInitializer extends Lambda implements Function0<AppUsageProvider> {
+		final class AppUsageProviderInitializer extends Lambda<AppUsageProvider> implements Function0<AppUsageProvider> {
 			AppUsageProviderInitializer() {
 				super(0);
 			}
@@ -134,7 +134,7 @@ public final class KpiProvider implements KpiSource2 {
 			}
 		}
 		this.appUsageProvider$delegate = LazyKt.lazy(new AppUsageProviderInitializer());
-		final class BatterySnapshotProviderInitializer extends Lambda implements Function0<BatterySnapshotProvider> {
+		final class BatterySnapshotProviderInitializer extends Lambda<BatterySnapshotProvider> implements Function0<BatterySnapshotProvider> {
 			BatterySnapshotProviderInitializer() {
 				super(0);
 			}
@@ -145,7 +145,7 @@ public final class KpiProvider implements KpiSource2 {
 			}
 		}
 		this.batterySnapshotProvider$delegate = LazyKt.lazy(new BatterySnapshotProviderInitializer());
-		final class CallStateCellGeneratorInitializer extends Lambda implements Function0<CallStateCellGenerator> {
+		final class CallStateCellGeneratorInitializer extends Lambda<CallStateCellGenerator> implements Function0<CallStateCellGenerator> {
 			CallStateCellGeneratorInitializer() {
 				super(0);
 			}
@@ -156,7 +156,7 @@ public final class KpiProvider implements KpiSource2 {
 			}
 		}
 		this.callStateCellGenerator$delegate = LazyKt.lazy(new CallStateCellGeneratorInitializer());
-		final class CellGroupKpiRepositoryInitializer extends Lambda implements Function0<CellGroupKpiRepository> {
+		final class CellGroupKpiRepositoryInitializer extends Lambda<CellGroupKpiRepository> implements Function0<CellGroupKpiRepository> {
 			CellGroupKpiRepositoryInitializer() {
 				super(0);
 			}
@@ -167,7 +167,7 @@ public final class KpiProvider implements KpiSource2 {
 			}
 		}
 		this.cellGroupKpiRepository$delegate = LazyKt.lazy(new CellGroupKpiRepositoryInitializer());
-		final class LocationCellProviderInitializer extends Lambda implements Function0<LocationCellProvider> {
+		final class LocationCellProviderInitializer extends Lambda<LocationCellProvider> implements Function0<LocationCellProvider> {
 			LocationCellProviderInitializer() {
 				super(0);
 			}
@@ -178,7 +178,7 @@ public final class KpiProvider implements KpiSource2 {
 			}
 		}
 		this.locationCellProvider$delegate = LazyKt.lazy(new LocationCellProviderInitializer());
-		final class PingSubscriptionManagerInitializer extends Lambda implements Function0<PingSubscriptionManager> {
+		final class PingSubscriptionManagerInitializer extends Lambda<PingSubscriptionManager> implements Function0<PingSubscriptionManager> {
 			PingSubscriptionManagerInitializer() {
 				super(0);
 			}
@@ -189,7 +189,7 @@ public final class KpiProvider implements KpiSource2 {
 			}
 		}
 		this.pingSubscriptionManager$delegate = LazyKt.lazy(new PingSubscriptionManagerInitializer());
-		final class WifiScanDataSourceInitializer extends Lambda implements Function0<WifiScanDataSource> {
+		final class WifiScanDataSourceInitializer extends Lambda<WifiScanDataSource> implements Function0<WifiScanDataSource> {
 			WifiScanDataSourceInitializer() {
 				super(0);
 			}
@@ -200,7 +200,7 @@ public final class KpiProvider implements KpiSource2 {
 			}
 		}
 		this.wifiScanDataSource$delegate = LazyKt.lazy(new WifiScanDataSourceInitializer());
-		final class GlobalThroughputKpiRepositoryInitializer extends Lambda implements Function0<GlobalThroughputKpiRepository> {
+		final class GlobalThroughputKpiRepositoryInitializer extends Lambda<GlobalThroughputKpiRepository> implements Function0<GlobalThroughputKpiRepository> {
 			GlobalThroughputKpiRepositoryInitializer() {
 				super(0);
 			}
@@ -211,7 +211,7 @@ public final class KpiProvider implements KpiSource2 {
 			}
 		}
 		this.globalThroughputKpiRepository$delegate = LazyKt.lazy(new GlobalThroughputKpiRepositoryInitializer());
-		final class PhoneCallDataSourceInitializer extends Lambda implements Function0<PhoneCallDataSource> {
+		final class PhoneCallDataSourceInitializer extends Lambda<PhoneCallDataSource> implements Function0<PhoneCallDataSource> {
 			PhoneCallDataSourceInitializer() {
 				super(0);
 			}
@@ -222,7 +222,7 @@ public final class KpiProvider implements KpiSource2 {
 			}
 		}
 		this.phoneCallDataSource$delegate = LazyKt.lazy(new PhoneCallDataSourceInitializer());
-		final class MobilitySnapshotRepositoryInitializer extends Lambda implements Function0<MobilitySnapshotRepository> {
+		final class MobilitySnapshotRepositoryInitializer extends Lambda<MobilitySnapshotRepository> implements Function0<MobilitySnapshotRepository> {
 			MobilitySnapshotRepositoryInitializer() {
 				super(0);
 			}
@@ -233,7 +233,7 @@ public final class KpiProvider implements KpiSource2 {
 			}
 		}
 		this.mobilitySnapshotRepository$delegate = LazyKt.lazy(new MobilitySnapshotRepositoryInitializer());
-		final class ScreenUsageSdkSubscriptionInitializer extends Lambda implements Function0<ScreenUsageSdkSubscription> {
+		final class ScreenUsageSdkSubscriptionInitializer extends Lambda<ScreenUsageSdkSubscription> implements Function0<ScreenUsageSdkSubscription> {
 			ScreenUsageSdkSubscriptionInitializer() {
 				super(0);
 			}
@@ -244,7 +244,7 @@ public final class KpiProvider implements KpiSource2 {
 			}
 		}
 		this.screenUsageSdkSubscription$delegate = LazyKt.lazy(new ScreenUsageSdkSubscriptionInitializer());
-		final class IndoorSnapshotProviderInitializer extends Lambda implements Function0<IndoorSnapshotProvider> {
+		final class IndoorSnapshotProviderInitializer extends Lambda<IndoorSnapshotProvider> implements Function0<IndoorSnapshotProvider> {
 			IndoorSnapshotProviderInitializer() {
 				super(0);
 			}
@@ -255,7 +255,7 @@ public final class KpiProvider implements KpiSource2 {
 			}
 		}
 		this.indoorSnapshotProvider$delegate = LazyKt.lazy(new IndoorSnapshotProviderInitializer());
-		final class ActiveSnapshotKpiManagerInitializer extends Lambda implements Function0<ActiveSnapshotKpiManager> {
+		final class ActiveSnapshotKpiManagerInitializer extends Lambda<ActiveSnapshotKpiManager> implements Function0<ActiveSnapshotKpiManager> {
 			ActiveSnapshotKpiManagerInitializer() {
 				super(0);
 			}
@@ -266,7 +266,7 @@ public final class KpiProvider implements KpiSource2 {
 			}
 		}
 		this.activeSnapshotKpiManager$delegate = LazyKt.lazy(new ActiveSnapshotKpiManagerInitializer());
-		final class NetworkDevicesKpiProviderInitializer extends Lambda implements Function0<NetworkDevicesKpiProvider> {
+		final class NetworkDevicesKpiProviderInitializer extends Lambda<NetworkDevicesKpiProvider> implements Function0<NetworkDevicesKpiProvider> {
 			NetworkDevicesKpiProviderInitializer() {
 				super(0);
 			}
@@ -277,7 +277,7 @@ public final class KpiProvider implements KpiSource2 {
 			}
 		}
 		this.networkDevicesKpiProvider$delegate = LazyKt.lazy(new NetworkDevicesKpiProviderInitializer());
-		final class SubscriptionManagerInitializer extends Lambda implements Function0<SubscriptionManager2> {
+		final class SubscriptionManagerInitializer extends Lambda<SubscriptionManager2> implements Function0<SubscriptionManager2> {
 			SubscriptionManagerInitializer() {
 				super(0);
 			}

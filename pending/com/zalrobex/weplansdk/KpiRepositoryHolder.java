@@ -8,7 +8,7 @@ package com.zalrobex.weplansdk;
 public interface KpiRepositoryHolder {
     public StatsConfig getBatteryRepository();
 
-    public PhoneCallKpiRepository getPhoneCallRepository();
+    public CellSource getPhoneCallRepository();
 
     public PeriodicSnapshotRepository getNetworkDevicesKpiRepository();
 
@@ -30,7 +30,7 @@ public interface KpiRepositoryHolder {
 
     public ExtendedScanStatsRepository getLocationGroupRepository();
 
-    public CellSource getNetworkRepository();
+    public SdkServer getNetworkRepository();
 
     public KpiSettingsSource getCallRepository();
 

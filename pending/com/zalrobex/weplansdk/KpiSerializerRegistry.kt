@@ -35,27 +35,28 @@ object KpiSerializerRegistry : DataSourceProvider {
      * DATA, or the mismatch only surfaces later as a ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <DATA : KpiBytesResolver> createDataSource(kpiMetadata: AppUsageResolver<*, DATA>): DataSerializer<DATA, JsonSerializer<DATA>> {
+    override fun <DATA : SdkVersionInfo> createDataSource(kpiMetadata: AppUsageResolver<*, DATA>): DataSerializer<DATA, JsonSerializer<DATA>> {
         // One fixed instance per key, so repeated lookups for the same key return the same
         // serializer.
         return (when (kpiMetadata) {
-            AppUsageResolver.KPI_PERMISSION -> KpiPermission
-            AppUsageResolver.KPI_ANDROID_APP_USAGE_EVENT_DESERIALIZER -> AndroidAppUsageEventDeserializer
-            AppUsageResolver.KPI_NETWORK_EVENT_INFO_DESERIALIZER -> NetworkEventInfoDeserializer
-            AppUsageResolver.KPI_CELL_INFO_DESERIALIZER -> CellInfoDeserializer
-            AppUsageResolver.KPI_CELL_EVENT_SERIALIZER -> CellularSnapshotSerializer
-            AppUsageResolver.KPI_CELL_TRAFFIC_STATS_SERIALIZER -> CellTrafficStatsSerializer
-            AppUsageResolver.KPI_LOCATION_SERIALIZER -> LocationSerializer
-            AppUsageResolver.KPI_DEVICE_INFO_SERIALIZER -> DeviceInfoSerializer
-            AppUsageResolver.KPI_DEVICE_INFO_SERIALIZER_KPI -> KpiPermissionSerializer
-            AppUsageResolver.KPI_CELL_INFO_SERIALIZER -> CellInfoSerializer
-            AppUsageResolver.KPI_LOCATION_SETTINGS_SERIALIZER -> LocationSettingsSerializer
-            AppUsageResolver.KPI_WEPLAN_LOCATION_SERIALIZER -> WeplanLocationSerializer
-            AppUsageResolver.KPI_EVENT_SIM_INFO_SERIALIZER -> EventSimInfoSerializer
-            AppUsageResolver.KPI_DEVICE_LOCATION_DATA_SERIALIZER -> DeviceLocationDataSerializer
-            AppUsageResolver.KPI_CELL_SERIALIZER -> CellSerializer
-            AppUsageResolver.KPI_WIFI_SCAN_DEVICE_JSON_SERIALIZER -> WifiScanDeviceJsonSerializer
-            AppUsageResolver.KPI_DEVICE_LOCATION_PROFILE_SERIALIZER -> DeviceLocationProfileSerializer
+            AppUsageResolver.NetworkSnapshot2Resolver.INSTANCE -> KpiPermission
+            AppUsageResolver.TelephonySnapshotResolver.INSTANCE -> AndroidAppUsageEventDeserializer
+            AppUsageResolver.AppUsageRecordResolver.INSTANCE -> NetworkEventInfoDeserializer
+            AppUsageResolver.AppThroughput2Resolver.INSTANCE -> CellInfoDeserializer
+            AppUsageResolver.CellAppSnapshotResolver.INSTANCE -> CellularSnapshotSerializer
+            AppUsageResolver.CellSnapshot2Resolver.INSTANCE -> CellTrafficStatsSerializer
+            AppUsageResolver.TrafficStats2Resolver.INSTANCE -> LocationSerializer
+            AppUsageResolver.ConnectionSnapshot4Resolver.INSTANCE -> DeviceInfoSerializer
+            AppUsageResolver.IndexedNetworkSnapshot2Resolver.INSTANCE -> KpiPermissionSerializer
+            AppUsageResolver.ScanSessionResolver.INSTANCE -> CellInfoSerializer
+            AppUsageResolver.NetworkSnapshot3Resolver.INSTANCE -> LocationSettingsSerializer
+            AppUsageResolver.CellSubscriptionResolver.INSTANCE -> WeplanLocationSerializer
+            AppUsageResolver.ServiceSessionResolver.INSTANCE -> EventSimInfoSerializer
+            AppUsageResolver.ConnectionEventResolver.INSTANCE -> DeviceLocationDataSerializer
+            AppUsageResolver.NetworkSnapshotResolver.INSTANCE -> CellSerializer
+            AppUsageResolver.WifiScanResolver.INSTANCE -> WifiScanDeviceJsonSerializer
+            AppUsageResolver.DurationRecordResolver.INSTANCE -> DeviceLocationProfileSerializer
+            else -> throw NoWhenBranchMatchedException()
         }) as DataSerializer<DATA, JsonSerializer<DATA>>
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class KpiSettingGsonProvider extends Lambda implements Function0<Gson> {
+final class KpiSettingGsonProvider extends Lambda<Gson> implements Function0<Gson> {
 	public static final KpiSettingGsonProvider instance = new KpiSettingGsonProvider();
 
 	KpiSettingGsonProvider() {

@@ -9,9 +9,9 @@ internal class KpiSnapshotSaver<KPI : SdkVersionInfo, SNAPSHOT : Any?>(
     kpiRepository: SnapshotRepository<SNAPSHOT?, KPI>
 ) {
 
-    private val listener: SdkJob.SnapshotListener<SNAPSHOT?> by lazy {
-        object : SdkJob.SnapshotListener<SNAPSHOT?> {
-            override fun onSnapshotAcquired(snapshot: SNAPSHOT?, subscription: SdkSubscription) {
+    private val listener: SdkJob.SnapshotListener2<SNAPSHOT?> by lazy {
+        object : SdkJob.SnapshotListener2<SNAPSHOT?> {
+            override fun onSnapshot(snapshot: SNAPSHOT?, subscription: SdkSubscription) {
                 try {
                     // Snapshots are persisted only with a valid opt-in, but stats are recorded
                     // either way.
@@ -27,7 +27,7 @@ internal class KpiSnapshotSaver<KPI : SdkVersionInfo, SNAPSHOT : Any?>(
     }
 
     init {
-        acquisitionController.addListener(listener)
+        acquisitionController.addSnapshotListener(listener)
     }
 
     private val isSubscriptionValid: Boolean get() = sdkSubscription.isValid()
@@ -36,7 +36,7 @@ internal class KpiSnapshotSaver<KPI : SdkVersionInfo, SNAPSHOT : Any?>(
     fun save(data: Any?) {
         // Data is dropped without notice while the subscription is invalid.
         if (isSubscriptionValid) {
-            acquisitionController.process(data)
+            acquisitionController.onEvent(data)
         }
     }
 

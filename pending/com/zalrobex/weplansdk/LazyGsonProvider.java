@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the Gson that DeviceSnapshotSerializer uses, created by GsonProvider with AppUsageStats
  * registered.
  */
-final class LazyGsonProvider extends Lambda implements Function0<Gson> {
+final class LazyGsonProvider extends Lambda<Gson> implements Function0<Gson> {
   public static final LazyGsonProvider INSTANCE = new LazyGsonProvider();
 
   LazyGsonProvider() {

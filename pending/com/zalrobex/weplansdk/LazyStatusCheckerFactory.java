@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Holds the context until invoked. Each invoke creates a new LazyStatusChecker from it.
  */
-final class LazyStatusCheckerFactory extends Lambda implements Function0<LazyStatusChecker> {
+final class LazyStatusCheckerFactory extends Lambda<LazyStatusChecker> implements Function0<LazyStatusChecker> {
     final Context $context;
 
     LazyStatusCheckerFactory(Context context) {

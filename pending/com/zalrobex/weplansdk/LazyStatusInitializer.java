@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class LazyStatusInitializer extends Lambda implements Function0<Switchable> {
+final class LazyStatusInitializer extends Lambda<Switchable> implements Function0<Switchable> {
     final Context $context;
 
     /**

@@ -44,7 +44,7 @@ public final class LifecycleDataSourceProvider implements DualSimSlots {
         scanDataSource = LazyKt.lazy(new ScanDataSourceFactory(context));
     }
 
-    private static final class ScanDataSourceFactory extends Lambda implements Function0<ScanDataSource> {
+    private static final class ScanDataSourceFactory extends Lambda<ScanDataSource> implements Function0<ScanDataSource> {
         private final Context context;
 
         ScanDataSourceFactory(Context context) {
@@ -58,7 +58,7 @@ public final class LifecycleDataSourceProvider implements DualSimSlots {
         }
     }
 
-    private static final class SdkDataSourceFactory extends Lambda implements Function0<ScanWifiEventTrigger> {
+    private static final class SdkDataSourceFactory extends Lambda<ScanWifiEventTrigger> implements Function0<ScanWifiEventTrigger> {
         private final Context context;
 
         SdkDataSourceFactory(Context context) {

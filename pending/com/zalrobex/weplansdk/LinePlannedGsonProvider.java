@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.collections.CollectionsKt;
 
 final class LinePlannedGsonProvider
-extends Lambda
+extends Lambda<Gson>
 implements Function0<Gson> {
     public static final LinePlannedGsonProvider INSTANCE = new LinePlannedGsonProvider();
 
@@ -17,6 +17,6 @@ implements Function0<Gson> {
     @Override
     public final Gson invoke() {
         // This list must include every declared type that the serializer passes to toJsonTree.
-        return GsonFactory.INSTANCE.createGson(CollectionsKt.listOf(JsonEntity.class, SessionStats.class, WifiData.class, ConnectivityInfo.class, SdkStatus.class, ServiceStateInfo.class));
+        return GsonProvider.INSTANCE.createGson(CollectionsKt.listOf(JsonEntity.class, SessionStats.class, WifiData.class, DataConnectivityInfo.class, SdkStatus.class, ServiceStateInfo.class));
     }
 }

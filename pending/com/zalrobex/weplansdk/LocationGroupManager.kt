@@ -26,7 +26,7 @@ internal class LocationGroupManager(private val sdkSubscription: SdkSubscription
     private var wifiSnapshot: WifiScanSnapshot? = null
     private var settings: WifiGroupingConfig = WifiGroupingConfig.Default
     private var mobilityStatus: ActivityType = ActivityType.UNKNOWN
-    private var simConnectionStatus: ConnectionInfo = ConnectionInfo.EmptyConnectionInfo
+    private var simConnectionStatus: SimConnectionStatus = SimConnectionStatus.NetworkIdentityDefaults.instance
 
     private val snapshotListeners = mutableListOf<SdkJob.SnapshotListener2<ScanSession>>()
 
@@ -313,7 +313,7 @@ internal class LocationGroupManager(private val sdkSubscription: SdkSubscription
 
                 if (nowLocation.isMoreAccurate(sampleLocation)) {
                     sampleGroup = lastGroup
-                    simConnectionStatus = simRepository.getData(sdkSubscription) ?: ConnectionInfo.EmptyConnectionInfo
+                    simConnectionStatus = simRepository.getData(sdkSubscription) ?: SimConnectionStatus.NetworkIdentityDefaults.instance
                     recordEvent(
                         nowLocation,
                         LocationEvent.UpdateSampleLocation,
@@ -403,7 +403,7 @@ internal class LocationGroupManager(private val sdkSubscription: SdkSubscription
         override val speed: Float,
         override val accuracy: Float,
         override val location: ActivityType,
-        override val sdkSettings: ConnectionInfo
+        override val sdkSettings: SimConnectionStatus
     ): ScanSession {
     }
 

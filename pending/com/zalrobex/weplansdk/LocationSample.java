@@ -28,7 +28,7 @@ public interface LocationSample {
          */
         private static final com.google.gson.reflect.TypeToken<List<LocationSample>> listType = (com.google.gson.reflect.TypeToken<List<LocationSample>>) (com.google.gson.reflect.TypeToken) new com.google.gson.reflect.TypeToken<List<? extends LocationSample>>() {};
 
-        static final class SerializerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Serializer<LocationSample>> {
+        static final class SerializerProvider extends kotlin.jvm.internal.Lambda<Serializer<LocationSample>> implements kotlin.jvm.functions.Function0<Serializer<LocationSample>> {
             public static final SerializerProvider INSTANCE = new SerializerProvider();
 
             SerializerProvider() {

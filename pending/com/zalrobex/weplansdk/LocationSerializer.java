@@ -60,7 +60,7 @@ public final class LocationSerializer implements JsonSerializerDeserializer<Loca
             this.elapsedTime = elapsedTimeElement != null ? elapsedTimeElement.getAsLong() : 0L;
             com.google.gson.JsonElement timestampElement = jsonObject.get("timestamp");
             // A missing timestamp becomes a date at 0 ms.
-            this.date = new WeplanDate(Long.valueOf(timestampElement != null ? timestampElement.getAsLong() : 0L), null, 2, null);
+            this.date = new WeplanDate(Long.valueOf(timestampElement != null ? timestampElement.getAsLong() : 0L));
             com.google.gson.JsonElement providerElement = jsonObject.get("provider");
             this.provider = providerElement != null ? providerElement.getAsString() : null;
             com.google.gson.JsonElement bearingElement = jsonObject.get("bearing");

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the LocationInfo serializer; DependencyRegistry's lazy calls it at most
  * once.
  */
-final class LocationSerializerFactory extends Lambda implements Function0<LocationSerializer> {
+final class LocationSerializerFactory extends Lambda<LocationSerializer> implements Function0<LocationSerializer> {
     public static final LocationSerializerFactory INSTANCE = new LocationSerializerFactory();
 
     LocationSerializerFactory() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Holds the context. Each invoke returns a new LocationStore built from it.
  */
-final class LocationStoreFactory extends Lambda implements Function0<LocationStore> {
+final class LocationStoreFactory extends Lambda<LocationStore> implements Function0<LocationStore> {
     final Context $context;
 
     LocationStoreFactory(Context context) {

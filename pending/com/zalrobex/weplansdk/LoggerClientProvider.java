@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the interceptor of the Logger service, cast to okhttp3.Interceptor.
  */
-final class LoggerClientProvider extends Lambda implements Function0<okhttp3.Interceptor> {
+final class LoggerClientProvider extends Lambda<okhttp3.Interceptor> implements Function0<okhttp3.Interceptor> {
     final /* synthetic */ ServiceProvider $interceptorsProvider;
 
     LoggerClientProvider(ServiceProvider serviceProvider) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless initializer shared through INSTANCE. Each invoke makes a new provider, but a Lazy
  * calls it only once.
  */
-final class LoggerInterceptorProvider2 extends Lambda implements Function0<WeplanApiProvider> {
+final class LoggerInterceptorProvider2 extends Lambda<WeplanApiProvider> implements Function0<WeplanApiProvider> {
     public static final LoggerInterceptorProvider2 INSTANCE = new LoggerInterceptorProvider2();
 
     LoggerInterceptorProvider2() {

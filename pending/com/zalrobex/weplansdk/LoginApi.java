@@ -4,7 +4,7 @@ import com.zalrobex.sdk.core.repository.server.datasource.api.response.OldLoginR
 
 public interface LoginApi {
     /**
-     * The result comes wrapped in a SubscriptionOutcome, not as a bare login response.
+     * The result comes wrapped in a CallbackRequest, not as a bare login response.
      */
-    SubscriptionOutcome<OldLoginResponse> login(String username, String password);
+    CallbackRequest<OldLoginResponse> login(String username, String password);
 }

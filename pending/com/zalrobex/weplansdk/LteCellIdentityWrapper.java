@@ -109,7 +109,7 @@ public final class LteCellIdentityWrapper implements CellIdentity3 {
 
     @Override
     public NetworkType getType() {
-        return CellIdentity3.CellIdentityDefaults.defaultCellType(this);
+        return CellIdentity3.CellIdentityDefaults.cellTypeOf(this);
     }
 
     @Override

@@ -16,6 +16,11 @@ public interface LteSignal extends SignalInfo {
         }
     }
 
+    @Override
+    default NetworkType getType() {
+        return Defaults.getTechnology(this);
+    }
+
     int getCqi();
 
     int getRsrp();

@@ -27,7 +27,7 @@ public final class LteSignalStrength implements LteSignal {
     public LteSignalStrength(CellSignalStrengthLte cellSignalStrengthLte) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cellSignalStrengthLte, "lte");
         this.lte = cellSignalStrengthLte;
-        final class SignalStrengthFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Integer> {
+        final class SignalStrengthFunction extends kotlin.jvm.internal.Lambda<Integer> implements kotlin.jvm.functions.Function0<Integer> {
             SignalStrengthFunction() {
                 super(0);
             }
@@ -52,7 +52,7 @@ public final class LteSignalStrength implements LteSignal {
             }
         }
         this.signalStrength = kotlin.LazyKt.lazy(new SignalStrengthFunction());
-        final class RsrpFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Integer> {
+        final class RsrpFunction extends kotlin.jvm.internal.Lambda<Integer> implements kotlin.jvm.functions.Function0<Integer> {
             RsrpFunction() {
                 super(0);
             }
@@ -78,7 +78,7 @@ public final class LteSignalStrength implements LteSignal {
         }
         this.rsrp = kotlin.LazyKt.lazy(new RsrpFunction());
 
-        final class RsrqFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Integer> {
+        final class RsrqFunction extends kotlin.jvm.internal.Lambda<Integer> implements kotlin.jvm.functions.Function0<Integer> {
             RsrqFunction() {
                 super(0);
             }
@@ -103,7 +103,7 @@ public final class LteSignalStrength implements LteSignal {
         }
         this.rsrq = kotlin.LazyKt.lazy(new RsrqFunction());
 
-        final class RssnrFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Integer> {
+        final class RssnrFunction extends kotlin.jvm.internal.Lambda<Integer> implements kotlin.jvm.functions.Function0<Integer> {
             RssnrFunction() {
                 super(0);
             }
@@ -128,7 +128,7 @@ public final class LteSignalStrength implements LteSignal {
         }
         this.rssnr = kotlin.LazyKt.lazy(new RssnrFunction());
 
-        final class CqiFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Integer> {
+        final class CqiFunction extends kotlin.jvm.internal.Lambda<Integer> implements kotlin.jvm.functions.Function0<Integer> {
             CqiFunction() {
                 super(0);
             }
@@ -153,7 +153,7 @@ public final class LteSignalStrength implements LteSignal {
         }
         this.cqi = kotlin.LazyKt.lazy(new CqiFunction());
 
-        final class RssiFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Integer> {
+        final class RssiFunction extends kotlin.jvm.internal.Lambda<Integer> implements kotlin.jvm.functions.Function0<Integer> {
             RssiFunction() {
                 super(0);
             }
@@ -281,7 +281,7 @@ public final class LteSignalStrength implements LteSignal {
     }
 
     @Override
-    public Class<?> getBaseClass() {
+    public Class<?> getRawType() {
         return LteSignal.Defaults.getBaseClass(this);
     }
 }

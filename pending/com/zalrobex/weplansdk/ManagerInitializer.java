@@ -9,7 +9,7 @@ final class ManagerInitializer implements Function0<TelephonyRepository> {
     public final TelephonyRepository invoke() {
         // Runs once per notifier, when its manager lazy is first read.
         SdkDependencies dependencies = RepositoryProviderKt.getRepository(this.context);
-        return SdkDependencies.SdkDependencyDefaults.getAccountFromSdk(dependencies, null, 1, null);
+        return SdkDependencies.SdkDependencyDefaults.getAccountFromSdk(dependencies);
     }
 
     final Context context;

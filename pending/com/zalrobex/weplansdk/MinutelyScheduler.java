@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class MinutelyScheduler extends AlarmScheduler {
     public MinutelyScheduler(final Context context) {
-        super(context, AlarmType.MINUTELY, false, 4, null);
+        super(context, AlarmType.MINUTELY, true);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
@@ -23,7 +23,7 @@ public final class MinutelyScheduler extends AlarmScheduler {
      */
     @Override
     public WeplanDate getTriggerTime() {
-        WeplanDate middleTime = new WeplanDate(null, null, 3, null).withTimeAtStartOfHour();
+        WeplanDate middleTime = new WeplanDate().withTimeAtStartOfHour();
 
         while(middleTime.isBeforeNow()) {
             middleTime.addMinutes(getIntervalMinutes());

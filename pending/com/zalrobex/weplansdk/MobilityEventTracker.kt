@@ -13,7 +13,7 @@ class MobilityEventTracker(
      */
     private val detector: NetworkEventGetter<ConnectionStatus> by lazy { eventDetectorProvider.getNetworkStateDetector() }
 
-    private val dataProvider: EventGetter<ProfiledLocation> by lazy { eventDetectorProvider.getLocationSettingsDetector() }
+    private val dataProvider: DataProvider<ProfiledLocation> by lazy { eventDetectorProvider.getLocationSettingsDetector() }
 
     /**
      * The first transition sent to listeners has this as its previous event: UNINITIALIZED, with
@@ -28,14 +28,14 @@ class MobilityEventTracker(
         val event = MobilityEvent(WeplanDateUtils.now(), status, getDataProvider().getCurrentData()?.getSnapshot())
         // EmptyConnectionInfo stands in when the detector has no data yet, so a transition never
         // carries a null connection.
-        notifyListeners(MobilityTransition(lastEvent, event, getDetector().getLatestData(subscription) ?: ConnectionInfo.EmptyConnectionInfo))
+        notifyListeners(MobilityTransition(lastEvent, event, getDetector().getData(subscription) ?: SimConnectionStatus.NetworkIdentityDefaults.instance))
         // Set only after listeners run, so they see the old event as previous.
         lastEvent = event
     }
 
     private fun recordStatus(status: ActivityType) {
         val event = MobilityEvent(WeplanDateUtils.now(), status, getDataProvider().getCurrentData()?.getSnapshot())
-        notifyListeners(MobilityTransition(lastEvent, event, getDetector().getLatestData(subscription) ?: ConnectionInfo.EmptyConnectionInfo))
+        notifyListeners(MobilityTransition(lastEvent, event, getDetector().getData(subscription) ?: SimConnectionStatus.NetworkIdentityDefaults.instance))
         lastEvent = event
     }
 
@@ -58,7 +58,7 @@ class MobilityEventTracker(
         return detector
     }
 
-    private fun getDataProvider(): EventGetter<ProfiledLocation> {
+    private fun getDataProvider(): DataProvider<ProfiledLocation> {
         return dataProvider
     }
 
@@ -88,7 +88,7 @@ class MobilityEventTracker(
     private class MobilityTransition(
         private val previous: MobilityEvent,
         private val current: MobilityEvent,
-        private val simConnectionStatus: ConnectionInfo
+        private val simConnectionStatus: SimConnectionStatus
     ) : CellSubscription {
 
         override fun getCurrentStatus(): ActivityType {
@@ -115,7 +115,7 @@ class MobilityEventTracker(
             return previous.date
         }
 
-        override fun getSdkSettings(): ConnectionInfo {
+        override fun getSdkSettings(): SimConnectionStatus {
             return simConnectionStatus
         }
     }

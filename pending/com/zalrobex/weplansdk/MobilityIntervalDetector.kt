@@ -213,7 +213,7 @@ internal class MobilityIntervalDetector(
     }
 
     /**
-     * Location events are also recorded, and EventData is unwrapped to its latest event before
+     * Location events are also recorded, and EventSource2 is unwrapped to its latest event before
      * reaching the trigger.
      */
     private fun notifyTrigger(event: Any) {
@@ -222,7 +222,7 @@ internal class MobilityIntervalDetector(
                 addLocation(event.snapshot)
                 event.snapshot
             }
-            is EventData<*> -> event.getLatestEvent()
+            is EventSource2<*> -> event.getLatestEvent()
             else -> event
         }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the CellIdentityExtended serializer; DependencyRegistry's lazy calls it at
  * most once.
  */
-final class NeighborCellSerializerFactory extends Lambda implements Function0<NeighborCellSerializer> {
+final class NeighborCellSerializerFactory extends Lambda<NeighborCellSerializer> implements Function0<NeighborCellSerializer> {
     public static final NeighborCellSerializerFactory INSTANCE = new NeighborCellSerializerFactory();
 
     NeighborCellSerializerFactory() {

@@ -29,13 +29,13 @@ public final class NetworkDevicesKpiRepository extends BaseKpiRepository<Service
 
     @NotNull
     @Override
-    public CellSettings getSettings() {
+    public NetworkRequestConfig getSettings() {
         // Settings are neither read nor written here; both directions go to settingsRepository.
         return this.settingsRepository.getSettings();
     }
 
     @Override
-    public void setSettings(@NotNull CellSettings settings) {
+    public void setSettings(@NotNull NetworkRequestConfig settings) {
         this.settingsRepository.setSettings(settings);
     }
 

@@ -13,11 +13,11 @@ import java.lang.reflect.Type
 class NetworkDevicesRepositoryFactory {
 
     class NetworkSettingsJsonAdapter :
-        JsonSerializer<CellSettings>,
-        JsonDeserializer<CellSettings> {
+        JsonSerializer<NetworkRequestConfig>,
+        JsonDeserializer<NetworkRequestConfig> {
 
         override fun serialize(
-            src: CellSettings?, typeOfSrc: Type?,
+            src: NetworkRequestConfig?, typeOfSrc: Type?,
             context: JsonSerializationContext?
         ): JsonElement? {
             // Null settings serialize to a null element instead of an empty object.
@@ -32,7 +32,7 @@ class NetworkDevicesRepositoryFactory {
         override fun deserialize(
             json: JsonElement?, typeOfT: Type?,
             context: JsonDeserializationContext?
-        ): CellSettings? {
+        ): NetworkRequestConfig? {
             return json?.let {
                 CellSettingsReader(json as JsonObject)
             }
@@ -42,7 +42,7 @@ class NetworkDevicesRepositoryFactory {
          * Values are parsed lazily, so a missing key throws on first access rather than during
          * deserialize.
          */
-        private class CellSettingsReader(json: JsonObject) : CellSettings {
+        private class CellSettingsReader(json: JsonObject) : NetworkRequestConfig {
             override val delay: Long by lazy { json.get("delay").asLong }
             override val timeout: Int by lazy { json.get("timeout").asInt }
         }
@@ -57,7 +57,7 @@ class NetworkDevicesRepositoryFactory {
                 // Null values are written out instead of being dropped.
                 builder.serializeNulls()
                 builder.registerTypeAdapter(
-                        CellSettings::class.java,
+                        NetworkRequestConfig::class.java,
                         NetworkSettingsJsonAdapter()
                 )
                 builder.create()
@@ -67,8 +67,8 @@ class NetworkDevicesRepositoryFactory {
         /**
          * This cache is filled on the first successful read of stored settings or by setSettings.
          */
-        private var settings: CellSettings? = null
-        override fun getSettings(): CellSettings {
+        private var settings: NetworkRequestConfig? = null
+        override fun getSettings(): NetworkRequestConfig {
             return settings ?: run {
                 val prefSettings =
                         preferencesManager.getStringPreference("NetworkDevicesSettings", "")
@@ -76,15 +76,15 @@ class NetworkDevicesRepositoryFactory {
                 // An empty preference means nothing is stored. Default is returned without
                 // caching, so preferences are read again on each call until settings are stored.
                 if (prefSettings.isEmpty()) {
-                    CellSettings.Default
+                    NetworkRequestConfig.DefaultConfig.instance
                 } else {
-                    gson.fromJson(prefSettings, CellSettings::class.java).also { settings = it }
+                    gson.fromJson(prefSettings, NetworkRequestConfig::class.java).also { settings = it }
                 }
             }
         }
 
-        override fun setSettings(settings: CellSettings) {
-            val jsonSettings = gson.toJson(settings, CellSettings::class.java)
+        override fun setSettings(settings: NetworkRequestConfig) {
+            val jsonSettings = gson.toJson(settings, NetworkRequestConfig::class.java)
             // The settings are persisted before the cache is updated, so a later read always
             // matches what was saved.
             preferencesManager.setStringPreference("NetworkDevicesSettings", jsonSettings)

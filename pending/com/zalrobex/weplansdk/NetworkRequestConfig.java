@@ -12,7 +12,9 @@ public interface NetworkRequestConfig {
 
     int getTimeout();
 
-    String toJsonString();
+    default String toJsonString() {
+        return ConfigJson.toJson(this);
+    }
 
     final class DefaultConfig implements NetworkRequestConfig {
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * The lazy holder in NetworkRequestConfig calls this lambda. It runs only once, the first time
  * serialization is needed.
  */
-final class NetworkRequestConfigSerializerProvider extends Lambda implements Function0<Serializer<NetworkRequestConfig>> {
+final class NetworkRequestConfigSerializerProvider extends Lambda<Serializer<NetworkRequestConfig>> implements Function0<Serializer<NetworkRequestConfig>> {
 
     public static final NetworkRequestConfigSerializerProvider instance = new NetworkRequestConfigSerializerProvider();
 

@@ -121,7 +121,7 @@ public final class NetworkStatsDataSource implements SdkSnapshot {
 
         @Override
         public WeplanDate getEndDate() {
-            return new WeplanDate(bucket.getEndTimeStamp(), null, 2, null);
+            return new WeplanDate(bucket.getEndTimeStamp());
         }
 
         @Override
@@ -141,7 +141,7 @@ public final class NetworkStatsDataSource implements SdkSnapshot {
 
         @Override
         public WeplanDate getStartDate() {
-            return new WeplanDate(bucket.getStartTimeStamp(), null, 2, null);
+            return new WeplanDate(bucket.getStartTimeStamp());
         }
 
         @Override

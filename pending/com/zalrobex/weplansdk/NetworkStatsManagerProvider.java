@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer that gets NetworkStatsManager from the captured context when the value is first
  * requested.
  */
-final class NetworkStatsManagerProvider extends Lambda implements Function0<NetworkStatsManager> {
+final class NetworkStatsManagerProvider extends Lambda<NetworkStatsManager> implements Function0<NetworkStatsManager> {
 
     NetworkStatsManagerProvider(Context context) {
         super(0);

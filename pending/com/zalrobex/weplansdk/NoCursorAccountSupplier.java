@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Used when rawQuery gives no cursor. It logs, then always returns null, which the caller treats
  * as no account.
  */
-final class NoCursorAccountSupplier extends Lambda implements Function0<AccountInfo> {
+final class NoCursorAccountSupplier extends Lambda<AccountInfo> implements Function0<AccountInfo> {
    public static final NoCursorAccountSupplier instance = new NoCursorAccountSupplier();
 
    NoCursorAccountSupplier() {

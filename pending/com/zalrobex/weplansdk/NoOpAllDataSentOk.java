@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless no-op used as the default for allDataSentOk (mask bit 2).
  */
-final class NoOpAllDataSentOk extends Lambda implements Function0<Unit> {
+final class NoOpAllDataSentOk extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpAllDataSentOk INSTANCE = new NoOpAllDataSentOk();
 
     NoOpAllDataSentOk() {

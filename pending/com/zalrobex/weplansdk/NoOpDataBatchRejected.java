@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless no-op used as the default for dataBatchRejected (mask bit 8).
  */
-final class NoOpDataBatchRejected extends Lambda implements Function0<Unit> {
+final class NoOpDataBatchRejected extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpDataBatchRejected INSTANCE = new NoOpDataBatchRejected();
 
     NoOpDataBatchRejected() {

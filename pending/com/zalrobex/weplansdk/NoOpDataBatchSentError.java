@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless no-op used as the default for dataBatchSentError (mask bit 16). It takes the
  * error and ignores it.
  */
-final class NoOpDataBatchSentError extends Lambda implements Function1<ErrorType, Unit> {
+final class NoOpDataBatchSentError extends Lambda<Unit> implements Function1<ErrorType, Unit> {
     public static final NoOpDataBatchSentError INSTANCE = new NoOpDataBatchSentError();
 
     NoOpDataBatchSentError() {

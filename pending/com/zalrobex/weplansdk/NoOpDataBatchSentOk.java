@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless no-op used as the default for dataBatchSentOk (mask bit 4).
  */
-final class NoOpDataBatchSentOk extends Lambda implements Function0<Unit> {
+final class NoOpDataBatchSentOk extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpDataBatchSentOk INSTANCE = new NoOpDataBatchSentOk();
 
     NoOpDataBatchSentOk() {

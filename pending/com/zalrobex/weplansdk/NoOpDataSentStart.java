@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless no-op used as the default for dataSentStart (mask bit 1).
  */
-final class NoOpDataSentStart extends Lambda implements Function0<Unit> {
+final class NoOpDataSentStart extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpDataSentStart INSTANCE = new NoOpDataSentStart();
 
     NoOpDataSentStart() {

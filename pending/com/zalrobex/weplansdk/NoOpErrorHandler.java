@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared error callback that discards the status result. It still throws on null input.
  */
-final class NoOpErrorHandler extends Lambda implements Function1<StatusResult, Unit> {
+final class NoOpErrorHandler extends Lambda<Unit> implements Function1<StatusResult, Unit> {
     public static final NoOpErrorHandler instance = new NoOpErrorHandler();
 
     NoOpErrorHandler() {

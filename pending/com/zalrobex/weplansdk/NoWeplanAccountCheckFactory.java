@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Keeps the context and builds a new NoWeplanAccountCheck only when invoked, once per call.
  */
-final class NoWeplanAccountCheckFactory extends Lambda implements Function0<NoWeplanAccountCheck> {
+final class NoWeplanAccountCheckFactory extends Lambda<NoWeplanAccountCheck> implements Function0<NoWeplanAccountCheck> {
     final Context $context;
 
     NoWeplanAccountCheckFactory(Context context) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer for the NrCellIdentity serializer; DependencyRegistry's lazy calls it once.
  */
-final class NrCellSerializerFactory extends Lambda implements Function0<NrCellSerializer> {
+final class NrCellSerializerFactory extends Lambda<NrCellSerializer> implements Function0<NrCellSerializer> {
     public static final NrCellSerializerFactory INSTANCE = new NrCellSerializerFactory();
 
     NrCellSerializerFactory() {

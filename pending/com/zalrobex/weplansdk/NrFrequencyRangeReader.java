@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class NrFrequencyRangeReader extends Lambda implements Function0<FrequencyRange> {
+final class NrFrequencyRangeReader extends Lambda<FrequencyRange> implements Function0<FrequencyRange> {
     final JsonObject $json;
 
     NrFrequencyRangeReader(JsonObject json) {

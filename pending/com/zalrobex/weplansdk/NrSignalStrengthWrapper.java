@@ -6,18 +6,12 @@ import android.telephony.CellSignalStrengthNr;
  * Adapts CellSignalStrengthNr to SignalStrength2. That Android class exists only from API level
  * 29, so this wrapper must only be created on such devices.
  */
-public final class NrSignalStrengthWrapper implements SignalStrength2 {
+public final class NrSignalStrengthWrapper implements NrSignal {
 
     private final CellSignalStrengthNr nrSignalStrength;
 
     public NrSignalStrengthWrapper(CellSignalStrengthNr nrSignalStrength) {
         this.nrSignalStrength = nrSignalStrength;
-    }
-
-    @Override
-    public Class<?> getSignalStrengthClass() {
-        // Class and type come from the interface defaults rather than from the wrapped object.
-        return SignalStrength2.DefaultImpls.getSignalStrengthClass(this);
     }
 
     @Override
@@ -67,9 +61,5 @@ public final class NrSignalStrengthWrapper implements SignalStrength2 {
         return nrSignalStrength.getLevel();
     }
 
-    @Override
-    public CellType getType() {
-        return SignalStrength2.DefaultImpls.getType(this);
-    }
     
 }

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class NrStateReader extends Lambda implements Function0<RestrictionState> {
+final class NrStateReader extends Lambda<RestrictionState> implements Function0<RestrictionState> {
     final JsonObject $json;
 
     NrStateReader(JsonObject json) {

@@ -27,7 +27,7 @@ public abstract class OrmRepository<RAW> extends OrmRepository2<RAW> {
      * SQL failures are logged and swallowed, so the caller cannot tell whether the rows were
      * removed.
      */
-    public void clearTable() {
+    public void clear() {
         try {
             TableUtils.clearTable(
                     SdkDatabaseHelper.Companion.getInstance(context).getConnectionSource(),

@@ -9,11 +9,11 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 import java.sql.SQLException;
 import java.util.List;
 
-public abstract class OrmRepository2 {
-    private final Class<?> entityClass;
+public abstract class OrmRepository2<RAW> {
+    private final Class<RAW> entityClass;
     private Context context;
 
-    public OrmRepository2(Context context, Class<?> cls) {
+    public OrmRepository2(Context context, Class<RAW> cls) {
         this.entityClass = cls;
         this.context = context;
     }
@@ -22,7 +22,7 @@ public abstract class OrmRepository2 {
      * Runtime failures are logged and swallowed, so a failed save looks like success to the
      * caller.
      */
-    public void save(Object obj) {
+    public void save(RAW obj) {
         try {
             getDao().createOrUpdate(obj);
         } catch (RuntimeException e) {
@@ -40,7 +40,7 @@ public abstract class OrmRepository2 {
     /**
      * The DAO is looked up again on every call.
      */
-    public RuntimeExceptionDao getDao() {
+    public RuntimeExceptionDao<RAW, Integer> getDao() {
         return UserDatabaseHelper.factory.getDatabase(this.context).getRuntimeExceptionDao(this.entityClass);
     }
 
@@ -48,7 +48,7 @@ public abstract class OrmRepository2 {
      * Returns the first row the query yields, with no ordering applied. Returns null when the
      * table is empty or on SQLException.
      */
-    public Object getLastKpi() {
+    public RAW getLastKpi() {
         try {
             return getDao().queryBuilder().queryForFirst();
         } catch (SQLException e) {
@@ -57,7 +57,7 @@ public abstract class OrmRepository2 {
         }
     }
 
-    public Class<?> getEntityClass() {
+    public Class<RAW> getEntityClass() {
         return this.entityClass;
     }
 }

@@ -79,7 +79,7 @@ public final class PackageChangeTrigger extends BaseEventSource<AppEvent> {
         }
     }
 
-    private final class ReceiverProvider extends Lambda implements Function0<BroadcastReceiver> {
+    private final class ReceiverProvider extends Lambda<BroadcastReceiver> implements Function0<BroadcastReceiver> {
 
         private final class Receiver extends BroadcastReceiver {
             Receiver() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the Context's PackageManager when the lazy value is first read.
  */
-final class PackageManagerProvider extends Lambda implements Function0<PackageManager> {
+final class PackageManagerProvider extends Lambda<PackageManager> implements Function0<PackageManager> {
     final /* synthetic */ Context $context;
 
     PackageManagerProvider(Context context) {

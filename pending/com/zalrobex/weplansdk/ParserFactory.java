@@ -1,6 +1,6 @@
 package com.zalrobex.weplansdk;
 
-final class ParserFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Serializer<SimConnectionStatus>> {
+final class ParserFactory extends kotlin.jvm.internal.Lambda<Serializer<SimConnectionStatus>> implements kotlin.jvm.functions.Function0<Serializer<SimConnectionStatus>> {
 
     public static final ParserFactory instance = new ParserFactory();
 
@@ -13,6 +13,6 @@ final class ParserFactory extends kotlin.jvm.internal.Lambda implements kotlin.j
      */
     @Override
     public final Serializer<SimConnectionStatus> invoke() {
-        return SerializerProvider.instance.createSerializer(SimConnectionStatus.class);
+        return GsonProvider.INSTANCE.createSerializer(SimConnectionStatus.class);
     }
 }

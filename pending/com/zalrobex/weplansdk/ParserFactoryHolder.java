@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * Builds the SensorConfig serializer from GsonProvider. SensorConfigParser's lazy holder runs it
  * at most once.
  */
-final class ParserFactoryHolder extends Lambda implements Function0<Serializer<SensorConfig>> {
+final class ParserFactoryHolder extends Lambda<Serializer<SensorConfig>> implements Function0<Serializer<SensorConfig>> {
     public static final ParserFactoryHolder INSTANCE = new ParserFactoryHolder();
 
     ParserFactoryHolder() {

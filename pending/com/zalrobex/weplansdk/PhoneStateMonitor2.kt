@@ -241,7 +241,7 @@ internal class PhoneStateMonitor2(private val context: Context,
             val signalStrength = telephonyManager.signalStrength
             if (signalStrength != null) {
                 return if (clazz == NrSignal::class.java) {
-                    signalStrength.getCellSignalStrengths(CellSignalStrengthNr::class.java).firstOrNull()?.let { NrSignalWrapper(it) } as T?
+                    signalStrength.getCellSignalStrengths(CellSignalStrengthNr::class.java).firstOrNull()?.let { NrSignalStrengthWrapper(it) } as T?
                 } else if (clazz == LteSignal::class.java) {
                     signalStrength.getCellSignalStrengths(CellSignalStrengthLte::class.java).firstOrNull()?.let { LteSignalWrapper(it) } as T?
                 } else if (clazz == WcdmaSignalStrength::class.java) {

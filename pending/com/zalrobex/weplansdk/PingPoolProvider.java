@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory run once by PingTestCompanion's lazy holder to build the PingTest serializer from
  * GsonProvider.
  */
-final class PingPoolProvider extends Lambda implements Function0<Serializer<PingTest>> {
+final class PingPoolProvider extends Lambda<Serializer<PingTest>> implements Function0<Serializer<PingTest>> {
     public static final PingPoolProvider INSTANCE = new PingPoolProvider();
 
     PingPoolProvider() {

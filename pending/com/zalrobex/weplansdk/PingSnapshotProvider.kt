@@ -18,17 +18,17 @@ internal class PingSnapshotProvider(
      */
     private val pingRepository: SnapshotProvider by lazy { repositoryProvider.loggerSource }
     private val pingConfig: WifiDataGetter by lazy { repositoryProvider.storage }
-    private val cellDataSource: CurrentDataGetter<ProfiledLocation> by lazy { eventDetectorProvider.locationSettingsDetector }
-    private val connectionSource: CurrentDataGetter<ConnectionType> by lazy { eventDetectorProvider.alarmDetector }
-    private val mobilitySource: CurrentDataGetter<ActivityType> by lazy { eventDetectorProvider.signalDetector }
-    private val screenSource: CurrentDataGetter<ScreenState> by lazy { eventDetectorProvider.throughputDetector }
-    private val serviceStateSource: CurrentDataGetter<DataConnectivityInfo> by lazy { eventDetectorProvider.activityDetector }
-    private val signalSource: CurrentDataGetter<DeviceSnapshot> by lazy { eventDetectorProvider.wifiDetector }
+    private val cellDataSource: EventSource<ProfiledLocation> by lazy { eventDetectorProvider.locationSettingsDetector }
+    private val connectionSource: EventSource<ConnectionType> by lazy { eventDetectorProvider.alarmDetector }
+    private val mobilitySource: EventSource<ActivityType> by lazy { eventDetectorProvider.signalDetector }
+    private val screenSource: EventSource<ScreenState> by lazy { eventDetectorProvider.throughputDetector }
+    private val serviceStateSource: EventSource<DataConnectivityInfo> by lazy { eventDetectorProvider.activityDetector }
+    private val signalSource: EventSource<DeviceSnapshot> by lazy { eventDetectorProvider.wifiDetector }
 
-    private val callStatusSource: CurrentEventGetter<KpiSettingsProvider> by lazy { eventDetectorProvider.callStateEventDetector }
-    private val simSource: CurrentEventGetter<ConnectionStatus> by lazy { eventDetectorProvider.networkStateDetector }
-    private val networkSource: CurrentEventGetter<NetworkEvent> by lazy { eventDetectorProvider.appDetector }
-    private val cellSignalSource: CurrentEventGetter<ServiceState2> by lazy { eventDetectorProvider.networkDetector }
+    private val callStatusSource: SnapshotSource<KpiSettingsProvider> by lazy { eventDetectorProvider.callStateEventDetector }
+    private val simSource: SnapshotSource<ConnectionStatus> by lazy { eventDetectorProvider.networkStateDetector }
+    private val networkSource: SnapshotSource<NetworkEvent> by lazy { eventDetectorProvider.appDetector }
+    private val cellSignalSource: SnapshotSource<ServiceState2> by lazy { eventDetectorProvider.networkDetector }
 
 
     private val snapshotListeners = ArrayList<SdkJob.SnapshotListener2<NetworkSnapshot>>()
@@ -57,7 +57,7 @@ internal class PingSnapshotProvider(
             val cellData = telephonyRepository.getCell()?.toCellDataReadable(cellDataSource.data?.location)
             val connection = connectionSource.data ?: ConnectionType.UNKNOWN
             val wifi = pingConfig.connection
-            val simConnectionStatus = simSource.get(sdkSubscription) ?: ConnectionInfo.EmptyConnectionInfo
+            val simConnectionStatus = simSource.get(sdkSubscription) ?: SimConnectionStatus.NetworkIdentityDefaults.instance
             val cellEnvironment = serviceStateSource.data
             val serviceStatus = signalSource.currentData
             val serviceStateInfo = cellSignalSource.get(sdkSubscription)
@@ -121,7 +121,7 @@ internal class PingSnapshotProvider(
      * Only some changes trigger a refresh: the screen becoming ACTIVE, any mobility change, an
      * off-hook call state, a network type change, or an alarm. Everything else is ignored.
      */
-    override fun onSnapshotChanged(some: Any?) {
+    override fun onEvent(some: Any?) {
         when (some) {
             is ScreenState -> {
                 when(some) {
@@ -157,7 +157,7 @@ internal class PingSnapshotProvider(
         private val mobilityStatus: ActivityType,
         override val callStatus: CallStatus,
         override val screenState: ScreenState,
-        override val simConnectionStatus: ConnectionInfo,
+        override val simConnectionStatus: SimConnectionStatus,
         private val cellEnvironment: DataConnectivityInfo?,
         private val signalStatus: DeviceSnapshot?,
         private val serviceStateInfo: ServiceStateInfo?

@@ -10,9 +10,9 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Emits PowerEvent.PowerOff when the device broadcasts a shutdown.
+ * Emits PowerState.PowerOff when the device broadcasts a shutdown.
  */
-public final class PowerOffReceiver extends BaseEventSource<PowerEvent> {
+public final class PowerOffReceiver extends BaseEventSource<PowerState> {
     private final Lazy receiver;
     private final Context context;
 
@@ -41,7 +41,7 @@ public final class PowerOffReceiver extends BaseEventSource<PowerEvent> {
     /**
      * Static bridge that lets the anonymous receiver call notifyNewEvent.
      */
-    public static final void dispatchState(PowerOffReceiver powerOffReceiver, PowerEvent connectionState) {
+    public static final void dispatchState(PowerOffReceiver powerOffReceiver, PowerState connectionState) {
         powerOffReceiver.notifyNewEvent(connectionState);
     }
 
@@ -55,7 +55,7 @@ public final class PowerOffReceiver extends BaseEventSource<PowerEvent> {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         // The intent's action is not checked; every delivery counts as PowerOff.
-                        PowerOffReceiver.dispatchState(PowerOffReceiver.this, PowerEvent.PowerOff);
+                        PowerOffReceiver.dispatchState(PowerOffReceiver.this, PowerState.PowerOff);
                     }
                 };
             }

@@ -4,14 +4,14 @@ package com.zalrobex.weplansdk;
  * Process-wide singleton; events arrive only through notifyPowerOn, so start and stop have nothing
  * to register.
  */
-public final class PowerOnEventTrigger extends BaseEventSource<PowerEvent> {
+public final class PowerOnEventTrigger extends BaseEventSource<PowerState> {
 
     public final static PowerOnEventTrigger INSTANCE = new PowerOnEventTrigger();
 
     private PowerOnEventTrigger() {}
 
     public final void notifyPowerOn() {
-        notifyNewEvent(PowerEvent.PowerOn);
+        notifyNewEvent(PowerState.PowerOn);
     }
 
     @Override

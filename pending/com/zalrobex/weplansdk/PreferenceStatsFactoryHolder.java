@@ -25,7 +25,7 @@ public final class PreferenceStatsFactoryHolder {
         public final StatsSource createStatsSource(Context context, PreferenceStore preferenceStore) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(preferenceStore, "preferences");
-            return new StatsSource(context, RepositoryProviderKt.getRepository(context).getSdkAccountRepository(), EventDetectorProviderKt.getEventDetectorProvider(context).getNetworkStateDetector(), RepositoryProviderKt.getRepository(context).getTelephonySource(), RepositoryProviderKt.getRepository(context).getDeviceSource(), (AppStatsStore) (new AppStatsStore(preferenceStore)));
+            return new StatsSource(context, RepositoryProviderKt.getRepository(context).getSdkAccountRepository(), EventDetectorProviderKt.getEventDetectorProvider(context).getNetworkStateDetector(), RepositoryProviderKt.getRepository(context).getDataConsumptionSource(), RepositoryProviderKt.getRepository(context).getDeviceSource(), (AppStatsStore) (new AppStatsStore(preferenceStore)));
         }
     }
 }

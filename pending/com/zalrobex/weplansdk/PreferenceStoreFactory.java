@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Defers creating the preference store through ProviderFactory until invoked. Construction only
  * keeps the context.
  */
-final class PreferenceStoreFactory extends Lambda implements Function0<PreferenceStore> {
+final class PreferenceStoreFactory extends Lambda<PreferenceStore> implements Function0<PreferenceStore> {
     final Context $context;
 
     PreferenceStoreFactory(Context context) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the lazy ActivityConfig serializer, built by GsonProvider on first access.
  */
-final class ProviderInitializer extends Lambda implements Function0<Serializer<ActivityConfig>> {
+final class ProviderInitializer extends Lambda<Serializer<ActivityConfig>> implements Function0<Serializer<ActivityConfig>> {
 	public static final ProviderInitializer INSTANCE = new ProviderInitializer();
 	
 	ProviderInitializer() {

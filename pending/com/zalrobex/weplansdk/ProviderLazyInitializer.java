@@ -1,6 +1,6 @@
 package com.zalrobex.weplansdk;
 
-final class ProviderLazyInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Serializer<CellHintsConfig>> {
+final class ProviderLazyInitializer extends kotlin.jvm.internal.Lambda<Serializer<CellHintsConfig>> implements kotlin.jvm.functions.Function0<Serializer<CellHintsConfig>> {
     public static final ProviderLazyInitializer INSTANCE = new ProviderLazyInitializer();
 
     ProviderLazyInitializer() {

@@ -59,8 +59,8 @@ public final class RefreshTokenInterceptor extends ParamsHolder<Interceptor> imp
         // Bit 4 takes the account repository and bit 8 the auth repository from the context's
         // provider; e.g. mask 0x1C (4+8+16) also defaults the login api below.
         this(context, clientCredentials,
-                (defaultsMask & 4) != 0 ? RepositoryProvider.getRepository(context).getSdkAccountRepository() : sdkAccountRepository,
-                (defaultsMask & 8) != 0 ? RepositoryProvider.getRepository(context).getSdkAuthRepository() : sdkAuthRepository,
+                (defaultsMask & 4) != 0 ? RepositoryProviderKt.getRepository(context).getSdkAccountRepository() : sdkAccountRepository,
+                (defaultsMask & 8) != 0 ? RepositoryProviderKt.getRepository(context).getSdkAuthRepository() : sdkAuthRepository,
                 oldSdkApiCalls, defaultsMask);
     }
 
@@ -79,7 +79,7 @@ public final class RefreshTokenInterceptor extends ParamsHolder<Interceptor> imp
         Response.Builder builder = new Response.Builder();
         builder.code(600);
         builder.protocol(Protocol.HTTP_2);
-        builder.message(ERROR_TYPE.ABORTED.getValue());
+        builder.message(ErrorType.ABORTED.getLabel());
         builder.body(getEmptyResponseBody());
         builder.request(request);
         return builder.build();
@@ -110,7 +110,7 @@ public final class RefreshTokenInterceptor extends ParamsHolder<Interceptor> imp
             MigrationRequest request = new MigrationRequest(clientCredentials, refreshToken, rlpIdList);
             // Blocking call made on the interceptor's thread; a null result goes to the retry
             // path.
-            MigrationResponse migrationResponse = (MigrationResponse) new ApiCallResolver<>(getApiService().migrateFromApi03(request), sdkAuthRepository).getResult();
+            MigrationResponse migrationResponse = (MigrationResponse) new ApiCallImpl<>(getApiService().migrateFromApi03(request), sdkAuthRepository).execute();
             if (migrationResponse != null) {
                 MigrationResponse.AuthResponse authResponse = migrationResponse.getAuth();
                 if (authResponse != null) {
@@ -144,7 +144,7 @@ public final class RefreshTokenInterceptor extends ParamsHolder<Interceptor> imp
     }
 
     private final String getRefreshToken() {
-        SdkInfo sdkInfo = sdkAuthRepository.getSdkInfo();
+        ExpirableToken sdkInfo = sdkAuthRepository.getSdkInfo();
         return sdkInfo != null ? sdkInfo.getRefreshToken() : null;
     }
 
@@ -157,12 +157,12 @@ public final class RefreshTokenInterceptor extends ParamsHolder<Interceptor> imp
      * call.
      */
     private final String loginForRefreshToken() {
-        AccountCredentials sdkAccount = sdkAccountRepository.getSdkAccount();
+        SdkSubscriptionStatus sdkAccount = sdkAccountRepository.getSdkAccount();
         String username = sdkAccount.getUsername();
         if (username != null) {
             String password = sdkAccount.getPassword();
             if (password != null) {
-                OldLoginResponse response = (OldLoginResponse) oldSdkApiCalls.login(username, password).getResult();
+                OldLoginResponse response = (OldLoginResponse) oldSdkApiCalls.login(username, password).execute();
                 if (response != null) {
                     return response.getRawRefreshToken();
                 }
@@ -206,7 +206,7 @@ public final class RefreshTokenInterceptor extends ParamsHolder<Interceptor> imp
     }
 
     private final Integer getWeplanAccountId() {
-        SdkAccount sdkAccount = sdkAccountRepository.getSdkAccount();
+        SdkSubscriptionStatus sdkAccount = sdkAccountRepository.getSdkAccount();
         // Null unless the account reports a valid account, so X-User-Id is sent only then.
         return sdkAccount.hasValidWeplanAccount() ? Integer.valueOf(sdkAccount.getWeplanAccountId()) : null;
     }

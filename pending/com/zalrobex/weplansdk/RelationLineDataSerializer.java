@@ -98,7 +98,7 @@ public final class RelationLineDataSerializer implements JsonSerializer<Relation
         }
     }
 
-    static final class GsonProvider extends Lambda implements Function0<Gson> {
+    static final class GsonProvider extends Lambda<Gson> implements Function0<Gson> {
         public static final GsonProvider INSTANCE = new GsonProvider();
 
         GsonProvider() {

@@ -14,7 +14,7 @@ public final class RelationLinePlanSerializer implements com.google.gson.JsonSer
      * This builder registers LocationSerializer for LocationInfo, which both location fields below
      * use.
      */
-    static final class LocationGsonProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<com.google.gson.Gson> {
+    static final class LocationGsonProvider extends kotlin.jvm.internal.Lambda<com.google.gson.Gson> implements kotlin.jvm.functions.Function0<com.google.gson.Gson> {
         public static final LocationGsonProvider INSTANCE = new LocationGsonProvider();
 
         LocationGsonProvider() {

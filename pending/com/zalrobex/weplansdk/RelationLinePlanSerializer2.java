@@ -55,11 +55,11 @@ public final class RelationLinePlanSerializer2 implements com.google.gson.JsonSe
             jsonTest.addProperty("screenStatus", Integer.valueOf(src.getScreenState().getValue()));
             jsonTest.addProperty("mobilityStatus", src.getMobility().getValue());
             jsonTest.addProperty("callStatus", Integer.valueOf(src.getCallStatus().getCode()));
-            ConnectivityInfo connectivityInfo = src.getConnectivityInfo();
+            DataConnectivityInfo connectivityInfo = src.getConnectivityInfo();
             // dataConnectivity, device and serviceState appear only when not connected, when the
             // SDK is disabled, or when service is unavailable.
             if (true ^ connectivityInfo.isConnected()) {
-                jsonTest.add("dataConnectivity", Companion.getGson().toJsonTree(connectivityInfo, ConnectivityInfo.class));
+                jsonTest.add("dataConnectivity", Companion.getGson().toJsonTree(connectivityInfo, DataConnectivityInfo.class));
             }
             SdkStatus sdkstatus = src.getSdkStatus();
             if (true ^ sdkstatus.isEnabled()) {

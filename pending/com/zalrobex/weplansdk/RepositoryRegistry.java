@@ -70,8 +70,8 @@ public final class RepositoryRegistry {
         return (JsonSerializerDeserializer<AppInstallConfig>) lazyAppInstallConfig.getValue();
     }
 
-    private final JsonSerializerDeserializer<CellSettings> getCellSettingsStore() {
-        return (JsonSerializerDeserializer<CellSettings>) lazyCellSettings.getValue();
+    private final JsonSerializerDeserializer<NetworkRequestConfig> getCellSettingsStore() {
+        return (JsonSerializerDeserializer<NetworkRequestConfig>) lazyCellSettings.getValue();
     }
 
     private final JsonSerializerDeserializer<PingTest> getPingTestStore() {
@@ -126,7 +126,7 @@ public final class RepositoryRegistry {
                 Intrinsics.areEqual(clazz, BatteryInfo.class) ? (JsonSerializerDeserializer<MODEL>) getBatteryInfoStore() :
                 Intrinsics.areEqual(clazz, ScreenUsageInfo.class) ? (JsonSerializerDeserializer<MODEL>) getScreenUsageInfoStore() :
                 Intrinsics.areEqual(clazz, DeviceIdentity.class) ? (JsonSerializerDeserializer<MODEL>) getDeviceIdentityStore() :
-                Intrinsics.areEqual(clazz, CellSettings.class) ? (JsonSerializerDeserializer<MODEL>) getCellSettingsStore() :
+                Intrinsics.areEqual(clazz, NetworkRequestConfig.class) ? (JsonSerializerDeserializer<MODEL>) getCellSettingsStore() :
                 Intrinsics.areEqual(clazz, EventSettings.class) ? (JsonSerializerDeserializer<MODEL>) getEventSettingsStore() :
                 Intrinsics.areEqual(clazz, SessionStats.class) ? (JsonSerializerDeserializer<MODEL>) getSessionStatsStore() :
                 Intrinsics.areEqual(clazz, PingTest.class) ? (JsonSerializerDeserializer<MODEL>) getPingTestStore() :

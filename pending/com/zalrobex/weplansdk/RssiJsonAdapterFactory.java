@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer for the CellSignal serializer; DependencyRegistry's lazy calls it at most once.
  */
-final class RssiJsonAdapterFactory extends Lambda implements Function0<RssiJsonAdapter> {
+final class RssiJsonAdapterFactory extends Lambda<RssiJsonAdapter> implements Function0<RssiJsonAdapter> {
     public static final RssiJsonAdapterFactory INSTANCE = new RssiJsonAdapterFactory();
 
     RssiJsonAdapterFactory() {

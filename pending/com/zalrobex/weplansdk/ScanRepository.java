@@ -3,7 +3,7 @@ package com.zalrobex.weplansdk;
 /**
  * Repository for the CellScanSettings in use, read with getSettings and replaced with setCurrent.
  */
-public interface ScanRepository extends Repository<CellScanSettings> {
+public interface ScanRepository extends Configurable<CellScanSettings> {
 
 	/**
 	 * Get instance for CellScanSettings information.
@@ -13,7 +13,7 @@ public interface ScanRepository extends Repository<CellScanSettings> {
 	/**
 	 * Set current CellScanSettings information.
 	 */
-	void setCurrent(CellScanSettings current);
+	void setSettings(CellScanSettings settings);
 
 	/**
 	 * Returns whether the settings can be updated for the given subscription and snapshot.

@@ -35,7 +35,7 @@ internal class ScanWifiSnapshotProvider(private val sdkSubscription: SdkSubscrip
                 scanWifiDataList = wifiScanDataList,
                 cellData = cellDataProvider.getData()?.snapshot,
                 mobilityStatus = mobilityStatusProvider.getData() ?: ActivityType.UNKNOWN,
-                simConnectionStatus = simConnectionProvider.getCurrent(sdkSubscription) ?: ConnectionInfo.EmptyConnectionInfo
+                simConnectionStatus = simConnectionProvider.getData(sdkSubscription) ?: SimConnectionStatus.NetworkIdentityDefaults.instance
             ).apply {
                 Logger.tag("ScanWifiSnapshot").info(this.toJsonString())
             }
@@ -87,13 +87,13 @@ internal class ScanWifiSnapshotProvider(private val sdkSubscription: SdkSubscrip
                                        private val scanWifiDataList: List<WifiScanResult>,
                                        override val cellData: LocationInfo?,
                                        override val mobilityStatus: ActivityType,
-                                       private val simConnectionStatus: ConnectionInfo): WifiScan {
+                                       private val simConnectionStatus: SimConnectionStatus): WifiScan {
 
         override fun getScanResults(): List<WifiScanResult> {
             return scanWifiDataList
         }
 
-        override fun getSdkSettings(): ConnectionInfo {
+        override fun getSdkSettings(): SimConnectionStatus {
             return simConnectionStatus
         }
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * ScreenUsageInfo's lazy holder calls this once to build its Gson-backed serializer on first use.
  */
-final class ScreenUsageSerializerProvider extends Lambda implements Function0<Serializer<ScreenUsageInfo>> {
+final class ScreenUsageSerializerProvider extends Lambda<Serializer<ScreenUsageInfo>> implements Function0<Serializer<ScreenUsageInfo>> {
 
     public static final ScreenUsageSerializerProvider instance = new ScreenUsageSerializerProvider();
 

@@ -66,22 +66,22 @@ public final class SdkAccountRepository implements SdkService {
 
         @Override
         public boolean isValid() {
-            return SdkSubscriptionStatus.Helper.isValid(this);
+            return SdkSubscriptionStatus.SdkSubscriptionDefaults.isValid(this);
         }
 
         @Override
         public boolean isValidOptIn() {
-            return SdkSubscriptionStatus.Helper.isValidOptIn(this);
+            return SdkSubscriptionStatus.SdkSubscriptionDefaults.isValidOptIn(this);
         }
 
         @Override
-        public SdkSubscription getPrimarySubscription() {
-            return SdkSubscriptionStatus.Helper.getPrimarySubscription(this);
+        public SdkSubscription getMainSubscription() {
+            return SdkSubscriptionStatus.SdkSubscriptionDefaults.getMainSubscription(this);
         }
 
         @Override
-        public SdkSubscription getSecondarySubscription() {
-            return SdkSubscriptionStatus.Helper.getSecondarySubscription(this);
+        public SdkSubscription getNewestSubscription() {
+            return SdkSubscriptionStatus.SdkSubscriptionDefaults.getNewestSubscription(this);
         }
 
         /**

@@ -6,23 +6,23 @@ public interface SdkAccountState extends WeplanAccount {
 
     boolean isValid();
 
-	List<SdkSubscriptionInfo> getActiveSdkSubscriptionList();
+	List<SdkSubscription> getActiveSdkSubscriptionList();
 
     boolean isValidOptIn();
 
-    final class Checks {
+    final class SdkAccountStateDefaults {
 
-        public static boolean hasAccountWithSubscriptions(SdkAccountState sdkAccountState) {
+        public static boolean hasValidWeplanAccount(SdkAccountState sdkAccountState) {
             // Account id 0 counts as no account. Both a nonzero id and at least one active
             // subscription are required.
             return sdkAccountState.getWeplanAccountId() != 0 && !sdkAccountState.getActiveSdkSubscriptionList().isEmpty();
         }
 
-        public static boolean isAccountValid(SdkAccountState sdkAccountState) {
+        public static boolean isValid(SdkAccountState sdkAccountState) {
             return WeplanAccount.Defaults.isRegistered(sdkAccountState);
         }
 
-        public static boolean isOptInValid(SdkAccountState sdkAccountState) {
+        public static boolean isValidOptIn(SdkAccountState sdkAccountState) {
             // Opting in alone is not enough. The state must also report itself valid.
             return sdkAccountState.isOptIn() && sdkAccountState.isValid();
         }

@@ -2,7 +2,7 @@ package com.zalrobex.weplansdk;
 
 import android.content.Context;
 
-final class SdkAccountSyncAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+final class SdkAccountSyncAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     final SdkConfiguration sdkConfiguration;
     final SyncCallback syncCallback;
 

@@ -92,7 +92,7 @@ public final class SdkComponents {
         public SingleSimInfoProvider(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
-            final class TelephonyRepositoryInitializer extends Lambda implements Function0<TelephonyRepository> {
+            final class TelephonyRepositoryInitializer extends Lambda<TelephonyRepository> implements Function0<TelephonyRepository> {
                 TelephonyRepositoryInitializer() {
                     super(0);
                 }

@@ -19,17 +19,17 @@ public final class SdkConfigRepository extends OrmRepository<SdkConfigEntity> im
     @Override
     public SdkConfigEntity get() {
         // Only the first stored item is read. Any other rows are ignored.
-        return (SdkConfigEntity) getFirstItem();
+        return getLastKpi();
     }
 
     @Override
     public void save(Identifiers sdkClientConfig) {
         Intrinsics.checkNotNullParameter(sdkClientConfig, "config");
-        saveItem(toEntity(sdkClientConfig));
+        save(fetch(sdkClientConfig));
     }
 
     @Override
-    public SdkConfigEntity toEntity(Identifiers sdkClientConfig) {
+    public SdkConfigEntity fetch(Identifiers sdkClientConfig) {
         Intrinsics.checkNotNullParameter(sdkClientConfig, "config");
         return new SdkConfigEntity().invoke(sdkClientConfig);
     }

@@ -49,7 +49,7 @@ internal class SdkConfigRepository2<CONFIG: Identifiers>(
             // On timeout or when nothing is stored, null is returned and nothing is cached, so the
             // next call retries.
             restored?.let { encryptedConfig ->
-                val updatedConfig = sdkConfigDataSource.update(DecryptedSdkConfig(encryptedConfig))
+                val updatedConfig = sdkConfigDataSource.fetch(DecryptedSdkConfig(encryptedConfig))
                 cachedConfig = updatedConfig
                 Logger.Log.info("Caching config:\n - clientId: ${updatedConfig?.first}")
 

@@ -63,7 +63,7 @@ public final class SdkDataJsonSerializer implements JsonSerializer<SlotInfo> {
 
         @Override
         public final Gson invoke() {
-            return GsonProvider.INSTANCE.createGson(CollectionsKt.listOf(new Class<?>[]{LocationInfo.class, WifiData.class, DeviceIdentity.class, CellSettings.class}));
+            return GsonProvider.INSTANCE.createGson(CollectionsKt.listOf(new Class<?>[]{LocationInfo.class, WifiData.class, DeviceIdentity.class, NetworkRequestConfig.class}));
         }
     }
 
@@ -89,9 +89,9 @@ public final class SdkDataJsonSerializer implements JsonSerializer<SlotInfo> {
             snapshotJson2.add("devices", Companion.getGson().toJsonTree(src.getDevices(), new WifiDataListType().getType()));
             // Always equal to the number of entries written under devices.
             snapshotJson2.addProperty("devicesCount", Integer.valueOf(src.getDevices().size()));
-            CellSettings cellSettings = src.getSettings();
+            NetworkRequestConfig cellSettings = src.getSettings();
             if (cellSettings != null) {
-                snapshotJson2.add("settings", Companion.getGson().toJsonTree(cellSettings, CellSettings.class));
+                snapshotJson2.add("settings", Companion.getGson().toJsonTree(cellSettings, NetworkRequestConfig.class));
             }
             json = snapshotJson2;
         } else {

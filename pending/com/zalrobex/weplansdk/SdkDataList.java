@@ -44,10 +44,10 @@ public final class SdkDataList<DATA extends SdkVersionInfo> implements SdkVersio
 
     @Override
     @NotNull
-    public ConnectionInfo getSdkSettings() {
+    public SimConnectionStatus getSdkSettings() {
         SdkVersionInfo sdkVersionInfo = (SdkVersionInfo) CollectionsKt.firstOrNull(this.dataList);
         if (sdkVersionInfo != null) {
-            ConnectionInfo sdkSettings = sdkVersionInfo.getSdkSettings();
+            SimConnectionStatus sdkSettings = sdkVersionInfo.getSdkSettings();
             // Both a null element and null settings fall back to the defaults.
             if (sdkSettings != null) {
                 return sdkSettings;

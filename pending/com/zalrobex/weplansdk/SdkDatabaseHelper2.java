@@ -23,7 +23,7 @@ import java.sql.SQLException;
  * Base for one schema migration step. Each subclass does its work in migrate, and Factory picks
  * the step for a database version.
  */
-public abstract class SdkDatabaseHelper2 implements SdkDatabaseMigration {
+public abstract class SdkDatabaseHelper2 implements DatabaseMigrationStep {
    private final ConnectionSource connectionSource;
    public static final SdkDatabaseHelper2.DatabaseFactory Factory = new SdkDatabaseHelper2.DatabaseFactory();
 
@@ -160,7 +160,7 @@ public abstract class SdkDatabaseHelper2 implements SdkDatabaseMigration {
                boolean optIn = cursor.getInt(cursor.getColumnIndex("opt_in")) == 1;
                long creationTimestamp = cursor.getLong(cursor.getColumnIndex("creation_timestamp"));
                AccountInfo accountInfo = new AccountInfo();
-               accountInfo.invoke(username, password, new WeplanDate(creationTimestamp, null, 2, null));
+               accountInfo.invoke(username, password, new WeplanDate(creationTimestamp));
                accountInfo.applyExtraData(new AccountExtraDataFromCursor(username, password, creationTimestamp, weplanAccountId, relationLinePlanId, relationWeplanDeviceId, optIn));
                info = accountInfo;
             } else {

@@ -21,13 +21,13 @@ public interface SdkDependencies extends KpiRepositoryHolder,
     PermissionRepository getPermissionRepository();
 
     @NotNull
-    LocationSettingsRepository getServiceSource();
+    LocationSettingsRepository getLocationSettingsRepository();
 
     @NotNull
-    CellIdentityStore getWifiSource();
+    CellIdentityStore getCellIdentityStore();
 
     @NotNull
-    StatsSource2 getCellSource();
+    StatsSource2 getPowerSaveModeDataSource();
 
     @NotNull
     CellGroupingProvider getLocationSource();
@@ -39,16 +39,16 @@ public interface SdkDependencies extends KpiRepositoryHolder,
     ScanListener getSensorSource();
 
     @NotNull
-    SensorListener getCallSource();
+    SensorListener getSensorListener();
 
     @NotNull
     DeviceStatusSource getCoreSource();
 
     @NotNull
-    ClientInfo getNetworkSource();
+    ClientInfo getClientInfo();
 
     @NotNull
-    SimStatusProvider getNotificationSource();
+    SimStatusProvider getSimStatusProvider();
 
     @NotNull
     SnapshotProvider getLoggerSource();
@@ -59,11 +59,9 @@ public interface SdkDependencies extends KpiRepositoryHolder,
     @NotNull
     SnapshotProvider4 getSimSource();
 
-    @NotNull
-    SdkServer getSdkServer();
 
     @NotNull
-    DataConsumptionSource getTelephonySource();
+    DataConsumptionSource getDataConsumptionSource();
 
     @NotNull
     EventListener getEventListener();
@@ -97,7 +95,7 @@ public interface SdkDependencies extends KpiRepositoryHolder,
          */
         @Nullable
         public static TelephonyRepository getAccountFromSdk(SdkDependencies sdkDependencies) {
-            return sdkDependencies.getAccountByKey(sdkDependencies.getSdkAccountRepository().getSdkAccount().getSubscription());
+            return sdkDependencies.getAccountByKey(sdkDependencies.getSdkAccountRepository().getSdkAccount().getMainSubscription());
         }
     }
 }

@@ -20,7 +20,7 @@ open class SdkEventData<DATA>(
     @Expose @SerializedName("wAccount") private val weplanAccount: Int = context.getRepository().getSdkAccountRepository().getSdkAccount().getWeplanAccountId()
 ) {
     @Expose @SerializedName("debug") private val isDebug: Boolean = context.getRepository().getSettings().isDebug()
-    @Expose @SerializedName("rawClientId") private val clientId: String = context.getRepository().getAccountRepository().getClientInfo().getRawClientId()
+    @Expose @SerializedName("rawClientId") private val clientId: String = context.getRepository().getSdkAuthRepository().getSettings().first
     @Expose @SerializedName("appUserId") private val appUserId: String? = AppUserIdentity.getAppUserIdRepository(context)
         .getAppUserId()
         .run {

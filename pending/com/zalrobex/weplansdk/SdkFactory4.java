@@ -13,7 +13,7 @@ public final class SdkFactory4 {
      * The provider passed in is handed to SimRepositoryProvider as given, null included.
      */
     public static final SdkAccountRepository getSdkAccountRepository(Context context, SimStatusProvider simRepository) {
-        return SimRepositoryProvider.Companion.getRepository(context, simRepository);
+        return SimRepositoryProvider.instance.getRepository(context, simRepository);
     }
 
     // Default-argument form: bit 1 of the mask selects the shared sim repository.
@@ -25,7 +25,7 @@ public final class SdkFactory4 {
     ) {
         return getSdkAccountRepository(
                 context,
-                (defaultsMask & 1) != 0 ? RepositoryProvider.getRepository(context).getSimRepository() : simRepository
+                (defaultsMask & 1) != 0 ? RepositoryProviderKt.getRepository(context).getSimStatusProvider() : simRepository
         );
     }
 }

@@ -72,7 +72,7 @@ public final class SdkManagerFactory {
     /**
      * Throws if the context or the preference store is null.
      */
-    public final NetworkRepository createSdkManager(Context context, PreferenceStore preferencesManager) {
+    public final SdkServer createSdkManager(Context context, PreferenceStore preferencesManager) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(preferencesManager, "preferencesManager");
         // Credentials are read once and shared by the token interceptor and the request factory,
@@ -90,9 +90,9 @@ public final class SdkManagerFactory {
         MobileSyncPreferences mobileSyncPreferences = new MobileSyncPreferences(context, preferencesManager);
         // Second Gson, built with the same factory call, used only by the sender.
         Gson mobileGson = KpiGsonFactory.Companion.createGson$default(KpiGsonFactory.Companion, null, 1, null).create();
-        FirehoseDataSender2 firehoseDataSender = new FirehoseDataSender2(context, mobileSyncPreferences, mobileGson, false, 8, null);
+        FirehoseDataSender2 firehoseDataSender = new FirehoseDataSender2(context, mobileSyncPreferences, mobileGson, false);
         LatestValueSource latestValueSource= CellSnapshotFactory.INSTANCE.createSnapshotSource(context);
-        SdkService sdkService = RepositoryProviderKt.getRepository(context).getSdkAccountRepository();
+        SdkAccountRepository sdkService = RepositoryProviderKt.getRepository(context).getSdkAccountRepository();
 
         return new ServerRequestFactory(context, networkServerRepository, firehoseDataSender, latestValueSource, clientCredentials, sdkService);
     }

@@ -8,12 +8,12 @@ import java.sql.SQLException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-class SdkPreferenceRepository(context: Context):
+internal class SdkPreferenceRepository(context: Context):
     OrmRepository<SdkPreferenceEntity>(context, SdkPreferenceEntity::class.java),
     PreferenceStore {
 
     override fun getStringPreference(key: String, default: String): String {
-        return findEntity(key).value ?: default
+        return findEntity(key).getValue() ?: default
     }
 
     override fun setStringPreference(key: String, value: String) {
@@ -22,7 +22,7 @@ class SdkPreferenceRepository(context: Context):
 
     override fun getBooleanPreference(key: String, defaultValue: Boolean): Boolean {
         // toBoolean reads any text other than "true", ignoring case, as false.
-        return findEntity(key).value?.toBoolean() ?: defaultValue
+        return findEntity(key).getValue()?.toBoolean() ?: defaultValue
     }
 
     override fun setBooleanPreference(key: String, value: Boolean) {
@@ -31,7 +31,7 @@ class SdkPreferenceRepository(context: Context):
 
     override fun getLongPreference(key: String, defaultValue: Long): Long {
         // A stored value that is not numeric makes toLong throw.
-        return findEntity(key).value?.toLong() ?: defaultValue
+        return findEntity(key).getValue()?.toLong() ?: defaultValue
     }
 
     override fun setLongPreference(key: String, value: Long) {
@@ -42,7 +42,7 @@ class SdkPreferenceRepository(context: Context):
      * Every type is stored as its toString text, and the getters parse it back.
      */
     private fun <TYPE> putValue(key: String, value: TYPE) {
-        findEntity(key).apply { this.value = value.toString() }.run {
+        findEntity(key).apply { setValue(value.toString()) }.run {
             saveEntity(this)
         }
     }

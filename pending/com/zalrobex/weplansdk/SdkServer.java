@@ -4,11 +4,11 @@ package com.zalrobex.weplansdk;
  * Every operation returns a CallbackRequest typed by the result it expects.
  */
 public interface SdkServer {
-    CallbackRequest<ResultStatus> getResultStatus(String value, String extra);
+    CallbackRequest<ResultStatus> getIpRange(String ipProviderUrl, String ip);
 
-    <DATA extends SdkVersionInfo> CallbackRequest<Object> sendData(SyncableDataList<DATA> syncableDataList, AppUsageResolver<?, ?> appUsageResolver);
+    <DATA extends SdkVersionInfo> CallbackRequest<Object> getDataSnapshot(SyncableDataList<DATA> syncableDataList, AppUsageResolver<?, ?> appUsageResolver);
 
-    CallbackRequest<SdkConfiguration> getConfiguration();
+    CallbackRequest<SdkConfiguration> getLatestSnapshot();
 
-    CallbackRequest<SdkConfiguration> getUpdatedConfiguration();
+    CallbackRequest<SdkConfiguration> getSnapshots();
 }

@@ -23,7 +23,7 @@ object SdkStatsManager : HostAppNotifier {
      * Converters are registered once, when this object is first accessed.
      */
     private val sdkStats = SdkStats.Builder()
-        .register(TrafficStatConverter())
+        .register(GlobalDataUsageStatConverter())
         .register(AppDataUsageStatConverter())
         .register(AppThroughputStatConverter())
         .register(GlobalThroughputConverter())
@@ -45,7 +45,7 @@ object SdkStatsManager : HostAppNotifier {
 
         // The block below captures this local, so a later init call cannot change which service an
         // earlier block connects.
-        val currentSdk = SdkFactory4.getSdkService(context)
+        val currentSdk = context.getRepository().getSdkAccountRepository()
         sdkInstance = currentSdk
 
         // Initialize SDK

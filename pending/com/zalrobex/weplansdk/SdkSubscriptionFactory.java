@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves the subscription through SdkFactory4 at invoke time, so construction alone does no
  * lookup.
  */
-final class SdkSubscriptionFactory extends Lambda implements Function0<SdkSubscription> {
+final class SdkSubscriptionFactory extends Lambda<SdkSubscription> implements Function0<SdkSubscription> {
     final Context $context;
 
     SdkSubscriptionFactory(Context context) {

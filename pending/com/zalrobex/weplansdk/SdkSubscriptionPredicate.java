@@ -5,7 +5,7 @@ import android.telephony.SubscriptionManager;
 /**
  * One shared instance is used by SimSubscriptionManager for every subscription.
  */
-final class SdkSubscriptionPredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Integer, Boolean> {
+final class SdkSubscriptionPredicate extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function1<Integer, Boolean> {
     public static final SdkSubscriptionPredicate instance = new SdkSubscriptionPredicate();
     SdkSubscriptionPredicate() {
         super(1);

@@ -31,7 +31,7 @@ public interface SdkSubscriptionStatus extends SdkAccountState {
         public WeplanDate getCreationDate() {
             // Creation date at millis 0. Mask 2 leaves the second constructor argument at its
             // default.
-            return new WeplanDate((Long) 0L, (String) null, 2, (DefaultConstructorMarker) null);
+            return new WeplanDate(0L);
         }
 
         @Override // com.zalrobex.weplansdk.SdkAccountState

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the ActivityConfig serializer; DependencyRegistry's lazy calls it at most
  * once.
  */
-final class SensorConfigAdapterFactory extends Lambda implements Function0<SensorConfigAdapter> {
+final class SensorConfigAdapterFactory extends Lambda<SensorConfigAdapter> implements Function0<SensorConfigAdapter> {
     public static final SensorConfigAdapterFactory INSTANCE = new SensorConfigAdapterFactory();
 
     SensorConfigAdapterFactory() {

@@ -104,7 +104,7 @@ public final class SensorConfigSerializer implements JsonSerializerDeserializer<
         return gsonDelegate;
     }
 
-    static final class GsonFactory extends Lambda implements Function0<Gson> {
+    static final class GsonFactory extends Lambda<Gson> implements Function0<Gson> {
         public static final GsonFactory INSTANCE = new GsonFactory();
 
         GsonFactory() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the SensorConfig serializer; DependencyRegistry's lazy calls it at most
  * once.
  */
-final class SensorConfigSerializerFactory extends Lambda implements Function0<SensorConfigSerializer> {
+final class SensorConfigSerializerFactory extends Lambda<SensorConfigSerializer> implements Function0<SensorConfigSerializer> {
     public static final SensorConfigSerializerFactory INSTANCE = new SensorConfigSerializerFactory();
 
     SensorConfigSerializerFactory() {

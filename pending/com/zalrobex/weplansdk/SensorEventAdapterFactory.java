@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the LocationSample serializer; DependencyRegistry's lazy calls it at most
  * once.
  */
-final class SensorEventAdapterFactory extends Lambda implements Function0<SensorEventAdapter> {
+final class SensorEventAdapterFactory extends Lambda<SensorEventAdapter> implements Function0<SensorEventAdapter> {
     public static final SensorEventAdapterFactory INSTANCE = new SensorEventAdapterFactory();
 
     SensorEventAdapterFactory() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the NeighbourCellData serializer; DependencyRegistry's lazy calls it at
  * most once.
  */
-final class SensorJsonAdapterFactory extends Lambda implements Function0<SensorJsonAdapter> {
+final class SensorJsonAdapterFactory extends Lambda<SensorJsonAdapter> implements Function0<SensorJsonAdapter> {
     public static final SensorJsonAdapterFactory INSTANCE = new SensorJsonAdapterFactory();
 
     SensorJsonAdapterFactory() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates the shared Gson on first use. Availability is the only class passed to createSerializer.
  */
-final class SerializerGsonProvider extends Lambda implements Function0<Gson> {
+final class SerializerGsonProvider extends Lambda<Gson> implements Function0<Gson> {
     public static final SerializerGsonProvider INSTANCE = new SerializerGsonProvider();
 
     SerializerGsonProvider() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Initializer for the LocationInfo serializer. The Lazy in LocationInfoCompanion invokes it at
  * most once.
  */
-final class SerializerProvider extends Lambda implements Function0<Serializer<LocationInfo>> {
+final class SerializerProvider extends Lambda<Serializer<LocationInfo>> implements Function0<Serializer<LocationInfo>> {
     public static final SerializerProvider INSTANCE;
 
     static {

@@ -13,10 +13,10 @@ import retrofit2.Converter;
 import retrofit2.http.Path;
 
 /**
- * SdkApi backed by two lazily built HTTP service interfaces. Every call is wrapped in ApiCallImpl
+ * WeplanLoginApi backed by two lazily built HTTP service interfaces. Every call is wrapped in ApiCallImpl
  * together with the credential provider.
  */
-public final class ServerRepository implements SdkApi {
+public final class ServerRepository implements WeplanLoginApi {
     private final CredentialProvider sdkAuthRepository;
     private final Lazy loggerClientLazy;
     private final Lazy tokenClientLazy;
@@ -107,7 +107,7 @@ public final class ServerRepository implements SdkApi {
         return serverRepository.getLoggerClient();
     }
 
-    final class UserApiProvider extends Lambda implements Function0<UserApi> {
+    final class UserApiProvider extends Lambda<UserApi> implements Function0<UserApi> {
         UserApiProvider() {
             super(0);
         }
@@ -116,10 +116,10 @@ public final class ServerRepository implements SdkApi {
         public final UserApi invoke() {
             // Interceptors are added in order: user agent, then logger. No token client is added
             // here.
-            return (UserApi) new ApiServiceBuilder<>(ServerRepository.getGsonConverterFactoryOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getUserAgentClientOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getLoggerClientOf(ServerRepository.this)).forService(UserApi.class).build("https://api.sdk-server.example/");
+            return new ApiServiceBuilder<UserApi>(ServerRepository.getGsonConverterFactoryOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getUserAgentClientOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getLoggerClientOf(ServerRepository.this)).bindService(UserApi.class).create("https://api.sdk-server.example/");
         }
     }
-    final class KpiApiProvider extends Lambda implements Function0<ServerApi> {
+    final class KpiApiProvider extends Lambda<ServerApi> implements Function0<ServerApi> {
         KpiApiProvider() {
             super(0);
         }
@@ -128,7 +128,7 @@ public final class ServerRepository implements SdkApi {
         public final ServerApi invoke() {
             // Interceptors are added in order: user agent, token, then logger. Both APIs share one
             // converter factory and base URL.
-            return (ServerApi) new ApiServiceBuilder<>(ServerRepository.getGsonConverterFactoryOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getUserAgentClientOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getTokenClientOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getLoggerClientOf(ServerRepository.this)).forService(ServerApi.class).build("https://api.sdk-server.example/");
+            return new ApiServiceBuilder<ServerApi>(ServerRepository.getGsonConverterFactoryOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getUserAgentClientOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getTokenClientOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getLoggerClientOf(ServerRepository.this)).bindService(ServerApi.class).create("https://api.sdk-server.example/");
         }
     }
 

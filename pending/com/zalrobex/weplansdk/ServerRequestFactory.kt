@@ -9,7 +9,7 @@ class ServerRequestFactory(
     private val sdkIdentityRepository: LatestValueSource,
     private val clientCredentials: Identifiers,
     private val sdkAccountRepository: SdkAccountRepository
-) : NetworkRepository {
+) : SdkServer {
 
     /**
      * The cast is unchecked and type arguments are erased at runtime, so one event value can feed
@@ -25,9 +25,9 @@ class ServerRequestFactory(
         useFirehose: Boolean
     ) = DeviceNetworkInfo(
         context,
-        dataList.getList(),
-        dataList.getSyncInfo(),
-        dataList.getSdkVersion(),
+        dataList.getDataList(),
+        dataList.getSdkSettings(),
+        dataList.getSdkVersionCode(),
         dataList.getSdkVersionName(),
         useFirehose
     )

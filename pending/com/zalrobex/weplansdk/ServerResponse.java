@@ -43,7 +43,7 @@ public class ServerResponse {
          */
         public Builder parseJson(String json, int code) {
             try {
-                Gson parser = GsonProvider2.factory.create().getGson();
+                Gson parser = GsonProvider2.factory.create().create();
                 ServerResponse resp = parser.fromJson(json, ServerResponse.class);
                 this.message = resp.message;
                 this.successful = resp.successful;
@@ -69,7 +69,7 @@ public class ServerResponse {
             }
 
             if(errorCode == 600) {
-                message = ErrorType.ABORTED.getMessage();
+                message = ErrorType.ABORTED.getLabel();
             }
 
             if(exception == null) {

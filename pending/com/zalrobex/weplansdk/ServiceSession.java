@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface ServiceSession extends DatedSubscriptionInfo {
 
-    CellSettings getSessionSummary();
+    NetworkRequestConfig getSessionSummary();
 
     List<DeviceIdentity> getCellSnapshots();
     WifiConnection getSessionType();

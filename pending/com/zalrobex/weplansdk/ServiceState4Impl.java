@@ -41,7 +41,7 @@ final class ServiceState4Impl implements ServiceState4 {
         this.serviceState = serviceState2;
         // The wrapper is itself lazy and shared. The channel, cell signal, coverage, roaming and
         // frequency range factories all read it, and whichever runs first builds it.
-        final class ServiceStateWrapperFactory extends Lambda implements Function0<ServiceStateWrapper> {
+        final class ServiceStateWrapperFactory extends Lambda<ServiceStateWrapper> implements Function0<ServiceStateWrapper> {
             ServiceStateWrapperFactory() {
                 super(0);
             }
@@ -52,7 +52,7 @@ final class ServiceState4Impl implements ServiceState4 {
             }
         }
         this.serviceStateWrapper$delegate = LazyKt.lazy(new ServiceStateWrapperFactory());
-        final class DuplexModeFactory extends Lambda implements Function0<DuplexMode> {
+        final class DuplexModeFactory extends Lambda<DuplexMode> implements Function0<DuplexMode> {
             DuplexModeFactory() {
                 super(0);
             }
@@ -65,7 +65,7 @@ final class ServiceState4Impl implements ServiceState4 {
             }
         }
         this.duplexMode$delegate = LazyKt.lazy(new DuplexModeFactory());
-        final class ChannelFactory extends Lambda implements Function0<Integer> {
+        final class ChannelFactory extends Lambda<Integer> implements Function0<Integer> {
             ChannelFactory() {
                 super(0);
             }
@@ -76,7 +76,7 @@ final class ServiceState4Impl implements ServiceState4 {
             }
         }
         this.channel$delegate = LazyKt.lazy(new ChannelFactory());
-        final class CellSignalsFactory extends Lambda implements Function0<List<? extends CellInfoProvider2>> {
+        final class CellSignalsFactory extends Lambda<List<? extends CellInfoProvider2>> implements Function0<List<? extends CellInfoProvider2>> {
             CellSignalsFactory() {
                 super(0);
             }
@@ -87,7 +87,7 @@ final class ServiceState4Impl implements ServiceState4 {
             }
         }
         this.cellSignals$delegate = LazyKt.lazy(new CellSignalsFactory());
-        final class DataCoverageFactory extends Lambda implements Function0<CoverageState> {
+        final class DataCoverageFactory extends Lambda<CoverageState> implements Function0<CoverageState> {
             DataCoverageFactory() {
                 super(0);
             }
@@ -100,7 +100,7 @@ final class ServiceState4Impl implements ServiceState4 {
             }
         }
         this.dataCoverage$delegate = LazyKt.lazy(new DataCoverageFactory());
-        final class DataNetworkTypeFactory extends Lambda implements Function0<RilRadioTechnology> {
+        final class DataNetworkTypeFactory extends Lambda<RilRadioTechnology> implements Function0<RilRadioTechnology> {
             DataNetworkTypeFactory() {
                 super(0);
             }
@@ -113,7 +113,7 @@ final class ServiceState4Impl implements ServiceState4 {
             }
         }
         this.dataNetworkType$delegate = LazyKt.lazy(new DataNetworkTypeFactory());
-        final class VoiceCoverageFactory extends Lambda implements Function0<CoverageState> {
+        final class VoiceCoverageFactory extends Lambda<CoverageState> implements Function0<CoverageState> {
             VoiceCoverageFactory() {
                 super(0);
             }
@@ -124,7 +124,7 @@ final class ServiceState4Impl implements ServiceState4 {
             }
         }
         this.voiceCoverage$delegate = LazyKt.lazy(new VoiceCoverageFactory());
-        final class VoiceNetworkTypeFactory extends Lambda implements Function0<RilRadioTechnology> {
+        final class VoiceNetworkTypeFactory extends Lambda<RilRadioTechnology> implements Function0<RilRadioTechnology> {
             VoiceNetworkTypeFactory() {
                 super(0);
             }
@@ -135,7 +135,7 @@ final class ServiceState4Impl implements ServiceState4 {
             }
         }
         this.voiceNetworkType$delegate = LazyKt.lazy(new VoiceNetworkTypeFactory());
-        final class CellBandwidthsFactory extends Lambda implements Function0<List<? extends Integer>> {
+        final class CellBandwidthsFactory extends Lambda<List<? extends Integer>> implements Function0<List<? extends Integer>> {
             CellBandwidthsFactory() {
                 super(0);
             }
@@ -155,7 +155,7 @@ final class ServiceState4Impl implements ServiceState4 {
             }
         }
         this.cellBandwidths$delegate = LazyKt.lazy(new CellBandwidthsFactory());
-        final class EmergencyOnlyFactory extends Lambda implements Function0<Boolean> {
+        final class EmergencyOnlyFactory extends Lambda<Boolean> implements Function0<Boolean> {
             EmergencyOnlyFactory() {
                 super(0);
             }
@@ -166,7 +166,7 @@ final class ServiceState4Impl implements ServiceState4 {
             }
         }
         LazyKt.lazy(new EmergencyOnlyFactory());
-        final class VoiceRoamingTypeFactory extends Lambda implements Function0<RoamingType> {
+        final class VoiceRoamingTypeFactory extends Lambda<RoamingType> implements Function0<RoamingType> {
             VoiceRoamingTypeFactory() {
                 super(0);
             }
@@ -177,7 +177,7 @@ final class ServiceState4Impl implements ServiceState4 {
             }
         }
         this.voiceRoamingType$delegate = LazyKt.lazy(new VoiceRoamingTypeFactory());
-        final class DataRoamingTypeFactory extends Lambda implements Function0<RoamingType> {
+        final class DataRoamingTypeFactory extends Lambda<RoamingType> implements Function0<RoamingType> {
             DataRoamingTypeFactory() {
                 super(0);
             }
@@ -191,7 +191,7 @@ final class ServiceState4Impl implements ServiceState4 {
         // isRoaming() is overridden to read this Lazy, so the fallback must call
         // ServiceState4.DefaultImpls.isRoaming directly. Calling this.isRoaming() here would
         // re-enter the Lazy while it is still initializing and recurse without end.
-        final class CellRoamingFactory extends Lambda implements Function0<Boolean> {
+        final class CellRoamingFactory extends Lambda<Boolean> implements Function0<Boolean> {
             CellRoamingFactory() {
                 super(0);
             }
@@ -204,7 +204,7 @@ final class ServiceState4Impl implements ServiceState4 {
             }
         }
         this.cellRoaming$delegate = LazyKt.lazy(new CellRoamingFactory());
-        final class FrequencyRangeFactory extends Lambda implements Function0<FrequencyRange> {
+        final class FrequencyRangeFactory extends Lambda<FrequencyRange> implements Function0<FrequencyRange> {
             FrequencyRangeFactory() {
                 super(0);
             }

@@ -3,7 +3,7 @@ package com.zalrobex.weplansdk;
 /**
  * Builds one serializer for the four ping classes listed. Any new ping type needs adding here.
  */
-final class ServiceTypesProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<com.google.gson.Gson> {
+final class ServiceTypesProvider extends kotlin.jvm.internal.Lambda<com.google.gson.Gson> implements kotlin.jvm.functions.Function0<com.google.gson.Gson> {
     public static final ServiceTypesProvider INSTANCE = new ServiceTypesProvider();
 
     ServiceTypesProvider() {

@@ -39,7 +39,7 @@ public interface SessionStats {
          */
         private static final kotlin.Lazy serializerLazy = kotlin.LazyKt.lazy(SerializerProvider.INSTANCE);
 
-        static final class SerializerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<com.google.gson.Gson> {
+        static final class SerializerProvider extends kotlin.jvm.internal.Lambda<com.google.gson.Gson> implements kotlin.jvm.functions.Function0<com.google.gson.Gson> {
             public static final SerializerProvider INSTANCE = new SerializerProvider();
 
             SerializerProvider() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates the Gson that SessionStatsSerializer uses for its nested parts, set up with AppUsage and
  * DeviceSnapshot.
  */
-final class SessionStatsGsonProvider extends Lambda implements Function0<Gson> {
+final class SessionStatsGsonProvider extends Lambda<Gson> implements Function0<Gson> {
     public static final SessionStatsGsonProvider INSTANCE = new SessionStatsGsonProvider();
 
     SessionStatsGsonProvider() {

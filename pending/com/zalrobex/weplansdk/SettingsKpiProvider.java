@@ -19,5 +19,5 @@ public interface SettingsKpiProvider {
 
     ScanWifiKpiSettings getScanWifiKpiSettings();
 
-    CellSettings getNetworkDevicesKpiSettings();
+    NetworkRequestConfig getNetworkDevicesKpiSettings();
 }

@@ -19,6 +19,6 @@ final class SettingsProvider extends Lambda<BatteryStatusSync> implements Functi
 
     @Override
     public final BatteryStatusSync invoke() {
-        return RepositoryProviderKt.getRepository(context).getBatteryStatusSync();
+        return RepositoryProviderKt.getRepository(context).getSyncAlarmRepository();
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("SettingsSaver")
+
 package com.zalrobex.weplansdk
 
 import android.content.Context
@@ -6,31 +8,31 @@ import com.zalrobex.utils.async.uiThread
 import java.util.concurrent.CountDownLatch
 
 private fun SyncAlarmConfig.save(context: Context) {
-    SdkRepositoryProvider.getRepository(context).getSyncAlarmRepository().save(this)
+    context.getRepository().getSyncAlarmRepository().setSettings(this)
 }
 
 private fun CellHintsConfig.save(context: Context) {
-    val mobilityMonitor = SdkRepositoryProvider.getRepository(context).getMobilityMonitor()
+    val mobilityMonitor = context.getRepository().getMobilityMonitor()
     // The update is skipped, not queued, while the mobility monitor is not ready.
     if (mobilityMonitor.isReady()) {
-        mobilityMonitor.update(this)
+        mobilityMonitor.setSettings(this)
     }
 }
 
 private fun TriggerAvailability.save(context: Context) {
-    SdkRepositoryProvider.getRepository(context).getTriggerRepository().save(this)
+    context.getRepository().getTriggerRepository().save(this)
 }
 
 private fun ActivityConfig.save(context: Context) {
-    val mobilityMonitor = SdkRepositoryProvider.getRepository(context).getMobilityMonitor()
+    val mobilityMonitor = context.getRepository().getMobilityMonitor()
     // Also gated on mobility monitor readiness, though the value goes to the activity repository.
     if (mobilityMonitor.isReady()) {
-        SdkRepositoryProvider.getRepository(context).getActivityRepository().save(this)
+        context.getRepository().getActivityRepository().setSettings(this)
     }
 }
 
 private fun DeviceEvent.save(context: Context) {
-    SdkRepositoryProvider.getRepository(context).getDeviceEventRepository().save(this)
+    context.getRepository().getDeviceEventRepository().save(this)
 }
 
 private fun LocationSettingsProvider.save(context: Context) {
@@ -40,48 +42,48 @@ private fun LocationSettingsProvider.save(context: Context) {
 }
 
 private fun SettingsKpiProvider.save(context: Context) {
-    val persistenceRepo = SdkRepositoryProvider.getRepository(context)
+    val persistenceRepo = context.getRepository()
 
     // Each null setting is skipped, leaving any value already stored for it unchanged.
     getAppStatsKpiSettings()?.run {
-        persistenceRepo.getAppStatsKpiSettings().save(this)
+        persistenceRepo.getAppStatsKpiSettings().setSettings(this)
     }
 
     getIndoorKpiSettings()?.run {
-        persistenceRepo.getPhoneStats().save(this)
+        persistenceRepo.getPhoneStats().setSettings(this)
     }
 
     getLocationGroupKpiSettings()?.run {
-        persistenceRepo.getNetworkStats().save(this)
+        persistenceRepo.getNetworkStats().setSettings(this)
     }
 
     getLocationCellKpiSettings()?.run {
-        persistenceRepo.getFrameStats().save(this)
+        persistenceRepo.getFrameStats().setSettings(this)
     }
 
     getNetworkDevicesKpiSettings()?.run {
-        persistenceRepo.getPolicy().save(this)
+        persistenceRepo.getPolicy().setSettings(this)
     }
 
     getPingKpiSettings()?.run {
-        persistenceRepo.getSpeedStats().save(this)
+        persistenceRepo.getSpeedStats().setSettings(this)
     }
 
     getScanWifiKpiSettings()?.run {
-        persistenceRepo.getCellStats().save(this)
+        persistenceRepo.getCellStats().setSettings(this)
     }
 
     getProfileThroughputSettings()?.run {
-        persistenceRepo.getCellEvents().save(this)
+        persistenceRepo.getCellEvents().setSettings(this)
     }
 }
 
 private fun SdkAccountState.save(context: Context) {
-    SdkRepositoryProvider.getRepository(context).getAccountRepository().save(this)
+    context.getRepository().getSdkAccountRepository().addListener(this)
 }
 
 private fun CanSyncMobileData.save(context: Context) {
-    val firehoseRepository = SdkRepositoryProvider.getRepository(context).getFirehoseSettingsRepository()
+    val firehoseRepository = context.getRepository().getFirehoseSettingsRepository()
     // Nothing is written while the firehose repository is inactive.
     if (firehoseRepository.isActive) {
         firehoseRepository.setEnabled(canSyncToFirehoseWithMobileData())
@@ -89,10 +91,10 @@ private fun CanSyncMobileData.save(context: Context) {
 }
 
 private fun SampleTimeSettings.save(context: Context) {
-    RemoteSettingsProvider.getRepository(context).getConfigRepository().setDelay(getRemoteSettingsDelay())
-    SdkRepositoryProvider.getRepository(context).getSampleTimeRepository().setSampleTime(getCellIdentitySampleTime())
+    context.getSyncPolicyProvider().getFallbackSource().saveSettingsTimestamps(getRemoteSettingsDelay())
+    context.getRepository().getCellIdentityStore().setTimestamp(getCellIdentitySampleTime())
     // Cleared only after the new sample time has been set.
-    SdkRepositoryProvider.getRepository(context).getSampleTimeRepository().clear()
+    context.getRepository().getCellIdentityStore().clear()
 }
 
 private fun SdkSettings.save(context: Context) {
@@ -108,7 +110,7 @@ private fun SdkSettings.save(context: Context) {
 }
 
 private fun IpProviderInfo.save(context: Context) {
-    val sessionManager = SdkRepositoryProvider.getRepository(context).getSessionManager()
+    val sessionManager = context.getRepository().getSessionManager()
 
     // Read before setSession overwrites it, so the old remote database date is still available for
     // the comparison.
@@ -123,11 +125,11 @@ private fun IpProviderInfo.save(context: Context) {
 }
 
 private fun LocationSettingsRepository.ProfileProvider.save(context: Context) {
-    SdkRepositoryProvider.getRepository(context).getProfileRepository().save(this)
+    context.getRepository().getLocationSettingsRepository().setProvider(this)
 }
 
 private fun KpiSettingsRegistry.save(context: Context) {
-    SdkRepositoryProvider.getRepository(context).getSettingsRegistry().save(this)
+    context.getRepository().getSettingsRegistry().save(this)
 }
 
 fun SdkConfiguration.save(context: Context) {
@@ -140,6 +142,7 @@ fun SdkConfiguration.save(context: Context) {
     latch.await()
 }
 
+@JvmName("saveAllAsync")
 fun SdkConfiguration.save(context: Context, callback: () -> Unit) {
     // Saves run in the background in this order. The callback runs on the UI thread only after all
     // of them.

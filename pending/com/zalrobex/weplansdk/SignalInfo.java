@@ -2,7 +2,9 @@ package com.zalrobex.weplansdk;
 
 public interface SignalInfo {
 
-    Class<?> getRawType();
+    default Class<?> getRawType() {
+        return SignalInfoUtils.getRawType(this);
+    }
 
     int getAsuLevel();
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer for the LteSignal serializer; DependencyRegistry's lazy calls it at most once.
  */
-final class SignalStatusSerializerFactory extends Lambda implements Function0<SignalStatusSerializer> {
+final class SignalStatusSerializerFactory extends Lambda<SignalStatusSerializer> implements Function0<SignalStatusSerializer> {
     public static final SignalStatusSerializerFactory INSTANCE = new SignalStatusSerializerFactory();
 
     SignalStatusSerializerFactory() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the serializer DependencyRegistry returns for WcdmaSignal; its lazy calls
  * it once.
  */
-final class SignalStrengthSerializer3Factory extends Lambda implements Function0<SignalStrengthSerializer3> {
+final class SignalStrengthSerializer3Factory extends Lambda<SignalStrengthSerializer3> implements Function0<SignalStrengthSerializer3> {
     public static final SignalStrengthSerializer3Factory INSTANCE = new SignalStrengthSerializer3Factory();
 
     SignalStrengthSerializer3Factory() {

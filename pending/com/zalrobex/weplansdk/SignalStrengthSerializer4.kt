@@ -6,10 +6,10 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import java.lang.reflect.Type
 
-class SignalStrengthSerializer4: JsonSerializerDeserializer<SignalStrength2> {
+class SignalStrengthSerializer4: JsonSerializerDeserializer<NrSignal> {
 
     override fun serialize(
-        src: SignalStrength2?,
+        src: NrSignal?,
         typeOfSrc: Type,
         context: JsonSerializationContext
     ): JsonElement? {
@@ -35,7 +35,7 @@ class SignalStrengthSerializer4: JsonSerializerDeserializer<SignalStrength2> {
         json: JsonElement?,
         type: Type?,
         context: JsonDeserializationContext?
-    ): SignalStrength2? {
+    ): NrSignal? {
 
         return json?.let {
             // A non-object element throws ClassCastException. Fields are parsed lazily, so a
@@ -54,7 +54,7 @@ class SignalStrengthSerializer4: JsonSerializerDeserializer<SignalStrength2> {
         }
     }
 
-    private class JsonSignalStrength(json: JsonObject): SignalStrength2 {
+    private class JsonSignalStrength(json: JsonObject): NrSignal {
 
         private val csiRsrpValue by lazy { json.get("csiRsrp")?.asInt ?: Int.MAX_VALUE }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the serializer DependencyRegistry returns for NrSignal; its lazy calls it
  * once.
  */
-final class SignalStrengthSerializer4Factory extends Lambda implements Function0<SignalStrengthSerializer4> {
+final class SignalStrengthSerializer4Factory extends Lambda<SignalStrengthSerializer4> implements Function0<SignalStrengthSerializer4> {
     public static final SignalStrengthSerializer4Factory INSTANCE = new SignalStrengthSerializer4Factory();
 
     SignalStrengthSerializer4Factory() {

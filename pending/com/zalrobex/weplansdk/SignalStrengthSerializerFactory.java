@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the serializer DependencyRegistry returns for GsmSignalData; its lazy calls
  * it once.
  */
-final class SignalStrengthSerializerFactory extends Lambda implements Function0<SignalStrengthSerializer> {
+final class SignalStrengthSerializerFactory extends Lambda<SignalStrengthSerializer> implements Function0<SignalStrengthSerializer> {
     public static final SignalStrengthSerializerFactory INSTANCE = new SignalStrengthSerializerFactory();
 
     SignalStrengthSerializerFactory() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the serializer DependencyRegistry returns for SimConnectionStatus; its lazy
  * calls it at most once.
  */
-final class SimConnectionStatusSerializerFactory extends Lambda implements Function0<SimConnectionStatusSerializer> {
+final class SimConnectionStatusSerializerFactory extends Lambda<ConnectionInfoAdapter> implements Function0<ConnectionInfoAdapter> {
     public static final SimConnectionStatusSerializerFactory INSTANCE = new SimConnectionStatusSerializerFactory();
 
     SimConnectionStatusSerializerFactory() {
@@ -15,7 +15,7 @@ final class SimConnectionStatusSerializerFactory extends Lambda implements Funct
     }
 
     @Override
-    public final SimConnectionStatusSerializer invoke() {
-        return new SimConnectionStatusSerializer();
+    public final ConnectionInfoAdapter invoke() {
+        return new ConnectionInfoAdapter();
     }
 }

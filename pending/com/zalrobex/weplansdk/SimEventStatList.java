@@ -23,7 +23,7 @@ final class SimEventStatList implements MultiSimEventStat<ServiceStateStat> {
     /**
      * The wrapped service state event batch; each event in it becomes one SimEventStatItem.
      */
-    private final EventData<ServiceState2> sdkEvent;
+    private final EventSource2<ServiceState2> sdkEvent;
     /**
      * Holds the converted list. kotlin.lazy defaults to synchronized mode, so conversion runs
      * once, on the first getEvents call, and the same list is returned afterwards.
@@ -129,7 +129,7 @@ final class SimEventStatList implements MultiSimEventStat<ServiceStateStat> {
     }
 
 
-    public SimEventStatList(EventData<ServiceState2> sdkEvent) {
+    public SimEventStatList(EventSource2<ServiceState2> sdkEvent) {
         // The lambda reads sdkEvent, which is assigned below. This works only because lazy defers
         // the lambda until the first getValue, after the constructor has finished.
         this.events$delegate = kotlin.LazyKt.lazy(new Function0<List<? extends SimEventStat<ServiceStateStat>>>() {

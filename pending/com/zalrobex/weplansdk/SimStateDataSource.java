@@ -69,7 +69,7 @@ public final class SimStateDataSource extends BaseEventSource<SimStateInfo> {
         // read a single SIM.
         this.simProvider = OSVersionUtils.isAtLeastAndroidQ() ? new NoPhonePermissionSimProvider(this.context) : new SimInfoProviders.SingleSimInfoProvider(this.context);
 
-        final class ReceiverFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<BroadcastReceiver> {
+        final class ReceiverFactory extends kotlin.jvm.internal.Lambda<BroadcastReceiver> implements kotlin.jvm.functions.Function0<BroadcastReceiver> {
             ReceiverFactory() {
                 super(0);
             }

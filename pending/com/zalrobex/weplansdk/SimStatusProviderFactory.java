@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Fetches the telephony repository from the repository provider on invoke, not when this factory
  * is built.
  */
-final class SimStatusProviderFactory extends Lambda implements Function0<SimStatusProvider> {
+final class SimStatusProviderFactory extends Lambda<SimStatusProvider> implements Function0<SimStatusProvider> {
     final Context $context;
 
     SimStatusProviderFactory(Context context) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the StorageStatus serializer; DependencyRegistry's lazy calls it at most
  * once.
  */
-final class StorageSerializerFactory extends Lambda implements Function0<StorageSerializer> {
+final class StorageSerializerFactory extends Lambda<StorageSerializer> implements Function0<StorageSerializer> {
     public static final StorageSerializerFactory INSTANCE = new StorageSerializerFactory();
 
     StorageSerializerFactory() {

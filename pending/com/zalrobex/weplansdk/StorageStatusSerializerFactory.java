@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the serializer DependencyRegistry returns for MemoryStatus; its lazy calls
  * it once.
  */
-final class StorageStatusSerializerFactory extends Lambda implements Function0<StorageStatusSerializer> {
+final class StorageStatusSerializerFactory extends Lambda<StorageStatusSerializer> implements Function0<StorageStatusSerializer> {
     public static final StorageStatusSerializerFactory INSTANCE = new StorageStatusSerializerFactory();
 
     StorageStatusSerializerFactory() {

@@ -46,21 +46,21 @@ public final class SyncAlarmScheduler extends BaseEventSource<AlarmType> impleme
         }
         // Order: the trigger runs first, then SYNC listeners hear of it, and only then is the sync
         // job scheduled again.
-        alarmTrigger.trigger(alarmType, enabled, deviceIdle, powerSaveMode);
+        alarmTrigger.onFlagsUpdated(alarmType, enabled, deviceIdle, powerSaveMode);
         notifyNewEvent(AlarmType.SYNC);
         Logger.Log.info("ReScheduling Alarm hourly");
-        SyncJobService.Companion.scheduleSyncJob(this.context);
+        SyncJobService.Companion.scheduleRestart(this.context);
     }
 
     @Override
     public void startMonitoring() {
         Logger.Log.info("Scheduling Alarm hourly");
-        SyncJobService.Companion.scheduleSyncJob(this.context);
+        SyncJobService.Companion.scheduleRestart(this.context);
     }
 
     @Override
     public void stopMonitoring() {
-        SyncJobService.Companion.cancelSyncJob(this.context);
+        SyncJobService.Companion.cancelJob(this.context);
     }
 
     @Override
@@ -70,14 +70,14 @@ public final class SyncAlarmScheduler extends BaseEventSource<AlarmType> impleme
         setEnabled(false);
     }
 
-    final class CurrentDataProvider extends Lambda implements Function0<EventSource<IdleEvent>> {
+    final class CurrentDataProvider extends Lambda<EventSource<IdleEvent>> implements Function0<EventSource<IdleEvent>> {
         CurrentDataProvider() {
             super(0);
         }
 
         @Override
         public final EventSource<IdleEvent> invoke() {
-            return EventDetectorProviderKt.getEventDetectorProvider(SyncAlarmScheduler.this.getContext()).getCurrentDataGetter();
+            return EventDetectorProviderKt.getEventDetectorProvider(SyncAlarmScheduler.this.getContext()).getPingDetector();
         }
     }
 }

@@ -16,7 +16,7 @@ public final class SyncCallback implements ResultCallback<SdkConfiguration> {
         // Registers the account with the error text, or UnknownStatus when the text is null,
         // before the mobility trigger fires.
         AccountRegistrar.INSTANCE.registerAccount(error != null ? new StatusResult.ErrorStatus(error) : StatusResult.UnknownStatus.INSTANCE);
-        MobilityTrigger.instance.trigger(false, false, kotlin.collections.CollectionsKt.listOf("Register"));
+        MobilityTrigger.instance.onSyncTagsUpdated(false, false, kotlin.collections.CollectionsKt.listOf("Register"));
         SyncManager.setSyncing(this.syncManager, false);
         this.callback.invoke();
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the SyncAlarmConfig serializer; DependencyRegistry's lazy calls it at most
  * once.
  */
-final class SyncConfigSerializerFactory extends Lambda implements Function0<SyncConfigSerializer> {
+final class SyncConfigSerializerFactory extends Lambda<SyncConfigSerializer> implements Function0<SyncConfigSerializer> {
     public static final SyncConfigSerializerFactory INSTANCE = new SyncConfigSerializerFactory();
 
     SyncConfigSerializerFactory() {

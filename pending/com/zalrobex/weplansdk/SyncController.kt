@@ -19,17 +19,20 @@ interface SyncController {
 
     object SyncControllerDefaults {
 
+        @JvmStatic
         fun isSyncEnabled(syncController: SyncController): Boolean {
             return syncController.getSyncPolicy().isEnabled()
         }
 
         // Always false in this default.
+        @JvmStatic
         fun hasPendingSync(syncController: SyncController): Boolean {
             return false
         }
 
         // The enabled check runs through doAsync and the result is handed to callback inside
         // uiThread.
+        @JvmStatic
         fun syncAsync(syncController: SyncController, callback: (Boolean) -> Unit): Future<Unit> {
             return syncController.doAsync {
                 val isEnabled = syncController.isSyncEnabled()

@@ -19,10 +19,10 @@ public final class SyncManager implements SyncController {
         this.context = context;
         this.syncPolicy = SyncPolicyProviderKt.getSyncPolicyProvider(context).getSyncPolicy();
         // The repository lookup is deferred into syncLazy and reads the stored context.
-        this.syncLazy = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<NetworkRepository>() {
+        this.syncLazy = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<SdkServer>() {
             @Override
-            public NetworkRepository invoke() {
-                return NetworkRepositoryProviderKt.getRepositoryProvider(SyncManager.this.context).getNetworkRepository();
+            public SdkServer invoke() {
+                return RepositoryProviderKt.getRepository(SyncManager.this.context).getNetworkRepository();
             }
         });
     }
@@ -39,8 +39,8 @@ public final class SyncManager implements SyncController {
         syncManager.isSyncing = isSyncing;
     }
 
-    private final NetworkRepository getSyncRepository() {
-        return (NetworkRepository) this.syncLazy.getValue();
+    private final SdkServer getSyncRepository() {
+        return (SdkServer) this.syncLazy.getValue();
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class SyncManager implements SyncController {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         // A new SyncCallback is registered before every sync, so the caller's callback runs on
         // both success and error.
-        getSyncRepository().getSnapshots().register(new SyncCallback(this, callback)).sync();
+        getSyncRepository().getSnapshots().withCallback(new SyncCallback(this, callback)).refresh();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zalrobex.weplansdk;
 
-final class SyncPolicyLazy extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<StorageLimits> {
+final class SyncPolicyLazy extends kotlin.jvm.internal.Lambda<StorageLimits> implements kotlin.jvm.functions.Function0<StorageLimits> {
 	final com.google.gson.JsonObject json;
 
 	@Override

@@ -8,9 +8,9 @@ import android.content.Context;
 public final class SyncTimeChecker implements FeatureToggle {
     private final Context context;
     private final SyncableData syncableRepository;
-    private final EventGetter<ConnectionType> dataConnectionIdentifier;
+    private final DataProvider<ConnectionType> dataConnectionIdentifier;
 
-    public SyncTimeChecker(Context context, SyncableData syncableDataRepository, EventGetter<ConnectionType> dataConnectionIdentifier) {
+    public SyncTimeChecker(Context context, SyncableData syncableDataRepository, DataProvider<ConnectionType> dataConnectionIdentifier) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(syncableDataRepository, "syncableRepository");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataConnectionIdentifier, "dataConnectionIdentifier");

@@ -38,9 +38,9 @@ public final class SyncableDataList<DATA extends SdkVersionInfo> implements SdkV
      * Falls back to the empty connection info singleton, so this never returns null.
      */
     @Override
-    public ConnectionInfo getSdkSettings() {
-        ConnectionInfo sdkSettings;
+    public SimConnectionStatus getSdkSettings() {
+        SimConnectionStatus sdkSettings;
         SdkVersionInfo sdkVersionInfo = kotlin.collections.CollectionsKt.firstOrNull(this.dataList);
-        return (sdkVersionInfo == null || (sdkSettings = sdkVersionInfo.getSdkSettings()) == null) ? ConnectionInfo.EmptyConnectionInfo.INSTANCE : sdkSettings;
+        return (sdkVersionInfo == null || (sdkSettings = sdkVersionInfo.getSdkSettings()) == null) ? SimConnectionStatus.NetworkIdentityDefaults.instance : sdkSettings;
     }
 }

@@ -41,12 +41,12 @@ public final class TetheringListener extends BaseEventSource<TetheringType> {
         this.tetheringRepository = tetheringRepository;
     }
 
-    private final class ListenerFactory extends Lambda implements Function0<Function0<? extends Unit>> {
+    private final class ListenerFactory extends Lambda<Function0<? extends Unit>> implements Function0<Function0<? extends Unit>> {
         ListenerFactory() {
             super(0);
         }
 
-        final class ListenerAction extends Lambda implements Function0<Unit> {
+        final class ListenerAction extends Lambda<Unit> implements Function0<Unit> {
             ListenerAction() {
                 super(0);
             }

@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Lambda;
  * Writes and reads the keys "timeout" and "minSendTime". Renaming a key on only one side breaks
  * the round trip between serialize and deserialize.
  */
-public final class ThrottleConfigSerializer implements JsonSerializerDeserializer<CellSettings> {
+public final class ThrottleConfigSerializer implements JsonSerializerDeserializer<NetworkRequestConfig> {
 
     @Override
-    public CellSettings deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+    public NetworkRequestConfig deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         if (json == null) {
             return null;
         }
@@ -31,7 +31,7 @@ public final class ThrottleConfigSerializer implements JsonSerializerDeserialize
     }
 
     @Override
-    public JsonElement serialize(CellSettings cellSettings, Type typeOfSrc, JsonSerializationContext context) {
+    public JsonElement serialize(NetworkRequestConfig cellSettings, Type typeOfSrc, JsonSerializationContext context) {
         if (cellSettings == null) {
             return null;
         }
@@ -45,7 +45,7 @@ public final class ThrottleConfigSerializer implements JsonSerializerDeserialize
         return json;
     }
 
-    static final class ThrottleConfig implements CellSettings {
+    static final class ThrottleConfig implements NetworkRequestConfig {
         private final Lazy<Long> delayLazy;
         private final Lazy<Integer> timeoutLazy;
         public ThrottleConfig(JsonObject json) {
@@ -76,10 +76,10 @@ public final class ThrottleConfigSerializer implements JsonSerializerDeserialize
 
         @Override
         public String toJsonString() {
-            return CellSettings.DefaultImpls.toJsonString(this);
+            return NetworkRequestConfig.ConfigJson.toJson(this);
         }
 
-        static final class TimeoutReader extends Lambda implements Function0<Integer> {
+        static final class TimeoutReader extends Lambda<Integer> implements Function0<Integer> {
             final JsonObject json;
 
             TimeoutReader(JsonObject jsonObject) {
@@ -103,7 +103,7 @@ public final class ThrottleConfigSerializer implements JsonSerializerDeserialize
             }
         }
 
-        static final class DelayReader extends Lambda implements Function0<Long> {
+        static final class DelayReader extends Lambda<Long> implements Function0<Long> {
             final JsonObject json;
 
             DelayReader(JsonObject jsonObject) {

@@ -135,7 +135,7 @@ public final class ThroughputProfileRepository
 
             {
 
-                final class Profile2GLoader extends Lambda implements Function0<EventSettings> {
+                final class Profile2GLoader extends Lambda<EventSettings> implements Function0<EventSettings> {
 
 
                     @Override
@@ -156,7 +156,7 @@ public final class ThroughputProfileRepository
 
                 this.profile2G$delegate = LazyKt.lazy(new Profile2GLoader());
                 // Same pattern as the 2G loader, for key ThroughputProfile3G.
-                final class Profile3GLoader extends Lambda implements Function0<EventSettings> {
+                final class Profile3GLoader extends Lambda<EventSettings> implements Function0<EventSettings> {
 
 
                     @Override
@@ -174,7 +174,7 @@ public final class ThroughputProfileRepository
 
                 this.profile3G$delegate = LazyKt.lazy(new Profile3GLoader());
                 // Same pattern as the 2G loader, for key ThroughputProfile4G.
-                final class Profile4GLoader extends Lambda implements Function0<EventSettings> {
+                final class Profile4GLoader extends Lambda<EventSettings> implements Function0<EventSettings> {
 
 
                     @Override
@@ -192,7 +192,7 @@ public final class ThroughputProfileRepository
 
                 this.profile4G$delegate = LazyKt.lazy(new Profile4GLoader());
                 // Same pattern as the 2G loader, for key ThroughputProfile5G.
-                final class Profile5GLoader extends Lambda implements Function0<EventSettings> {
+                final class Profile5GLoader extends Lambda<EventSettings> implements Function0<EventSettings> {
 
 
                     @Override
@@ -210,7 +210,7 @@ public final class ThroughputProfileRepository
 
                 this.profile5G$delegate = LazyKt.lazy(new Profile5GLoader());
                 // Same pattern as the 2G loader, for key ThroughputProfileWifi.
-                final class ProfileWifiLoader extends Lambda implements Function0<EventSettings> {
+                final class ProfileWifiLoader extends Lambda<EventSettings> implements Function0<EventSettings> {
 
 
                     @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the interceptor of the Token service, cast to okhttp3.Interceptor.
  */
-final class TokenClientProvider extends Lambda implements Function0<okhttp3.Interceptor> {
+final class TokenClientProvider extends Lambda<okhttp3.Interceptor> implements Function0<okhttp3.Interceptor> {
     final /* synthetic */ ServiceProvider $interceptorsProvider;
 
     TokenClientProvider(ServiceProvider serviceProvider) {

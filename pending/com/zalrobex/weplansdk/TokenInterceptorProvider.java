@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Captures context and credentials at construction. The interceptor is built with those captured
  * values when first needed, so later credential changes are not seen.
  */
-final class TokenInterceptorProvider extends Lambda implements Function0<RefreshTokenInterceptor> {
+final class TokenInterceptorProvider extends Lambda<RefreshTokenInterceptor> implements Function0<RefreshTokenInterceptor> {
 
     TokenInterceptorProvider(Context context, Identifiers clientCredentials) {
         super(0);

@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument initializer for RepositoryRegistry's BatteryInfo adapter. Every invoke returns a
- * new UsageGroupSerializer.
+ * new BatteryInfoAdapter.
  */
-final class UsageGroupSerializerFactory extends Lambda<UsageGroupSerializer> implements Function0<UsageGroupSerializer> {
+final class UsageGroupSerializerFactory extends Lambda<BatteryInfoAdapter> implements Function0<BatteryInfoAdapter> {
     public static final UsageGroupSerializerFactory INSTANCE = new UsageGroupSerializerFactory();
 
     UsageGroupSerializerFactory() {
@@ -15,7 +15,7 @@ final class UsageGroupSerializerFactory extends Lambda<UsageGroupSerializer> imp
     }
 
     @Override
-    public final UsageGroupSerializer invoke() {
-        return new UsageGroupSerializer();
+    public final BatteryInfoAdapter invoke() {
+        return new BatteryInfoAdapter();
     }
 }

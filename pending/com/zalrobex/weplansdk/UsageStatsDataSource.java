@@ -203,7 +203,7 @@ public final class UsageStatsDataSource implements IntervalStatsSource {
         @Override
         public WeplanDate getStartDate() {
             if (AndroidVersion.isAtLeastQ()) {
-                return new WeplanDate(Long.valueOf(this.stats.getLastTimeForegroundServiceUsed()), null, 2, null);
+                return new WeplanDate(Long.valueOf(this.stats.getLastTimeForegroundServiceUsed()));
             }
             return null;
         }
@@ -215,12 +215,12 @@ public final class UsageStatsDataSource implements IntervalStatsSource {
 
         @Override
         public WeplanDate getEndDate() {
-            return new WeplanDate(Long.valueOf(this.stats.getLastTimeUsed()), null, 2, null);
+            return new WeplanDate(Long.valueOf(this.stats.getLastTimeUsed()));
         }
 
         @Override
         public WeplanDate getDate() {
-            return new WeplanDate(Long.valueOf(this.stats.getLastTimeStamp()), null, 2, null);
+            return new WeplanDate(Long.valueOf(this.stats.getLastTimeStamp()));
         }
 
         @Override
@@ -233,7 +233,7 @@ public final class UsageStatsDataSource implements IntervalStatsSource {
 
         @Override
         public WeplanDate getUpdateDate() {
-            return new WeplanDate(Long.valueOf(this.stats.getFirstTimeStamp()), null, 2, null);
+            return new WeplanDate(Long.valueOf(this.stats.getFirstTimeStamp()));
         }
     }
 

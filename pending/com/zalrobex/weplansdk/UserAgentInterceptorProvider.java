@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Keeps the context until invoke, which creates a new interceptor on each call.
  */
-final class UserAgentInterceptorProvider extends Lambda implements Function0<UserAgentInterceptor> {
+final class UserAgentInterceptorProvider extends Lambda<UserAgentInterceptor> implements Function0<UserAgentInterceptor> {
 
     UserAgentInterceptorProvider(Context context) {
         super(0);

@@ -48,7 +48,7 @@ public final class UserIdPreferences implements StringPreference {
         return userIdPreferences.context;
     }
 
-    static final class PreferencesInitializer extends Lambda implements Function0<SharedPreferences> {
+    static final class PreferencesInitializer extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
         private final UserIdPreferences owner;
 
         @Override

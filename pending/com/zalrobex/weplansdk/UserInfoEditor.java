@@ -5,10 +5,10 @@ import com.zalrobex.user.domain.user.info.UserGender;
 import com.zalrobex.user.domain.user.info.UserInfo;
 
 /**
- * Mutable view of UserInfo; gender and age range are always set together with a version number.
+ * Mutable view of UserInfo; gender and age range are always set together with the birth age.
  */
 public interface UserInfoEditor extends UserInfo {
-    void setDemographics(UserGender gender, UserAgeRange age, int version);
+    void setInfo(UserGender gender, UserAgeRange ageRange, int ageBirth);
 
-    void setEnabled(boolean data);
+    void setSent(boolean sent);
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Holds the context. Each invoke returns a new UserInfoProvider built from it.
  */
-final class UserInfoProviderFactory extends Lambda implements Function0<UserInfoProvider> {
+final class UserInfoProviderFactory extends Lambda<UserInfoProvider> implements Function0<UserInfoProvider> {
     final Context $context;
 
     UserInfoProviderFactory(Context context) {

@@ -24,7 +24,7 @@ public final class UserInfoSyncer implements SyncController {
    @Override
    public void sync(Function0<Unit> callback) {
       // The callback is passed straight through; when it runs is up to UserInfoManager.
-      UserInfoManager.INSTANCE.syncUserInfo$sdk_weplanExtendedProRelease(this.context, callback);
+      UserInfoManager.INSTANCE.syncUserInfo(this.context, callback);
    }
 
    @Override

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class VoiceCoverageReader extends Lambda implements Function0<CoverageType> {
+final class VoiceCoverageReader extends Lambda<CoverageType> implements Function0<CoverageType> {
     final JsonObject $json;
 
     VoiceCoverageReader(JsonObject json) {

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class VoiceRoamingReader extends Lambda implements Function0<RoamingType> {
+final class VoiceRoamingReader extends Lambda<RoamingType> implements Function0<RoamingType> {
     final JsonObject $json;
 
     VoiceRoamingReader(JsonObject json) {

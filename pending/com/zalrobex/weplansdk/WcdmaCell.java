@@ -4,6 +4,26 @@ public interface WcdmaCell extends CellInfo3 {
     int getPsc();
     int getUarfcn();
 
+    @Override
+    default Class<?> getCellIdentity2() {
+        return WcdmaCellDefaults.getCellClass(this);
+    }
+
+    @Override
+    default int getChannel() {
+        return getUarfcn();
+    }
+
+    @Override
+    default NetworkType getCellType() {
+        return WcdmaCellDefaults.getTechnology(this);
+    }
+
+    @Override
+    default int getPhysicalCellId() {
+        return getPsc();
+    }
+
     final class WcdmaCellDefaults {
 
         /**

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer for the WcdmaCell serializer; DependencyRegistry's lazy calls it at most once.
  */
-final class WcdmaCellSerializerFactory extends Lambda implements Function0<WcdmaCellSerializer> {
+final class WcdmaCellSerializerFactory extends Lambda<WcdmaCellSerializer> implements Function0<WcdmaCellSerializer> {
     public static final WcdmaCellSerializerFactory INSTANCE = new WcdmaCellSerializerFactory();
 
     WcdmaCellSerializerFactory() {

@@ -2,6 +2,11 @@ package com.zalrobex.weplansdk;
 
 public interface WcdmaSignalStrength extends SignalInfo {
 
+    @Override
+    default NetworkType getType() {
+        return Companion.getType(this);
+    }
+
     int getBitErrorRate();
     int getEcNo();
     int getRscp();

@@ -168,7 +168,7 @@ public final class WcdmaSignalStrength2 implements WcdmaSignalStrength {
     public WcdmaSignalStrength2(CellSignalStrengthWcdma cellSignalStrengthWcdma) {
         Intrinsics.checkNotNullParameter(cellSignalStrengthWcdma, "wcdma");
         this.wcdma = cellSignalStrengthWcdma;
-        final class SignalDataInitializer extends Lambda implements Function0<WcdmaSignalData> {
+        final class SignalDataInitializer extends Lambda<WcdmaSignalData> implements Function0<WcdmaSignalData> {
             SignalDataInitializer() {
                 super(0);
             }
@@ -183,7 +183,7 @@ public final class WcdmaSignalStrength2 implements WcdmaSignalStrength {
         // The parcel is parsed at most once, on first use by rssi, rscp, ecNo or, on Pie and
         // later, bit error rate.
         this.signalDataLazy = LazyKt.lazy(new SignalDataInitializer());
-        final class BitErrorRateInitializer extends Lambda implements Function0<Integer> {
+        final class BitErrorRateInitializer extends Lambda<Integer> implements Function0<Integer> {
             BitErrorRateInitializer() {
                 super(0);
             }
@@ -207,7 +207,7 @@ public final class WcdmaSignalStrength2 implements WcdmaSignalStrength {
             }
         }
         this.bitErrorRateLazy = LazyKt.lazy(new BitErrorRateInitializer());
-        final class RssiInitializer extends Lambda implements Function0<Integer> {
+        final class RssiInitializer extends Lambda<Integer> implements Function0<Integer> {
             RssiInitializer() {
                 super(0);
             }
@@ -223,7 +223,7 @@ public final class WcdmaSignalStrength2 implements WcdmaSignalStrength {
             }
         }
         this.rssiLazy = LazyKt.lazy(new RssiInitializer());
-        final class RscpInitializer extends Lambda implements Function0<Integer> {
+        final class RscpInitializer extends Lambda<Integer> implements Function0<Integer> {
             RscpInitializer() {
                 super(0);
             }
@@ -239,7 +239,7 @@ public final class WcdmaSignalStrength2 implements WcdmaSignalStrength {
             }
         }
         this.rscpLazy = LazyKt.lazy(new RscpInitializer());
-        final class EcNoInitializer extends Lambda implements Function0<Integer> {
+        final class EcNoInitializer extends Lambda<Integer> implements Function0<Integer> {
             EcNoInitializer() {
                 super(0);
             }

@@ -7,7 +7,7 @@ import java.util.Random
 
 class WeplanAccountSyncJob(private val context: Context) : AlarmScheduler(context, AlarmType.SYNC, false) {
 
-    override fun getIntervalMinutes(): Int = 60
+    override val intervalMinutes: Int = 60
 
 
     private fun calculateSyncMinute(weplanId: Int): Int {
@@ -28,12 +28,12 @@ class WeplanAccountSyncJob(private val context: Context) : AlarmScheduler(contex
 
 
     private fun getAccountSyncMinute(): Int {
-        val weplanAccountId = SdkFactory4.get(context).weplanAccountId
+        val weplanAccountId = SdkFactory4.getSdkAccount(context).weplanAccountId
         // An id of 130 gives minute 130 % 59 = 12.
         return (if (weplanAccountId == 0) Random().nextInt(0 until 59) else weplanAccountId) % 59
     }
 
-    override fun getTriggerTime(): WeplanDate {
+    override val triggerTime: WeplanDate get() {
         val trigger = nextTrigger
         // A stored trigger still in the future is reused. Otherwise the trigger becomes the next
         // hour plus the account minute and seconds, so 10:37 with minute 12 gives 11:12:ss.

@@ -23,9 +23,8 @@ public final class WeplanIntervalAlarmSubscription extends com.zalrobex.weplansd
     }
 
     public WeplanIntervalAlarmSubscription(Context context) {
-        // Mask 4 marks the third argument as defaulted, so the superclass default replaces the
-        // false passed here.
-        super(context, AlarmType.INTERVAL, false, 4, null);
+        // Exact mode, the superclass default.
+        super(context, AlarmType.INTERVAL, true);
         this.settingsProvider = LazyKt.lazy(new SettingsProvider(context));
     }
 
@@ -33,13 +32,13 @@ public final class WeplanIntervalAlarmSubscription extends com.zalrobex.weplansd
     public int getIntervalMinutes() {
         // The interval is read from settings on every call, so a change applies to the next
         // trigger time.
-        return getSettings().getAlarmSettings().getIntervalAlarmMinutes();
+        return getSettings().getSettings().getIntervalAlarmMinutes();
     }
 
     @Override
     public WeplanDate getTriggerTime() {
         int interval = getIntervalMinutes();
-        WeplanDate weplanDate = new WeplanDate(null,null,3,null).withTimeAtStartOfHour();
+        WeplanDate weplanDate = new WeplanDate().withTimeAtStartOfHour();
         // For example, with a 15-minute interval at 10:37, the steps are 10:00, 10:15, 10:30 and
         // then 10:45, which is returned.
         while (weplanDate.isBeforeNow()) {

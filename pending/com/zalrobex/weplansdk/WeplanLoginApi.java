@@ -7,16 +7,16 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Login, refresh and Wi-Fi provider calls. Each returns its response wrapped in a
- * SubscriptionOutcome.
+ * CallbackRequest.
  */
 public interface WeplanLoginApi extends KpiSyncSource {
 
     @NotNull
-    SubscriptionOutcome<LoginResponse> login(@NotNull SdkRequestInfo sdkRequestInfo);
+    CallbackRequest<LoginResponse> login(@NotNull SdkRequestInfo sdkRequestInfo);
 
     @NotNull
-    SubscriptionOutcome<LoginResponse> refreshLogin(@NotNull SdkRequestInfo sdkRequestInfo);
+    CallbackRequest<LoginResponse> refreshLogin(@NotNull SdkRequestInfo sdkRequestInfo);
 
     @NotNull
-    SubscriptionOutcome<WifiProviderResponse> getWifiProviders(@NotNull String first, @NotNull String second);
+    CallbackRequest<WifiProviderResponse> getWifiProviders(@NotNull String first, @NotNull String second);
 }

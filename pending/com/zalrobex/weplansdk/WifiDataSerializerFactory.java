@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer for the WifiData serializer; DependencyRegistry's lazy calls it at most once.
  */
-final class WifiDataSerializerFactory extends Lambda implements Function0<WifiDataSerializer> {
+final class WifiDataSerializerFactory extends Lambda<WifiDataSerializer> implements Function0<WifiDataSerializer> {
     public static final WifiDataSerializerFactory INSTANCE = new WifiDataSerializerFactory();
 
     WifiDataSerializerFactory() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Singleton lazy initializer. Each invoke builds a fresh Gson set up for IpProviderInfo.
  */
-final class WifiGsonFactory extends Lambda implements Function0<Gson> {
+final class WifiGsonFactory extends Lambda<Gson> implements Function0<Gson> {
     public static final WifiGsonFactory instance = new WifiGsonFactory();
 
     WifiGsonFactory() {

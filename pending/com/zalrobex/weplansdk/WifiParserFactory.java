@@ -1,6 +1,6 @@
 package com.zalrobex.weplansdk;
 
-final class WifiParserFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Serializer<WifiData>> {
+final class WifiParserFactory extends kotlin.jvm.internal.Lambda<Serializer<WifiData>> implements kotlin.jvm.functions.Function0<Serializer<WifiData>> {
 
     public static final WifiParserFactory instance = new WifiParserFactory();
 
@@ -11,6 +11,6 @@ final class WifiParserFactory extends kotlin.jvm.internal.Lambda implements kotl
     @Override
     public final Serializer<WifiData> invoke() {
         // Supplies the WifiData serializer kept by WifiData.Companion.
-        return SerializerProvider.instance.createSerializer(WifiData.class);
+        return GsonProvider.INSTANCE.createSerializer(WifiData.class);
     }
 }

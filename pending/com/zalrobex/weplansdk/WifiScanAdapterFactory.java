@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer for the WifiScanResult serializer; DependencyRegistry's lazy calls it once.
  */
-final class WifiScanAdapterFactory extends Lambda implements Function0<WifiScanAdapter> {
+final class WifiScanAdapterFactory extends Lambda<WifiScanAdapter> implements Function0<WifiScanAdapter> {
     public static final WifiScanAdapterFactory INSTANCE = new WifiScanAdapterFactory();
 
     WifiScanAdapterFactory() {

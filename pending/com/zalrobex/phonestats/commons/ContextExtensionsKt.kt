@@ -89,7 +89,7 @@ fun Context.openActivity(clazz: Class<*>) {
     startActivity(Intent(this, clazz))
 }
 
-inline fun <reified T> Context.openDataActivity(data: DataFilterType) {
+fun Context.openDataActivity(data: DataFilterType) {
     Logger.Log.info("Opening: ${data.name}")
     startActivity(DataStatsActivity.getIntent(this, data))
 }
@@ -308,3 +308,19 @@ fun Context.getContactPhotoByPhoneNumber(phoneNumber: String): Uri? {
     //return the photo URI
     return result
 }
+
+// Property forms of the getters above, for callers that read them as properties.
+val Context.dataResources: ResourcesDataSource
+    @JvmName("dataResources") get() = getDataResources()
+
+val Context.appModeRepository: AppModeRepository
+    @JvmName("appModeRepository") get() = getAppModeRepository()
+
+val Context.limitRepository: LimitRepository
+    @JvmName("limitRepository") get() = getLimitRepository()
+
+val Context.postpaidRepository: PostpaidRepository
+    @JvmName("postpaidRepository") get() = getPostpaidRepository()
+
+val Context.tileRepository: TileRepository
+    @JvmName("tileRepository") get() = getTileRepository()

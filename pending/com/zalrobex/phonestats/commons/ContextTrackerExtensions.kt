@@ -40,7 +40,7 @@ private fun <T : TrackerConstants.Section> Context.trackEvent(
 private fun <T : TrackerConstants.Section> Context.trackItemEvent(
     section: T,
     itemValue: String, filterType: String
-) = getTrackerManager().sendItemEvent(itemValue, section.value, filterType.toLowerCase())
+) = getTrackerManager().sendItemEvent(itemValue, section.value, filterType.lowercase(java.util.Locale.getDefault()))
 
 /**
  * Screens are reported as the section value plus the screen name; no label or action is attached.
@@ -121,7 +121,7 @@ fun FreeDataPreference<*>.trackEvent(action: TrackerConstants.Action =
     TrackerConstants.Action.CLICK) {
     // Exhaustive over FreeData, like the screen mapping above; each type maps to its own open
     // label.
-    val freeData = when(freeType) {
+    val freeData = when(getFreeType()) {
         FreeData.App -> TrackerConstants.Label.SettingsScreen.OPEN_FREE.OPEN_FREE_APP.INSTANCE //FreeApps
         FreeData.Call -> TrackerConstants.Label.SettingsScreen.OPEN_FREE.OPEN_FREE_CALL.INSTANCE //FreePhoneLines
         FreeData.Sms -> TrackerConstants.Label.SettingsScreen.OPEN_FREE.OPEN_FREE_SMS.INSTANCE

@@ -44,7 +44,7 @@ public final class AppUserIdentity {
     // Serialized account, followed by ':' and the app user id when one is set
     public final String getUserIdentifier(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SdkSubscription subscription = SdkFactory4.getProvider(context, null, 1, null).getSdkAccount().getSubscription();
+        SdkSubscription subscription = SdkFactory4.getSdkAccount(context).getMainSubscription();
         String value = getAppUserIdRepository(context).getValue();
         String serialized = new AccountExtraDataSerializer().serialize(subscription);
         // An empty stored id returns only the serialized account, with no trailing ':'. For

@@ -11,9 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public interface LiveDataRepository<DATA> {
-    default LiveData<List<DATA>> getLiveDataFromInterval(WeplanInterval interval) {
-        return DefaultImpls.getLiveDataFromInterval(this, interval);
-    }
+    LiveData<List<DATA>> getLiveDataFromInterval(WeplanInterval interval);
     default LiveData<List<DATA>> getLiveDataFromInterval(WeplanInterval interval, DataFilter<? super DATA> filter) {
         return DefaultImpls.getLiveDataFromInterval(this, interval, filter);
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Key for free-call contacts: name only, so contacts sharing a name collide.
  */
-final class CallContactNameKey extends Lambda implements Function1<PhoneContact, String> {
+final class CallContactNameKey extends Lambda<String> implements Function1<PhoneContact, String> {
 
     static final CallContactNameKey INSTANCE = new CallContactNameKey();
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Key for free apps: each app is identified by its package name.
  */
-final class PackageNameKey extends Lambda implements Function1<FreeApp, String> {
+final class PackageNameKey extends Lambda<String> implements Function1<FreeApp, String> {
 
     static final PackageNameKey INSTANCE = new PackageNameKey();
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Key for free-SMS contacts: name only, so contacts sharing a name collide.
  */
-final class SmsContactNameKey extends Lambda implements Function1<PhoneContact, String> {
+final class SmsContactNameKey extends Lambda<String> implements Function1<PhoneContact, String> {
 
     static final SmsContactNameKey INSTANCE = new SmsContactNameKey();
 

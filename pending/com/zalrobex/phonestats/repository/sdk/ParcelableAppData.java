@@ -15,7 +15,7 @@ public final class ParcelableAppData implements Parcelable, AppData {
     /**
      * Placeholder date at 0 millis. Both constructors overwrite it.
      */
-    private WeplanDate date = new WeplanDate(0L, null, 2, null);
+    private WeplanDate date = new WeplanDate(0L);
     private int uid;
     private String name = "";
     private String packageName = "";
@@ -49,7 +49,7 @@ public final class ParcelableAppData implements Parcelable, AppData {
         this();
         // Only the millis travel through the parcel. The date is rebuilt with the same extra
         // arguments as the field default.
-        date = new WeplanDate(Long.valueOf(parcel.readLong()), null, 2, null);
+        date = new WeplanDate(Long.valueOf(parcel.readLong()));
         uid = parcel.readInt();
         String parcelName = parcel.readString();
         // readString returns null when null was written. Null names become "" so getAppName and
@@ -216,47 +216,47 @@ public final class ParcelableAppData implements Parcelable, AppData {
     public <T> T getIcon(Class<T> clazz) {
         // Icon lookup and the consumption totals and flags below come from the interface defaults.
         // They work only from this object's getters, so they reflect the copied values.
-        return AppData.DefaultImpls.getIcon(this, clazz);
+        return AppData.super.getIcon(clazz);
     }
 
     @Override
     public long getMobileConsumption() {
-        return AppData.DefaultImpls.getMobileConsumption(this);
+        return AppData.super.getMobileConsumption();
     }
 
     @Override
     public long getRoamingConsumption() {
-        return AppData.DefaultImpls.getRoamingConsumption(this);
+        return AppData.super.getRoamingConsumption();
     }
 
     @Override
     public long getTotalConsumption() {
-        return AppData.DefaultImpls.getTotalConsumption(this);
+        return AppData.super.getTotalConsumption();
     }
 
     @Override
     public long getWifiConsumption() {
-        return AppData.DefaultImpls.getWifiConsumption(this);
+        return AppData.super.getWifiConsumption();
     }
 
     @Override
     public boolean hasConsumption() {
-        return AppData.DefaultImpls.hasConsumption(this);
+        return AppData.super.hasConsumption();
     }
 
     @Override
     public boolean hasMobileConsumption() {
-        return AppData.DefaultImpls.hasMobileConsumption(this);
+        return AppData.super.hasMobileConsumption();
     }
 
     @Override
     public boolean hasRoamingConsumption() {
-        return AppData.DefaultImpls.hasRoamingConsumption(this);
+        return AppData.super.hasRoamingConsumption();
     }
 
     @Override
     public boolean hasWifiConsumption() {
-        return AppData.DefaultImpls.hasWifiConsumption(this);
+        return AppData.super.hasWifiConsumption();
     }
 
     @Override

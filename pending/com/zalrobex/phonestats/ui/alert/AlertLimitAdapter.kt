@@ -55,7 +55,7 @@ class AlertLimitAdapter(
                 android.R.attr.textColorPrimary
             }
             view.context.getColorFromAttr(
-                colorId = colorId
+                attrColor = colorId
             )
 
         }
@@ -70,7 +70,7 @@ class AlertLimitAdapter(
             alertTypeTextView.text = alert.title
             alertConsumptionTextView.text = alert.loadingConsumptionText
             alertPeriodTextView.text = alert.periodText
-            enabledSwitch.isChecked = alert.isEnabled
+            enabledSwitch.isChecked = alert.isEnabled()
             // A click listener fires after the switch has toggled, so isChecked is the new state;
             // setting isChecked during bind does not trigger it.
             enabledSwitch.setOnClickListener {
@@ -81,7 +81,7 @@ class AlertLimitAdapter(
             }
 
             // Refresh consumption text and notification tint whenever the alert data changes
-            alert.alertLiveData.observe(
+            alert.getAlertLiveData().observe(
                 owner,
                 Observer {
 
@@ -131,7 +131,7 @@ class AlertLimitAdapter(
     override fun getItemCount(): Int = this.alertList.size
 
     override fun getItemId(position: Int): Long {
-        return alertList[position].id
+        return alertList[position].id.toLong()
     }
 
     // The removed alert's raw data is passed on before the entry leaves the list; position must be

@@ -122,7 +122,7 @@ class AlertPresenter(
             }
             DataType.Sms -> {
                 val filter = DataFilter.get(limit.dataFilterType, SmsData::class.java)
-                (Summary.get(SummaryProvider.SmsSummaryProvider(getPeriodRepository.invoke(), smsRepository, freeSmsRepository, filter)) as Summary.Sms).calculatedCount
+                (Summary.get(SummaryProvider.SmsSummaryProvider(getPeriodRepository.invoke(), smsRepository, freeSmsRepository, filter)) as Summary.Sms).calculatedCount.toLong()
             }
             DataType.Time -> {
                 // Time consumption comes from the app data repository over the current Time

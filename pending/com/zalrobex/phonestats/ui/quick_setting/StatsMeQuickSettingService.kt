@@ -22,8 +22,8 @@ class StatsMeQuickSettingService : TileService() {
 
         // A null baseContext skips the event silently.
         baseContext?.getTrackerManager()?.sendEvent(
-            TrackerConstants.Section.QUICK_SETTINGS.value,
-            label = TrackerConstants.Label.QuickSettingsTile.CLICK_TILE.value
+            TrackerConstants.Section.QUICK_SETTINGS.INSTANCE.value,
+            label = TrackerConstants.Label.QuickSettingsTile.CLICK_TILE.INSTANCE.value
         )
     }
 
@@ -39,8 +39,8 @@ class StatsMeQuickSettingService : TileService() {
         }
 
         baseContext?.getTrackerManager()?.sendEvent(
-            TrackerConstants.Section.QUICK_SETTINGS.value,
-            label = TrackerConstants.Label.QuickSettingsTile.ADD_TILE.value
+            TrackerConstants.Section.QUICK_SETTINGS.INSTANCE.value,
+            label = TrackerConstants.Label.QuickSettingsTile.ADD_TILE.INSTANCE.value
         )
     }
 
@@ -48,8 +48,8 @@ class StatsMeQuickSettingService : TileService() {
         super.onTileRemoved()
 
         baseContext?.getTrackerManager()?.sendEvent(
-            TrackerConstants.Section.QUICK_SETTINGS.value,
-            label = TrackerConstants.Label.QuickSettingsTile.REMOVE_TILE.value
+            TrackerConstants.Section.QUICK_SETTINGS.INSTANCE.value,
+            label = TrackerConstants.Label.QuickSettingsTile.REMOVE_TILE.INSTANCE.value
         )
     }
 }

@@ -123,7 +123,7 @@ class SummaryActivity : AppCompatActivity(), SummaryView {
             when(notification){
                 // APP_USAGE is a single instance matched by equality, while LIMIT carries its own
                 // filter type and is matched by type.
-                SummaryNotificationData.APP_USAGE -> openAppUsageSettingsScreenEnablingMarketShare()
+                SummaryNotificationData.APP_USAGE.INSTANCE -> openAppUsageSettingsScreenEnablingMarketShare()
                 is SummaryNotificationData.LIMIT -> updateLimit(notification.dataFilterType)
             }
         }.apply notificationAdapter@{
@@ -277,8 +277,8 @@ class SummaryActivity : AppCompatActivity(), SummaryView {
         UsageStatsPermission(this).let {
             // The usage access notice is added only where the feature exists and has not been
             // granted. This check runs on every onCreate.
-            if (it.isAvailable() && !it.isGranted()) {
-                summaryNotificationsAdapter.addNotification(SummaryNotificationData.APP_USAGE)
+            if (it.isAvailable && !it.isGranted) {
+                summaryNotificationsAdapter.addNotification(SummaryNotificationData.APP_USAGE.INSTANCE)
             }
         }
     }
@@ -417,7 +417,7 @@ class SummaryActivity : AppCompatActivity(), SummaryView {
             // Nothing to do
         }
 
-        WeplanPermissionChecker.requestSdkPermission(this, SdkPermission.USAGE_STATS)
+        WeplanPermissionChecker.requestSdkPermission(this, SdkPermission.USAGE_STATS.INSTANCE)
 
         trackEvent(
             TrackerConstants.Label.SummaryScreen.OPEN_USAGE_STATS.INSTANCE
@@ -523,6 +523,7 @@ class SummaryActivity : AppCompatActivity(), SummaryView {
                                 unlimited
                             }
                     }
+                    else -> Unit
                 }
             })
         }

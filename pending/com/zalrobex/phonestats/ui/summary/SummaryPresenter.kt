@@ -244,13 +244,13 @@ class SummaryPresenter(private val summaryView: SummaryView,
             val notifications = if(appModeRepository.getCurrentAppMode().isPostpaid()){
                 val notificationDataList: MutableList<SummaryNotificationData> = mutableListOf()
                 if(isAutoCreated(DataFilterType.MobileData)){
-                    notificationDataList.add(SummaryNotificationData.LIMIT(DataFilterType.MobileData))
+                    notificationDataList.add(SummaryNotificationData.LIMIT(DataFilterType.MobileData, 1))
                 }
                 if(isAutoCreated(DataFilterType.OutgoingSms)){
-                    notificationDataList.add(SummaryNotificationData.LIMIT(DataFilterType.OutgoingSms))
+                    notificationDataList.add(SummaryNotificationData.LIMIT(DataFilterType.OutgoingSms, 1))
                 }
                 if(isAutoCreated(DataFilterType.OngoingCall)){
-                    notificationDataList.add(SummaryNotificationData.LIMIT(DataFilterType.OngoingCall))
+                    notificationDataList.add(SummaryNotificationData.LIMIT(DataFilterType.OngoingCall, 1))
                 }
                 // Keeps at most MAXIMUM_VISIBLE_NOTIFICATIONS, in the order checked above: mobile
                 // data, outgoing SMS, ongoing call.

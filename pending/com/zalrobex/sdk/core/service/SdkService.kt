@@ -86,7 +86,7 @@ abstract class SdkService: Service() {
     private val sdkInstance by lazy { SdkManager.SdkConfig.SdkRunner(this) }
     private val providerHolder by lazy { StatsSourceFactory.createSource(applicationContext) }
     private val notificationView by lazy { getServiceNotificationController(applicationContext) }
-    private val settingsRepository by lazy { getRepository(applicationContext).getCredentialProvider() }
+    private val settingsRepository by lazy { applicationContext.getRepository().getSdkAuthRepository() }
     private val sdkStarter by lazy { SdkDependencies2(this) }
     private val sdkManager by lazy { KpiManager(sdkStarter) }
 
@@ -173,7 +173,7 @@ abstract class SdkService: Service() {
                 Logger.tag("Init").info("notify Error to host app")
                 HostReceiver.sender.sendError(
                     applicationContext,
-                    settingsRepository.getSettings().clientId,
+                    settingsRepository.getSettings().first,
                     InitError.unknown
                 )
                 if (this@SdkService.shouldShowServiceNotification()) {

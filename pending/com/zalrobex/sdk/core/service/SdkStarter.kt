@@ -13,7 +13,7 @@ import com.zalrobex.weplansdk.getRepository
 internal class SdkStarter(private val context: Context) {
 
     private val repository by lazy {
-        context.getRepository().getSdkConfigRepository()
+        context.getRepository().getSdkAuthRepository()
     }
 
     private fun isDatabasePresent(context: Context): Boolean {

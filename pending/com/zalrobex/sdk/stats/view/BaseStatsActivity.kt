@@ -128,7 +128,7 @@ abstract class BaseStatsActivity<DATA, ADAPTER: RecyclerView.Adapter<*>>: AppCom
             view.setNavigationCallbacks(goPrevious, goNext)
             view.setData(
                 aggregationGlobal = aggregationGlobal,
-                aggregation = aggregationSection,
+                aggregationSection = aggregationSection,
                 date = dateList[position]
             )
             // The last position is today, so there is no newer day. Position 0 is the oldest day.

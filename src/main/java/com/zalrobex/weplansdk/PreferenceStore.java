@@ -5,12 +5,16 @@ import kotlin.jvm.internal.Intrinsics;
 public interface PreferenceStore {
 
     void setStringPreference(String key, String value);
-    void setIntPreference(String key, int value);
+    default void setIntPreference(String key, int value) {
+        PreferenceStoreDefaults.setIntPreferenceDefault(this, key, value);
+    }
     void setLongPreference(String key, long value);
     void setBooleanPreference(String key, boolean value);
 
     String getStringPreference(String key, String defValue);
-    int getIntPreference(String key, int defValue);
+    default int getIntPreference(String key, int defValue) {
+        return PreferenceStoreDefaults.getIntPreferenceDefault(this, key, defValue);
+    }
     long getLongPreference(String key, long defValue);
     boolean getBooleanPreference(String key, boolean defValue);
 

@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
@@ -93,8 +94,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         xMin = data.getXMin();
         xMax = data.getXMax();
         if (xMax <= xMin) {
-            xMin -= 1f;
-            xMax += 1f;
+            float pad = widening(xMin);
+            xMin -= pad;
+            xMax += pad;
         }
         float xPadding = (xMax - xMin) * getXPaddingShare();
         xMin -= xPadding;
@@ -103,15 +105,21 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         float dataYMin = data.getYMin();
         float dataYMax = data.getYMax();
         if (dataYMax <= dataYMin) {
-            dataYMin -= 1f;
-            dataYMax += 1f;
+            float pad = widening(dataYMin);
+            dataYMin -= pad;
+            dataYMax += pad;
         }
         float space = (dataYMax - dataYMin) * 0.1f;
         yMin = axisLeft.hasCustomAxisMinimum() ? axisLeft.getAxisMinimum() : dataYMin - space;
         yMax = dataYMax + space;
         if (yMax <= yMin) {
-            yMax = yMin + 1f;
+            yMax = yMin + widening(yMin);
         }
+    }
+
+    /** How far to open a one-value range so that it keeps a width in float (floats near epoch millis step by 2^17). */
+    private static float widening(float value) {
+        return Math.max(1f, Math.ulp(Math.abs(value)) * 1024f);
     }
 
     private boolean labelsOutside(YAxis axis) {
@@ -139,7 +147,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         if (xAxis.isEnabled() && xAxis.isDrawLabelsEnabled() && xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) {
             bottom += sp(xAxis.getTextSize()) + dp(4f);
         }
-        if (getLegend().getVerticalAlignment() == com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.TOP) {
+        if (getLegend().getVerticalAlignment() == Legend.LegendVerticalAlignment.TOP) {
             top += legendHeight;
         } else {
             bottom += legendHeight;

@@ -11,6 +11,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
@@ -122,7 +123,7 @@ public class PieChart extends Chart<PieData> {
             return;
         }
         float legendHeight = getLegendHeight();
-        float top = getLegend().getVerticalAlignment() == com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.TOP ? legendHeight : 0f;
+        float top = getLegend().getVerticalAlignment() == Legend.LegendVerticalAlignment.TOP ? legendHeight : 0f;
         float height = getHeight() - legendHeight;
         float cx = getWidth() / 2f;
         float cy = top + height / 2f;

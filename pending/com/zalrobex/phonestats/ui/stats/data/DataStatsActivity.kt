@@ -78,7 +78,7 @@ class DataStatsActivity : FragmentActivity() {
     private fun <TYPE> getPeriodAdapter(list: List<Period<TYPE>>): DataPeriodPagerAdapter<TYPE, *> {
         return DataPeriodPagerAdapter(
             supportFragmentManager,
-            list, DataFilter.get<Any>(getFilterType()))
+            list, DataFilter.get(getFilterType()))
     }
 
     fun <TYPE> loadPeriods(list: List<Period<TYPE>>) {

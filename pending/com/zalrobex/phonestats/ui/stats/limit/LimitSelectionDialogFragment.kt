@@ -79,7 +79,7 @@ abstract class LimitSelectionDialogFragment<TYPE> : DialogFragment(), LimitSelec
      * onStart.
      */
     protected val presenter by lazy {
-        LimitSelectionPresenter(view = this, repository = requireContext().getLimitRepository())
+        LimitSelectionPresenter(view = this, limitRepository = requireContext().getLimitRepository())
     }
 
     /**
@@ -143,7 +143,7 @@ abstract class LimitSelectionDialogFragment<TYPE> : DialogFragment(), LimitSelec
     override fun onStart() {
         super.onStart()
 
-        presenter.loadLimit(filter = dataFilter)
+        presenter.loadLimit(dataFilter = dataFilter)
 
         // Filter types not listed keep the title from the layout.
         when (dataFilter.type) {
@@ -255,7 +255,7 @@ abstract class LimitSelectionDialogFragment<TYPE> : DialogFragment(), LimitSelec
             val pos = limit.value.toUnitConversion()
                 .run {
                     if (this is UnitConversion.Unlimited)
-                        UnitConversion.Unlimited
+                        UnitConversion.Unlimited.INSTANCE
                     else
                         UnitConversion.Limited(limit.value)
                 }
@@ -310,7 +310,7 @@ abstract class LimitSelectionDialogFragment<TYPE> : DialogFragment(), LimitSelec
             val pos = limit.value.toDataConversion()
                 .let {
                     when {
-                        it is DataConversion.Unlimited -> DataConversion.Unlimited
+                        it is DataConversion.Unlimited -> DataConversion.Unlimited.INSTANCE
                         it is DataConversion.Gb -> DataConversion.Gb(limit.value)
                         else -> DataConversion.Mb(limit.value)
                     }

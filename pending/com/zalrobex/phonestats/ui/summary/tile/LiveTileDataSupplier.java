@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class LiveTileDataSupplier extends Lambda implements Function0<TileSummary.LiveTileData> {
+final class LiveTileDataSupplier extends Lambda<TileSummary.LiveTileData> implements Function0<TileSummary.LiveTileData> {
     final TileLiveDataMapper mapper;
     final Limit it;
 

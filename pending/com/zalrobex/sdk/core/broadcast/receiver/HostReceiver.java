@@ -88,7 +88,7 @@ public final class HostReceiver extends BroadcastReceiver {
         if (context != null && intent != null) {
             String clientId = getClientId(intent);
             // Broadcasts carrying a different client id than the stored one are dropped.
-            if (Intrinsics.areEqual(RepositoryProviderKt.getRepository(context).getClientInfoRepository().get().getClientId(), clientId)) {
+            if (Intrinsics.areEqual(RepositoryProviderKt.getRepository(context).getSdkAuthRepository().getSettings().getFirst(), clientId)) {
                 SdkType sdkType = getSdkType(intent);
                 switch (sdkType) {
                     case OK:

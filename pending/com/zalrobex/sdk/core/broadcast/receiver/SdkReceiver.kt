@@ -21,7 +21,7 @@ class SdkReceiver : BroadcastReceiver() {
 
         fun sendDisable(context: Context) {
             doAsync {
-                val clientId = context.getRepository().getClientRepository().getClient().getClientId()
+                val clientId = context.getRepository().getSdkAuthRepository().getSettings().first
                 uiThread {
                     val intent = createIntent(context)
                         .putExtra("sdkType", SdkType.Disable.code)
@@ -33,7 +33,7 @@ class SdkReceiver : BroadcastReceiver() {
 
         fun sendEnable(context: Context) {
             doAsync {
-                val clientId = context.getRepository().getClientRepository().getClient().getClientId()
+                val clientId = context.getRepository().getSdkAuthRepository().getSettings().first
                 uiThread {
                     val intent = createIntent(context)
                         .putExtra("sdkType", SdkType.Enable.code)
@@ -75,7 +75,7 @@ class SdkReceiver : BroadcastReceiver() {
         // The repository is read in the background, and the command is dispatched on the UI
         // thread.
         doAsync {
-            val sdkClientId = context.getRepository().getClientRepository().getClient().getClientId()
+            val sdkClientId = context.getRepository().getSdkAuthRepository().getSettings().first
 
             uiThread {
 

@@ -84,7 +84,7 @@ public final class SdkDatabaseHelper extends OrmLiteSqliteOpenHelper {
                 db,
                 oldVersion,
                 newVersion
-        ).upgrade();
+        ).migrate();
     }
 
     public static final class BroadcastErrorListener implements DatabaseUpgrader.ErrorNotificator {
@@ -96,7 +96,7 @@ public final class SdkDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
         @Override
         public void onError(Exception exception, String message) {
-            context.sendBroadcast(ErrorBroadcastReceiver.Companion.createErrorIntent(exception, message));
+            context.sendBroadcast(ErrorBroadcastReceiver.Companion.getErrorIntent(exception, message));
         }
     }
 }

@@ -89,14 +89,14 @@ public final class UserDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
         // Unlike the SDK database, migration errors go to IgnoringErrorListener and are not
         // reported anywhere from here.
-        DatabaseMigrations.Companion.create(
+        DatabaseMigrations.companion.migrate(
                 context,
                 new IgnoringErrorListener(context),
                 connectionSource,
                 db,
                 oldVersion,
                 newVersion
-        ).upgrade();
+        ).migrate();
     }
 
     public static final class IgnoringErrorListener implements DatabaseMigrations.ErrorNotificator {

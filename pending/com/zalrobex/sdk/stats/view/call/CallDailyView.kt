@@ -11,7 +11,7 @@ import com.zalrobex.utils.async.doAsync
 import com.zalrobex.utils.async.uiThread
 import com.zalrobex.utils.date.WeplanDate
 
-class CallDailyView(context: Context) : DailySummaryView(context) {
+class CallDailyView(context: Context) : DailySummaryView<SectionItem<WeplanDate, CallStat>, CallStatAdapter>(context) {
 
     /**
      * Lazy, so the provider lookup first happens inside getData's background block rather than at
@@ -43,7 +43,7 @@ class CallDailyView(context: Context) : DailySummaryView(context) {
         }
     }
 
-    fun getAdapter(aggregationSection: Aggregation, dataList: List<SectionItem<WeplanDate, CallStat>>): CallStatAdapter {
+    override fun getAdapter(aggregationSection: Aggregation, dataList: List<SectionItem<WeplanDate, CallStat>>): CallStatAdapter {
         return CallStatAdapter(aggregationSection, dataList)
     }
 

@@ -118,7 +118,7 @@ abstract class CellStatsActivity<DATA, ADAPTER : RecyclerView.Adapter<*>>(): Bas
 
     private fun addCellFilter() {
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        inflater.inflate(R.layout.cell_selector_view, getTopContainer(), true)
+        inflater.inflate(R.layout.cell_selector_view, topContainer, true)
         // One shared listener, so toggling any cell type checkbox refreshes the data.
         val checkboxListener = CompoundButton.OnCheckedChangeListener { _, _ ->  refreshData() }
 

@@ -1,5 +1,6 @@
 package com.zalrobex.sdk.stats.view.cell
 
+import java.util.Locale
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -119,7 +120,7 @@ class NetworkCellStatBubble(context: Context): FrameLayout(context) {
         return when (stat) {
             // WCDMA is labelled "UMTS"; every other type uses its upper-cased readable name.
             CellTypeStat.WCDMA -> "UMTS"
-            else -> stat.readableName.toUpperCase()
+            else -> stat.readableName.uppercase(Locale.getDefault())
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zalrobex.sdk.stats.view.cell
 
+import java.util.Locale
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -109,7 +110,7 @@ class NetworkCellStatScatter(context: Context) : FrameLayout(context) {
             // WCDMA is labelled UMTS. Every other type uses its readableName in upper case,
             // converted with the default locale.
             CellTypeStat.WCDMA -> "UMTS"
-            else -> stat.readableName.toUpperCase()
+            else -> stat.readableName.uppercase(Locale.getDefault())
         }
     }
 

@@ -22,7 +22,7 @@ class CoverageDailyView(
 ): DailySummaryView<SectionItem<WeplanDate, CoverageTimeStat>, CoverageTimeAdapter>(context) {
 
     private val coverageRepo by lazy {
-        getRepositoryStatsProvider(context).getCoverageTimeStatRepository()
+        context.getRepositoryStatsProvider().getCoverageTimeStatRepository()
     }
 
     override fun getSummaryLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(context)
@@ -56,8 +56,8 @@ class CoverageDailyView(
         private val date: WeplanDate,
         private val data: List<CoverageTimeStat>
     ): SectionItem<WeplanDate, CoverageTimeStat> {
-        override fun getSectionItems(): List<CoverageTimeStat> = data
-        override fun getSectionHeader(): WeplanDate = date
+        override val sectionItems: List<CoverageTimeStat> get() = data
+        override val sectionHeader: WeplanDate get() = date
     }
 
     override fun getAdapter(aggregationSection: Aggregation, dataList: List<SectionItem<WeplanDate, CoverageTimeStat>>): CoverageTimeAdapter 

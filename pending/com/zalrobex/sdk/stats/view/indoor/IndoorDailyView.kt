@@ -17,7 +17,7 @@ import com.zalrobex.utils.date.WeplanDate
  * silenced. This view cannot be inflated from XML.
  */
 @SuppressLint("ViewConstructor")
-class IndoorDailyView(context: Context) : DailySummaryView(context) {
+class IndoorDailyView(context: Context) : DailySummaryView<SectionItem<WeplanDate, IndoorStat>, IndoorStatAdapter>(context) {
 
     /**
      * Resolved on first use in getData, not when the view is constructed.

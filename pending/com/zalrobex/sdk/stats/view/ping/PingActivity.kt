@@ -57,7 +57,7 @@ class PingActivity : BaseStatsActivity<SectionItem<WeplanDate, PingStat>, PingSt
         return PingTypes.spinnerValues[spinner.selectedItemPosition].chartStat
     }
 
-    enum class PingTypes(val chartStat: PingStatCandleChart.Stat, val readableName: String) {
+    internal enum class PingTypes(val chartStat: PingStatCandleChart.Stat, val readableName: String) {
         LATENCY(PingStatCandleChart.Stat.LATENCY, "Latency"),
         JITTER(PingStatCandleChart.Stat.JITTER, "Jitter");
 

@@ -8,13 +8,14 @@ import com.zalrobex.sdk.stats.repository.getRepositoryStatsProvider
 import com.zalrobex.sdk.stats.view.SectionItem
 import com.zalrobex.sdk.stats.view.utils.DailySummaryView
 import com.zalrobex.utils.async.doAsync
+import com.zalrobex.utils.async.uiThread
 import com.zalrobex.utils.date.WeplanDate
 
 /**
  * Shows the pings for one global interval, split into sections by `aggregationSection`, with a
  * candle chart of the chosen stat on top.
  */
-class PingDailyView(context: Context, private val currentStatType: PingStatCandleChart.Stat) : DailySummaryView(context) {
+internal class PingDailyView(context: Context, private val currentStatType: PingStatCandleChart.Stat) : DailySummaryView<SectionItem<WeplanDate, PingStat>, PingStatAdapter>(context) {
     private val repository: PingStatsRepository<PingStat> by lazy { context.getRepositoryStatsProvider().pingStatsRepository }
 
     override fun getData(aggregationGlobal: Aggregation,
@@ -38,7 +39,7 @@ class PingDailyView(context: Context, private val currentStatType: PingStatCandl
         }
     }
 
-    fun getAdapter(aggregationSection: Aggregation, dataList: List<SectionItem<WeplanDate, PingStat>>): PingStatAdapter = PingStatAdapter(aggregationSection, dataList)
+    override fun getAdapter(aggregationSection: Aggregation, dataList: List<SectionItem<WeplanDate, PingStat>>): PingStatAdapter = PingStatAdapter(aggregationSection, dataList)
 
     internal fun initGraph(list: List<PingStat>) {
         val pingStatCandleChart = PingStatCandleChart(context)

@@ -67,9 +67,9 @@ class ThroughputStatBubble(context: Context): FrameLayout(context) {
     private fun toBubbleEntry(e: ThroughputEntry): BubbleEntry {
         val logo = e.logo
         return if(logo != null) {
-            BubbleEntry(e.date.millis.toFloat(), e.throughput, e.snapshots, logo)
+            BubbleEntry(e.date.millis.toFloat(), e.throughput, e.snapshots.toFloat(), logo)
         } else {
-            BubbleEntry(e.date.millis.toFloat(), e.throughput, e.snapshots)
+            BubbleEntry(e.date.millis.toFloat(), e.throughput, e.snapshots.toFloat())
         }
     }
 

@@ -79,7 +79,7 @@ abstract class BackdropDailySummaryView<MODEL, DATA, ADAPTER : RecyclerView.Adap
                 filter: Filter<MODEL>,
                 callback: (Long) -> Unit) {
 
-        progress.setLoading(true)
+        progress.loading = true
 
         title.text = aggregationGlobal.format(date)
 
@@ -88,7 +88,7 @@ abstract class BackdropDailySummaryView<MODEL, DATA, ADAPTER : RecyclerView.Adap
             // result when callback runs.
             loadedData = it
 
-            progress.setLoading(false)
+            progress.loading = false
 
             // An adapter is only set when there are items; an empty result just shows the empty
             // view.

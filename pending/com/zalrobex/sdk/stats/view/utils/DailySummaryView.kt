@@ -79,7 +79,7 @@ abstract class DailySummaryView<MODEL, ADAPTER : RecyclerView.Adapter<*>>(
     abstract fun getAdapter(aggregationSection: Aggregation, models: List<MODEL>): ADAPTER
 
     fun setData(aggregationGlobal: Aggregation, aggregationSection: Aggregation, date: WeplanDate) {
-        progress.setLoading(true)
+        progress.loading = true
         title.text = aggregationGlobal.format(date)
 
         // The listeners read the fields at click time, so callbacks set after this call still take
@@ -88,7 +88,7 @@ abstract class DailySummaryView<MODEL, ADAPTER : RecyclerView.Adapter<*>>(
         arrowRight.setOnClickListener { goNext() }
 
         getData(aggregationGlobal, aggregationSection, date) { models ->
-            progress.setLoading(false)
+            progress.loading = false
             // On an empty list the previous adapter stays attached; only emptyView is shown over
             // it.
             if (models.isNotEmpty()) {

@@ -1,5 +1,6 @@
 package com.zalrobex.sdk.stats.view.utils
 
+import java.util.Locale
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,8 +28,8 @@ sealed class DateHeader(parent: ViewGroup, view: View = LayoutInflater.from(pare
      */
     class Daily(parent: ViewGroup, callback: (WeplanDate) -> Unit = {}): DateHeader(parent, callback = callback) {
         private fun formatAsDay(date: WeplanDate): String {
-            // toUpperCase() with no argument uses the device's default locale.
-            return DateTimeFormat.forPattern("EEEE dd MMMM").print(date.millis).toUpperCase()
+            // Upper-cased in the device's default locale.
+            return DateTimeFormat.forPattern("EEEE dd MMMM").print(date.millis).uppercase(Locale.getDefault())
         }
 
         override fun bind(date: WeplanDate) {

@@ -173,6 +173,10 @@ public final class TrackerConstants {
                 STATS_USAGE_TIME("s_usage_time"),
                 STATS_APP_LAUNCHES("s_app_launches");
                 
+                public static Screen get(DataFilterType dataFilterType) {
+                    return Companion.get(dataFilterType);
+                }
+
                 public static final Companion Companion = new Companion(null);
                 private final String value;
 
@@ -591,7 +595,7 @@ public final class TrackerConstants {
                  * DRAWER.OPEN_SETTINGS so an import does not pick the wrong one.
                  */
                 public static final class OPEN_SETTINGS extends DRAWER {
-                    public static final OPEN_SETTINGS INSTANCE = new OPEN_SETTINGS();
+                    public static final DRAWER.OPEN_SETTINGS INSTANCE = new DRAWER.OPEN_SETTINGS();
 
                     private OPEN_SETTINGS() {
                         super("sum_drawer_settings", null);

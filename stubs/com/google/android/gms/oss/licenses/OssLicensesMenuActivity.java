@@ -3,12 +3,13 @@
 // licences, under the title set with setActivityTitle.
 package com.google.android.gms.oss.licenses;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-public class OssLicensesMenuActivity extends Activity {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class OssLicensesMenuActivity extends AppCompatActivity {
 
     private static volatile String activityTitle;
 
@@ -17,7 +18,7 @@ public class OssLicensesMenuActivity extends Activity {
             "Android Jetpack (AndroidX) libraries - Apache License 2.0",
             "Material Components for Android - Apache License 2.0",
             "Google Play services (base, location, maps, tasks) - Android Software Development Kit License",
-            "Firebase Common - Apache License 2.0",
+            "Firebase Common and Components - Apache License 2.0",
             "Kotlin Standard Library - Apache License 2.0",
             "Joda-Time Android - Apache License 2.0",
             "Gson - Apache License 2.0",

@@ -11,6 +11,6 @@ public final class DateConverter {
     }
 
     public final WeplanDate toWeplanDate(long value) {
-        return new WeplanDate(Long.valueOf(value), null, 2, null);
+        return new WeplanDate(Long.valueOf(value));
     }
 }

@@ -42,10 +42,10 @@ public final class AlertLimitEntity implements AlertLimit {
      * null date or filter type.
      */
     public AlertLimitEntity() {
-        createdAt = new WeplanDate(0L, null, 2, null);
-        updatedAt = new WeplanDate(0L, null, 2, null);
+        createdAt = new WeplanDate(0L);
+        updatedAt = new WeplanDate(0L);
         dataFilterTypeLimit = DataFilterType.None;
-        notificationDate = new WeplanDate(0L, null, 2, null);
+        notificationDate = new WeplanDate(0L);
         // A new limit starts enabled. The remaining fields keep their zero values, so limitValue
         // is 0 and sync is false until set.
         hasBeenEnabled = true;

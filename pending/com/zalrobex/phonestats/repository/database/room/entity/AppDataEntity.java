@@ -54,7 +54,7 @@ public final class AppDataEntity implements AppData {
     /**
      * Starts at the same 0L WeplanDate used by the other entities.
      */
-    private WeplanDate appDate = new WeplanDate(0L, null, 2, null);
+    private WeplanDate appDate = new WeplanDate(0L);
     /**
      * The launch count is an int, while the byte and time counters are long.
      */
@@ -379,47 +379,47 @@ public final class AppDataEntity implements AppData {
     @Override
     public <T> T getIcon(Class<T> clazz) {
         Intrinsics.checkParameterIsNotNull(clazz, "clazz");
-        return AppData.DefaultImpls.getIcon(this, clazz);
+        return AppData.super.getIcon(clazz);
     }
     
     @Override
     public long getMobileConsumption() {
-        return AppData.DefaultImpls.getMobileConsumption(this);
+        return AppData.super.getMobileConsumption();
     }
     
     @Override
     public long getRoamingConsumption() {
-        return AppData.DefaultImpls.getRoamingConsumption(this);
+        return AppData.super.getRoamingConsumption();
     }
     
     @Override
     public long getTotalConsumption() {
-        return AppData.DefaultImpls.getTotalConsumption(this);
+        return AppData.super.getTotalConsumption();
     }
     
     @Override
     public long getWifiConsumption() {
-        return AppData.DefaultImpls.getWifiConsumption(this);
+        return AppData.super.getWifiConsumption();
     }
     
     @Override
     public boolean hasConsumption() {
-        return AppData.DefaultImpls.hasConsumption(this);
+        return AppData.super.hasConsumption();
     }
     
     @Override
     public boolean hasMobileConsumption() {
-        return AppData.DefaultImpls.hasMobileConsumption(this);
+        return AppData.super.hasMobileConsumption();
     }
     
     @Override
     public boolean hasRoamingConsumption() {
-        return AppData.DefaultImpls.hasRoamingConsumption(this);
+        return AppData.super.hasRoamingConsumption();
     }
     
     @Override
     public boolean hasWifiConsumption() {
-        return AppData.DefaultImpls.hasWifiConsumption(this);
+        return AppData.super.hasWifiConsumption();
     }
     
     /**

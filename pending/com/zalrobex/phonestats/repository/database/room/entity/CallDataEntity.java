@@ -31,7 +31,7 @@ public final class CallDataEntity implements CallData {
      * Defaults are an empty name and number, a 0L date and CallType.UNKNOWN, so a new entity has
      * no null field.
      */
-    private WeplanDate callDate = new WeplanDate(0L, null, 2, null);
+    private WeplanDate callDate = new WeplanDate(0L);
     private CallType callType = CallType.UNKNOWN;
     /**
      * Whole seconds in an int. getDurationRealInSeconds returns it unchanged, while the
@@ -113,7 +113,7 @@ public final class CallDataEntity implements CallData {
     
     @Override
     public int getDurationRealInMillis() {
-        return CallData.DefaultImpls.getDurationRealInMillis(this);
+        return CallData.super.getDurationRealInMillis();
     }
     
     @Override
@@ -124,7 +124,7 @@ public final class CallDataEntity implements CallData {
     @Override
     public <T> T getIcon(Class<T> clazz) {
         Intrinsics.checkParameterIsNotNull(clazz, "clazz");
-        return CallData.DefaultImpls.getIcon(this, clazz);
+        return CallData.super.getIcon(clazz);
     }
     
     /**

@@ -64,7 +64,7 @@ public final class FreeCallContactEntity implements PhoneContact {
      */
     @Override
     public Uri getPhotoUri() {
-        return PhoneContact.DefaultImpls.getPhotoUri(this);
+        return PhoneContact.super.getPhotoUri();
     }
     
     /**

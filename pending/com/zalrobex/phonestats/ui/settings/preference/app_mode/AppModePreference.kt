@@ -57,7 +57,7 @@ class AppModePreference: Preference, AppModePreferenceView {
     }
 
     override fun loadAppMode(appMode: AppMode) {
-        if (appMode.isPostpaid) {
+        if (appMode.isPostpaid()) {
             postpaidRadioButton.isChecked = true
         } else {
             prepaidRadioButton.isChecked = true

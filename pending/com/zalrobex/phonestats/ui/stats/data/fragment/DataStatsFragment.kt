@@ -198,10 +198,11 @@ sealed class DataStatsFragment<HEADER, TYPE> : Fragment(), DataStatsView<HEADER,
 
 
         // A new adapter and layout manager replace the old ones on every load.
-        val adapter = DataStatsAdapter(dataList, data, currentFilter)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = DataStatsAdapter(dataList as List<Section<HEADER, StatsItemView<TYPE>>>, data, currentFilter)
         val layoutManager = StickyHeaderLayoutManager()
 
-        layoutManager.c2 { }
+        layoutManager.setHeaderPositionChangedCallback(HeaderElevationListener)
 
         view.findViewById<RecyclerView>(R.id.stats_fragment_recycler_view)?.apply {
             this.layoutManager = layoutManager
@@ -226,7 +227,7 @@ sealed class DataStatsFragment<HEADER, TYPE> : Fragment(), DataStatsView<HEADER,
         }
     }
 
-    protected fun getLineDataSet(entryList: List<Entry>, color: Int, label: String? = null, mode: LineDataSet.Mode = LineDataSet.Mode.CUBIC_BEZIER): LineDataSet {
+    fun getLineDataSet(entryList: List<Entry>, color: Int, label: String? = null, mode: LineDataSet.Mode = LineDataSet.Mode.CUBIC_BEZIER): LineDataSet {
         val lineDataSet = LineDataSet(entryList, label)
 
         lineDataSet.apply {
@@ -252,7 +253,7 @@ sealed class DataStatsFragment<HEADER, TYPE> : Fragment(), DataStatsView<HEADER,
     override fun rawDataLoaded(dataList: List<TYPE>) {
         dataStatsPresenter?.run {
             loadDataAggregatedByTimeInterval(currentTimeInterval)
-            loadDataAggregatedByType(getCurrentSelector())
+            loadDataAggregatedByType(getCurrentSelector<Long>())
         }
 
     }

@@ -115,7 +115,7 @@ sealed class DataStatsPresenter<HEADER, DATA>(
             // groupBy keeps first-seen order, so the output is sorted by date afterwards.
             val sortedData = dataAggregated.sortedBy { getDate(it).millis }
             uiThread {
-                statsView?.showTimeIntervalData(sortedData)
+                statsView?.rawDataLoaded(sortedData)
             }
         }
     }
@@ -132,7 +132,7 @@ sealed class DataStatsPresenter<HEADER, DATA>(
                 .map { data -> dataFilter.getConsumptionCondition(data) }
                 .sum()
 
-            val liveLimit = limitRepository.getLiveLimit(dataFilter.getType())
+            val liveLimit = limitRepository.getLiveLimit(dataFilter.type)
             val freeApps = getFreeConsumption(totalList)
             // Free consumption can exceed what the filter counts, so the difference is floored at
             // 0.
@@ -150,7 +150,7 @@ sealed class DataStatsPresenter<HEADER, DATA>(
             }
 
             uiThread {
-                statsView?.loadDataUi(limitData)
+                statsView?.loadLimitPercentage(limitData)
             }
         }
     }
@@ -327,11 +327,9 @@ sealed class DataStatsPresenter<HEADER, DATA>(
         private val date: WeplanDate,
         private val items: List<ITEM>
     ) : Section<WeplanDate, ITEM> {
-        override val sectionHeader: WeplanDate
-            get() = date
+        override fun getSectionHeader(): WeplanDate = date
 
-        override val sectionItems: List<ITEM>
-            get() = items
+        override fun getSectionItems(): List<ITEM> = items
 
         override fun hasHeader(): Boolean = true
     }
@@ -341,11 +339,9 @@ sealed class DataStatsPresenter<HEADER, DATA>(
      * A single headerless section that holds the whole list.
      */
     private class NoSection<ITEM>(private val items: List<ITEM>) : Section<Nothing, ITEM> {
-        override val sectionHeader: Nothing?
-            get() = null
+        override fun getSectionHeader(): Nothing? = null
 
-        override val sectionItems: List<ITEM>
-            get() = items
+        override fun getSectionItems(): List<ITEM> = items
 
         override fun hasHeader(): Boolean = false
     }

@@ -16,7 +16,7 @@ import com.zalrobex.phonestats.domain.limit.Limit
  * fragment.view?, so nothing is drawn when the view is gone.
  */
 class LimitPercentageObserver(
-    val fragment: DataStatsFragment
+    val fragment: DataStatsFragment<*, *>
 ) : Observer<Pair<Limit, Int>> {
 
     override fun onChanged(limitPercentagePair: Pair<Limit, Int>?) {

@@ -9,7 +9,7 @@ import com.zalrobex.phonestats.tracking.TrackerConstants
 
 class StatsToolbarMenuListener(
     private val toolbar: Toolbar,
-    private val fragment: DataStatsFragment,
+    private val fragment: DataStatsFragment<*, *>,
     private val title: String
 ) : Toolbar.OnMenuItemClickListener {
 

@@ -5,7 +5,7 @@ import com.zalrobex.sdk.stats.domain.cell.CellDataStat
 import com.zalrobex.sdk.stats.domain.cell.CellTypeStat
 import com.zalrobex.sdk.stats.domain.cell.NetworkCellStat
 import com.zalrobex.sdk.stats.domain.cell.NetworkCellStatRepository
-import com.zalrobex.sdk.stats.domain.cell.filterByValidSignal
+import com.zalrobex.sdk.stats.domain.cell.NeetworkCellStatExtensionKt
 import com.zalrobex.sdk.stats.domain.cell.signal.CellSignalStat
 import com.zalrobex.sdk.stats.domain.model.Aggregation
 import com.zalrobex.sdk.stats.repository.getRepositoryStatsProvider
@@ -22,7 +22,7 @@ import com.zalrobex.utils.date.WeplanDate
  */
 internal class CellDataDailyView(context: Context,
                                private val getCurrentFilter: (CellSignalStat) -> Int,
-                               private val cellTypeFilter: (CellTypeStat) -> Boolean) : DailySummaryView(context) {
+                               private val cellTypeFilter: (CellTypeStat) -> Boolean) : DailySummaryView<SectionItem<WeplanDate, CellDataStat>, CellDataStatAdapter>(context) {
 
     private val repository: NetworkCellStatRepository<NetworkCellStat> by lazy {
         context.getRepositoryStatsProvider().getNetworkCellStatsRepository()
@@ -30,9 +30,9 @@ internal class CellDataDailyView(context: Context,
 
     private fun initGraph(list: List<CellDataStat>) {
         with(NetworkCellStatBubble(context)) {
-            setCurrentFilter(getCurrentFilter)
+            currentFilter = getCurrentFilter
             setData(list)
-            getTopContainer().addView(this)
+            topContainer.addView(this)
         }
     }
 
@@ -48,7 +48,7 @@ internal class CellDataDailyView(context: Context,
             val interval = aggregationGlobal.getInterval(date)
             val rawData = repository
                     .getCellData(interval.startDateTime, interval.endDateTime)
-                    .filterByValidSignal()
+                    .let { NeetworkCellStatExtensionKt.filterByValidSignal(it) }
                     .filter { getCurrentFilter(it.cellStat.signal) != Int.MAX_VALUE }
                     .filter { cellTypeFilter(it.cellStat.type) }
             // Sections are keyed by the start millis of each record's section date. Newest

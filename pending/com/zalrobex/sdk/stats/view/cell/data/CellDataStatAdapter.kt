@@ -33,7 +33,7 @@ class CellDataStatAdapter(private val aggregation: Aggregation,
 
     override fun doesSectionHaveHeader(section: Int): Boolean = data[section].hasHeader()
 
-    override fun getNumberOfItemsInSection(section: Int): Int = data[section].getSectionItems().size
+    override fun getNumberOfItemsInSection(section: Int): Int = data[section].sectionItems.size
 
     override fun getNumberOfSections(): Int = data.size
 
@@ -41,7 +41,7 @@ class CellDataStatAdapter(private val aggregation: Aggregation,
                                         section: Int,
                                         headerUserType: Int) {
         // A section whose header is null leaves the header holder unbound.
-        data[section].getSectionHeader()?.let {
+        data[section].sectionHeader?.let {
             (viewHolder as DateHeader).bind(it)
         }
     }
@@ -50,7 +50,7 @@ class CellDataStatAdapter(private val aggregation: Aggregation,
                                       section: Int,
                                       index: Int,
                                       viewType: Int) {
-        val networkStat = data[section].getSectionItems()[index]
+        val networkStat = data[section].sectionItems[index]
         (viewHolder as NetworkCellHolder).bind(networkStat)
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import com.zalrobex.sdk.stats.domain.cell.CellTypeStat
 import com.zalrobex.sdk.stats.domain.cell.NetworkCellStat
 import com.zalrobex.sdk.stats.domain.cell.NetworkCellStatRepository
-import com.zalrobex.sdk.stats.domain.cell.filterByValidSignal
+import com.zalrobex.sdk.stats.domain.cell.NeetworkCellStatExtensionKt
 import com.zalrobex.sdk.stats.domain.cell.signal.CellSignalStat
 import com.zalrobex.sdk.stats.domain.model.Aggregation
 import com.zalrobex.sdk.stats.repository.getRepositoryStatsProvider
@@ -16,9 +16,9 @@ import com.zalrobex.utils.async.doAsync
 import com.zalrobex.utils.async.uiThread
 import com.zalrobex.utils.date.WeplanDate
 
-class NetworkCellDailyView(context: Context,
+internal class NetworkCellDailyView(context: Context,
                            private val getCurrentFilter: (CellSignalStat) -> Int,
-                           private val cellTypeFilter: (CellTypeStat) -> Boolean) : DailySummaryView(context) {
+                           private val cellTypeFilter: (CellTypeStat) -> Boolean) : DailySummaryView<SectionItem<WeplanDate, NetworkCellStat>, NetworkCellStatAdapter>(context) {
 
     /**
      * Lazy, so the repository is only looked up on first use, inside the background block of
@@ -29,15 +29,15 @@ class NetworkCellDailyView(context: Context,
     }
 
     private class SectionNetworkCell(private val date: WeplanDate, private val data: List<NetworkCellStat>) : SectionItem<WeplanDate, NetworkCellStat> {
-        override fun getSectionHeader(): WeplanDate = date
+        override val sectionHeader: WeplanDate get() = date
 
-        override fun getSectionItems(): List<NetworkCellStat> = data
+        override val sectionItems: List<NetworkCellStat> get() = data
     }
 
     private fun initGraph(list: List<NetworkCellStat>) {
         val scatter = NetworkCellStatScatter(context)
-        scatter.currentFilter = getCurrentFilter
-        scatter.data = list
+        scatter.setCurrentFilter(getCurrentFilter)
+        scatter.setData(list)
         topContainer.addView(scatter)
     }
 
@@ -49,7 +49,7 @@ class NetworkCellDailyView(context: Context,
         doAsync {
             val interval = aggregationGlobal.getInterval(date)
             val signal = repository.getData(interval.startDateTime, interval.endDateTime)
-                    .filterByValidSignal()
+                    .let { NeetworkCellStatExtensionKt.filterByValidSignal(it) }
                     .map {
                         // The stat is paired with its filter value only to test it; the pair is
                         // dropped again right after.
@@ -74,7 +74,7 @@ class NetworkCellDailyView(context: Context,
                             weplanDate.date.millis
                         })
                     }
-                    .sortedByDescending { it.getSectionHeader().millis }
+                    .sortedByDescending { it.sectionHeader.millis }
 
             // View changes must run on the UI thread. Each call adds another scatter to
             // topContainer.

@@ -11,7 +11,7 @@ import com.zalrobex.utils.async.doAsync
 import com.zalrobex.utils.async.uiThread
 import com.zalrobex.utils.date.WeplanDate
 
-class NetworkDevicesDailyView(context: Context) : DailySummaryView(context) {
+class NetworkDevicesDailyView(context: Context) : DailySummaryView<SectionItem<WeplanDate, NetworkDevicesStat>, NetworkDevicesStatAdapter>(context) {
 
     /**
      * Created lazily; the first getData call resolves it on the background thread.
@@ -30,7 +30,7 @@ class NetworkDevicesDailyView(context: Context) : DailySummaryView(context) {
         // is built.
         doAsync {
             val interval = aggregationGlobal.getInterval(date)
-            val eventList = repository.getData(start = interval.startDateTime, end = interval.endDateTime)
+            val eventList = repository.getData(interval.startDateTime, interval.endDateTime)
                 .groupBy { aggregationSection.parseDate(it.date).millis }
                 .map { (key, value) -> SectionNetworkDevices(WeplanDate(key), value.sortedByDescending { it.date.millis }) }
                 .sortedByDescending { it.sectionHeader.millis }

@@ -30,13 +30,13 @@ import com.zalrobex.utils.date.WeplanDate
 internal open class AppThroughputDailyView(
     context: Context,
     private val getCurrentFilter: (ThroughputStat) -> Boolean
-): DailySummaryView(context) {
+): DailySummaryView<SectionItem<WeplanDate, AppThroughputViewStat>, AppThroughputAdapter>(context) {
 
     private val packageManager: PackageManager by lazy {
         context.packageManager
     }
 
-    protected val repository: AppThroughputStatRepository<AppThroughputStat> by lazy {
+    protected open val repository: AppThroughputStatRepository<AppThroughputStat> by lazy {
         context.getRepositoryStatsProvider().getAppThroughputStatRepository()
     }
 
@@ -99,13 +99,13 @@ internal open class AppThroughputDailyView(
     private fun toThroughputEntry(stat: AppThroughputStat,
                                   logoChart: Drawable? = getLogoChart(stat.packageName)) =
         object: ThroughputEntry {
-            override val logo: Drawable? get() = logoChart
-            override val connection: ConnectionStat get() = stat.connection
-            override val consumption: DataConsumption get() = stat.dataConsumption
-            override val date: WeplanDate get() = stat.date
-            override val snapshots: Long get() = stat.sessionStats.snapshotCount
-            override val throughput: Float get() = stat.throughput.toFloat()
-            override val type: ThroughputType get() = stat.type
+            override fun getLogo(): Drawable? = logoChart
+            override fun getConnection(): ConnectionStat = stat.connection
+            override fun getConsumption(): DataConsumption = stat.dataConsumption
+            override fun getDate(): WeplanDate = stat.date
+            override fun getSnapshots(): Long = stat.sessionStats.snapshotCount.toLong()
+            override fun getThroughput(): Float = stat.throughput.toFloat()
+            override fun getType(): ThroughputType = stat.type
         }
 
     /**
@@ -180,9 +180,9 @@ internal open class AppThroughputDailyView(
 
     private class SectionAppThroughput(private val date: WeplanDate,
                                              private val data: List<AppThroughputViewStat>): SectionItem<WeplanDate, AppThroughputViewStat> {
-        override fun getSectionHeader(): WeplanDate = date
+        override val sectionHeader: WeplanDate get() = date
 
-        override fun getSectionItems(): List<AppThroughputViewStat> = data
+        override val sectionItems: List<AppThroughputViewStat> get() = data
 
     }
 

@@ -27,7 +27,7 @@ import com.zalrobex.utils.date.WeplanDate
 internal class GlobalThroughputDailyView(
     context: Context,
     private val getCurrentFilter: (ThroughputStat) -> Boolean
-) : DailySummaryView(context) {
+) : DailySummaryView<SectionItem<WeplanDate, GlobalThroughputViewStat>, GlobalThroughputAdapter>(context) {
 
     private val packageManager: PackageManager by lazy { context.packageManager }
 
@@ -53,7 +53,7 @@ internal class GlobalThroughputDailyView(
         override fun getConsumption(): DataConsumption = appThroughput.getDataConsumption()
         override fun getDate(): WeplanDate = appThroughput.getDate()
         override fun getLogo(): Drawable? = logoChart
-        override fun getSnapshots(): Long = appThroughput.getSessionStats().getSnapshotCount()
+        override fun getSnapshots(): Long = appThroughput.getSessionStats().getSnapshotCount().toLong()
         override fun getThroughput(): Float = appThroughput.getThroughput().toFloat()
         override fun getType(): ThroughputType = appThroughput.getType()
     }
@@ -109,7 +109,7 @@ internal class GlobalThroughputDailyView(
         // repository and the icon lookups are first touched there.
         doAsync {
             val data = aggregationGlobal.getInterval(date).let { interval ->
-                repository.getData(interval.getStartDateTime(), interval.getEndDateTime())
+                repository.getData(interval.startDateTime, interval.endDateTime)
             }.filter { getCurrentFilter(it) }
 
             // Items are grouped by the millis of the date that aggregationSection.parseDate
@@ -117,7 +117,7 @@ internal class GlobalThroughputDailyView(
             // each section.
             val sections = data.groupBy { aggregationSection.parseDate(it.getDate()).millis }
                 .map { SectionGlobalThroughput(WeplanDate(it.key), it.value.map { view -> toView(view) }.sortedByDescending { stat -> stat.getDate().millis }) }
-                .sortedByDescending { it.getSectionHeader().millis }
+                .sortedByDescending { it.sectionHeader.millis }
 
             // The chart and the callback both run on the UI thread, after the data is ready.
             uiThread {
@@ -131,8 +131,8 @@ internal class GlobalThroughputDailyView(
         private val date: WeplanDate,
         private val data: List<GlobalThroughputViewStat>
     ) : SectionItem<WeplanDate, GlobalThroughputViewStat> {
-        override fun getSectionHeader(): WeplanDate = date
-        override fun getSectionItems(): List<GlobalThroughputViewStat> = data
+        override val sectionHeader: WeplanDate get() = date
+        override val sectionItems: List<GlobalThroughputViewStat> get() = data
     }
 
     /**

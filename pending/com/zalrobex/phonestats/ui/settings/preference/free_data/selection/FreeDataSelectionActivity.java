@@ -43,7 +43,7 @@ public abstract class FreeDataSelectionActivity<DATA, VIEWMODEL extends DATA> ex
 
     private final kotlin.Lazy nonFreeItemsAdapter = LazyKt.lazy(new NonFreeAppsAdapterProvider());
 
-    private final class PresenterProvider extends Lambda implements kotlin.jvm.functions.Function0<FreeDataSelectionPresenter<DATA, VIEWMODEL>> {
+    private final class PresenterProvider extends Lambda<FreeDataSelectionPresenter<DATA, VIEWMODEL>> implements kotlin.jvm.functions.Function0<FreeDataSelectionPresenter<DATA, VIEWMODEL>> {
 
         PresenterProvider() {
             super(0);
@@ -70,7 +70,7 @@ public abstract class FreeDataSelectionActivity<DATA, VIEWMODEL extends DATA> ex
         this();
     }
 
-    private final class FreeAppsAdapterProvider extends Lambda implements kotlin.jvm.functions.Function0<FreeDataAdapter<VIEWMODEL>> {
+    private final class FreeAppsAdapterProvider extends Lambda<FreeDataAdapter<VIEWMODEL>> implements kotlin.jvm.functions.Function0<FreeDataAdapter<VIEWMODEL>> {
 
         FreeAppsAdapterProvider() {
             super(0);
@@ -107,7 +107,7 @@ public abstract class FreeDataSelectionActivity<DATA, VIEWMODEL extends DATA> ex
     /**
      * Mirror of the free-list provider. A tap marks the item free and moves it into the free list.
      */
-    private final class NonFreeAppsAdapterProvider extends Lambda implements kotlin.jvm.functions.Function0<FreeDataAdapter<VIEWMODEL>> {
+    private final class NonFreeAppsAdapterProvider extends Lambda<FreeDataAdapter<VIEWMODEL>> implements kotlin.jvm.functions.Function0<FreeDataAdapter<VIEWMODEL>> {
 
         NonFreeAppsAdapterProvider() {
             super(0);

@@ -1,7 +1,7 @@
 package com.zalrobex.sdk.core.repository.sqlite.sdk.model;
 
 import com.zalrobex.utils.date.WeplanDate;
-import com.zalrobex.weplansdk.CellSettings;
+import com.zalrobex.weplansdk.NetworkRequestConfig;
 import com.zalrobex.weplansdk.DeviceIdentity;
 import com.zalrobex.weplansdk.LocationInfo;
 import com.zalrobex.weplansdk.ServiceSession;
@@ -81,10 +81,10 @@ public final class NetworkDevicesEntity implements SlotInfo, Function2<Integer, 
     }
 
     @Override
-    public CellSettings getSessionSummary() {
+    public NetworkRequestConfig getSessionSummary() {
         String settings = this.settings;
         if (settings != null) {
-            return CellSettings.Companion.fromJson(settings);
+            return NetworkRequestConfig.companion.fromJson(settings);
         }
         return null;
     }
@@ -150,7 +150,7 @@ public final class NetworkDevicesEntity implements SlotInfo, Function2<Integer, 
         // The format written here must stay readable by DeviceIdentity.Companion.listFromJson in
         // getCellSnapshots.
         this.devices = DeviceIdentity.Companion.listToJson(networkDevices.getCellSnapshots());
-        CellSettings sessionSummary = networkDevices.getSessionSummary();
+        NetworkRequestConfig sessionSummary = networkDevices.getSessionSummary();
         this.settings = sessionSummary != null ? sessionSummary.toJsonString() : null;
         this.dataSimConnectionStatus = networkDevices.getSdkSettings().toJsonString();
         return this;

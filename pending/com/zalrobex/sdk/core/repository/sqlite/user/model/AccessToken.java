@@ -46,7 +46,7 @@ public final class AccessToken implements ExpirableToken, Function1<AccountInfo,
 
     @Override
     public WeplanDate getExpireTime() {
-        return new WeplanDate(Long.valueOf(expireTimeInMillis), null, 2, null);
+        return new WeplanDate(Long.valueOf(expireTimeInMillis));
     }
 
     @Override

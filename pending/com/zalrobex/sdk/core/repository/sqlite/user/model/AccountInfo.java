@@ -109,7 +109,7 @@ public final class AccountInfo implements Credentials, AccountExtraDataReadable,
      */
     @Override
     public WeplanDate getCreationDate() {
-        return new WeplanDate(Long.valueOf(this.creationTimestamp), null, 2, null);
+        return new WeplanDate(Long.valueOf(this.creationTimestamp));
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class UserInfoEntity implements UserInfoEditor, Function1<UserInfo,
 
     @Override
     public UserAgeRange getAgeRange() {
-        return UserAgeRange.Companion.getByValue$sdk_weplanExtendedProRelease(this.ageRange);
+        return UserAgeRange.Companion.getByValue(this.ageRange);
 
     }
 
@@ -74,7 +74,7 @@ public final class UserInfoEntity implements UserInfoEditor, Function1<UserInfo,
     }
 
     @Override
-    public void setSync(boolean sync) {
+    public void setSent(boolean sync) {
         this.sync = sync;
     }
 
@@ -82,7 +82,7 @@ public final class UserInfoEntity implements UserInfoEditor, Function1<UserInfo,
      * Any edit clears sync, so hasBeenSent is false until setSync(true) is called.
      */
     @Override
-    public void updateInfo(UserGender gender, UserAgeRange ageRange, int age) {
+    public void setInfo(UserGender gender, UserAgeRange ageRange, int age) {
         Intrinsics.checkNotNullParameter(gender, "gender");
         Intrinsics.checkNotNullParameter(ageRange, "ageRange");
         this.gender = gender.getValue();
