@@ -15,19 +15,19 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CallStatConverter implements ModelStatConverter<ConnectionEvent, CallStat> {
 
     /**
-     * Maps each CallType ordinal to the case numbers 1 to 4 used by toCallStatType. A CallType
+     * Maps each CallType2 ordinal to the case numbers 1 to 4 used by toCallStatType. A CallType2
      * with no entry here reads 0.
      */
     public class WhenMappings {
         public static final int[] $EnumSwitchMapping$0;
 
         static {
-            int[] iArr = new int[CallType.values().length];
+            int[] iArr = new int[CallType2.values().length];
             $EnumSwitchMapping$0 = iArr;
-            iArr[CallType.UNKNOWN.ordinal()] = 1;
-            iArr[CallType.INCOMING.ordinal()] = 2;
-            iArr[CallType.MISSED_INCOMING.ordinal()] = 3;
-            iArr[CallType.OUTGOING.ordinal()] = 4;
+            iArr[CallType2.UNKNOWN.ordinal()] = 1;
+            iArr[CallType2.INCOMING.ordinal()] = 2;
+            iArr[CallType2.MISSED_INCOMING.ordinal()] = 3;
+            iArr[CallType2.OUTGOING.ordinal()] = 4;
         }
     }
 
@@ -35,14 +35,14 @@ public final class CallStatConverter implements ModelStatConverter<ConnectionEve
      * Missed incoming calls are reported as INCOMING, so the output cannot distinguish them from
      * answered ones.
      */
-    private final CallStatType toCallStatType(CallType callType) {
+    private final CallStatType toCallStatType(CallType2 callType) {
         int i = WhenMappings.$EnumSwitchMapping$0[callType.ordinal()];
         if (i != 1) {
             if (i != 2 && i != 3) {
                 if (i == 4) {
                     return CallStatType.OUTGOING;
                 }
-                // Thrown for any CallType with no mapping entry (case 0). A new CallType therefore
+                // Thrown for any CallType2 with no mapping entry (case 0). A new CallType2 therefore
                 // needs an entry in WhenMappings.
                 throw new NoWhenBranchMatchedException();
             }

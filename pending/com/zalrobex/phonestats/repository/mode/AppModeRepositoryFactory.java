@@ -25,7 +25,7 @@ public final class AppModeRepositoryFactory {
          */
         public final AppModeRepository getRepository(Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
-            return new AppModeDataRepository(new AppModelDataSourceRoom(context));
+            return new AppModeDataRepository((AppModeDataSource) new AppModelDataSourceRoom(context));
         }
     }
 }

@@ -101,7 +101,7 @@ public final class AlertActivity extends AppCompatActivity implements AlertView 
                     AlertActivity.this.removeAlert(alertLimit);
                     return Unit.INSTANCE;
                 }
-            }, null, 8, null);
+            }, new com.zalrobex.phonestats.ui.util.animation.CustomBottomToTopItemAnimation());
             AlertActivity alertActivity = AlertActivity.this;
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(alertActivity);
             RecyclerView recyclerView = (RecyclerView) alertActivity.findViewById(R.id.alertGrid);

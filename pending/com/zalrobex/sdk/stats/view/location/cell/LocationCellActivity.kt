@@ -9,8 +9,7 @@ import com.zalrobex.sdk.stats.domain.location.cell.LocationCellStat
 import com.zalrobex.sdk.stats.repository.carrier.CarrierRepositoryFactory
 import com.zalrobex.sdk.stats.view.MapBackdropStatsActivity
 import com.zalrobex.sdk.stats.view.SectionItem
-import com.zalrobex.sdk.stats.view.location.getHue
-import com.zalrobex.sdk.stats.view.location.toMapCircleOptions
+import com.zalrobex.sdk.stats.view.location.LocationExtensionsKt
 import com.zalrobex.utils.async.doAsync
 import com.zalrobex.utils.async.uiThread
 import com.zalrobex.utils.date.WeplanDate
@@ -24,9 +23,9 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import java.util.concurrent.Future
 
-internal class LocationCellActivity: MapBackdropStatsActivity<LocationCellStat, SectionItem<WeplanDate, LocationCellStat>, LocationCellStatAdapter, LocationCellDailyView>() {
+internal class LocationCellActivity: MapBackdropStatsActivity<LocationCellStat, SectionItem<WeplanDate, LocationCellStat>, LocationCellStatAdapter>() {
 
-    override fun getTitleResource() = R.string.stat_location_cell
+    override val titleResource: Int = R.string.stat_location_cell
 
     private var dateToFilter: WeplanDate? = null
     var eventIdToFilter: Int? = null
@@ -72,7 +71,7 @@ internal class LocationCellActivity: MapBackdropStatsActivity<LocationCellStat, 
         }
     })
 
-    override fun getFilter(): Filter<LocationCellStat> = locationFilter
+    override val filter: Filter<LocationCellStat> get() = locationFilter
 
     private val locationFilter by lazy {
         object : Filter<LocationCellStat> {
@@ -112,7 +111,7 @@ internal class LocationCellActivity: MapBackdropStatsActivity<LocationCellStat, 
         map.clear()
 
         val allStats = dataList.unwind()
-        allStats.sortedByDescending { it.locationStat.accuracy }.map { it.toMapCircleOptions(this) }.forEach { options ->
+        allStats.sortedByDescending { it.locationStat.accuracy }.map { LocationExtensionsKt.toMapCircleOptions(it, this) }.forEach { options ->
             map.addCircle(options)
         }
 
@@ -136,7 +135,7 @@ internal class LocationCellActivity: MapBackdropStatsActivity<LocationCellStat, 
         }
     }
 
-    override fun onMarkerClick(marker: Marker?): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         Logger.Log.info("Marker Click")
         marker?.tag?.toString()?.apply {
             // Tag holds the cell id set in addTowers. Clicking the same tower again clears the
@@ -180,10 +179,10 @@ internal class LocationCellActivity: MapBackdropStatsActivity<LocationCellStat, 
                         this.title("${carrierCellInfo.cellType.readableName} (${carrierCellInfo.cellIdNonEncripted})")
                         this.visible(true)
 
-                        this.icon(BitmapDescriptorFactory.defaultMarker(carrierCellInfo.cellIdNonEncripted.getHue()))
+                        this.icon(BitmapDescriptorFactory.defaultMarker(LocationExtensionsKt.getHue(carrierCellInfo.cellIdNonEncripted)))
                     }
                 ).apply {
-                    this.rotation = carrierCellInfo.azimuth
+                    this.rotation = carrierCellInfo.azimuth.toFloat()
                     // onMarkerClick reads this tag back as the cell id to filter by.
                     this.tag = carrierCellInfo.cellIdNonEncripted
                 }

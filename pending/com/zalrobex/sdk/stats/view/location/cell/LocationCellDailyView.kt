@@ -13,7 +13,7 @@ import com.zalrobex.utils.date.WeplanDate
 
 class LocationCellDailyView(context: Context,
                             private val dateCallback: (WeplanDate) -> Unit,
-                            private val eventCallback: (LocationCellStat) -> Unit) : BackdropDailySummaryView(context) {
+                            private val eventCallback: (LocationCellStat) -> Unit) : BackdropDailySummaryView<LocationCellStat, SectionItem<WeplanDate, LocationCellStat>, LocationCellStatAdapter>(context) {
 
     /**
      * Resolved on first access, which happens inside the background block of getData.
@@ -27,7 +27,7 @@ class LocationCellDailyView(context: Context,
     override fun getData(aggregationGlobal: Aggregation,
                          aggregationSection: Aggregation,
                          date: WeplanDate,
-                         filter: Filter,
+                         filter: Filter<LocationCellStat>,
                          callback: (List<SectionItem<WeplanDate, LocationCellStat>>) -> Unit) {
         // The repository query and grouping run off the main thread; only the callback goes back
         // to the UI thread.
@@ -35,7 +35,7 @@ class LocationCellDailyView(context: Context,
             val interval = aggregationGlobal.getInterval(date)
             // Filtering comes before grouping, so a section exists only if at least one event
             // passes the filter. An empty result yields an empty list.
-            val eventList = repository.getData(start = interval.startDateTime, end = interval.endDateTime)
+            val eventList = repository.getData(interval.startDateTime, interval.endDateTime)
                 .filter { filter.isValid(it) }
                 .groupBy { aggregationSection.parseDate(it.date).millis }
                 .map { (key, value) -> SectionNetworkDevices(WeplanDate(key), value.sortedByDescending { it.date.millis }) }

@@ -1,5 +1,6 @@
 package com.zalrobex.sdk.stats.view.location.cell
 
+import com.zalrobex.sdk.stats.view.location.cell.Filter.FilterChangeListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
