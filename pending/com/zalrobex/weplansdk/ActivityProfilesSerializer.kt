@@ -1,6 +1,7 @@
 package com.zalrobex.weplansdk
 
 import com.google.gson.JsonDeserializer
+import com.zalrobex.weplansdk.LocationSettingsRepository.ProfileConfig
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext

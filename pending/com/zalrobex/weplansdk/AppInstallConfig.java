@@ -13,7 +13,7 @@ public interface AppInstallConfig {
     Companion COMPANION = Companion.INSTANCE;
 
     int getPeriod();
-    List<AppInfo.AppCategory> getAppTypes();
+    List<AppInfo4.AppCategory> getAppTypes();
     List<PackageChangeType> getEventTypes();
     boolean isCollecting();
 
@@ -55,8 +55,8 @@ public interface AppInstallConfig {
         }
 
         @Override
-        public List<AppInfo.AppCategory> getAppTypes() {
-            return CollectionsKt.listOf(AppInfo.AppCategory.USER, AppInfo.AppCategory.PREINSTALLED);
+        public List<AppInfo4.AppCategory> getAppTypes() {
+            return CollectionsKt.listOf(AppInfo4.AppCategory.USER, AppInfo4.AppCategory.PREINSTALLED);
         }
 
         @Override

@@ -23,8 +23,8 @@ public final class AppUsageSerializer implements JsonSerializerDeserializer<AppU
         json.addProperty("bytesIn", appUsage.getBytesIn());
         json.addProperty("bytesOut", appUsage.getBytesOut());
         // Network type and coverage are written as ids, not names.
-        json.addProperty("networkType", appUsage.getNetwork().getNetworkTypeId());
-        json.addProperty("coverageType", appUsage.getNetwork().getCoverageType().getId());
+        json.addProperty("networkType", appUsage.getNetwork().getCode());
+        json.addProperty("coverageType", appUsage.getNetwork().getCoverage().getCode());
         json.addProperty("duration", appUsage.getDuration());
         json.addProperty("granularity", appUsage.getPid());
         return json;

@@ -51,7 +51,7 @@ public final class AppUsageStatSerializer implements JsonSerializer<AppUsageReco
             jsonObject.addProperty("appUid", Integer.valueOf(appUsageRecord.getUid()));
             jsonObject.addProperty("appName", appUsageRecord.getAppName());
             jsonObject.addProperty("appPackage", appUsageRecord.getAppPackage());
-            jsonObject.addProperty("appInstallType", appUsageRecord.getSim().getCode());
+            jsonObject.addProperty("appInstallType", appUsageRecord.getSim().getUidValue());
             // data and usage are optional. When either is null, its key is left out entirely.
             AppUsageRecord.UsageData dataUsage = appUsageRecord.getData();
             if (dataUsage != null) {

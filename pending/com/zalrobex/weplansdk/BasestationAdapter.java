@@ -48,7 +48,7 @@ public final class BasestationAdapter implements JsonSerializerDeserializer<Cdma
 
         @Override
         public Class<?> getCellClass() {
-            return CdmaCellIdentity.Defaults.getDataClass(this);
+            return CdmaCellIdentity.Defaults.getCellClass(this);
         }
 
         /**
@@ -67,12 +67,12 @@ public final class BasestationAdapter implements JsonSerializerDeserializer<Cdma
 
         @Override
         public int getMcc2() {
-            return CdmaCellIdentity.Defaults.mccOf(this);
+            return CdmaCellIdentity.Defaults.defaultInt(this);
         }
 
         @Override
         public int getMnc2() {
-            return CdmaCellIdentity.Defaults.mncOf(this);
+            return CdmaCellIdentity.Defaults.defaultInt(this);
         }
 
         @Override
@@ -106,7 +106,7 @@ public final class BasestationAdapter implements JsonSerializerDeserializer<Cdma
 
         @Override
         public String getNonEncriptedCellId() {
-            return CdmaCellIdentity.Defaults.formatCellId(this);
+            return CdmaCellIdentity.Defaults.cellIdAsString(this);
         }
 
         @Override

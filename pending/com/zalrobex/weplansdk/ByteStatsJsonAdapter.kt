@@ -31,26 +31,41 @@ class ByteStatsJsonAdapter : JsonSerializerDeserializer<SessionStats> {
 
     private class ByteStatsFromJson(json: JsonObject): SessionStats {
 
-        override val sumBytes: Long
-        override val averageBytes: Double
-        override val minBytes: Long
-        override val maxBytes: Long
-        override val standardDeviationBytes: Double
-        override val medianBytes: Double
-        override val snapshotCount: Int
+        private val sumBytesValue: Long
+        private val averageBytesValue: Double
+        private val minBytesValue: Long
+        private val maxBytesValue: Long
+        private val standardDeviationBytesValue: Double
+        private val medianBytesValue: Double
+        private val snapshotCountValue: Int
 
         /**
          * All fields are read eagerly, so a missing or mistyped key throws during deserialization
          * rather than on later access.
          */
         init {
-            sumBytes = json["sum"].asLong
-            averageBytes = json["avg"].asDouble
-            minBytes = json["min"].asLong
-            maxBytes = json["max"].asLong
-            standardDeviationBytes = json["sdev"].asDouble
-            medianBytes = json["median"].asDouble
-            snapshotCount = json["count"].asInt
+            sumBytesValue = json["sum"].asLong
+            averageBytesValue = json["avg"].asDouble
+            minBytesValue = json["min"].asLong
+            maxBytesValue = json["max"].asLong
+            standardDeviationBytesValue = json["sdev"].asDouble
+            medianBytesValue = json["median"].asDouble
+            snapshotCountValue = json["count"].asInt
         }
+
+        override fun getSumBytes(): Long = sumBytesValue
+
+        override fun getAverageBytes(): Double = averageBytesValue
+
+        override fun getMinBytes(): Long = minBytesValue
+
+        override fun getMaxBytes(): Long = maxBytesValue
+
+        override fun getStandardDeviationBytes(): Double = standardDeviationBytesValue
+
+        override fun getMedianBytes(): Double = medianBytesValue
+
+        override fun getSnapshotCount(): Int = snapshotCountValue
+
     }
 }

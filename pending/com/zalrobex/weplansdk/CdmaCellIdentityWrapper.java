@@ -24,7 +24,7 @@ public final class CdmaCellIdentityWrapper implements CdmaCellIdentity {
     /**
      * Below the Oreo check, or when the platform returns null, this gives an empty string.
      */
-    public String getOperatorAlphaLong() {
+    public String getPlmn() {
         if (AndroidVersion.isAtLeastOreo()) {
             CharSequence operatorAlphaLong = this.cellIdentityCdma.getOperatorAlphaLong();
             if (operatorAlphaLong != null) {
@@ -37,7 +37,7 @@ public final class CdmaCellIdentityWrapper implements CdmaCellIdentity {
         return "";
     }
 
-    public String getOperatorAlphaShort() {
+    public String getEncryptedCellId() {
         if (AndroidVersion.isAtLeastOreo()) {
             CharSequence operatorAlphaShort = this.cellIdentityCdma.getOperatorAlphaShort();
             if (operatorAlphaShort != null) {
@@ -53,7 +53,7 @@ public final class CdmaCellIdentityWrapper implements CdmaCellIdentity {
     /**
      * The value is always -1, because a CDMA identity carries no MCC.
      */
-    public int getMcc() {
+    public int getMcc2() {
         return -1;
     }
 
@@ -88,7 +88,7 @@ public final class CdmaCellIdentityWrapper implements CdmaCellIdentity {
     }
 
     public String getNonEncriptedCellId() {
-        return CdmaCellIdentity.Defaults.getNonEncriptedCellId(this);
+        return CdmaCellIdentity.Defaults.cellIdAsString(this);
     }
 
     public int getSystemId() {

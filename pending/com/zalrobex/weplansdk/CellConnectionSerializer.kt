@@ -43,16 +43,16 @@ class CellConnectionSerializer: JsonSerializerDeserializer<Cell<CellIdentityWrap
             root.addProperty("type", it.type.code)
             // Serializing against the runtime class writes the subclass fields. Deserialize
             // depends on the "type" code to pick that same class back.
-            root.add("identity", gson.toJsonTree(it.identity, it.identity.cellClass))
-            it.signalStrength?.let {signalStrength ->
-                root.add("signalStrength", gson.toJsonTree(signalStrength, signalStrength.type2))
+            root.add("identity", gson.toJsonTree(it.getCellIdentity2(), it.getCellIdentity2().cellClass))
+            it.getSignalStrength()?.let {signalStrength ->
+                root.add("signalStrength", gson.toJsonTree(signalStrength, signalStrength.rawType))
             }
 
             // This value is stored under the secondary keys. Deserialize restores it through
             // setCellSignalStrength after Cell.create, not as part of the cell itself.
-            it.primarySignal?.let { secondaryCell ->
+            it.getPrimarySignal()?.let { secondaryCell ->
                 root.addProperty("secondaryType", secondaryCell.type.code)
-                root.add("secondarySignalStrength", gson.toJsonTree(secondaryCell, secondaryCell.type2))
+                root.add("secondarySignalStrength", gson.toJsonTree(secondaryCell, secondaryCell.rawType))
             }
 
             root

@@ -17,16 +17,16 @@ class CellDataSerializer: JsonSerializerDeserializer<CellData> {
             GsonProvider.instance.createGson(
                 mutableListOf<Class<*>>().apply {
                     add(LocationInfo::class.java)
-                    add(NetworkType.NR.primary.identityClazz)
-                    add(NetworkType.NR.primary.signalClazz)
-                    add(NetworkType.LTE.primary.identityClazz)
-                    add(NetworkType.LTE.primary.signalClazz)
-                    add(NetworkType.WCDMA.primary.identityClazz)
-                    add(NetworkType.WCDMA.primary.signalClazz)
-                    add(NetworkType.GSM.primary.identityClazz)
-                    add(NetworkType.GSM.primary.signalClazz)
-                    add(NetworkType.CDMA.primary.identityClazz)
-                    add(NetworkType.CDMA.primary.signalClazz)
+                    add(NetworkType.NR.classes.identityClass)
+                    add(NetworkType.NR.classes.signalClass)
+                    add(NetworkType.LTE.classes.identityClass)
+                    add(NetworkType.LTE.classes.signalClass)
+                    add(NetworkType.WCDMA.classes.identityClass)
+                    add(NetworkType.WCDMA.classes.signalClass)
+                    add(NetworkType.GSM.classes.identityClass)
+                    add(NetworkType.GSM.classes.signalClass)
+                    add(NetworkType.CDMA.classes.identityClass)
+                    add(NetworkType.CDMA.classes.signalClass)
                 }
 
             )
@@ -37,15 +37,15 @@ class CellDataSerializer: JsonSerializerDeserializer<CellData> {
         }
 
         fun deserializeIdentity(cellType: NetworkType, json: String?): CellIdentityWrapper {
-            return gson.fromJson(json, cellType.primary.identityClazz)
+            return gson.fromJson(json, cellType.classes.identityClass)
         }
 
         fun serializeSignalStrength(cellType: NetworkType, signalInfo: SignalInfo?): String {
-            return gson.toJson(signalInfo, cellType.primary.signalClazz)
+            return gson.toJson(signalInfo, cellType.classes.signalClass)
         }
 
         fun serializeIdentity(cellType: NetworkType, identity: CellIdentityWrapper?): String {
-            return gson.toJson(identity, cellType.primary.identityClazz)
+            return gson.toJson(identity, cellType.classes.identityClass)
         }
 
         fun serializeLocation(userLocation: LocationInfo?): String {
@@ -53,7 +53,7 @@ class CellDataSerializer: JsonSerializerDeserializer<CellData> {
         }
 
         fun deserializeSignalStrength(cellType: NetworkType, json: String?): SignalInfo {
-            return gson.fromJson(json, cellType.primary.signalClazz)
+            return gson.fromJson(json, cellType.classes.signalClass)
         }
     }
 
@@ -81,11 +81,11 @@ class CellDataSerializer: JsonSerializerDeserializer<CellData> {
         // Identity and signal are written only for a known type. A reader that gets UNKNOWN then
         // finds no such key, and the lazy parse yields null.
         if (identity != null && cellData.type != NetworkType.UNKNOWN) {
-            jsonObject.add("identity", gson.toJsonTree(identity, cellType.primary.identityClazz))
+            jsonObject.add("identity", gson.toJsonTree(identity, cellType.classes.identityClass))
         }
         val signalStrength = cellData.signalStrength
         if (signalStrength != null && cellData.type != NetworkType.UNKNOWN) {
-            jsonObject.add("signalStrength", gson.toJsonTree(signalStrength, cellType.primary.signalClazz))
+            jsonObject.add("signalStrength", gson.toJsonTree(signalStrength, cellType.classes.signalClass))
         }
         cellData.userLocation?.let {
             jsonObject.add("userLocation", gson.toJsonTree(it, LocationInfo::class.java))
@@ -119,11 +119,11 @@ class CellDataSerializer: JsonSerializerDeserializer<CellData> {
          * Parsed on first access with the class of the stored type. An absent key gives null.
          */
         override val identity: CellIdentityWrapper? by lazy {
-            gson.fromJson(jsonObject.get("identity"), type.primary.identityClazz)
+            gson.fromJson(jsonObject.get("identity"), type.classes.identityClass)
         }
 
         override val signalStrength: SignalInfo? by lazy {
-            gson.fromJson(jsonObject.get("signalStrength"), type.primary.signalClazz)
+            gson.fromJson(jsonObject.get("signalStrength"), type.classes.signalClass)
         }
 
         override val userLocation: LocationInfo? by lazy {
@@ -139,7 +139,7 @@ class CellDataSerializer: JsonSerializerDeserializer<CellData> {
                 jsonObject.get("secondaryType")?.let {
                     NetworkType.fromCode(it.asInt)
                 }?.let { elementType ->
-                    gson.fromJson(secondaryJson, elementType.primary.signalClazz) as SignalInfo
+                    gson.fromJson(secondaryJson, elementType.classes.signalClass) as SignalInfo
                 }
             }
 

@@ -32,7 +32,10 @@ class CellIdentityAdapter : JsonSerializerDeserializer<LteCellIdentity?> {
         private val pciValue by lazy { json["pci"]?.asInt ?: Int.MAX_VALUE }
         private val earfcnValue by lazy { json["earfcn"]?.asInt ?: Int.MAX_VALUE }
 
-        override val pci: Int get() = pciValue
-        override val earfcn: Int get() = earfcnValue
+        private val pciParsed: Int get() = pciValue
+        private val earfcnParsed: Int get() = earfcnValue
+
+        override fun getPci(): Int = pciParsed
+        override fun getEarfcn(): Int = earfcnParsed
     }
 }

@@ -41,7 +41,7 @@ public final class CellIdentitySerializer implements JsonSerializerDeserializer<
 
         @Override
         public Class<?> getCellClass() {
-            return WcdmaCellIdentityDefaults.getDataClass(this);
+            return CellIdentityWrapper.CellClassHelper.getCellClass(this);
         }
 
         @Override
@@ -56,12 +56,12 @@ public final class CellIdentitySerializer implements JsonSerializerDeserializer<
 
         @Override
         public int getMcc2() {
-            return WcdmaCellIdentityDefaults.mcc(this);
+            return WcdmaCellIdentity2.WcdmaCellIdentityDefaults.INSTANCE.getMobileCountryCode(this);
         }
 
         @Override
         public int getMnc2() {
-            return WcdmaCellIdentityDefaults.mnc(this);
+            return WcdmaCellIdentity2.WcdmaCellIdentityDefaults.INSTANCE.getMobileNetworkCode(this);
         }
 
         @Override
@@ -91,7 +91,7 @@ public final class CellIdentitySerializer implements JsonSerializerDeserializer<
 
         @Override
         public String getNonEncriptedCellId() {
-            return WcdmaCellIdentityDefaults.toCellIdString(this);
+            return WcdmaCellIdentity2.WcdmaCellIdentityDefaults.INSTANCE.toCellIdString(this);
         }
 
         @Override
@@ -100,8 +100,8 @@ public final class CellIdentitySerializer implements JsonSerializerDeserializer<
         }
 
         @Override
-        public RadioType getType() {
-            return WcdmaCellIdentityDefaults.getRadioType(this);
+        public NetworkType getType() {
+            return WcdmaCellIdentity2.WcdmaCellIdentityDefaults.INSTANCE.getRadioType(this);
         }
 
         @Override

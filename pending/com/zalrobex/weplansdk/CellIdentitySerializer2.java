@@ -78,7 +78,7 @@ public final class CellIdentitySerializer2 implements JsonSerializerDeserializer
         }
 
 	    @Override
-	    public Class<?> getDataClass() {
+	    public Class<?> getCellClass() {
 		    return CellIdentity2.CellIdentityHelper.getDataClass(this);
 	    }
 
@@ -93,12 +93,12 @@ public final class CellIdentitySerializer2 implements JsonSerializerDeserializer
         }
 
         @Override
-        public String getOperatorNameShort() {
+        public String getEncryptedCellId() {
             return operatorNameShort;
         }
 
         @Override
-        public String getOperatorNameLong() {
+        public String getPlmn() {
             return operatorNameLong;
         }
 
@@ -132,13 +132,13 @@ public final class CellIdentitySerializer2 implements JsonSerializerDeserializer
             }
         }
 
-        String shortName = src.getOperatorNameShort();
+        String shortName = src.getEncryptedCellId();
         // Null names are left out, and reading them back gives null again.
         if (shortName != null) {
             object.addProperty("operatorNameShort", shortName);
         }
 
-        String longName = src.getOperatorNameLong();
+        String longName = src.getPlmn();
         if (longName != null) {
             object.addProperty("operatorNameLong", longName);
         }

@@ -217,12 +217,12 @@ public final class CellIdentitySerializer3 implements JsonSerializerDeserializer
 
         @Override
         public Class<?> getCellClass() {
-            return CellIdentity3.DefaultImpls.cellClassOf(this);
+            return CellIdentity3.CellIdentityDefaults.cellClassOf(this);
         }
 
         @Override
-        public EncryptedCellIdentity getEncriptedCellId() {
-            return CellIdentity3.DefaultImpls.getEncriptedCellId(this);
+        public RadioTechnology getRadioTech() {
+            return CellIdentity3.CellIdentityDefaults.radioTechOf(this);
         }
 
         @Override
@@ -247,17 +247,17 @@ public final class CellIdentitySerializer3 implements JsonSerializerDeserializer
 
         @Override
         public int getMcc2() {
-            return CellIdentity3.DefaultImpls.mccOf(this);
+            return CellIdentity3.CellIdentityDefaults.mccOf(this);
         }
 
         @Override
         public int getMnc2() {
-            return CellIdentity3.DefaultImpls.mncOf(this);
+            return CellIdentity3.CellIdentityDefaults.mncOf(this);
         }
 
         @Override
         public String getNonEncriptedCellId() {
-            return CellIdentity3.DefaultImpls.formatCellId(this);
+            return CellIdentity3.CellIdentityDefaults.formatCellId(this);
         }
 
         @Override
@@ -277,7 +277,7 @@ public final class CellIdentitySerializer3 implements JsonSerializerDeserializer
 
         @Override
         public NetworkType getType() {
-            return CellIdentity3.DefaultImpls.defaultCellType(this);
+            return CellIdentity3.CellIdentityDefaults.cellTypeOf(this);
         }
 
         @Override

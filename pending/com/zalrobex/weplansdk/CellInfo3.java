@@ -45,7 +45,7 @@ public interface CellInfo3 {
 
         public static Class<?> getDefaultType(CellInfo3 cellInfo) {
             // The class comes from the factory of the cell's network type.
-            return cellInfo.getCellType().getFactory().getCellClass();
+            return cellInfo.getCellType().getType().getIdentityClass();
         }
 
         /**

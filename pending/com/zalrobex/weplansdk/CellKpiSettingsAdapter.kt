@@ -46,26 +46,34 @@ class CellKpiSettingsAdapter : JsonSerializer<StorageLimits?>, JsonDeserializer<
             json.get("timeNetwork").asLong
         }
 
-        override val timeNetwork: Long
+        private val timeNetworkValue: Long
             get() = timeNetworkLazy.value
 
         private val timeWifiLazy = lazy {
             json.get("timeWifi").asLong
         }
-        override val timeWifi: Long
+        private val timeWifiValue: Long
             get() = timeWifiLazy.value
 
         private val itemLimitLazy = lazy {
             json.get("itemLimit").asInt
         }
-        override val itemLimit: Int
+        private val itemLimitValue: Int
             get() = itemLimitLazy.value
 
         private val collectionLimitLazy = lazy {
             json.get("collectionLimit").asInt
         }
-        override val collectionLimit: Int
+        private val collectionLimitValue: Int
             get() = collectionLimitLazy.value
+
+        override fun getTimeNetwork(): Long = timeNetworkValue
+
+        override fun getTimeWifi(): Long = timeWifiValue
+
+        override fun getItemLimit(): Int = itemLimitValue
+
+        override fun getCollectionLimit(): Int = collectionLimitValue
 
     }
 }

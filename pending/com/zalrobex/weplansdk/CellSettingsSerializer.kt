@@ -53,17 +53,17 @@ internal class CellSettingsSerializer: JsonSerializerDeserializer<CellScanSettin
             json["geohashLevel"]?.asInt ?: DefaultSettings.locationGeohashLevel
         }
 
-        override val cellBanTime: Long by lazy {
+        private val cellBanTimeValue: Long by lazy {
             json["cellBanTime"]?.asLong ?: DefaultSettings.cellBanTime
         }
 
-        override val locationMinAccuracy: Int
+        private val locationMinAccuracyValue: Int
             get() = readMinAccuracy()
 
-        override val locationMaxTimeElapsedMillis: Int
+        private val locationMaxTimeElapsedMillisValue: Int
             get() = readMaxElapsedTime()
 
-        override val locationGeohashLevel: Int
+        private val locationGeohashLevelValue: Int
             get() = readGeohashLevel()
 
         private fun readMinAccuracy(): Int {
@@ -81,5 +81,14 @@ internal class CellSettingsSerializer: JsonSerializerDeserializer<CellScanSettin
         override fun toJsonString(): String {
             return super.toJsonString()
         }
+
+        override fun getCellBanTime(): Long = cellBanTimeValue
+
+        override fun getLocationMinAccuracy(): Int = locationMinAccuracyValue
+
+        override fun getLocationMaxTimeElapsedMillis(): Int = locationMaxTimeElapsedMillisValue
+
+        override fun getLocationGeohashLevel(): Int = locationGeohashLevelValue
+
     }
 }

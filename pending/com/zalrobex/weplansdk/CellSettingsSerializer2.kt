@@ -41,21 +41,40 @@ internal class CellSettingsSerializer2: JsonSerializerDeserializer<CellHintsConf
          * Each missing key falls back to its own default, so partial JSON keeps the other values.
          */
         private val enabled = json["isEnabled"]?.asBoolean ?: CellHintsConfig.DefaultCellHintsConfig.isEnabled
-        override val minWindowsForMobilityChange: Int = json["minWindowsMobilityChange"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.minWindowsForMobilityChange
-        override val hintMaxTimeCellMinutes: Int = json["hintMaxTimeCellMinutes"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.hintMaxTimeCellMinutes
-        override val hintNeighboringCellsMin: Int = json["hintNeighboringCellsMin"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.hintNeighboringCellsMin
-        override val hintCellsMinForInVehicle: Int = json["hintCellsMinInVehicle"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.hintCellsMinForInVehicle
-        override val hintCellsMaxForStill: Int = json["hintCellsMaxStill"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.hintCellsMaxForStill
-        override val hintConcentratedCellsMinForInVehicle: Int = json["hintConcentratedCellsMinInVehicle"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.hintConcentratedCellsMinForInVehicle
+        private val minWindowsForMobilityChangeValue: Int = json["minWindowsMobilityChange"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.minWindowsForMobilityChange
+        private val hintMaxTimeCellMinutesValue: Int = json["hintMaxTimeCellMinutes"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.hintMaxTimeCellMinutes
+        private val hintNeighboringCellsMinValue: Int = json["hintNeighboringCellsMin"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.hintNeighboringCellsMin
+        private val hintCellsMinForInVehicleValue: Int = json["hintCellsMinInVehicle"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.hintCellsMinForInVehicle
+        private val hintCellsMaxForStillValue: Int = json["hintCellsMaxStill"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.hintCellsMaxForStill
+        private val hintConcentratedCellsMinForInVehicleValue: Int = json["hintConcentratedCellsMinInVehicle"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.hintConcentratedCellsMinForInVehicle
         /**
          * This is the only fractional value. The others are read as Int, and a non-numeric value
          * throws.
          */
-        override val triggerLockGpsSpeed: Double = json["triggerLockGpsSpeed"]?.asDouble ?: CellHintsConfig.DefaultCellHintsConfig.triggerLockGpsSpeed
-        override val unlockStillLocationDistance: Int = json["unlockStillLocationDistance"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.unlockStillLocationDistance
+        private val triggerLockGpsSpeedValue: Double = json["triggerLockGpsSpeed"]?.asDouble ?: CellHintsConfig.DefaultCellHintsConfig.triggerLockGpsSpeed
+        private val unlockStillLocationDistanceValue: Int = json["unlockStillLocationDistance"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.unlockStillLocationDistance
 
-        override val isEnabled: Boolean
+        private val isEnabledValue: Boolean
             get() = enabled
+
+        override fun getMinWindowsForMobilityChange(): Int = minWindowsForMobilityChangeValue
+
+        override fun getHintMaxTimeCellMinutes(): Int = hintMaxTimeCellMinutesValue
+
+        override fun getHintNeighboringCellsMin(): Int = hintNeighboringCellsMinValue
+
+        override fun getHintCellsMinForInVehicle(): Int = hintCellsMinForInVehicleValue
+
+        override fun getHintCellsMaxForStill(): Int = hintCellsMaxForStillValue
+
+        override fun getHintConcentratedCellsMinForInVehicle(): Int = hintConcentratedCellsMinForInVehicleValue
+
+        override fun getTriggerLockGpsSpeed(): Double = triggerLockGpsSpeedValue
+
+        override fun getUnlockStillLocationDistance(): Int = unlockStillLocationDistanceValue
+
+        override fun isEnabled(): Boolean = isEnabledValue
+
     }
 
 }

@@ -42,12 +42,27 @@ class CellSignalJsonAdapter
     // unavailable value survives a round trip. Each field is parsed on first access.
     private class WcdmaSignal(json: JsonObject): WcdmaSignalStrength {
 
-        override val dbm: Int by lazy { json.get(DbmAsuSerializer.SignalKeys.dbmKey)?.asInt ?: Int.MAX_VALUE }
-        override val asuLevel: Int by lazy { json.get(DbmAsuSerializer.SignalKeys.asuLevelKey)?.asInt ?: Int.MAX_VALUE }
-        override val level: Int by lazy { json.get(DbmAsuSerializer.SignalKeys.levelKey)?.asInt ?: Int.MAX_VALUE}
-        override val bitErrorRate: Int by lazy { json.get("bitErrorRate")?.asInt ?: Int.MAX_VALUE }
-        override val rssi: Int by lazy { json.get("rssi")?.asInt ?: Int.MAX_VALUE }
-        override val rscp: Int by lazy { json.get("rscp")?.asInt ?: Int.MAX_VALUE }
-        override val ecNo: Int by lazy { json.get("ecno")?.asInt ?: Int.MAX_VALUE }
+        private val dbmValue: Int by lazy { json.get(DbmAsuSerializer.SignalKeys.dbmKey)?.asInt ?: Int.MAX_VALUE }
+        private val asuLevelValue: Int by lazy { json.get(DbmAsuSerializer.SignalKeys.asuLevelKey)?.asInt ?: Int.MAX_VALUE }
+        private val levelValue: Int by lazy { json.get(DbmAsuSerializer.SignalKeys.levelKey)?.asInt ?: Int.MAX_VALUE}
+        private val bitErrorRateValue: Int by lazy { json.get("bitErrorRate")?.asInt ?: Int.MAX_VALUE }
+        private val rssiValue: Int by lazy { json.get("rssi")?.asInt ?: Int.MAX_VALUE }
+        private val rscpValue: Int by lazy { json.get("rscp")?.asInt ?: Int.MAX_VALUE }
+        private val ecNoValue: Int by lazy { json.get("ecno")?.asInt ?: Int.MAX_VALUE }
+
+        override fun getDbm(): Int = dbmValue
+
+        override fun getAsuLevel(): Int = asuLevelValue
+
+        override fun getLevel(): Int = levelValue
+
+        override fun getBitErrorRate(): Int = bitErrorRateValue
+
+        override fun getRssi(): Int = rssiValue
+
+        override fun getRscp(): Int = rscpValue
+
+        override fun getEcNo(): Int = ecNoValue
+
     }
 }

@@ -55,15 +55,35 @@ class CellSignalSerializer : JsonSerializerDeserializer<EvdoCdmaSignal> {
      * which gives 99. A present key that is not numeric throws from asInt.
      */
     private class CellSignalData(jsonObject: JsonObject) : EvdoCdmaSignal {
-        override val cdmaDbm: Int = if (jsonObject.has("cdmadbm")) jsonObject["cdmadbm"].asInt else Int.MAX_VALUE
-        override val cdmaEcio: Int = if (jsonObject.has("cdmaEcio")) jsonObject["cdmaEcio"].asInt else Int.MAX_VALUE
-        override val cdmaLevel: Int = if (jsonObject.has("cdmaLevel")) jsonObject["cdmaLevel"].asInt else Int.MAX_VALUE
-        override val evdoDbm: Int = if (jsonObject.has("evdoDbm")) jsonObject["evdoDbm"].asInt else Int.MAX_VALUE
-        override val evdoEcio: Int = if (jsonObject.has("evdoEcio")) jsonObject["evdoEcio"].asInt else Int.MAX_VALUE
-        override val evdoLevel: Int = if (jsonObject.has("evdoLevel")) jsonObject["evdoLevel"].asInt else 0
-        override val evdoSnr: Int = if (jsonObject.has("evdoSnr")) jsonObject["evdoSnr"].asInt else Int.MAX_VALUE
-        override val dbm: Int = if (jsonObject.has(DbmAsuSerializer.SignalKeys.dbmKey)) jsonObject[DbmAsuSerializer.SignalKeys.dbmKey].asInt else Int.MAX_VALUE
-        override val asuLevel: Int = if (jsonObject.has(DbmAsuSerializer.SignalKeys.asuLevelKey)) jsonObject[DbmAsuSerializer.SignalKeys.asuLevelKey].asInt else 99
-        override val level: Int = if (jsonObject.has(DbmAsuSerializer.SignalKeys.levelKey)) jsonObject[DbmAsuSerializer.SignalKeys.levelKey].asInt else 0
+        private val cdmaDbmValue: Int = if (jsonObject.has("cdmadbm")) jsonObject["cdmadbm"].asInt else Int.MAX_VALUE
+        private val cdmaEcioValue: Int = if (jsonObject.has("cdmaEcio")) jsonObject["cdmaEcio"].asInt else Int.MAX_VALUE
+        private val cdmaLevelValue: Int = if (jsonObject.has("cdmaLevel")) jsonObject["cdmaLevel"].asInt else Int.MAX_VALUE
+        private val evdoDbmValue: Int = if (jsonObject.has("evdoDbm")) jsonObject["evdoDbm"].asInt else Int.MAX_VALUE
+        private val evdoEcioValue: Int = if (jsonObject.has("evdoEcio")) jsonObject["evdoEcio"].asInt else Int.MAX_VALUE
+        private val evdoLevelValue: Int = if (jsonObject.has("evdoLevel")) jsonObject["evdoLevel"].asInt else 0
+        private val evdoSnrValue: Int = if (jsonObject.has("evdoSnr")) jsonObject["evdoSnr"].asInt else Int.MAX_VALUE
+        private val dbmValue: Int = if (jsonObject.has(DbmAsuSerializer.SignalKeys.dbmKey)) jsonObject[DbmAsuSerializer.SignalKeys.dbmKey].asInt else Int.MAX_VALUE
+        private val asuLevelValue: Int = if (jsonObject.has(DbmAsuSerializer.SignalKeys.asuLevelKey)) jsonObject[DbmAsuSerializer.SignalKeys.asuLevelKey].asInt else 99
+        private val levelValue: Int = if (jsonObject.has(DbmAsuSerializer.SignalKeys.levelKey)) jsonObject[DbmAsuSerializer.SignalKeys.levelKey].asInt else 0
+
+        override fun getCdmaDbm(): Int = cdmaDbmValue
+
+        override fun getCdmaEcio(): Int = cdmaEcioValue
+
+        override fun getCdmaLevel(): Int = cdmaLevelValue
+
+        override fun getEvdoDbm(): Int = evdoDbmValue
+
+        override fun getEvdoEcio(): Int = evdoEcioValue
+
+        override fun getEvdoLevel(): Int = evdoLevelValue
+
+        override fun getEvdoSnr(): Int = evdoSnrValue
+
+        override fun getDbm(): Int = dbmValue
+
+        override fun getAsuLevel(): Int = asuLevelValue
+
+        override fun getLevel(): Int = levelValue
     }
 }

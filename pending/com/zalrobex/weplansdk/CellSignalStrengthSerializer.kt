@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import java.lang.reflect.Type
 
-class CellSignalStrengthSerializer: ItemSerializer<NrSignalInfo> {
+class CellSignalStrengthSerializer: JsonSerializerDeserializer<NrSignalInfo> {
 
     /**
      * Int.MAX_VALUE marks an unavailable reading; such fields are left out of the JSON.
@@ -46,17 +46,24 @@ class CellSignalStrengthSerializer: ItemSerializer<NrSignalInfo> {
         json: JsonObject
     ) : NrSignalInfo {
 
-        override val rsrp: Int by lazy {
+        private val rsrpValue: Int by lazy {
             // An absent key restores Int.MAX_VALUE, so omitted readings round-trip as unavailable.
             json["ssRsrp"]?.asInt ?: Int.MAX_VALUE
         }
 
-        override val rsrq: Int by lazy {
+        private val rsrqValue: Int by lazy {
             json["ssRsrq"]?.asInt ?: Int.MAX_VALUE
         }
 
-        override val sinr: Int by lazy {
+        private val sinrValue: Int by lazy {
             json["ssSinr"]?.asInt ?: Int.MAX_VALUE
         }
+
+        override fun getRsrp(): Int = rsrpValue
+
+        override fun getRsrq(): Int = rsrqValue
+
+        override fun getSinr(): Int = sinrValue
+
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ConnectionStatMapper {
 
-    public static final ConnectionStat toConnectionStat(ConnectionType connectionType) {
+    public static final ConnectionStat toConnectionStat(ConnectionType2 connectionType) {
         ConnectionStat connectionStat;
         Intrinsics.checkNotNullParameter(connectionType, "$this$toConnectionStats");
         switch (connectionType) {

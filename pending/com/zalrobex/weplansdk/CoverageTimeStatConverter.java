@@ -27,7 +27,7 @@ public final class CoverageTimeStatConverter implements ModelStatConverter<Traff
         return new CoverageTimeStat() {
             @Override
             public CallStatusStat getCallStatus() {
-                return CallStatusStatMapper.toStat(from.getMobilityState());
+                return CallStatusMapperKt.toStat(from.getMobilityState());
             }
 
             @Override

@@ -69,11 +69,15 @@ internal class CpuInfoSerializer : JsonSerializerDeserializer<CellSummary> {
             this.coreInfoListCount = json.get("coreCount")?.asInt ?: coreInfoList.size
         }
 
-        override val count: Int
+        private val countValue: Int
             get() = coreInfoListCount
 
-        override val cells: List<CellSignal3>
+        private val cellsValue: List<CellSignal3>
             get() = coreInfoList
+
+        override fun getCount(): Int = countValue
+
+        override fun getCells(): List<CellSignal3> = cellsValue
 
     }
 

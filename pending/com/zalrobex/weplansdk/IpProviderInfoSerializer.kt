@@ -48,18 +48,24 @@ class IpProviderInfoSerializer: JsonSerializerDeserializer<IpProviderInfo> {
      * deserialize.
      */
     private class JsonIpProviderInfo(json: JsonObject): IpProviderInfo {
-        override val remoteDatabaseDate: WeplanDate by lazy {
+        private val remoteDatabaseDateValue: WeplanDate by lazy {
             json["remoteDatabaseTimestamp"]?.let {
                 WeplanDate(it.asLong)
             } ?: IpProviderInfo.default.remoteDatabaseDate
         }
 
-        override val isSsidInfoEnabled: Boolean by lazy {
+        private val isSsidInfoEnabledValue: Boolean by lazy {
             // A missing flag falls back to the default's value.
             json["ssidInfoEnabled"]?.asBoolean ?: IpProviderInfo.default.isSsidInfoEnabled
         }
-        override val ipProviderUrlList : List<String> by lazy {
+        private val ipProviderUrlListValue : List<String> by lazy {
             gsonLazy.value.fromJson(json.getAsJsonArray("ipProviderList"), listType)
         }
+
+        override fun getRemoteDatabaseDate(): WeplanDate = remoteDatabaseDateValue
+
+        override fun isSsidInfoEnabled(): Boolean = isSsidInfoEnabledValue
+
+        override fun getIpProviderUrlList(): List<String> = ipProviderUrlListValue
     }
 }

@@ -179,7 +179,7 @@ public final class LocationSerializer implements JsonSerializerDeserializer<Loca
         @Override
         public float distanceSpeedTo(LocationInfo locationInfo) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationInfo, "previousLocation");
-            return LocationInfo.LocationInfoHelper.speedTo(this, locationInfo);
+            return LocationInfo.LocationInfoHelper.distanceSpeedTo(this, locationInfo);
         }
 
         @Override
@@ -189,7 +189,7 @@ public final class LocationSerializer implements JsonSerializerDeserializer<Loca
 
         @Override
         public String toJsonString() {
-            return LocationInfo.LocationInfoHelper.toJsonString(this);
+            return LocationInfo.LocationInfoHelper.getJsonString(this);
         }
     }
 

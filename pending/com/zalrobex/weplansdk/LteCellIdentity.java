@@ -4,6 +4,26 @@ public interface LteCellIdentity extends CellInfo3 {
     int getPci();
     int getEarfcn();
 
+    @Override
+    default Class<?> getCellIdentity2() {
+        return LteCellHelper.getCellClass(this);
+    }
+
+    @Override
+    default int getChannel() {
+        return getEarfcn();
+    }
+
+    @Override
+    default NetworkType getCellType() {
+        return LteCellHelper.getType(this);
+    }
+
+    @Override
+    default int getPhysicalCellId() {
+        return getPci();
+    }
+
     /**
      * Static forms of the accessors, usable wherever an instance call is not convenient.
      */

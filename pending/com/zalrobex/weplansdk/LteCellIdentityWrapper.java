@@ -24,7 +24,7 @@ public final class LteCellIdentityWrapper implements CellIdentity3 {
     }
 
     @Override
-    public String getOperatorNameLong() {
+    public String getPlmn() {
         // Operator names are read only on Android 9 (Pie) and later. Older versions, or a null
         // from the platform, give "", so callers never get null.
         if (AndroidVersion.isAtLeastPie()) {
@@ -38,7 +38,7 @@ public final class LteCellIdentityWrapper implements CellIdentity3 {
     }
 
     @Override
-    public String getOperatorNameShort() {
+    public String getEncryptedCellId() {
         if (AndroidVersion.isAtLeastPie()) {
             CharSequence operatorAlphaShort = this.cellIdentity.getOperatorAlphaShort();
             String name = operatorAlphaShort != null ? operatorAlphaShort.toString() : null;
@@ -50,12 +50,12 @@ public final class LteCellIdentityWrapper implements CellIdentity3 {
     }
 
     @Override
-    public int getNetworkMcc() {
+    public int getMcc2() {
         return getMcc();
     }
 
     @Override
-    public int getNetworkMnc() {
+    public int getMnc2() {
         return getMnc();
     }
 
@@ -113,7 +113,7 @@ public final class LteCellIdentityWrapper implements CellIdentity3 {
     }
 
     @Override
-    public int getBandwidth() {
+    public int getFrequencyBand() {
         // Bandwidth needs Pie. Earlier versions return Integer.MAX_VALUE as unavailable.
         if (AndroidVersion.isAtLeastPie()) {
             return this.cellIdentity.getBandwidth();

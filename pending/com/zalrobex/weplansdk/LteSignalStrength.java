@@ -36,7 +36,7 @@ public final class LteSignalStrength implements LteSignal {
                 int readField;
                 // From Android Q this value is always reported as Integer.MAX_VALUE. The hidden
                 // field is read by reflection only on older versions.
-                if (OSVersionUtils.isAtLeastAndroidQ()) {
+                if (AndroidVersion.isAtLeastQ()) {
                     readField = Integer.MAX_VALUE;
                 }
                 else {
@@ -47,7 +47,7 @@ public final class LteSignalStrength implements LteSignal {
             }
 
             @Override
-            public Object invoke() {
+            public Integer invoke() {
                 return compute();
             }
         }
@@ -61,7 +61,7 @@ public final class LteSignalStrength implements LteSignal {
                 int rsrp;
                 // The public getRsrp exists from Android O. Older versions fall back to the
                 // "mRsrp" field, which gives Integer.MAX_VALUE if the read fails.
-                if (OSVersionUtils.isAtLeastAndroidO()) {
+                if (AndroidVersion.isAtLeastOreo()) {
                     rsrp = LteSignalStrength.this.lte.getRsrp();
                 }
                 else {
@@ -72,7 +72,7 @@ public final class LteSignalStrength implements LteSignal {
             }
 
             @Override
-            public Object invoke() {
+            public Integer invoke() {
                 return compute();
             }
         }
@@ -86,7 +86,7 @@ public final class LteSignalStrength implements LteSignal {
             public final int compute() {
                 int rsrq;
                 // Follows the same O-or-reflection split as RSRP.
-                if (OSVersionUtils.isAtLeastAndroidO()) {
+                if (AndroidVersion.isAtLeastOreo()) {
                     rsrq = LteSignalStrength.this.lte.getRsrq();
                 }
                 else {
@@ -97,7 +97,7 @@ public final class LteSignalStrength implements LteSignal {
             }
 
             @Override
-            public Object invoke() {
+            public Integer invoke() {
                 return compute();
             }
         }
@@ -111,7 +111,7 @@ public final class LteSignalStrength implements LteSignal {
             public final int compute() {
                 int rssnr;
                 // Follows the same O-or-reflection split as RSRP.
-                if (OSVersionUtils.isAtLeastAndroidO()) {
+                if (AndroidVersion.isAtLeastOreo()) {
                     rssnr = LteSignalStrength.this.lte.getRssnr();
                 }
                 else {
@@ -122,7 +122,7 @@ public final class LteSignalStrength implements LteSignal {
             }
 
             @Override
-            public Object invoke() {
+            public Integer invoke() {
                 return compute();
             }
         }
@@ -136,7 +136,7 @@ public final class LteSignalStrength implements LteSignal {
             public final int compute() {
                 int cqi;
                 // Follows the same O-or-reflection split as RSRP.
-                if (OSVersionUtils.isAtLeastAndroidO()) {
+                if (AndroidVersion.isAtLeastOreo()) {
                     cqi = LteSignalStrength.this.lte.getCqi();
                 }
                 else {
@@ -147,7 +147,7 @@ public final class LteSignalStrength implements LteSignal {
             }
 
             @Override
-            public Object invoke() {
+            public Integer invoke() {
                 return compute();
             }
         }
@@ -161,11 +161,11 @@ public final class LteSignalStrength implements LteSignal {
             public final int compute() {
                 // getRssi exists only from Android Q. Older versions always report
                 // Integer.MAX_VALUE, with no reflective fallback.
-                return OSVersionUtils.isAtLeastAndroidQ() ? LteSignalStrength.this.lte.getRssi() : Integer.MAX_VALUE;
+                return AndroidVersion.isAtLeastQ() ? LteSignalStrength.this.lte.getRssi() : Integer.MAX_VALUE;
             }
 
             @Override
-            public Object invoke() {
+            public Integer invoke() {
                 return compute();
             }
         }

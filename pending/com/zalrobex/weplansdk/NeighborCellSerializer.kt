@@ -54,34 +54,50 @@ class NeighborCellSerializer: JsonSerializerDeserializer<CellIdentityExtended> {
         private val mccLazy = lazy {
             json.get("mcc")?.asInt ?: Int.MAX_VALUE
         }
-        override val mcc: Int get() = mccLazy.value
+        private val mccValue: Int get() = mccLazy.value
         private val mncLazy = lazy {
             json.get("mnc")?.asInt ?: Int.MAX_VALUE
         }
-        override val mnc: Int get() = mncLazy.value
+        private val mncValue: Int get() = mncLazy.value
         private val nciLazy = lazy {
             json.get("nci")?.asLong ?: Long.MAX_VALUE
         }
-        override val nci: Long get() = nciLazy.value
+        private val nciValue: Long get() = nciLazy.value
 
         private val nrArfcnLazy = lazy {
             json.get("nrArfcn")?.asInt ?: Int.MAX_VALUE
         }
-        override val frequencyChannel: Int get() = nrArfcnLazy.value
+        private val frequencyChannelValue: Int get() = nrArfcnLazy.value
         private val pciLazy = lazy {
             json.get("pci")?.asInt ?: Int.MAX_VALUE
         }
-        override val pci: Int get() = pciLazy.value
+        private val pciValue: Int get() = pciLazy.value
         private val tacLazy = lazy {
             json.get("tac")?.asInt ?: Int.MAX_VALUE
         }
-        override val tac: Int get() = tacLazy.value
+        private val tacValue: Int get() = tacLazy.value
         /**
          * The string fields are read eagerly. A missing key gives null.
          */
         private val operatorNameShort: String? =  json.get("operatorNameShort")?.asString
         private val operatorNameLong: String? =  json.get("operatorNameLong")?.asString
-        override val encryptedCellId: String? get() = operatorNameShort
-        override val plmn: String? get() = operatorNameLong
+        private val encryptedCellIdValue: String? get() = operatorNameShort
+        private val plmnValue: String? get() = operatorNameLong
+
+        override fun getMcc(): Int = mccValue
+
+        override fun getMnc(): Int = mncValue
+
+        override fun getNci(): Long = nciValue
+
+        override fun getFrequencyChannel(): Int = frequencyChannelValue
+
+        override fun getPci(): Int = pciValue
+
+        override fun getTac(): Int = tacValue
+
+        override fun getEncryptedCellId(): String? = encryptedCellIdValue
+
+        override fun getPlmn(): String? = plmnValue
     }
 }

@@ -26,7 +26,11 @@ class NetworkAddressJsonAdapter : JsonSerializerDeserializer<DeviceIdentity> {
     }
 
     class NetworkAddressFromJson(json: JsonObject): DeviceIdentity {
-        override val ip: String by lazy { json["ip"].asString }
-        override val deviceId: String by lazy { json["mac"].asString }
+        private val ipValue: String by lazy { json["ip"].asString }
+        private val deviceIdValue: String by lazy { json["mac"].asString }
+
+        override fun getIp(): String = ipValue
+
+        override fun getDeviceId(): String = deviceIdValue
     }
 }

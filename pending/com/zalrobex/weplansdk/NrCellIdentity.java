@@ -8,6 +8,26 @@ public interface NrCellIdentity extends CellInfo3 {
 
     int getPrimarySignal();
 
+    @Override
+    default Class<?> getCellIdentity2() {
+        return CellInfo3.CellInfoUtils.getDefaultType(this);
+    }
+
+    @Override
+    default int getChannel() {
+        return getPrimarySignal();
+    }
+
+    @Override
+    default NetworkType getCellType() {
+        return NrCellIdentityHelper.getCellType(this);
+    }
+
+    @Override
+    default int getPhysicalCellId() {
+        return getPci();
+    }
+
     public static final class NrCellIdentityHelper {
         @NotNull
         public static NetworkType getCellType(@NotNull NrCellIdentity $receiver) {
@@ -16,7 +36,7 @@ public interface NrCellIdentity extends CellInfo3 {
 
         @NotNull
         public static Class<?> getDelegateClass(@NotNull NrCellIdentity $receiver) {
-            return CellInfo3.CellInfo3Helper.getDelegateClass($receiver);
+            return CellInfo3.CellInfoUtils.getDefaultType($receiver);
         }
 
         /**

@@ -37,27 +37,19 @@ internal class NrCellSerializer : JsonSerializerDeserializer<NrCellIdentity> {
             json["nrArfcn"]?.asInt ?: Int.MAX_VALUE
         }
 
-        override val pci: Int by lazy {
+        private val pciValue: Int by lazy {
             json["pci"]?.asInt ?: Int.MAX_VALUE
         }
 
-        override val delegateClass: Class<*>
-            get() = super.delegateClass
-
-        override val primarySignal: Int
+        private val primarySignalValue: Int
             get() = readNrArfcn()
 
         private fun readNrArfcn(): Int {
             return nrArfcn
         }
 
-        override val channel: Int
-            get() = super.channel
+        override fun getPci(): Int = pciValue
 
-        override val cellType: NetworkType
-            get() = super.cellType
-
-        override val pci2: Int
-            get() = super.pci2
+        override fun getPrimarySignal(): Int = primarySignalValue
     }
 }

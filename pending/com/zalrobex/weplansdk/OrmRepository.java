@@ -30,7 +30,7 @@ public abstract class OrmRepository<RAW> extends OrmRepository2<RAW> {
     public void clear() {
         try {
             TableUtils.clearTable(
-                    SdkDatabaseHelper.Companion.getInstance(context).getConnectionSource(),
+                    SdkDatabaseHelper.factory.getOrCreate(context).getConnectionSource(),
                     entityClass
             );
         } catch (SQLException e) {
@@ -42,6 +42,6 @@ public abstract class OrmRepository<RAW> extends OrmRepository2<RAW> {
     public RuntimeExceptionDao<RAW, Integer> getDao() {
         // The DAO is looked up through the database helper singleton on every call; nothing is
         // cached here.
-        return SdkDatabaseHelper.Companion.getInstance(context).getRuntimeExceptionDao(entityClass);
+        return SdkDatabaseHelper.factory.getOrCreate(context).getRuntimeExceptionDao(entityClass);
     }
 }

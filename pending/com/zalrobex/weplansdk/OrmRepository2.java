@@ -41,7 +41,7 @@ public abstract class OrmRepository2<RAW> {
      * The DAO is looked up again on every call.
      */
     public RuntimeExceptionDao<RAW, Integer> getDao() {
-        return UserDatabaseHelper.factory.getDatabase(this.context).getRuntimeExceptionDao(this.entityClass);
+        return UserDatabaseHelper.factory.getOrCreate(this.context).getRuntimeExceptionDao(this.entityClass);
     }
 
     /**

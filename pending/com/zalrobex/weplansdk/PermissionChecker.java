@@ -12,11 +12,11 @@ public final class PermissionChecker {
     private PermissionChecker() {
     }
 
-    private final boolean isUsageStatsSupported() {
+    private static boolean isUsageStatsSupported() {
         return AndroidVersion.isSupported();
     }
 
-    private final boolean checkPermission(SdkPermission permission, Context context) {
+    private static boolean checkPermission(SdkPermission permission, Context context) {
         return PermissionHelper.INSTANCE.checkPermission(context, permission.getValue());
     }
 
@@ -24,7 +24,7 @@ public final class PermissionChecker {
      * USAGE_STATS and APPS_USAGE have dedicated grant checks. Every other permission is checked by
      * its value string through PermissionHelper.
      */
-    public final boolean isPermissionGranted(Context context, SdkPermission permission) {
+    public static boolean isPermissionGranted(Context context, SdkPermission permission) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permission, "permission");
         if (kotlin.jvm.internal.Intrinsics.areEqual(permission, SdkPermission.USAGE_STATS.INSTANCE)) {

@@ -14,7 +14,7 @@ import com.zalrobex.utils.date.WeplanDate;
  * Converts a NetworkSnapshot into a PingStat view.
  */
 public final class PingStatConverter implements ModelStatConverter<NetworkSnapshot, PingStat> {
-    private final PingStat.Stats toStats(PingInfo.PingStats pingStats) {
+    private final PingStat.Stats toStats(PingTest.PingStats pingStats) {
         // The adapter wraps the stats without copying them, so reads reach the source stats.
         return new PingStatsAdapter(pingStats);
     }
@@ -27,7 +27,7 @@ public final class PingStatConverter implements ModelStatConverter<NetworkSnapsh
         return new PingStat() {
             @Override
             public CallStatusStat getCallStatus() {
-                return CallStatusMapper.toCallStatusStat(from.getCallStatus());
+                return CallStatusMapperKt.toStat(from.getCallStatus());
             }
 
             @Override
@@ -43,7 +43,7 @@ public final class PingStatConverter implements ModelStatConverter<NetworkSnapsh
 
             @Override
             public CoverageStat getCoverage() {
-                return CoverageMapper.toCoverageStat(from.getNetwork().getCoverage());
+                return StatMappingKt.toCoverageStat(from.getNetwork().getCoverage());
             }
 
             @Override
@@ -69,7 +69,7 @@ public final class PingStatConverter implements ModelStatConverter<NetworkSnapsh
             @Override
             public ScreenStat getScreenStatus() {
                 // Screen status is taken from the signal info.
-                return ScreenStatusMapper.toScreenStat(from.getSignalInfo());
+                return ScreenStatKt.toStat(from.getSignalInfo());
             }
 
             @Override

@@ -3,15 +3,15 @@ package com.zalrobex.weplansdk;
 import com.zalrobex.sdk.stats.domain.ping.PingStat;
 
 /**
- * Read-through view of PingInfo.PingStats. No values are copied.
+ * Read-through view of PingTest.PingStats. No values are copied.
  */
 public final class PingStatsAdapter implements PingStat.Stats {
-    final PingInfo.PingStats pingStats;
+    final PingTest.PingStats pingStats;
 
     /**
      * The stats are not checked at construction. Access fails only when a getter runs.
      */
-    PingStatsAdapter(PingInfo.PingStats pingStats) {
+    PingStatsAdapter(PingTest.PingStats pingStats) {
         this.pingStats = pingStats;
     }
 

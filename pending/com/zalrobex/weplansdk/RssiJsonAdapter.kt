@@ -27,10 +27,12 @@ class RssiJsonAdapter: JsonSerializerDeserializer<CellSignal> {
 
     private class RssiSignalData(json: JsonObject): CellSignal {
 
-        override val rssi: Int by lazy {
+        private val rssiValue: Int by lazy {
             // A missing rssi key reads as Int.MAX_VALUE instead of failing.
             json.get("rssi")?.asInt ?: Int.MAX_VALUE
         }
+
+        override fun getRssi(): Int = rssiValue
 
     }
 }

@@ -41,7 +41,7 @@ public final class SdkComponents {
             Function0<? extends AccountExtraDataReadable> extraDataProvider;
             Intrinsics.checkNotNullParameter(context, "context");
             SdkSimDataSource sdkSimDataSource = new SdkSimDataSource(context);
-            AccountInfoRepository accountInfoRepository = new AccountInfoRepository(context, null, 2, null);
+            AccountInfoRepository accountInfoRepository = new AccountInfoRepository(context, new Base64StringCodec());
             if (function0 != null) {
                 extraDataProvider = function0;
             } else {

@@ -222,7 +222,7 @@ public abstract class SdkDatabaseHelper2 implements DatabaseMigrationStep {
          info.invoke(username, password, creation);
          info.applyExtraData(extraData);
          // ORMLite createOrUpdate inserts when no row has this id and updates the row otherwise.
-         UserDatabaseHelper.Factory.get(this.context).getRuntimeExceptionDao(AccountInfo.class).createOrUpdate(info);
+         UserDatabaseHelper.factory.getOrCreate(this.context).getRuntimeExceptionDao(AccountInfo.class).createOrUpdate(info);
       }
 
       public AccountInfoSaver(Context context) {

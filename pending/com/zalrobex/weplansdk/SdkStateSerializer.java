@@ -101,7 +101,7 @@ public final class SdkStateSerializer implements JsonSerializerDeserializer<AppI
                 // Every converted element must be an Integer, otherwise the cast throws
                 // ClassCastException.
                 Integer installType = (Integer) codeIterator.next();
-                AppInfo4.AppCategory.Companion companion = AppInfo4.AppCategory.companion;
+                AppInfo4.AppCategory.Companion companion = AppInfo4.AppCategory.Companion;
                 installTypes.add(companion.fromUid(installType.intValue()));
             }
             return installTypes;
@@ -171,7 +171,7 @@ public final class SdkStateSerializer implements JsonSerializerDeserializer<AppI
         }
 
         @Override
-        public List<PackageChangeType> getAppStates() {
+        public List<PackageChangeType> getEventTypes() {
             return this.appStates;
         }
 
@@ -221,7 +221,7 @@ public final class SdkStateSerializer implements JsonSerializerDeserializer<AppI
         jsonObject.add("installTypes", gson1.toJsonTree((Object) installTypeCodes, (Type) Companion.getListType()));
 
         Gson gson2 = Companion.getGson();
-        Iterable appStates = config.getAppStates();
+        Iterable appStates = config.getEventTypes();
         Collection appStateCodes = new ArrayList(CollectionsKt.collectionSizeOrDefault(appStates, 10));
         Iterator appStateIterator = appStates.iterator();
         while (appStateIterator.hasNext()) {

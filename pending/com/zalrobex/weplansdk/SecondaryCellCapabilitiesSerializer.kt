@@ -38,7 +38,7 @@ class SecondaryCellCapabilitiesSerializer: JsonSerializerDeserializer<DataConnec
         /**
          * A missing "transport" key gives Unknown rather than null.
          */
-        override val transport: ConnectionType3 =  json["transport"]?.let {
+        private val transportValue: ConnectionType3 =  json["transport"]?.let {
             ConnectionType3.fromValue(it.asInt)
         } ?: ConnectionType3.Unknown
 
@@ -46,12 +46,15 @@ class SecondaryCellCapabilitiesSerializer: JsonSerializerDeserializer<DataConnec
          * A missing "capabilities" key yields the shared UnknownCapabilities instance, so this
          * property is never left unset.
          */
-        override val capabilities: NetworkCapabilities2 = if(json.has("capabilities")) {
+        private val capabilitiesValue: NetworkCapabilities2 = if(json.has("capabilities")) {
             gsonLazy.value.fromJson(json["capabilities"], NetworkCapabilities2::class.java)
         } else {
             NetworkCapabilities2.UnknownCapabilities.instance
         }
 
+        override fun getTransport(): ConnectionType3 = transportValue
+
+        override fun getCapabilities(): NetworkCapabilities2 = capabilitiesValue
     }
 
     companion object {

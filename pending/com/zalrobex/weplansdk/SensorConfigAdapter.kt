@@ -44,24 +44,34 @@ class SensorConfigAdapter: JsonSerializerDeserializer<ActivityConfig> {
     private class JsonSensorConfig(
         private val json: JsonObject
     ): ActivityConfig {
-        override val windowDurationInSeconds: Int by lazy {
+        private val windowDurationInSecondsValue: Int by lazy {
             json["windowDuration"]?.asInt ?: ActivityConfig.DefaultActivityConfig.windowDurationInSeconds
         }
-        override val sensorDelayInMicroSeconds: Int by lazy {
+        private val sensorDelayInMicroSecondsValue: Int by lazy {
             json["sensorDelay"]?.asInt ?: ActivityConfig.DefaultActivityConfig.sensorDelayInMicroSeconds
         }
-        override val sensorTypeList: List<SensorType> by lazy {
+        private val sensorTypeListValue: List<SensorType> by lazy {
             // Unlike the scalar fields, this list has no fallback to DefaultActivityConfig.
             getGsonInstance().fromJson<List<String>>(json.getAsJsonArray("sensorTypeList"), sensorListType).map {
                 SensorType.fromName(it)
             }
         }
-        override val stillPercentile: Double by lazy {
+        private val stillPercentileValue: Double by lazy {
             json["percentileStill"]?.asDouble ?: ActivityConfig.DefaultActivityConfig.stillPercentile
         }
-        override val walkingPercentile: Double by lazy {
+        private val walkingPercentileValue: Double by lazy {
             json["percentileWalking"]?.asDouble ?: ActivityConfig.DefaultActivityConfig.walkingPercentile
         }
+
+        override fun getWindowDurationInSeconds(): Int = windowDurationInSecondsValue
+
+        override fun getSensorDelayInMicroSeconds(): Int = sensorDelayInMicroSecondsValue
+
+        override fun getSensorTypeList(): List<SensorType> = sensorTypeListValue
+
+        override fun getStillPercentile(): Double = stillPercentileValue
+
+        override fun getWalkingPercentile(): Double = walkingPercentileValue
     }
 
     companion object {

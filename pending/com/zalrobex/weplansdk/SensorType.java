@@ -67,7 +67,7 @@ public enum SensorType {
         // becomes " ", and capitalizing gives "Step counter". "private_base" has no prefix and
         // becomes "Private base".
         this(i, str, (mask & 4) != 0
-                ? StringsKt.capitalize(StringsKt.replace$default(StringsKt.removePrefix(str, "android.sensor."), "_", " ", false, 4, (Object) null))
+                ? StringsKt.capitalize(StringsKt.replace(StringsKt.removePrefix(str, "android.sensor."), "_", " ", false))
                 : description);
     }
 

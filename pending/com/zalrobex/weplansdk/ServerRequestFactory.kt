@@ -36,7 +36,7 @@ class ServerRequestFactory(
     override fun getLatestSnapshot(): CallbackRequest<SdkConfiguration> {
         // The account is fetched before the login request is built.
         sdkAccountRepository.getSdkAccount()
-        return api.login(sdkIdentityRepository.get().toLoginRequest(clientCredentials)) as CallbackRequest<SdkConfiguration>
+        return api.login(LoginRequestMapper.toLoginRequest(sdkIdentityRepository.get(), clientCredentials)) as CallbackRequest<SdkConfiguration>
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -59,7 +59,7 @@ class ServerRequestFactory(
         return if (firehoseEnabled) {
             firehose.createSyncTask(event, kpi)
         } else {
-            api.sendKpiData(event, kpi)
+            api.createSyncTask(event, kpi)
         }
 
     }
@@ -68,6 +68,6 @@ class ServerRequestFactory(
     override fun getSnapshots(): CallbackRequest<SdkConfiguration> {
         sdkAccountRepository.getSdkAccount()
         // Same steps as getLatestSnapshot, but it calls refreshLogin.
-        return api.refreshLogin(sdkIdentityRepository.get().toLoginRequest(clientCredentials)) as CallbackRequest<SdkConfiguration>
+        return api.refreshLogin(LoginRequestMapper.toLoginRequest(sdkIdentityRepository.get(), clientCredentials)) as CallbackRequest<SdkConfiguration>
     }
 }

@@ -22,19 +22,40 @@ class SignalStatusSerializer: JsonSerializerDeserializer<LteSignal> {
      */
     private class JsonSignalStatus(private val json: JsonObject) : LteSignal {
 
-        override val timingAdvance: Int by lazy { json["timingAdvance"]?.asInt ?: Int.MAX_VALUE }
-        override val signalStrength: Int by lazy { json["signalStrength"]?.asInt ?: Int.MAX_VALUE }
-        override val rsrp: Int by lazy { json["rsrp"]?.asInt ?: Int.MAX_VALUE }
-        override val rsrq: Int by lazy { json["rsrq"]?.asInt ?: Int.MAX_VALUE }
-        override val rssnr: Int by lazy { json["rssnr"]?.asInt ?: Int.MAX_VALUE }
-        override val cqi: Int by lazy { json["cqi"]?.asInt ?: Int.MAX_VALUE }
-        override val dbm: Int by lazy { json[DbmAsuSerializer.SignalKeys.dbmKey]?.asInt ?: Int.MAX_VALUE }
+        private val timingAdvanceValue: Int by lazy { json["timingAdvance"]?.asInt ?: Int.MAX_VALUE }
+        private val signalStrengthValue: Int by lazy { json["signalStrength"]?.asInt ?: Int.MAX_VALUE }
+        private val rsrpValue: Int by lazy { json["rsrp"]?.asInt ?: Int.MAX_VALUE }
+        private val rsrqValue: Int by lazy { json["rsrq"]?.asInt ?: Int.MAX_VALUE }
+        private val rssnrValue: Int by lazy { json["rssnr"]?.asInt ?: Int.MAX_VALUE }
+        private val cqiValue: Int by lazy { json["cqi"]?.asInt ?: Int.MAX_VALUE }
+        private val dbmValue: Int by lazy { json[DbmAsuSerializer.SignalKeys.dbmKey]?.asInt ?: Int.MAX_VALUE }
         /**
          * Missing ASU defaults to 99 and missing level to 0, not Int.MAX_VALUE.
          */
-        override val asuLevel: Int by lazy { json[DbmAsuSerializer.SignalKeys.asuLevelKey]?.asInt ?: 99 }
-        override val level: Int by lazy { json[DbmAsuSerializer.SignalKeys.levelKey]?.asInt ?: 0 }
-        override val rssi: Int by lazy {  json["rssi"]?.asInt ?: Int.MAX_VALUE }
+        private val asuLevelValue: Int by lazy { json[DbmAsuSerializer.SignalKeys.asuLevelKey]?.asInt ?: 99 }
+        private val levelValue: Int by lazy { json[DbmAsuSerializer.SignalKeys.levelKey]?.asInt ?: 0 }
+        private val rssiValue: Int by lazy {  json["rssi"]?.asInt ?: Int.MAX_VALUE }
+
+        override fun getTimingAdvance(): Int = timingAdvanceValue
+
+        override fun getSignalStrength(): Int = signalStrengthValue
+
+        override fun getRsrp(): Int = rsrpValue
+
+        override fun getRsrq(): Int = rsrqValue
+
+        override fun getRssnr(): Int = rssnrValue
+
+        override fun getCqi(): Int = cqiValue
+
+        override fun getDbm(): Int = dbmValue
+
+        override fun getAsuLevel(): Int = asuLevelValue
+
+        override fun getLevel(): Int = levelValue
+
+        override fun getRssi(): Int = rssiValue
+
     }
 
     override fun serialize(src: LteSignal, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {

@@ -31,8 +31,14 @@ class SignalStrengthSerializer2 : JsonSerializerDeserializer<LteSignalStrength2>
      * Each field is read from the JSON on first access. A missing key reads as Int.MAX_VALUE.
      */
     private class JsonSignalStrength(json: JsonObject) : LteSignalStrength2 {
-        override val rssi: Int by lazy { json["rssi"]?.asInt ?: Int.MAX_VALUE }
-        override val rsrp: Int by lazy { json["rsrp"]?.asInt ?: Int.MAX_VALUE }
-        override val rsrq: Int by lazy { json["rsrq"]?.asInt ?: Int.MAX_VALUE }
+        private val rssiValue: Int by lazy { json["rssi"]?.asInt ?: Int.MAX_VALUE }
+        private val rsrpValue: Int by lazy { json["rsrp"]?.asInt ?: Int.MAX_VALUE }
+        private val rsrqValue: Int by lazy { json["rsrq"]?.asInt ?: Int.MAX_VALUE }
+
+        override fun getRssi(): Int = rssiValue
+
+        override fun getRsrp(): Int = rsrpValue
+
+        override fun getRsrq(): Int = rsrqValue
     }
 }

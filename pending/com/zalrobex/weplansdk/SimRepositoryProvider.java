@@ -20,7 +20,7 @@ public final class SimRepositoryProvider {
         // and ignore the context and simRepository they pass.
         SdkAccountRepository repository = SimRepositoryProvider.repository;
         if (repository == null) {
-            repository = new SimAccountRepository(simRepository, new AccountInfoRepository(context, null, 2, null));
+            repository = new SdkAccountRepository(simRepository, new AccountInfoRepository(context, new Base64StringCodec()));
             SimRepositoryProvider.repository = repository;
         }
 

@@ -74,35 +74,46 @@ class SnapshotSerializer: JsonSerializerDeserializer<WifiScan> {
          * timestamp, timezone and wifiScanList must be present. The remaining fields fall back
          * when absent.
          */
-        override val date: WeplanDate = json["timestamp"].asLong.let { timestamp ->
+        private val dateValue: WeplanDate = json["timestamp"].asLong.let { timestamp ->
             WeplanDate(timestamp, json["timezone"].asString)
         }
-        override val wifiData: WifiData? = if (json.has("wifiData")) {
+        private val wifiDataValue: WifiData? = if (json.has("wifiData")) {
             gson.fromJson(json.getAsJsonObject("wifiData"), WifiData::class.java)
         } else null
-        override val location: LocationInfo? = if (json.has("location")) {
+        private val locationValue: LocationInfo? = if (json.has("location")) {
             gson.fromJson(json.getAsJsonObject("location"), LocationInfo::class.java)
         } else null
-        override val scanResults: List<WifiScanResult> = gson.fromJson(
+        private val scanResultsValue: List<WifiScanResult> = gson.fromJson(
             json.getAsJsonArray("wifiScanList"),
             object : TypeToken<List<WifiScanResult>>() {}.type
         )
         /**
          * A missing mobilityStatus reads as UNKNOWN.
          */
-        override val mobilityStatus: ActivityType = if (json.has("mobilityStatus")) {
+        private val mobilityStatusValue: ActivityType = if (json.has("mobilityStatus")) {
             ActivityType.fromLabel(json["mobilityStatus"].asString)
         } else ActivityType.UNKNOWN
         /**
          * Without totalWifiCount, the count falls back to the number of entries in wifiScanList.
          */
-        override val totalWifiCount: Int = if(json.has("totalWifiCount")){
+        private val totalWifiCountValue: Int = if(json.has("totalWifiCount")){
             json["totalWifiCount"].asInt
         }else{
-            scanResults.size
+            scanResultsValue.size
         }
 
         override fun getKind(): SnapshotKind = SnapshotKind.Default
 
+        override fun getDate(): WeplanDate = dateValue
+
+        override fun getWifiData(): WifiData? = wifiDataValue
+
+        override fun getLocation(): LocationInfo? = locationValue
+
+        override fun getScanResults(): List<WifiScanResult> = scanResultsValue
+
+        override fun getMobilityStatus(): ActivityType = mobilityStatusValue
+
+        override fun getTotalWifiCount(): Int = totalWifiCountValue
     }
 }

@@ -27,7 +27,6 @@ internal class StatsSerializer: JsonSerializerDeserializer<PingTest.PingStats.Pi
         && stats.max != -1.0
         && stats.avg != -1.0
 
-
     override fun serialize(src: PingTest.PingStats.PingJitter, type: Type?, cxt: JsonSerializationContext?): JsonElement {
         return JsonObject().apply {
             // Incomplete stats serialize as an empty object, which reads back as -1.0 for every
@@ -46,9 +45,9 @@ internal class StatsSerializer: JsonSerializerDeserializer<PingTest.PingStats.Pi
 
     private class StatsSnapshot(serialized: JsonObject): PingTest.PingStats.PingJitter {
 
-        override val min: Double = serialized.readDouble("min")
-        override val max: Double = serialized.readDouble("max")
-        override val avg: Double = serialized.readDouble("avg")
+        private val minValue: Double = serialized.readDouble("min")
+        private val maxValue: Double = serialized.readDouble("max")
+        private val avgValue: Double = serialized.readDouble("avg")
 
         /**
          * A missing property or an unparseable number reads as -1.0, the same marker hasValidStats
@@ -59,6 +58,12 @@ internal class StatsSerializer: JsonSerializerDeserializer<PingTest.PingStats.Pi
         } catch (e: NumberFormatException) {
             -1.0
         }
+
+        override fun getMin(): Double = minValue
+
+        override fun getMax(): Double = maxValue
+
+        override fun getAvg(): Double = avgValue
 
     }
 

@@ -41,16 +41,25 @@ class SyncConfigSerializer : JsonSerializerDeserializer<SyncAlarmConfig> {
      */
     private class SyncConfigJson(json: JsonObject) : SyncAlarmConfig {
 
-        override val intervalAlarmMinutes: Int =
+        private val intervalAlarmMinutesValue: Int =
             json["intervalAlarmMinutes"]?.asInt ?: DefaultSyncAlarmConfig.intervalAlarmMinutes
 
-        override val syncAlarmFirstDelayMillis: Long =
+        private val syncAlarmFirstDelayMillisValue: Long =
             json["syncAlarmFirstDelay"]?.asLong ?: DefaultSyncAlarmConfig.syncAlarmFirstDelayMillis
 
-        override val syncAlarmDefaultDelayMillis: Long =
+        private val syncAlarmDefaultDelayMillisValue: Long =
             json["syncAlarmDefaultDelay"]?.asLong ?: DefaultSyncAlarmConfig.syncAlarmDefaultDelayMillis
 
-        override val syncAlarmDeadlineMillis: Long =
+        private val syncAlarmDeadlineMillisValue: Long =
             json["syncAlarmDeadline"]?.asLong ?: DefaultSyncAlarmConfig.syncAlarmDeadlineMillis
+
+        override fun getIntervalAlarmMinutes(): Int = intervalAlarmMinutesValue
+
+        override fun getSyncAlarmFirstDelayMillis(): Long = syncAlarmFirstDelayMillisValue
+
+        override fun getSyncAlarmDefaultDelayMillis(): Long = syncAlarmDefaultDelayMillisValue
+
+        override fun getSyncAlarmDeadlineMillis(): Long = syncAlarmDeadlineMillisValue
+
     }
 }

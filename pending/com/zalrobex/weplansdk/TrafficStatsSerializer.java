@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Writes and reads ping packet stats under the same four keys; renaming a key on one side only
  * breaks round-tripping.
  */
-public final class TrafficStatsSerializer implements JsonSerializerDeserializer<PingStats.PingPacketInfo> {
+public final class TrafficStatsSerializer implements JsonSerializerDeserializer<PingTest.PingStats.PingPacketInfo> {
 
     @Override
-    public JsonElement serialize(PingStats.PingPacketInfo src, Type typeOfSrc, JsonSerializationContext context) {
+    public JsonElement serialize(PingTest.PingStats.PingPacketInfo src, Type typeOfSrc, JsonSerializationContext context) {
         Intrinsics.checkNotNullParameter(src, "src");
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("transmitted", Integer.valueOf(src.getTransmitted()));
@@ -28,7 +28,7 @@ public final class TrafficStatsSerializer implements JsonSerializerDeserializer<
     }
 
     @Override
-    public PingStats.PingPacketInfo deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+    public PingTest.PingStats.PingPacketInfo deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         Intrinsics.checkNotNullParameter(json, "json");
         // The element must be a JSON object; any other kind of element fails the cast.
         return new TrafficStatsJson((JsonObject) json);
@@ -37,7 +37,7 @@ public final class TrafficStatsSerializer implements JsonSerializerDeserializer<
     /**
      * Immutable snapshot of the parsed values, read once at construction.
      */
-    private static final class TrafficStatsJson implements PingStats.PingPacketInfo {
+    private static final class TrafficStatsJson implements PingTest.PingStats.PingPacketInfo {
         private final int received;
         private final int time;
         private final int transmitted;

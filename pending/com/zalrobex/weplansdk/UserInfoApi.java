@@ -18,7 +18,7 @@ public final class UserInfoApi implements DataHolder3<UserInfoEntity> {
     private final RuntimeExceptionDao<UserInfoEntity, ?> dao;
 
     public UserInfoApi(Context context) {
-        this.dao = UserDatabaseHelper.factory.getInstance(context).getRuntimeExceptionDao(UserInfoEntity.class);
+        this.dao = UserDatabaseHelper.factory.getOrCreate(context).getRuntimeExceptionDao(UserInfoEntity.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class WcdmaCellIdentity implements WcdmaCellIdentity2 {
 
     @Override
     public Class<?> getCellClass() {
-        return WcdmaCellIdentityDefaults.getDataClass(this);
+        return CellIdentityWrapper.CellClassHelper.getCellClass(this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class WcdmaCellIdentity implements WcdmaCellIdentity2 {
 
     @Override
     public String getNonEncriptedCellId() {
-        return WcdmaCellIdentityDefaults.toCellIdString(this);
+        return WcdmaCellIdentityDefaults.INSTANCE.toCellIdString(this);
     }
 
     @Override
@@ -98,8 +98,8 @@ public final class WcdmaCellIdentity implements WcdmaCellIdentity2 {
     }
 
     @Override
-    public RadioType getType() {
-        return WcdmaCellIdentityDefaults.getRadioType(this);
+    public NetworkType getType() {
+        return WcdmaCellIdentityDefaults.INSTANCE.getRadioType(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ public interface WcdmaSignal extends CellSignal2 {
          * Delegates entirely to the CellSignal2 helper.
          */
         public static Class<?> getSignalClass(WcdmaSignal wcdmaSignal) {
-            return CellSignal2.Helper.getNetworkClass(wcdmaSignal);
+            return CellSignal2.CellSignalHelper.getNetworkClass(wcdmaSignal);
         }
     }
 

@@ -25,7 +25,7 @@ public final class SdkSettings implements SdkSettingsConfigurable {
     @Override // com.zalrobex.sdk.core.domain.listener.SdkSettingsConfigurable
     public void addSdkEventListener(SdkEventListener<Object> eventListener) {
         Intrinsics.checkNotNullParameter(eventListener, "eventListener");
-        SdkSettingsConfigurable.SdkSettingsDelegates.addSdkEventListener2(this, eventListener);
+        SdkSettingsConfigurable.SdkSettingsDelegates.addSdkEventListener(this, eventListener);
     }
 
     @Override // com.zalrobex.sdk.core.domain.listener.SdkSettingsConfigurable
@@ -45,7 +45,7 @@ public final class SdkSettings implements SdkSettingsConfigurable {
     @Override // com.zalrobex.sdk.core.domain.listener.SdkSettingsConfigurable
     public void removeSdkEventListener(SdkEventListener<Object> eventListener) {
         Intrinsics.checkNotNullParameter(eventListener, "eventListener");
-        SdkSettingsConfigurable.SdkSettingsDelegates.removeSdkEventListener2(this, eventListener);
+        SdkSettingsConfigurable.SdkSettingsDelegates.removeSdkEventListener(this, eventListener);
     }
 
     @Override // com.zalrobex.sdk.core.domain.listener.SdkSettingsConfigurable
@@ -87,13 +87,13 @@ public final class SdkSettings implements SdkSettingsConfigurable {
     @Override // com.zalrobex.sdk.core.domain.listener.SdkSettingsConfigurable
     public void requestSdkAction(SdkAction sdkAction, int eventId, int extra) {
         Intrinsics.checkNotNullParameter(sdkAction, "sdkAction");
-        SdkSettingsConfigurable.SdkSettingsDelegates.requestSdkAction2(this, sdkAction, eventId, extra);
+        SdkSettingsConfigurable.SdkSettingsDelegates.requestSdkAction(this, sdkAction, eventId, extra);
     }
 
     @Override // com.zalrobex.sdk.core.domain.listener.SdkSettingsConfigurable
     public void requestSdkAction(SdkAction sdkAction, int eventId, int extra, kotlin.jvm.functions.Function0<Unit> sdkActionListener) {
         Intrinsics.checkNotNullParameter(sdkAction, "sdkAction");
         Intrinsics.checkNotNullParameter(sdkActionListener, "sdkActionListener");
-        SdkSettingsConfigurable.SdkSettingsDelegates.requestSdkActionWithListener(this, sdkAction, eventId, extra, sdkActionListener);
+        SdkSettingsConfigurable.SdkSettingsDelegates.requestSdkAction(this, sdkAction, eventId, extra, sdkActionListener);
     }
 }

@@ -16,7 +16,7 @@ public final class BackService extends SdkService {
          */
         public final Intent newIntent(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            return SdkService.Companion.newIntent(context, BackService.class);
+            return SdkService.Companion.createIntent(context, BackService.class);
         }
     }
 

@@ -136,7 +136,7 @@ abstract class SdkService: Service() {
                 } else {
                     if (isImportanceModifiable) {
                         Logger.tag("Notification").info("Recreating channel")
-                        notificationView.recreateChannel()
+                        notificationView.recreateChannel(Priority.NONE)
                     } else {
                         Logger.tag("Notification").info("Not doing anything")
                     }
@@ -171,7 +171,7 @@ abstract class SdkService: Service() {
         object: NamedConsumer<SdkAccountState> {
             override fun accept(error: StatusResult) {
                 Logger.tag("Init").info("notify Error to host app")
-                HostReceiver.sender.sendError(
+                HostReceiver.sender.sendInitError(
                     applicationContext,
                     settingsRepository.getSettings().first,
                     InitError.unknown
@@ -215,7 +215,7 @@ abstract class SdkService: Service() {
         if (context.shouldShowServiceNotification()) {
             try {
                 Logger.tag("Notification").info("Attach to notification")
-                notificationView.createChannel()
+                notificationView.createChannel(Priority.NONE)
                 startForegroundNotification()
                 // This is set only after startForeground returned. Any exception leaves it
                 // unchanged and is sent to the host app instead of being thrown.
@@ -317,7 +317,7 @@ abstract class SdkService: Service() {
                 // shown.
                 sdkManager.start {
                     if (shouldShowServiceNotification()) {
-                        notificationView.recreateChannel()
+                        notificationView.recreateChannel(Priority.NONE)
                     }
                 }
             } else {
@@ -455,7 +455,7 @@ abstract class SdkService: Service() {
         }
 
         override fun handleMessage(msg: Message) {
-            Logger.info("Getting message ${SdkAction[msg.what].name}")
+            Logger.info("Getting message ${SdkAction.get(msg.what).name}")
 
             when (msg.what) {
                 SdkAction.Init.code -> {
@@ -466,7 +466,7 @@ abstract class SdkService: Service() {
                 }
                 // An arg1 of 1 attaches, and any other value detaches.
                 SdkAction.ReattachNotification.code -> this.reattachToNotification(msg.arg1 == 1)
-                else                                -> sendResponse(SdkAction[msg.what], msg.arg1, msg.arg2)
+                else                                -> sendResponse(SdkAction.get(msg.what), msg.arg1, msg.arg2)
             }
 
             // Every message carrying replyTo is acknowledged with its own what code after it has

@@ -128,7 +128,7 @@ internal class SdkServiceManager(myContext: Context,
             appContext.unbindService(serviceConnection)
         } catch (ex: IllegalArgumentException) {
             Logger.error(
-                ex, "Error trying to Unbind ${BackServiceHelper.instance.serviceClass.simpleName}"
+                ex, "Error trying to Unbind ${BackServiceHelper.INSTANCE.serviceClass.simpleName}"
             )
         }
     }
@@ -145,7 +145,7 @@ internal class SdkServiceManager(myContext: Context,
      */
     @Synchronized
     override fun stop() {
-        val serviceIntent = Intent(appContext, BackServiceHelper.instance.serviceClass)
+        val serviceIntent = Intent(appContext, BackServiceHelper.INSTANCE.serviceClass)
 
         try {
             appContext.bindService(
@@ -161,7 +161,7 @@ internal class SdkServiceManager(myContext: Context,
     @SuppressLint("NewApi")
     @Synchronized
     override fun bind() {
-        val serviceIntent = BackServiceHelper.instance.newIntent(appContext)
+        val serviceIntent = BackServiceHelper.INSTANCE.newIntent(appContext)
         Logger.tag("targetSdk").info("Starting service as a background service")
         appContext.startService(serviceIntent)
     }
@@ -169,11 +169,11 @@ internal class SdkServiceManager(myContext: Context,
     @Synchronized
     override fun unbind() {
         try {
-            val serviceIntent = Intent(appContext, BackServiceHelper.instance.serviceClass)
+            val serviceIntent = Intent(appContext, BackServiceHelper.INSTANCE.serviceClass)
             appContext.stopService(serviceIntent)
         } catch (ex: IllegalArgumentException) {
             Logger.error(
-                ex, "Error trying to Stop ${BackServiceHelper.instance.serviceClass.simpleName}"
+                ex, "Error trying to Stop ${BackServiceHelper.INSTANCE.serviceClass.simpleName}"
             )
         }
     }

@@ -47,10 +47,10 @@ internal class SdkStarter(private val context: Context) {
         SdkInitializer(context, config.first)
             .start(
                 onSuccess = {
-                    HostReceiver.sender.notifySdkInitSuccess(context, config.first)
+                    HostReceiver.sender.sendInitOk(context, config.first)
                 },
                 onError = { error ->
-                    HostReceiver.sender.notifySdkInitError(context, config.first, error)
+                    HostReceiver.sender.sendInitError(context, config.first, error)
                 }
             )
     }

@@ -8,14 +8,14 @@ public final class ServiceProvider {
 
     public static final ServiceProvider INSTANCE = new ServiceProvider();
 
-    private static BackServiceManager instance;
+    private static SdkServiceManager instance;
 
     private ServiceProvider() { }
 
     /**
      * Null until getOrCreate has run once.
      */
-    public final BackServiceManager getInstance() {
+    public final SdkServiceManager getInstance() {
         return instance;
     }
 
@@ -23,16 +23,16 @@ public final class ServiceProvider {
      * Creates the manager once, on the application context, so a passed Activity context is not
      * kept alive.
      */
-    public final BackServiceManager getOrCreate(Context context) {
+    public final SdkServiceManager getOrCreate(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if(instance == null) {
             Context applicationContext = context.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
-            instance = new BackServiceManager(applicationContext, BackServiceHelper.INSTANCE);
+            instance = new SdkServiceManager(applicationContext, BackServiceHelper.INSTANCE);
         }
 
-        BackServiceManager backServiceManager = instance;
-        Intrinsics.checkNotNull(backServiceManager);
-        return backServiceManager;
+        SdkServiceManager serviceManager = instance;
+        Intrinsics.checkNotNull(serviceManager);
+        return serviceManager;
     }
 }

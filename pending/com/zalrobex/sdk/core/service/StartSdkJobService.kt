@@ -9,7 +9,6 @@ import android.content.Context
 import com.zalrobex.utils.async.doAsync
 import com.zalrobex.utils.logger.Logger
 import com.zalrobex.weplansdk.AndroidVersion
-import com.zalrobex.weplansdk.HostAppNotifier
 import com.zalrobex.weplansdk.SdkStatsManager
 
 class StartSdkJobService : JobService() {
@@ -35,7 +34,7 @@ class StartSdkJobService : JobService() {
                     }
                 }
             } catch (ex: Exception) {
-                HostAppNotifier.notifyHostApp(SdkStatsManager, "Error scheduling Sdk Restart", ex)
+                SdkStatsManager.notifyHostApp("Error scheduling Sdk Restart", ex)
             }
         }
 

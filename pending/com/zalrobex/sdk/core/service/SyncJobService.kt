@@ -11,7 +11,6 @@ import android.os.Build
 import com.zalrobex.utils.async.doAsync
 import com.zalrobex.utils.logger.Logger
 import com.zalrobex.weplansdk.AndroidVersion
-import com.zalrobex.weplansdk.HostAppNotifier
 import com.zalrobex.weplansdk.SdkStatsManager
 import com.zalrobex.weplansdk.getAlarmProvider
 import com.zalrobex.weplansdk.getRepository
@@ -87,11 +86,7 @@ class SyncJobService : JobService() {
                     scheduleJob(context.applicationContext)
                 }
             } catch (ex: Exception) {
-                HostAppNotifier.notifyHostApp(
-                    SdkStatsManager,
-                    "Error scheduling Sdk Restart",
-                    ex
-                )
+                SdkStatsManager.notifyHostApp("Error scheduling Sdk Restart", ex)
             }
         }
     }

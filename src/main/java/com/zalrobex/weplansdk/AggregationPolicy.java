@@ -11,7 +11,9 @@ public interface AggregationPolicy {
 
     int getGranularityInMinutes();
 
-    WeplanDate getAggregationDate(WeplanDate originalDateTime);
+    default WeplanDate getAggregationDate(WeplanDate originalDateTime) {
+        return AggregationPolicyHelper.aggregate(this, originalDateTime);
+    }
 
     final class AggregationPolicyHelper {
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * client id matches the stored one.
  */
 public final class HostReceiver extends BroadcastReceiver {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion sender = new Companion(null);
 
     /**
      * Each code travels in the sdkType extra, so the sending Companion and this receiver must

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NotificationRemoveReceiver extends BroadcastReceiver {
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Actions = new Companion(null);
 
     public static final class Companion {
         private Companion() {
@@ -41,7 +41,7 @@ public final class NotificationRemoveReceiver extends BroadcastReceiver {
             Intent intent = new Intent("com.zalrobex.sdk.notification.remove");
             // Replaces the unprefixed action given to the constructor, so only the prefixed action
             // is sent.
-            intent.setAction(NotificationRemoveReceiver.Companion.getRemoveAction(context));
+            intent.setAction(getRemoveAction(context));
             return intent;
         }
     }
@@ -52,7 +52,7 @@ public final class NotificationRemoveReceiver extends BroadcastReceiver {
         if (context != null && ContextExtensionKt.shouldShowServiceNotification(context)) {
             ServiceNotificationController serviceNotificationController = ServiceNotificationControllerKt.getServiceNotificationController(context);
             // null with mask 1 makes recreateChannel use its default for the first argument.
-            ServiceNotificationController.ControllerDefaults.recreateChannel$default(serviceNotificationController, null, 1, null);
+            ServiceNotificationController.ControllerDefaults.recreateChannelWithDefaults(serviceNotificationController, null, 1, null);
             Logger.Log.info("Removing notification!!!!!!!");
         }
     }

@@ -107,7 +107,7 @@ class SdkReceiver : BroadcastReceiver() {
         // From Android O the start goes through a job service; older versions start directly in
         // the background.
         if (AndroidVersion.isGreaterOrEqualThanO()) {
-            StartSdkJobService.start(context)
+            StartSdkJobService.schedule(context)
         } else {
             SdkStarter(context).startInBackground()
         }
@@ -118,11 +118,12 @@ class SdkReceiver : BroadcastReceiver() {
 
         // The service is stopped only on versions that are not recent, while shutdown runs on
         // every version.
+        // unbind() stops the service and start() drops the service connection (see SdkServiceManager).
         if (!AndroidVersion.isRecentVersion()) {
-            context.applicationContext.getServiceManager().stopService()
+            context.applicationContext.getServiceManager().unbind()
         }
 
-        context.applicationContext.getServiceManager().shutdown()
+        context.applicationContext.getServiceManager().start()
     }
 
 }

@@ -70,6 +70,10 @@ final class ServiceNotificationControllerProvider {
         }
 
         @Override
+        public void replicateChannel(Priority importance) {
+        }
+
+        @Override
         public void createChannel(Priority importance) {
         }
 

@@ -95,6 +95,11 @@ class ServiceNotificationProvider(
     }
 
     @Synchronized
+    override fun replicateChannel(importance: Priority) {
+        return recreateChannel(importance, deleteCounter = true)
+    }
+
+    @Synchronized
     override fun createChannel(importance: Priority) {
         val tempChannelId = getChannelId()
         // An existing channel is left as it is, so importance is not applied in that case.
@@ -140,7 +145,7 @@ class ServiceNotificationProvider(
                 PendingIntent.getBroadcast(
                     context,
                     1987,
-                    NotificationRemoveReceiver.createRemoveIntent(context),
+                    NotificationRemoveReceiver.Actions.createRemoveIntent(context),
                     0
                 )
             )

@@ -6,7 +6,7 @@ import com.zalrobex.sdk.stats.view.SectionItem;
 import com.zalrobex.sdk.stats.view.utils.DailySummaryView;
 import com.zalrobex.utils.date.WeplanDate;
 
-public final class CallActivity extends BaseStatsActivity<SectionItem<? extends WeplanDate, CallStat>, CallStatAdapter> {
+public final class CallActivity extends BaseStatsActivity<SectionItem<WeplanDate, CallStat>, CallStatAdapter> {
     @Override // com.zalrobex.sdk.stats.view.BaseStatsActivity
     public int getTitleResource() {
         return com.zalrobex.sdk.stats.R.string.stat_call;

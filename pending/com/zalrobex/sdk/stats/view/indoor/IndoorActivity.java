@@ -7,7 +7,7 @@ import com.zalrobex.sdk.stats.view.SectionItem;
 import com.zalrobex.sdk.stats.view.utils.DailySummaryView;
 import com.zalrobex.utils.date.WeplanDate;
 
-public final class IndoorActivity extends BaseStatsActivity<SectionItem<? extends WeplanDate, IndoorStat>, IndoorStatAdapter> {
+public final class IndoorActivity extends BaseStatsActivity<SectionItem<WeplanDate, IndoorStat>, IndoorStatAdapter> {
 
     @Override
     public DailySummaryView<SectionItem<WeplanDate, IndoorStat>, IndoorStatAdapter> createDailySummaryView() {

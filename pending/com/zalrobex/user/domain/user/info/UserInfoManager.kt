@@ -1,7 +1,8 @@
 package com.zalrobex.user.domain.user.info
 
 import android.content.Context
-import com.zalrobex.weplansdk.UserInfoRepositoryProvider
+import com.zalrobex.weplansdk.UserInfoApi
+import com.zalrobex.weplansdk.UserInfoDataRepository
 
 /**
  * Reads the stored user info and runs its sync.
@@ -12,7 +13,7 @@ object UserInfoManager {
      * Null when nothing is stored.
      */
     fun getUserInfo(context: Context): UserInfo? =
-        UserInfoRepositoryProvider.Factory.createUserInfoRepository(context).getUserInfo()
+        UserInfoDataRepository(UserInfoApi(context)).getUserInfo()
 
     /**
      * The SDK's API has no user-info endpoint, so nothing is sent: the info stays unsent and the

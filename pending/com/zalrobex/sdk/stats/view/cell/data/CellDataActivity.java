@@ -7,7 +7,7 @@ import com.zalrobex.sdk.stats.view.utils.DailySummaryView;
 import com.zalrobex.utils.date.WeplanDate;
 
 public final class CellDataActivity
-        extends CellStatsActivity<SectionItem<? extends WeplanDate, CellDataStat>, CellDataStatAdapter> {
+        extends CellStatsActivity<SectionItem<WeplanDate, CellDataStat>, CellDataStatAdapter> {
     @Override
     public int getTitleResource() {
         return com.zalrobex.sdk.stats.R.string.stat_cell_data;

@@ -7,7 +7,7 @@ import com.zalrobex.sdk.stats.view.utils.DailySummaryView;
 import com.zalrobex.utils.date.WeplanDate;
 
 public final class NetworkCellActivity
-        extends CellStatsActivity<SectionItem<? extends WeplanDate, NetworkCellStat>, NetworkCellStatAdapter> {
+        extends CellStatsActivity<SectionItem<WeplanDate, NetworkCellStat>, NetworkCellStatAdapter> {
     @Override
     public int getTitleResource() {
         return com.zalrobex.sdk.stats.R.string.stat_cell_snapshot;

@@ -103,7 +103,7 @@ public final class LocationCellStatAdapter extends SectioningAdapter {
         // Daily headers get no date callback, while Hourly and Custom headers forward taps to
         // dateCallback.
         if (Intrinsics.areEqual(aggregation2, Aggregation.Daily.INSTANCE)) {
-            return new DateHeader.Daily(viewGroup, null, 2, null);
+            return new DateHeader.Daily(viewGroup, date -> Unit.INSTANCE);
         }
         if (Intrinsics.areEqual(aggregation2, Aggregation.Hourly.INSTANCE) || (aggregation2 instanceof Aggregation.Custom)) {
             return new DateHeader.Hourly(viewGroup, this.dateCallback);

@@ -7,11 +7,11 @@ import com.zalrobex.sdk.stats.view.SectionItem;
 import com.zalrobex.sdk.stats.view.utils.DailySummaryView;
 import com.zalrobex.utils.date.WeplanDate;
 
-public final class NetworkDevicesActivity extends BaseStatsActivity<SectionItem<? extends WeplanDate, NetworkDevicesStat>, NetworkDevicesStatAdapter> {
+public final class NetworkDevicesActivity extends BaseStatsActivity<SectionItem<WeplanDate, NetworkDevicesStat>, NetworkDevicesStatAdapter> {
 
     @Override
     public DailySummaryView<SectionItem<WeplanDate, NetworkDevicesStat>, NetworkDevicesStatAdapter> createDailySummaryView() {
-        return (DailySummaryView<SectionItem<WeplanDate, NetworkDevicesStat>, NetworkDevicesStatAdapter>) (DailySummaryView) new NetworkDevicesDailyView(this);
+        return new NetworkDevicesDailyView(this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.zalrobex.sdk.stats.view.throughput.BaseThroughputActivity;
 import com.zalrobex.sdk.stats.view.utils.DailySummaryView;
 import com.zalrobex.utils.date.WeplanDate;
 
-public final class AppThroughputActivity extends BaseThroughputActivity<SectionItem<? extends WeplanDate, AppThroughputViewStat>, AppThroughputAdapter> {
+public final class AppThroughputActivity extends BaseThroughputActivity<SectionItem<WeplanDate, AppThroughputViewStat>, AppThroughputAdapter> {
     @Override public int getTitleResource() {
         return R.string.stat_app_throughput;
     }

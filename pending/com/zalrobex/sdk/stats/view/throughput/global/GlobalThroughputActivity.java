@@ -6,12 +6,12 @@ import com.zalrobex.sdk.stats.view.throughput.BaseThroughputActivity;
 import com.zalrobex.sdk.stats.view.utils.DailySummaryView;
 import com.zalrobex.utils.date.WeplanDate;
 
-public final class GlobalThroughputActivity extends BaseThroughputActivity<SectionItem<? extends WeplanDate, GlobalThroughputViewStat>, GlobalThroughputAdapter> {
+public final class GlobalThroughputActivity extends BaseThroughputActivity<SectionItem<WeplanDate, GlobalThroughputViewStat>, GlobalThroughputAdapter> {
     @Override public int getTitleResource() {
         return R.string.stat_global_throughput;
     }
 
     @Override public DailySummaryView<SectionItem<WeplanDate, GlobalThroughputViewStat>, GlobalThroughputAdapter> createDailySummaryView() {
-        return (DailySummaryView<SectionItem<WeplanDate, GlobalThroughputViewStat>, GlobalThroughputAdapter>) (DailySummaryView) new GlobalThroughputDailyView(this, getThroughputFilter());
+        return new GlobalThroughputDailyView(this, getThroughputFilter());
     }
 }

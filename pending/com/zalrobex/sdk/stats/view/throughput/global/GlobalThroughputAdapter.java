@@ -18,6 +18,7 @@ import com.zalrobex.sdk.stats.view.utils.DateHeader;
 import com.zalrobex.sdk.stats.view.utils.ImageViewExtensionKt;
 import com.zalrobex.utils.date.WeplanDate;
 
+import kotlin.Unit;
 import kotlin.NoWhenBranchMatchedException;
 
 import org.joda.time.format.DateTimeFormat;
@@ -93,9 +94,9 @@ public final class GlobalThroughputAdapter extends SectioningAdapter {
         // headers. Any other Aggregation throws, so a new kind needs a branch here. The
         // aggregation must not be null.
         if (aggregation.equals(Aggregation.Daily.INSTANCE)) {
-            viewHolder = new DateHeader.Daily(parent);
+            viewHolder = new DateHeader.Daily(parent, date -> Unit.INSTANCE);
         } else if (aggregation.equals(Aggregation.Hourly.INSTANCE) || aggregation instanceof Aggregation.Custom) {
-            viewHolder = new DateHeader.Hourly(parent);
+            viewHolder = new DateHeader.Hourly(parent, date -> Unit.INSTANCE);
         } else {
             throw new NoWhenBranchMatchedException();
         }

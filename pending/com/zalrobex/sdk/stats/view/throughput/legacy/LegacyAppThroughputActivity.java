@@ -11,12 +11,12 @@ import com.zalrobex.utils.date.WeplanDate;
 /**
  * The app throughput screen over the legacy app throughput table.
  */
-public final class LegacyAppThroughputActivity extends BaseThroughputActivity<SectionItem<? extends WeplanDate, AppThroughputViewStat>, AppThroughputAdapter> {
+public final class LegacyAppThroughputActivity extends BaseThroughputActivity<SectionItem<WeplanDate, AppThroughputViewStat>, AppThroughputAdapter> {
     @Override public int getTitleResource() {
         return R.string.stat_legacy_app_throughput;
     }
 
     @Override public DailySummaryView<SectionItem<WeplanDate, AppThroughputViewStat>, AppThroughputAdapter> createDailySummaryView() {
-        return (DailySummaryView<SectionItem<WeplanDate, AppThroughputViewStat>, AppThroughputAdapter>) (DailySummaryView) new LegacyAppThroughputDailyView(this, getThroughputFilter());
+        return new LegacyAppThroughputDailyView(this, getThroughputFilter());
     }
 }

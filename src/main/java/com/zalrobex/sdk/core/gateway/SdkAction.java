@@ -30,6 +30,13 @@ public enum SdkAction {
         return this.code;
     }
 
+    /**
+     * Static form of Companion.get, for Kotlin callers.
+     */
+    public static SdkAction get(int value) {
+        return Companion.get(value);
+    }
+
     public static final class Companion {
         private Companion() {
         }

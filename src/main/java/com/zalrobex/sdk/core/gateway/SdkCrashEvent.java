@@ -21,6 +21,13 @@ public enum SdkCrashEvent {
         return this.code;
     }
 
+    /**
+     * Static form of Companion.get, for Kotlin callers.
+     */
+    public static SdkCrashEvent get(int value) {
+        return Companion.get(value);
+    }
+
     public static final class Companion {
         private Companion() {
         }

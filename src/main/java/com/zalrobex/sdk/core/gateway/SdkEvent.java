@@ -23,6 +23,13 @@ public enum SdkEvent {
         return this.code;
     }
 
+    /**
+     * Static form of Companion.get, for Kotlin callers.
+     */
+    public static SdkEvent get(int value) {
+        return Companion.get(value);
+    }
+
     public static final class Companion {
         private Companion() {
         }

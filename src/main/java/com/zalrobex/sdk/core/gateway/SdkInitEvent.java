@@ -23,6 +23,13 @@ public enum SdkInitEvent {
         return this.code;
     }
 
+    /**
+     * Static form of Companion.get, for Kotlin callers.
+     */
+    public static SdkInitEvent get(int value) {
+        return Companion.get(value);
+    }
+
     public static final class Companion {
         private Companion() {
         }

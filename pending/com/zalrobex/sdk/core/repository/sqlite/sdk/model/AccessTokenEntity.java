@@ -57,7 +57,7 @@ public final class AccessTokenEntity implements ExpirableToken, kotlin.jvm.funct
      */
     @Override
     public com.zalrobex.utils.date.WeplanDate getExpireTime() {
-        return new com.zalrobex.utils.date.WeplanDate(Long.valueOf(this.expireTimeInMillis), null, 2, null);
+        return new com.zalrobex.utils.date.WeplanDate(Long.valueOf(this.expireTimeInMillis));
     }
 
     @Override

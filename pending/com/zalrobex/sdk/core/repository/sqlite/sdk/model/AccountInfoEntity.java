@@ -99,7 +99,7 @@ public final class AccountInfoEntity implements
      */
     @Override
     public com.zalrobex.utils.date.WeplanDate getCreationDate() {
-        return new com.zalrobex.utils.date.WeplanDate(Long.valueOf(this.creationTimestamp), null, 2, null);
+        return new com.zalrobex.utils.date.WeplanDate(Long.valueOf(this.creationTimestamp));
     }
 
     @Override

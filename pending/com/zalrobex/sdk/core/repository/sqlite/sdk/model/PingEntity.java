@@ -302,6 +302,6 @@ public final class PingEntity implements SequencedDatedItem, Function2<Integer, 
 
     @Override
     public WeplanDate getDate() {
-        return DateHelper.getDate(this);
+        return SequencedDatedItem.DateHelper.getDate(this);
     }
 }

@@ -7,6 +7,12 @@ public interface ServiceNotificationController<NOTIFICATION> extends ServiceVisi
 
     void recreateChannel(Priority importance);
 
+    /**
+     * Replaces the channel with a new one under the next channel id, since a channel's importance
+     * can't be changed once created.
+     */
+    void replicateChannel(Priority importance);
+
     void setImportance(Priority importance);
 
     String getChannelId();
