@@ -3,6 +3,7 @@ package com.zalrobex.phonestats;
 import android.app.Application;
 
 import com.zalrobex.phonestats.alarms.AlarmCreator;
+import com.zalrobex.phonestats.logger.Logger;
 import com.zalrobex.utils.date.WeplanDateUtils;
 import com.zalrobex.weplansdk.WeplanSdk;
 
@@ -19,6 +20,7 @@ public final class PhoneStatsApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Logger.Log.start();
         // onCreate runs in each process. The SDK process only registers snapshot listeners, while
         // the app process sets up date utilities and alarms.
         if (WeplanSdk.isSdkProcess(this)) {

@@ -42,19 +42,19 @@ internal class CellSettingsSerializer: JsonSerializerDeserializer<CellScanSettin
     private class CellSettingsData(json: JsonObject) : CellScanSettings {
 
         private val minAccuracy: Int by lazy {
-            json["locationMinAccuracy"]?.asInt ?: DefaultSettings.locationMinAccuracy
+            json["locationMinAccuracy"]?.asInt ?: CellScanSettings.DefaultSettings.INSTANCE.locationMinAccuracy
         }
 
         private val maxElapsedTime: Int by lazy {
-            json["locationMaxElapsedTime"]?.asInt ?: DefaultSettings.locationMaxTimeElapsedMillis
+            json["locationMaxElapsedTime"]?.asInt ?: CellScanSettings.DefaultSettings.INSTANCE.locationMaxTimeElapsedMillis
         }
 
         private val geohashLevel: Int by lazy {
-            json["geohashLevel"]?.asInt ?: DefaultSettings.locationGeohashLevel
+            json["geohashLevel"]?.asInt ?: CellScanSettings.DefaultSettings.INSTANCE.locationGeohashLevel
         }
 
         private val cellBanTimeValue: Long by lazy {
-            json["cellBanTime"]?.asLong ?: DefaultSettings.cellBanTime
+            json["cellBanTime"]?.asLong ?: CellScanSettings.DefaultSettings.INSTANCE.cellBanTime
         }
 
         private val locationMinAccuracyValue: Int

@@ -40,19 +40,19 @@ internal class CellSettingsSerializer2: JsonSerializerDeserializer<CellHintsConf
         /**
          * Each missing key falls back to its own default, so partial JSON keeps the other values.
          */
-        private val enabled = json["isEnabled"]?.asBoolean ?: CellHintsConfig.DefaultCellHintsConfig.isEnabled
-        private val minWindowsForMobilityChangeValue: Int = json["minWindowsMobilityChange"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.minWindowsForMobilityChange
-        private val hintMaxTimeCellMinutesValue: Int = json["hintMaxTimeCellMinutes"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.hintMaxTimeCellMinutes
-        private val hintNeighboringCellsMinValue: Int = json["hintNeighboringCellsMin"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.hintNeighboringCellsMin
-        private val hintCellsMinForInVehicleValue: Int = json["hintCellsMinInVehicle"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.hintCellsMinForInVehicle
-        private val hintCellsMaxForStillValue: Int = json["hintCellsMaxStill"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.hintCellsMaxForStill
-        private val hintConcentratedCellsMinForInVehicleValue: Int = json["hintConcentratedCellsMinInVehicle"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.hintConcentratedCellsMinForInVehicle
+        private val enabled = json["isEnabled"]?.asBoolean ?: CellHintsConfig.DefaultCellHintsConfig.INSTANCE.isEnabled
+        private val minWindowsForMobilityChangeValue: Int = json["minWindowsMobilityChange"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.INSTANCE.minWindowsForMobilityChange
+        private val hintMaxTimeCellMinutesValue: Int = json["hintMaxTimeCellMinutes"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.INSTANCE.hintMaxTimeCellMinutes
+        private val hintNeighboringCellsMinValue: Int = json["hintNeighboringCellsMin"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.INSTANCE.hintNeighboringCellsMin
+        private val hintCellsMinForInVehicleValue: Int = json["hintCellsMinInVehicle"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.INSTANCE.hintCellsMinForInVehicle
+        private val hintCellsMaxForStillValue: Int = json["hintCellsMaxStill"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.INSTANCE.hintCellsMaxForStill
+        private val hintConcentratedCellsMinForInVehicleValue: Int = json["hintConcentratedCellsMinInVehicle"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.INSTANCE.hintConcentratedCellsMinForInVehicle
         /**
          * This is the only fractional value. The others are read as Int, and a non-numeric value
          * throws.
          */
-        private val triggerLockGpsSpeedValue: Double = json["triggerLockGpsSpeed"]?.asDouble ?: CellHintsConfig.DefaultCellHintsConfig.triggerLockGpsSpeed
-        private val unlockStillLocationDistanceValue: Int = json["unlockStillLocationDistance"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.unlockStillLocationDistance
+        private val triggerLockGpsSpeedValue: Double = json["triggerLockGpsSpeed"]?.asDouble ?: CellHintsConfig.DefaultCellHintsConfig.INSTANCE.triggerLockGpsSpeed
+        private val unlockStillLocationDistanceValue: Int = json["unlockStillLocationDistance"]?.asInt ?: CellHintsConfig.DefaultCellHintsConfig.INSTANCE.unlockStillLocationDistance
 
         private val isEnabledValue: Boolean
             get() = enabled

@@ -3,6 +3,16 @@ package com.zalrobex.weplansdk;
 public interface CellSignal extends CellSignal2 {
     int getRssi();
 
+    @Override
+    default NetworkType getNetworkType() {
+        return Defaults.getNetworkType(this);
+    }
+
+    @Override
+    default int getDbm() {
+        return Defaults.getRssiValue(this);
+    }
+
     public static final class Defaults {
         public static NetworkType getNetworkType(CellSignal cellSignal) {
             // The default network type is always GSM, whatever the signal.

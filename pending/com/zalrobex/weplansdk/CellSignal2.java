@@ -1,7 +1,9 @@
 package com.zalrobex.weplansdk;
 
 public interface CellSignal2 {
-    Class<?> getClassType();
+    default Class<?> getClassType() {
+        return CellSignalHelper.getNetworkClass(this);
+    }
 
     int getDbm();
 

@@ -42,9 +42,9 @@ class CellSignalJsonAdapter
     // unavailable value survives a round trip. Each field is parsed on first access.
     private class WcdmaSignal(json: JsonObject): WcdmaSignalStrength {
 
-        private val dbmValue: Int by lazy { json.get(DbmAsuSerializer.SignalKeys.dbmKey)?.asInt ?: Int.MAX_VALUE }
-        private val asuLevelValue: Int by lazy { json.get(DbmAsuSerializer.SignalKeys.asuLevelKey)?.asInt ?: Int.MAX_VALUE }
-        private val levelValue: Int by lazy { json.get(DbmAsuSerializer.SignalKeys.levelKey)?.asInt ?: Int.MAX_VALUE}
+        private val dbmValue: Int by lazy { json.get(DbmAsuSerializer.SignalKeys.INSTANCE.dbmKey)?.asInt ?: Int.MAX_VALUE }
+        private val asuLevelValue: Int by lazy { json.get(DbmAsuSerializer.SignalKeys.INSTANCE.asuLevelKey)?.asInt ?: Int.MAX_VALUE }
+        private val levelValue: Int by lazy { json.get(DbmAsuSerializer.SignalKeys.INSTANCE.levelKey)?.asInt ?: Int.MAX_VALUE}
         private val bitErrorRateValue: Int by lazy { json.get("bitErrorRate")?.asInt ?: Int.MAX_VALUE }
         private val rssiValue: Int by lazy { json.get("rssi")?.asInt ?: Int.MAX_VALUE }
         private val rscpValue: Int by lazy { json.get("rscp")?.asInt ?: Int.MAX_VALUE }

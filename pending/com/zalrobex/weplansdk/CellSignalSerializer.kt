@@ -62,9 +62,9 @@ class CellSignalSerializer : JsonSerializerDeserializer<EvdoCdmaSignal> {
         private val evdoEcioValue: Int = if (jsonObject.has("evdoEcio")) jsonObject["evdoEcio"].asInt else Int.MAX_VALUE
         private val evdoLevelValue: Int = if (jsonObject.has("evdoLevel")) jsonObject["evdoLevel"].asInt else 0
         private val evdoSnrValue: Int = if (jsonObject.has("evdoSnr")) jsonObject["evdoSnr"].asInt else Int.MAX_VALUE
-        private val dbmValue: Int = if (jsonObject.has(DbmAsuSerializer.SignalKeys.dbmKey)) jsonObject[DbmAsuSerializer.SignalKeys.dbmKey].asInt else Int.MAX_VALUE
-        private val asuLevelValue: Int = if (jsonObject.has(DbmAsuSerializer.SignalKeys.asuLevelKey)) jsonObject[DbmAsuSerializer.SignalKeys.asuLevelKey].asInt else 99
-        private val levelValue: Int = if (jsonObject.has(DbmAsuSerializer.SignalKeys.levelKey)) jsonObject[DbmAsuSerializer.SignalKeys.levelKey].asInt else 0
+        private val dbmValue: Int = if (jsonObject.has(DbmAsuSerializer.SignalKeys.INSTANCE.dbmKey)) jsonObject[DbmAsuSerializer.SignalKeys.INSTANCE.dbmKey].asInt else Int.MAX_VALUE
+        private val asuLevelValue: Int = if (jsonObject.has(DbmAsuSerializer.SignalKeys.INSTANCE.asuLevelKey)) jsonObject[DbmAsuSerializer.SignalKeys.INSTANCE.asuLevelKey].asInt else 99
+        private val levelValue: Int = if (jsonObject.has(DbmAsuSerializer.SignalKeys.INSTANCE.levelKey)) jsonObject[DbmAsuSerializer.SignalKeys.INSTANCE.levelKey].asInt else 0
 
         override fun getCdmaDbm(): Int = cdmaDbmValue
 

@@ -40,11 +40,11 @@ class CellularAvailabilitySerializer : JsonSerializerDeserializer<Availability> 
          * still yields a complete Availability.
          */
         private val nrAvailable: Boolean = json[NR_AVAILABLE_KEY]?.asBoolean
-                ?: Availability.DefaultAvailability.isCellAllowed()
+                ?: Availability.DefaultAvailability.INSTANCE.isCellAllowed()
         private val enDcAvailable: Boolean = json[EN_DC_AVAILABLE_KEY]?.asBoolean
-                ?: Availability.DefaultAvailability.isSimAllowed()
+                ?: Availability.DefaultAvailability.INSTANCE.isSimAllowed()
         private val dcNrRestricted: Boolean = json[DC_NR_RESTRICTED_KEY]?.asBoolean
-                ?: Availability.DefaultAvailability.isWifiAllowed()
+                ?: Availability.DefaultAvailability.INSTANCE.isWifiAllowed()
 
         override fun isCellAllowed(): Boolean {
             return nrAvailable

@@ -20,7 +20,7 @@ public interface ConnectionSnapshot4 extends DatedSubscriptionInfo {
     long getLastUpdateTime();
     ActivityType getDataUsage();
     ThroughputSettings getCellSession();
-    WifiConnection getEventType();
+    WifiData getEventType();
     Direction getType();
     
     @Override

@@ -51,12 +51,12 @@ class IpProviderInfoSerializer: JsonSerializerDeserializer<IpProviderInfo> {
         private val remoteDatabaseDateValue: WeplanDate by lazy {
             json["remoteDatabaseTimestamp"]?.let {
                 WeplanDate(it.asLong)
-            } ?: IpProviderInfo.default.remoteDatabaseDate
+            } ?: IpProviderInfo.Default.INSTANCE.remoteDatabaseDate
         }
 
         private val isSsidInfoEnabledValue: Boolean by lazy {
             // A missing flag falls back to the default's value.
-            json["ssidInfoEnabled"]?.asBoolean ?: IpProviderInfo.default.isSsidInfoEnabled
+            json["ssidInfoEnabled"]?.asBoolean ?: IpProviderInfo.Default.INSTANCE.isSsidInfoEnabled
         }
         private val ipProviderUrlListValue : List<String> by lazy {
             gsonLazy.value.fromJson(json.getAsJsonArray("ipProviderList"), listType)

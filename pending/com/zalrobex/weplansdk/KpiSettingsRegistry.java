@@ -11,7 +11,9 @@ public interface KpiSettingsRegistry {
      */
     KpiSettingsProvider Companion = KpiSettingsProvider.instance;
 
-    PolicyProvider getSetting(DataCollectorType kpi);
+    default PolicyProvider getSetting(DataCollectorType kpi) {
+        return KpiSettingsHelper.getSetting(this, kpi);
+    }
 
     PolicyProvider getIndoorKpiSetting();
 
@@ -45,7 +47,9 @@ public interface KpiSettingsRegistry {
 
     PolicyProvider getScanWifiKpiSetting();
 
-    String toJsonString();
+    default String toJsonString() {
+        return KpiSettingsHelper.toJsonString(this);
+    }
 
     PolicyProvider getMarketShareKpiSettings();
 

@@ -8,6 +8,16 @@ public interface LteSignalStrength2 extends CellSignal2 {
 
     int getRsrp();
 
+    @Override
+    default NetworkType getNetworkType() {
+        return Defaults.getDefaultType(this);
+    }
+
+    @Override
+    default int getDbm() {
+        return Defaults.getRsrpValue(this);
+    }
+
     public final class Defaults {
 
 		/**

@@ -10,7 +10,7 @@ public interface NetworkSnapshot extends DatedSubscriptionInfo {
 	JsonEntity getCellInfo();
 	WifiData getDataInfo();
 	ConnectionType2 getConnection();
-	ConnectivityInfo getSimInfo();
+	DataConnectivityInfo getSimInfo();
 	CoverageNetworkType getNetwork();
 	PingTest getSecondaryInfo();
 	ServiceStateInfo getServiceState();

@@ -5,7 +5,7 @@ import com.zalrobex.utils.date.WeplanDate;
 import java.util.List;
 
 public interface NetworkSnapshot2 extends DatedSubscriptionInfo {
-    ConnectivityInfo getCellIdentity();
+    DataConnectivityInfo getCellIdentity();
     SdkStatus getSignalStatus();
     BatteryInfo getPolicy();
     ActivityType getThroughput();

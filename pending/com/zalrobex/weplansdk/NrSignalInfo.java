@@ -8,6 +8,11 @@ public interface NrSignalInfo extends CellSignal2 {
 
     int getSignalLevel();
 
+    @Override
+    default NetworkType getNetworkType() {
+        return DefaultImpls.getNetworkType(this);
+    }
+
     final class DefaultImpls {
         /**
          * Always NR, whatever the signal holds.

@@ -152,7 +152,7 @@ internal class PingSnapshotProvider(
         private val cellData: AppUsage,
         override val network: NetworkType,
         override val connection: ConnectionType,
-        private val wifi: WifiConnection?,
+        private val wifi: WifiData?,
         override val dateStart: WeplanDate,
         private val mobilityStatus: ActivityType,
         override val callStatus: CallStatus,
@@ -173,7 +173,7 @@ internal class PingSnapshotProvider(
 
         override fun getCellInfo(): AppUsage = cellData
 
-        override fun getDataInfo(): WifiConnection? = wifi
+        override fun getDataInfo(): WifiData? = wifi
 
         override fun getServiceState(): ServiceStateInfo = serviceStateInfo ?: ServiceStateInfo.UnknownServiceState.INSTANCE
 

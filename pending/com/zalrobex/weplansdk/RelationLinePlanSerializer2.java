@@ -33,12 +33,12 @@ public final class RelationLinePlanSerializer2 implements com.google.gson.JsonSe
             jsonTest.addProperty("idRelationLinePlan", Long.valueOf(src.getSequence()));
             // Nested objects use the instance from GsonLazyInitializer, whose class list names
             // each type nested here.
-            jsonTest.add("pingInfo", Companion.getGson().toJsonTree(src.getPingTest(), PingTest.class));
-            jsonTest.add("cellData", Companion.getGson().toJsonTree(src.getCellData(), JsonEntity.class));
+            jsonTest.add("pingInfo", Companion.getGson().toJsonTree(src.getSecondaryInfo(), PingTest.class));
+            jsonTest.add("cellData", Companion.getGson().toJsonTree(src.getCellInfo(), JsonEntity.class));
             jsonTest.addProperty("networkType", Integer.valueOf(src.getNetwork().getCode()));
-            jsonTest.addProperty("coverageType", Integer.valueOf(src.getNetwork().getCoverage().getCoverageCode()));
+            jsonTest.addProperty("coverageType", Integer.valueOf(src.getNetwork().getCoverage().getCode()));
             jsonTest.addProperty("connectionType", Integer.valueOf(src.getConnection().getCode()));
-            WifiData wifiData = src.getWifiData();
+            WifiData wifiData = src.getDataInfo();
             // The wifiData key is written only when both the WifiData and its connection are
             // non-null. Otherwise the key is absent.
             if (wifiData != null) {
@@ -52,16 +52,16 @@ public final class RelationLinePlanSerializer2 implements com.google.gson.JsonSe
             WeplanDate triggerDate = src.getDate().toLocalDate();
             jsonTest.addProperty("timestamp", Long.valueOf(triggerDate.getMillis()));
             jsonTest.addProperty("timezone", triggerDate.getTimezone());
-            jsonTest.addProperty("screenStatus", Integer.valueOf(src.getScreenState().getValue()));
-            jsonTest.addProperty("mobilityStatus", src.getMobility().getValue());
+            jsonTest.addProperty("screenStatus", Integer.valueOf(src.getSignalInfo().getValue()));
+            jsonTest.addProperty("mobilityStatus", src.getMobility().getLabel());
             jsonTest.addProperty("callStatus", Integer.valueOf(src.getCallStatus().getCode()));
-            DataConnectivityInfo connectivityInfo = src.getConnectivityInfo();
+            DataConnectivityInfo connectivityInfo = src.getSimInfo();
             // dataConnectivity, device and serviceState appear only when not connected, when the
             // SDK is disabled, or when service is unavailable.
             if (true ^ connectivityInfo.isConnected()) {
                 jsonTest.add("dataConnectivity", Companion.getGson().toJsonTree(connectivityInfo, DataConnectivityInfo.class));
             }
-            SdkStatus sdkstatus = src.getSdkStatus();
+            SdkStatus sdkstatus = src.getServiceInfo();
             if (true ^ sdkstatus.isEnabled()) {
                 jsonTest.add("device", Companion.getGson().toJsonTree(sdkstatus, SdkStatus.class));
             }

@@ -18,7 +18,7 @@ internal class ScanSampleSerializer: JsonSerializer<CellTimeInfo> {
             // Null fields are written as JSON null instead of being dropped.
             builder.serializeNulls()
 
-            builder.registerTypeAdapter(WifiConnection::class.java, WifiDataSerializer())
+            builder.registerTypeAdapter(WifiData::class.java, WifiDataSerializer())
             builder.registerTypeAdapter(WifiScanResult::class.java, WifiScanAdapter())
 
             builder.registerTypeAdapter(LocationInfo::class.java, LocationSerializer())

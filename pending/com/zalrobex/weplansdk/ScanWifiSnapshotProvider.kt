@@ -83,7 +83,7 @@ internal class ScanWifiSnapshotProvider(private val sdkSubscription: SdkSubscrip
      * Immutable snapshot; the SIM connection status is exposed through getSdkSettings.
      */
     private class ScanWifiSnapshotData(override val date: WeplanDate,
-                                       override val wifiData: WifiConnection?,
+                                       override val wifiData: WifiData?,
                                        private val scanWifiDataList: List<WifiScanResult>,
                                        override val cellData: LocationInfo?,
                                        override val mobilityStatus: ActivityType,

@@ -29,20 +29,22 @@ class ScreenStateSerializer
                 jsonObject["screenOffElapsedTime"].asLong
             } else null
 
-        override fun getScreenState() = screenState
+        override fun getState() = screenState
 
-        override fun getScreenOnElapsedTime(): Long? = screenOnElapsedTime
+        override fun getStartTime(): Long? = screenOnElapsedTime
 
-        override fun getScreenOffElapsedTime(): Long? = screenOffElapsedTime
+        override fun getEndTime(): Long? = screenOffElapsedTime
+
+        override fun toJsonString(): String = ScreenUsageInfo.ScreenUsageInfoHelper.toJson(this)
     }
 
     override fun serialize(src: ScreenUsageInfo?, type: Type, context: JsonSerializationContext): JsonElement? {
         // A null source gives no element at all, not a JSON null.
         return src?.run {
             JsonObject().apply {
-                addProperty("screenState", getScreenState().value)
-                addProperty("screenOnElapsedTime", getScreenOnElapsedTime())
-                addProperty("screenOffElapsedTime", getScreenOffElapsedTime())
+                addProperty("screenState", getState().value)
+                addProperty("screenOnElapsedTime", getStartTime())
+                addProperty("screenOffElapsedTime", getEndTime())
             }
         }
     }

@@ -162,7 +162,7 @@ public final class SdkAccountRepository implements SdkService {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isDisabled() {
         return this.isRefreshing;
     }
 }

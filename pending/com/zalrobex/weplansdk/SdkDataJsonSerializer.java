@@ -73,23 +73,23 @@ public final class SdkDataJsonSerializer implements JsonSerializer<SlotInfo> {
         // A null source serializes to null.
         if (src != null) {
             JsonObject snapshotJson2 = new JsonObject();
-            // The key idRelationLinePlan holds the value of getIndex().
-            snapshotJson2.addProperty("idRelationLinePlan", Integer.valueOf(src.getIndex()));
+            // The key idRelationLinePlan holds the value of getSlotIndex().
+            snapshotJson2.addProperty("idRelationLinePlan", Integer.valueOf(src.getSlotIndex()));
             // The time is epoch milliseconds, and the timezone is written as a separate field.
             snapshotJson2.addProperty("timestamp", Long.valueOf(src.getDate().getMillis()));
             snapshotJson2.addProperty("timezone", src.getDate().toLocalDate().getTimezone());
-            LocationInfo locationInfo = src.getLocation();
+            LocationInfo locationInfo = src.getNetworkInfo();
             // Location and settings are left out when null. wifiData, ip, devices and devicesCount
             // are always written.
             if (locationInfo != null) {
                 snapshotJson2.add("location", Companion.getGson().toJsonTree(locationInfo, LocationInfo.class));
             }
-            snapshotJson2.add("wifiData", Companion.getGson().toJsonTree(src.getWifiData(), WifiData.class));
+            snapshotJson2.add("wifiData", Companion.getGson().toJsonTree(src.getSessionType(), WifiData.class));
             snapshotJson2.addProperty("ip", src.getIp());
-            snapshotJson2.add("devices", Companion.getGson().toJsonTree(src.getDevices(), new WifiDataListType().getType()));
+            snapshotJson2.add("devices", Companion.getGson().toJsonTree(src.getCellSnapshots(), new WifiDataListType().getType()));
             // Always equal to the number of entries written under devices.
-            snapshotJson2.addProperty("devicesCount", Integer.valueOf(src.getDevices().size()));
-            NetworkRequestConfig cellSettings = src.getSettings();
+            snapshotJson2.addProperty("devicesCount", Integer.valueOf(src.getCellSnapshots().size()));
+            NetworkRequestConfig cellSettings = src.getSessionSummary();
             if (cellSettings != null) {
                 snapshotJson2.add("settings", Companion.getGson().toJsonTree(cellSettings, NetworkRequestConfig.class));
             }

@@ -179,11 +179,11 @@ public abstract class SdkDatabaseHelper2 implements DatabaseMigrationStep {
 
       private final void syncAccountInfo(AccountInfo info) {
          Logger.Log.info("AccountInfo available");
-         SimRepository simRepository = SdkComponents.Companion.getSimRepository(this.context, new AccountInfoProvider(info));
+         SimStatusProvider simRepository = SdkComponents.Companion.createSdk(this.context, new AccountInfoProvider(info));
          // If no slot comes back, nothing is updated.
          SimSlot simSlot = kotlin.collections.CollectionsKt.firstOrNull(simRepository.getPhoneSims());
          if (simSlot != null) {
-            simRepository.update(simSlot, info);
+            simRepository.syncAccount(simSlot, info);
          } else {
             Logger.Log.info("No phone sim list available");
          }

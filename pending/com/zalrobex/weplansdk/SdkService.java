@@ -7,6 +7,6 @@ public interface SdkService {
     void connect();
     void disconnect();
     void addListener(SdkAccountState listener);
-    boolean isEnabled();
+    boolean isDisabled();
     SdkSubscriptionStatus getSdkAccount();
 }

@@ -15,8 +15,8 @@ class SecondaryCellCapabilitiesSerializer: JsonSerializerDeserializer<DataConnec
     override fun serialize(src: DataConnectivityInfo?, type: Type?, context: JsonSerializationContext?): JsonElement? {
         return src?.let {
             val json = JsonObject()
-            json.addProperty("transport", it.transport.getValue())
-            json.add("capabilities", gsonLazy.value.toJsonTree(it.capabilities, NetworkCapabilities2::class.java))
+            json.addProperty("transport", it.transport.code)
+            json.add("capabilities", gsonLazy.value.toJsonTree(it.capabilities, DataConnectivityInfo.NetworkCapabilities2::class.java))
             return json
         }
     }
@@ -39,27 +39,31 @@ class SecondaryCellCapabilitiesSerializer: JsonSerializerDeserializer<DataConnec
          * A missing "transport" key gives Unknown rather than null.
          */
         private val transportValue: ConnectionType3 =  json["transport"]?.let {
-            ConnectionType3.fromValue(it.asInt)
+            ConnectionType3.Companion.fromCode(it.asInt)
         } ?: ConnectionType3.Unknown
 
         /**
          * A missing "capabilities" key yields the shared UnknownCapabilities instance, so this
          * property is never left unset.
          */
-        private val capabilitiesValue: NetworkCapabilities2 = if(json.has("capabilities")) {
-            gsonLazy.value.fromJson(json["capabilities"], NetworkCapabilities2::class.java)
+        private val capabilitiesValue: DataConnectivityInfo.NetworkCapabilities2 = if(json.has("capabilities")) {
+            gsonLazy.value.fromJson(json["capabilities"], DataConnectivityInfo.NetworkCapabilities2::class.java)
         } else {
-            NetworkCapabilities2.UnknownCapabilities.instance
+            DataConnectivityInfo.NetworkCapabilities2.UnknownCapabilities.INSTANCE
         }
 
         override fun getTransport(): ConnectionType3 = transportValue
 
-        override fun getCapabilities(): NetworkCapabilities2 = capabilitiesValue
+        override fun getCapabilities(): DataConnectivityInfo.NetworkCapabilities2 = capabilitiesValue
+
+        override fun isConnected(): Boolean = DataConnectivityInfo.ConnectivityJson.isEmpty(this)
+
+        override fun toJsonString(): String = DataConnectivityInfo.ConnectivityJson.toJsonString3(this)
     }
 
     companion object {
         private val gsonLazy = lazy {
-            GsonProvider.INSTANCE.createGson(listOf(NetworkCapabilities2::class.java))
+            GsonProvider.INSTANCE.createGson(listOf(DataConnectivityInfo.NetworkCapabilities2::class.java))
         }
     }
 }

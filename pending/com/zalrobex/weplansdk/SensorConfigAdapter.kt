@@ -45,10 +45,10 @@ class SensorConfigAdapter: JsonSerializerDeserializer<ActivityConfig> {
         private val json: JsonObject
     ): ActivityConfig {
         private val windowDurationInSecondsValue: Int by lazy {
-            json["windowDuration"]?.asInt ?: ActivityConfig.DefaultActivityConfig.windowDurationInSeconds
+            json["windowDuration"]?.asInt ?: ActivityConfig.DefaultActivityConfig.INSTANCE.windowDurationInSeconds
         }
         private val sensorDelayInMicroSecondsValue: Int by lazy {
-            json["sensorDelay"]?.asInt ?: ActivityConfig.DefaultActivityConfig.sensorDelayInMicroSeconds
+            json["sensorDelay"]?.asInt ?: ActivityConfig.DefaultActivityConfig.INSTANCE.sensorDelayInMicroSeconds
         }
         private val sensorTypeListValue: List<SensorType> by lazy {
             // Unlike the scalar fields, this list has no fallback to DefaultActivityConfig.
@@ -57,10 +57,10 @@ class SensorConfigAdapter: JsonSerializerDeserializer<ActivityConfig> {
             }
         }
         private val stillPercentileValue: Double by lazy {
-            json["percentileStill"]?.asDouble ?: ActivityConfig.DefaultActivityConfig.stillPercentile
+            json["percentileStill"]?.asDouble ?: ActivityConfig.DefaultActivityConfig.INSTANCE.stillPercentile
         }
         private val walkingPercentileValue: Double by lazy {
-            json["percentileWalking"]?.asDouble ?: ActivityConfig.DefaultActivityConfig.walkingPercentile
+            json["percentileWalking"]?.asDouble ?: ActivityConfig.DefaultActivityConfig.INSTANCE.walkingPercentile
         }
 
         override fun getWindowDurationInSeconds(): Int = windowDurationInSecondsValue

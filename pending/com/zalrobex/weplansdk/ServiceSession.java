@@ -9,7 +9,7 @@ public interface ServiceSession extends DatedSubscriptionInfo {
     NetworkRequestConfig getSessionSummary();
 
     List<DeviceIdentity> getCellSnapshots();
-    WifiConnection getSessionType();
+    WifiData getSessionType();
 
     @Override
     WeplanDate getDate();

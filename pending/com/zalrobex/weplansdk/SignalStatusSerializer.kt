@@ -28,12 +28,12 @@ class SignalStatusSerializer: JsonSerializerDeserializer<LteSignal> {
         private val rsrqValue: Int by lazy { json["rsrq"]?.asInt ?: Int.MAX_VALUE }
         private val rssnrValue: Int by lazy { json["rssnr"]?.asInt ?: Int.MAX_VALUE }
         private val cqiValue: Int by lazy { json["cqi"]?.asInt ?: Int.MAX_VALUE }
-        private val dbmValue: Int by lazy { json[DbmAsuSerializer.SignalKeys.dbmKey]?.asInt ?: Int.MAX_VALUE }
+        private val dbmValue: Int by lazy { json[DbmAsuSerializer.SignalKeys.INSTANCE.dbmKey]?.asInt ?: Int.MAX_VALUE }
         /**
          * Missing ASU defaults to 99 and missing level to 0, not Int.MAX_VALUE.
          */
-        private val asuLevelValue: Int by lazy { json[DbmAsuSerializer.SignalKeys.asuLevelKey]?.asInt ?: 99 }
-        private val levelValue: Int by lazy { json[DbmAsuSerializer.SignalKeys.levelKey]?.asInt ?: 0 }
+        private val asuLevelValue: Int by lazy { json[DbmAsuSerializer.SignalKeys.INSTANCE.asuLevelKey]?.asInt ?: 99 }
+        private val levelValue: Int by lazy { json[DbmAsuSerializer.SignalKeys.INSTANCE.levelKey]?.asInt ?: 0 }
         private val rssiValue: Int by lazy {  json["rssi"]?.asInt ?: Int.MAX_VALUE }
 
         override fun getTimingAdvance(): Int = timingAdvanceValue

@@ -54,16 +54,16 @@ class SignalStrengthSerializer: JsonSerializerDeserializer<GsmSignalData> {
         }
 
         private val dbmValue: Int by lazy {
-            json[DbmAsuSerializer.SignalKeys.getDbmKey()]?.asInt ?: Int.MAX_VALUE
+            json[DbmAsuSerializer.SignalKeys.INSTANCE.getDbmKey()]?.asInt ?: Int.MAX_VALUE
         }
 
         private val asuLevelValue: Int by lazy {
-            json[DbmAsuSerializer.SignalKeys.getAsuLevelKey()]?.asInt ?: 99
+            json[DbmAsuSerializer.SignalKeys.INSTANCE.getAsuLevelKey()]?.asInt ?: 99
         }
 
         private val levelValue: Int by lazy {
             // A missing level reads as 0.
-            json[DbmAsuSerializer.SignalKeys.getLevelKey()]?.asInt ?: 0
+            json[DbmAsuSerializer.SignalKeys.INSTANCE.getLevelKey()]?.asInt ?: 0
         }
 
         private fun readAsuLevel(): Int = asuLevelValue
@@ -86,15 +86,13 @@ class SignalStrengthSerializer: JsonSerializerDeserializer<GsmSignalData> {
 
         override fun getLevel(): Int = readLevel()
 
-        override fun getRssi(): Int = super.getRssi()
+        override fun getRssi(): Int = GsmSignalData.GsmSignalDefaults.getDbm(this)
 
         override fun getSignalStrength(): Int = readSignalStrength()
 
         override fun getTimingAdvance(): Int = readTimingAdvance()
 
         override fun getType(): NetworkType = super.getType()
-
-        override fun getType2(): Class<*> = super.getType2()
     }
 
 }

@@ -78,13 +78,13 @@ class SignalStrengthSerializer4: JsonSerializerDeserializer<NrSignal> {
         /**
          * Missing base fields fall back to 99 for ASU, 0 for level and Int.MAX_VALUE for dBm.
          */
-        private val asuLevelValue by lazy { json.get(DbmAsuSerializer.SignalKeys.asuLevelKey)?.asInt ?: 99 }
-        private val levelValue by lazy { json.get(DbmAsuSerializer.SignalKeys.levelKey)?.asInt ?: 0 }
+        private val asuLevelValue by lazy { json.get(DbmAsuSerializer.SignalKeys.INSTANCE.asuLevelKey)?.asInt ?: 99 }
+        private val levelValue by lazy { json.get(DbmAsuSerializer.SignalKeys.INSTANCE.levelKey)?.asInt ?: 0 }
 
         override fun getAsuLevel(): Int = asuLevelValue
         override fun getLevel(): Int = levelValue
         override fun getDbm(): Int = dbmValue
-        private val dbmValue by lazy { json.get(DbmAsuSerializer.SignalKeys.dbmKey)?.asInt ?: Int.MAX_VALUE }
+        private val dbmValue by lazy { json.get(DbmAsuSerializer.SignalKeys.INSTANCE.dbmKey)?.asInt ?: Int.MAX_VALUE }
 
     }
 }

@@ -35,14 +35,14 @@ class SnapshotSerializer: JsonSerializerDeserializer<WifiScan> {
                 object : TypeToken<Array<WifiScanResult>>() {}.type
             )
         )
-        snapshot.wifiData?.let {
+        snapshot.wifiConnection?.let {
             jsonObject.add("wifiData", getGson().toJsonTree(it, WifiData::class.java))
         }
         snapshot.location?.let {
             jsonObject.add("location", getGson().toJsonTree(it, LocationInfo::class.java))
         }
         jsonObject.addProperty("mobilityStatus", snapshot.mobilityStatus.label)
-        jsonObject.addProperty("totalWifiCount", snapshot.totalWifiCount)
+        jsonObject.addProperty("totalWifiCount", snapshot.scanCount)
 
         return jsonObject
     }
@@ -106,7 +106,7 @@ class SnapshotSerializer: JsonSerializerDeserializer<WifiScan> {
 
         override fun getDate(): WeplanDate = dateValue
 
-        override fun getWifiData(): WifiData? = wifiDataValue
+        override fun getWifiConnection(): WifiData? = wifiDataValue
 
         override fun getLocation(): LocationInfo? = locationValue
 
@@ -114,6 +114,6 @@ class SnapshotSerializer: JsonSerializerDeserializer<WifiScan> {
 
         override fun getMobilityStatus(): ActivityType = mobilityStatusValue
 
-        override fun getTotalWifiCount(): Int = totalWifiCountValue
+        override fun getScanCount(): Int = totalWifiCountValue
     }
 }

@@ -43,9 +43,9 @@ public final class StatsSnapshotSerializer implements JsonSerializer<IndexedSour
             snapshotObj.addProperty("idRelationLinePlan", src.getIndex());
             snapshotObj.addProperty("timestamp", src.getDate().getMillis());
             snapshotObj.addProperty("timezone", src.getDate().toLocalDate().getTimezone());
-            snapshotObj.addProperty("connectionType", src.getConnection().getValue());
-            snapshotObj.addProperty("networkType", src.getNetwork().getType());
-            snapshotObj.addProperty("coverageType", src.getNetwork().getCoverageType().getValue());
+            snapshotObj.addProperty("connectionType", src.getConnection().getCode());
+            snapshotObj.addProperty("networkType", src.getNetwork().getCode());
+            snapshotObj.addProperty("coverageType", src.getNetwork().getCoverage().getCode());
             JsonEntity cellData;
             // cellData, wifiData and location are written only when present. The other fields are
             // always written.
@@ -55,17 +55,17 @@ public final class StatsSnapshotSerializer implements JsonSerializer<IndexedSour
 
             WifiData wifiData;
             if ((wifiData = src.getCellSetting()) != null) {
-                snapshotObj.add("wifiData", companion.getGson().toJsonTree(wifiData.getWifiData(), WifiData.class));
+                snapshotObj.add("wifiData", companion.getGson().toJsonTree(wifiData.snapshot(), WifiData.class));
             }
 
-            snapshotObj.addProperty("mobility", src.getThroughput().getValue());
+            snapshotObj.addProperty("mobility", src.getThroughput().getLabel());
             LocationInfo location;
             if ((location = src.getNetworkInfo()) != null) {
                 snapshotObj.add("location", companion.getGson().toJsonTree(location, LocationInfo.class));
             }
 
             snapshotObj.add("batteryInfo", companion.getGson().toJsonTree(src.getPolicy(), BatteryInfo.class));
-            snapshotObj.addProperty("ringerMode", src.getRingerMode().getValue());
+            snapshotObj.addProperty("ringerMode", src.getRingerMode().getCode());
             Gson gson = companion.getGson();
             // Caps the scan list at 50 entries. With 80 results, 50 of them are written after
             // sorting.
@@ -85,7 +85,7 @@ public final class StatsSnapshotSerializer implements JsonSerializer<IndexedSour
             // array.
             Collection secondaryCell = src.getPairList();
             if (!secondaryCell.isEmpty()) {
-                snapshotObj.add("secondaryCells", companion.getGson().toJsonTree(secondaryCell, SecondaryCell.Companion.getListTypeToken().getType()));
+                snapshotObj.add("secondaryCells", companion.getGson().toJsonTree(secondaryCell, SecondaryCell.Companion.getListType().getType()));
             }
 
             ServiceStateInfo callStatus;
@@ -94,10 +94,10 @@ public final class StatsSnapshotSerializer implements JsonSerializer<IndexedSour
                 snapshotObj.add("serviceState", companion.getGson().toJsonTree(callStatus, ServiceStateInfo.class));
             }
 
-            ConnectivityInfo dataConnectivity;
+            DataConnectivityInfo dataConnectivity;
             // dataConnectivity is written only when isConnected is false.
             if (!(dataConnectivity = src.getCellIdentity()).isConnected()) {
-                snapshotObj.add("dataConnectivity", companion.getGson().toJsonTree(dataConnectivity, ConnectivityInfo.class));
+                snapshotObj.add("dataConnectivity", companion.getGson().toJsonTree(dataConnectivity, DataConnectivityInfo.class));
             }
 
             SdkStatus device;

@@ -20,4 +20,9 @@ public interface WcdmaSignal extends CellSignal2 {
 
     @Override
     int getDbm();
+
+    @Override
+    default NetworkType getNetworkType() {
+        return WcdmaSignalHelper.getNetworkType(this);
+    }
 }

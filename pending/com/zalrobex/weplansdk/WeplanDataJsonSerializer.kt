@@ -47,16 +47,16 @@ internal class WeplanDataJsonSerializer: JsonSerializer<CellNetworkInfo> {
                 jsonObject.addProperty("timezone", timezone)
             }
 
-            jsonObject.add("wifiScanList", gson.value.toJsonTree(src.wifiScanList.toTypedArray(), wifiScanTypeList))
+            jsonObject.add("wifiScanList", gson.value.toJsonTree(src.scanResults.toTypedArray(), wifiScanTypeList))
             // wifiData and location are left out entirely when null rather than written as JSON
             // null.
-            src.wifiData?.let { jsonObject.add("wifiData", gson.value.toJsonTree(it, WifiData::class.java)) }
+            src.wifiConnection?.let { jsonObject.add("wifiData", gson.value.toJsonTree(it, WifiData::class.java)) }
 
             src.location?.let { jsonObject.add("location", gson.value.toJsonTree(it, LocationInfo::class.java)) }
 
-            jsonObject.addProperty("mobilityStatus", src.mobility.value)
+            jsonObject.addProperty("mobilityStatus", src.mobilityStatus.label)
 
-            jsonObject.addProperty("totalWifiCount", src.totalWifiCount)
+            jsonObject.addProperty("totalWifiCount", src.scanCount)
         }
         return jsonObject
     }

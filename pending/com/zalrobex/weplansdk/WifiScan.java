@@ -60,7 +60,7 @@ public interface WifiScan extends DatedSubscriptionInfo {
 
     int getScanCount();
 
-    WifiConnection getWifiConnection();
+    WifiData getWifiConnection();
 
     ActivityType getMobilityStatus();
 

@@ -225,7 +225,7 @@ fun Context.toast(message: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
  * requested.
  */
 fun Context.canGoToMainActivity(): Boolean {
-    val isMapPermissionForEnableAvailable = SdkPermission.ACCESS_FINE_LOCATION.INSTANCE.isPermissionGranted(this)
+    val isMapPermissionForEnableAvailable = SdkPermission.ACCESS_FINE_LOCATION.isPermissionGranted(this)
 
     return isMapPermissionForEnableAvailable && (!isNotificationPermissionRequired() || isNotificationPermissionGranted())
 }

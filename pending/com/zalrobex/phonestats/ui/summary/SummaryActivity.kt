@@ -417,7 +417,7 @@ class SummaryActivity : AppCompatActivity(), SummaryView {
             // Nothing to do
         }
 
-        WeplanPermissionChecker.requestSdkPermission(this, SdkPermission.USAGE_STATS.INSTANCE)
+        WeplanPermissionChecker.requestSdkPermission(this, SdkPermission.USAGE_STATS)
 
         trackEvent(
             TrackerConstants.Label.SummaryScreen.OPEN_USAGE_STATS.INSTANCE

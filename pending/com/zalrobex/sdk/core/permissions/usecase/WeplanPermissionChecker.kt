@@ -16,9 +16,9 @@ object WeplanPermissionChecker {
 
     fun requestSdkPermission(activity: Activity, sdkPermission: SdkPermission) {
         when (sdkPermission) {
-            SdkPermission.USAGE_STATS.INSTANCE, SdkPermission.APPS_USAGE.INSTANCE ->
+            SdkPermission.USAGE_STATS, SdkPermission.APPS_USAGE ->
                 activity.startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
-            SdkPermission.NOTIFICATION.INSTANCE ->
+            SdkPermission.NOTIFICATION ->
                 activity.startActivity(Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
             else -> ActivityCompat.requestPermissions(activity, arrayOf(sdkPermission.value), PERMISSION_REQUEST_CODE)
         }

@@ -134,10 +134,7 @@ sealed class DataStatsFragment<HEADER, TYPE> : Fragment(), DataStatsView<HEADER,
             menu.clear()
             inflateMenu(R.menu.summary_menu)
             menu.getItem(0).icon.setTint(context.getColorFromAttr(android.R.attr.textColorPrimary))
-            // Returning true consumes every menu click without further handling.
-            setOnMenuItemClickListener {
-                true
-            }
+            setOnMenuItemClickListener(StatsToolbarMenuListener(this, this@DataStatsFragment, title))
 
             // This runs inside the toolbar's apply, so the chart is styled with the toolbar's
             // context.
@@ -266,14 +263,13 @@ sealed class DataStatsFragment<HEADER, TYPE> : Fragment(), DataStatsView<HEADER,
      * destroyed.
      */
     override fun loadLimitPercentage(limitValue: LiveData<Pair<Limit, Int>>) {
-        limitValue.observe(this, Observer<Pair<Limit, Int>> { })
+        limitValue.observe(this, LimitPercentageObserver(this))
     }
 
     class CallStatsFragment : DataStatsFragment<WeplanDate, CallData>() {
 
         private fun loadData(chart: LineChart, list: List<CallData>) {
-            chart.doAsync {
-            }
+            chart.doAsync(CallLineChartLoader(this, chart, list))
         }
 
         override fun createPresenter(): DataStatsPresenter<WeplanDate, CallData> =
@@ -298,15 +294,8 @@ sealed class DataStatsFragment<HEADER, TYPE> : Fragment(), DataStatsView<HEADER,
         override fun loadDataAggregatedByTimeInterval(timeInterval: TimeInterval, dataList: List<CallData>) {
             view?.findViewById<LineChart>(R.id.stats_fragment_line_chart)?.let {
                 val dataResources = context!!.getDataResources()
-                it.axisLeft.setValueFormatter(object : ValueFormatter() {
-                    // Zero and negative values get no label, and fractions are truncated, so 2.7
-                    // shows as "2".
-                    override fun getFormattedValue(value: Float): String =
-                            if (value > 0) value.toLong().toString() else ""
-                })
-                it.xAxis.setValueFormatter(object : ValueFormatter() {
-                    override fun getFormattedValue(value: Float): String = value.toInt().toString()
-                })
+                it.axisLeft.setValueFormatter(CallDurationFormatter(dataResources))
+                it.xAxis.setValueFormatter(CallDayOfMonthFormatter())
                 loadData(it, dataList)
             }
         }
@@ -315,8 +304,7 @@ sealed class DataStatsFragment<HEADER, TYPE> : Fragment(), DataStatsView<HEADER,
     class SmsStatsFragment : DataStatsFragment<WeplanDate, SmsData>() {
 
         private fun loadData(chart: LineChart, list: List<SmsData>) {
-            chart.doAsync {
-            }
+            chart.doAsync(SmsLoadDataCallback(this, chart, list.toMutableList()))
         }
 
         override fun createPresenter(): DataStatsPresenter<WeplanDate, SmsData> =
@@ -336,13 +324,8 @@ sealed class DataStatsFragment<HEADER, TYPE> : Fragment(), DataStatsView<HEADER,
 
         override fun loadDataAggregatedByTimeInterval(timeInterval: TimeInterval, dataList: List<SmsData>) {
             view?.findViewById<LineChart>(R.id.stats_fragment_line_chart)?.let {
-                it.axisLeft.setValueFormatter(object : ValueFormatter() {
-                    override fun getFormattedValue(value: Float): String =
-                            if (value > 0) value.toLong().toString() else ""
-                })
-                it.xAxis.setValueFormatter(object : ValueFormatter() {
-                    override fun getFormattedValue(value: Float): String = value.toInt().toString()
-                })
+                it.axisLeft.setValueFormatter(SmsCountFormatter())
+                it.xAxis.setValueFormatter(SmsDayOfMonthFormatter())
                 loadData(it, dataList)
             }
         }
@@ -378,13 +361,11 @@ sealed class DataStatsFragment<HEADER, TYPE> : Fragment(), DataStatsView<HEADER,
         }.toFloat()
 
         private fun loadData(chart: LineChart, list: List<AppData>) {
-            chart.doAsync {
-            }
+            chart.doAsync(AppLineChartLoader(this, chart, list))
         }
 
         private fun loadData(chart: PieChart, list: List<AppData>) {
-            chart.doAsync {
-            }
+            chart.doAsync(AppPieChartLoader(this, chart, list))
         }
 
         override fun createPresenter(): DataStatsPresenter<WeplanDate, AppData> =
@@ -417,9 +398,7 @@ sealed class DataStatsFragment<HEADER, TYPE> : Fragment(), DataStatsView<HEADER,
                                     ""
                                 }
                     })
-                    it.xAxis.setValueFormatter(object : ValueFormatter() {
-                        override fun getFormattedValue(value: Float): String = value.toInt().toString()
-                    })
+                    it.xAxis.setValueFormatter(AppDayOfMonthFormatter())
                     loadData(it, dataList)
                 }
             }
@@ -429,8 +408,7 @@ sealed class DataStatsFragment<HEADER, TYPE> : Fragment(), DataStatsView<HEADER,
     open class TimeStatsFragment : DataStatsFragment<WeplanDate, AppData>() {
 
         private fun loadData(chart: LineChart, list: List<AppData>) {
-            chart.doAsync {
-            }
+            chart.doAsync(TimeLoadDataCallback(this, chart, list.toMutableList()))
         }
 
         /**
@@ -451,13 +429,8 @@ sealed class DataStatsFragment<HEADER, TYPE> : Fragment(), DataStatsView<HEADER,
         override fun loadDataAggregatedByTimeInterval(timeInterval: TimeInterval, dataList: List<AppData>) {
             view?.findViewById<LineChart>(R.id.stats_fragment_line_chart)?.let {
                 val dataResources = context!!.getDataResources()
-                it.axisLeft.setValueFormatter(object : ValueFormatter() {
-                    override fun getFormattedValue(value: Float): String =
-                            if (value > 0) value.toLong().toString() else ""
-                })
-                it.xAxis.setValueFormatter(object : ValueFormatter() {
-                    override fun getFormattedValue(value: Float): String = value.toInt().toString()
-                })
+                it.axisLeft.setValueFormatter(TimeReadableFormatter(dataResources))
+                it.xAxis.setValueFormatter(TimeDayOfMonthFormatter())
                 loadData(it, dataList)
             }
         }

@@ -2,6 +2,7 @@ package com.zalrobex.sdk.core.repository.server.datasource.api.response
 
 import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.utils.date.WeplanDateUtils
+import com.zalrobex.weplansdk.ApiCredentialStore
 import com.zalrobex.weplansdk.KpiSettingsRegistry
 import com.zalrobex.weplansdk.KpiType
 import com.zalrobex.weplansdk.JwtTokenProvider
@@ -70,7 +71,7 @@ class LoginResponse : SdkConfiguration {
 
         override fun getApiCredential(): JwtTokenProvider? {
             val api = authResponse.apiResponse ?: return null
-            return ApiCredential(api)
+            return ApiCredentialStore.ApiCredential(api.token)
         }
     }
 

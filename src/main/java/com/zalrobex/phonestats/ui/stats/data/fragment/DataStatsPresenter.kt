@@ -115,7 +115,7 @@ sealed class DataStatsPresenter<HEADER, DATA>(
             // groupBy keeps first-seen order, so the output is sorted by date afterwards.
             val sortedData = dataAggregated.sortedBy { getDate(it).millis }
             uiThread {
-                statsView?.rawDataLoaded(sortedData)
+                statsView?.loadDataAggregatedByTimeInterval(timeInterval, sortedData)
             }
         }
     }
@@ -151,6 +151,7 @@ sealed class DataStatsPresenter<HEADER, DATA>(
 
             uiThread {
                 statsView?.loadLimitPercentage(limitData)
+                statsView?.rawDataLoaded(dataList)
             }
         }
     }
