@@ -87,11 +87,11 @@ internal class CellData() : Parcelable, CellInfoProvider2 {
     }
 
     override fun getCellPlan(): SwitchType {
-        return SwitchType.fromValue(frequencyType)
+        return SwitchType.Companion.fromValue(frequencyType)
     }
 
     override fun getCellConnection(): ConnectionType {
-        return ConnectionType.fromValue(networkType)
+        return ConnectionType.Companion.fromValue(networkType)
     }
 
     override fun getNrState(): RestrictionState {

@@ -2,7 +2,9 @@ package com.zalrobex.weplansdk;
 
 public interface CellInfoProvider2 {
 
-    Enableable2 getCellSignal();
+    default Enableable2 getCellSignal() {
+        return DefaultImpls.getCellSignal(this);
+    }
 
     RoamingType getCellEnvironment();
 

@@ -61,7 +61,7 @@ class CellSnapshot() : Parcelable,
             it.writeToParcel(parcel, 0)
             // Rewind after writing so the constructor reads from the first byte.
             parcel.setDataPosition(0)
-            val zx1 = WeplanParcelable(parcel)
+            val zx1 = ParcelableSettings(parcel)
             // The parcel is recycled straight away, so nothing may read from it after
             // construction.
             parcel.recycle()
@@ -74,7 +74,7 @@ class CellSnapshot() : Parcelable,
     /**
      * Parsed from signalQuality once, on first use.
      */
-    private val nrStateLazy = lazy { RestrictionState.parse(signalQuality) }
+    private val nrStateLazy = lazy { RestrictionState.Companion.fromValue(signalQuality) }
     private fun getNrStateData(): RestrictionState = nrStateLazy.value
 
     /**
@@ -85,16 +85,16 @@ class CellSnapshot() : Parcelable,
     }
 
     override fun getCellSignal(): Enableable2? = getCellData()
-    override fun getCellEnvironment(): RoamingType = RoamingType.getBy(roamingType)
+    override fun getCellEnvironment(): RoamingType = RoamingType.companion.fromValue(roamingType)
 
-    override fun getCellPlan(): SwitchType = SwitchType.fromTechnology(technology)
+    override fun getCellPlan(): SwitchType = SwitchType.Companion.fromValue(technology)
 
     @SuppressLint("NewApi")
     override fun getCellIdentity(): CellIdentityWrapper? = cellIdentity?.let {
         CellIdentityWrapper.FACTORY.create(it)
     }
 
-    override fun getCellConnection(): ConnectionType = ConnectionType.fromValue(dataCategory)
+    override fun getCellConnection(): ConnectionType = ConnectionType.Companion.fromValue(dataCategory)
     override fun getNrState(): RestrictionState = getNrStateData()
 
     /**

@@ -39,7 +39,7 @@ public final class CellStatKt {
     public static final CellStat<CellIdentityStat, CellSignalStat> toStat(JsonEntity serviceStateEntity) {
         CellSignalStat cellSignalStat;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceStateEntity, "$this$toStat");
-        CellIdentityWrapper cellIdentity = serviceStateEntity.getCellIdentity();
+        CellIdentityWrapper cellIdentity = serviceStateEntity.getCellIdentity2();
         CellIdentityStat identityStat = cellIdentity != null ? getIdentityStat(cellIdentity) : null;
         // Covers both a null cell identity and a null conversion result.
         if (identityStat == null) {

@@ -83,7 +83,7 @@ internal class ConnectionSnapshotParcel() : Parcelable {
         parcel.readList(connectionParcels, Parcelable::class.java.classLoader)
         bandwidth = parcel.readInt()
 
-        indexes = parcel.createIntArray().orEmpty()
+        indexes = parcel.createIntArray() ?: IntArray(0)
 
         // Each stored entry is written to a temporary parcel, rewound to position 0 and read back
         // as CellData. Each temporary parcel is recycled afterwards.
@@ -110,7 +110,7 @@ internal class ConnectionSnapshotParcel() : Parcelable {
     /**
      * Returns the first WWAN cell whose plan is PS, or null when none matches.
      */
-    fun getDataConnection(): CellConnectionInfo? = findConnection(SwitchType.PS)
+    fun getDataConnection(): CellData? = findConnection(SwitchType.PS)
 
     fun getDataLevel(): Int = dataLevel
 
@@ -122,7 +122,7 @@ internal class ConnectionSnapshotParcel() : Parcelable {
         return 0
     }
 
-    fun getConnections(): List<CellConnectionInfo> = connections
+    fun getConnections(): List<CellData> = connections
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(signalLevel)

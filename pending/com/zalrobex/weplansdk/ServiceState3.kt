@@ -16,7 +16,7 @@ class ServiceState3() : Parcelable {
         private set
     private var cellIds: IntArray = IntArray(0)
     private val cellSignals = mutableListOf<Parcelable>()
-    private val cells = mutableListOf<CellSignalInfo>()
+    private val cells = mutableListOf<CellSnapshot>()
     private var operatorLongName: String? = null
     private var operatorShortName: String? = null
     private var operatorNumeric: String? = null
@@ -75,7 +75,7 @@ class ServiceState3() : Parcelable {
             isEmergencyOnlyCapable = parcel.readBoolean()
 
             // Each signal is written into its own fresh parcel and rewound to position 0, so
-            // CellSignalInfo reads it from the start. The parcel is recycled once its data has
+            // CellSnapshot reads it from the start. The parcel is recycled once its data has
             // been read.
             cellSignals.forEach {
                 val parcelForWriting = Parcel.obtain()
@@ -83,7 +83,7 @@ class ServiceState3() : Parcelable {
                 it.writeToParcel(parcelForWriting, 0)
                 parcelForWriting.setDataPosition(0)
 
-                CellSignalInfo(parcelForWriting).apply {
+                CellSnapshot(parcelForWriting).apply {
                     cells.add(this)
                     parcelForWriting.recycle()
                 }
@@ -99,7 +99,7 @@ class ServiceState3() : Parcelable {
     private fun findCell(switchType: SwitchType): CellInfoProvider2? {
         synchronized(cells) {
             for (cell in cells) {
-                if (cell.connectionType == ConnectionType.WWAN && cell.switchType == switchType) {
+                if (cell.getCellConnection() == ConnectionType.WWAN && cell.getCellPlan() == switchType) {
                     return cell
                 }
             }

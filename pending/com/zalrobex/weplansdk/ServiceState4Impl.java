@@ -61,7 +61,7 @@ final class ServiceState4Impl implements ServiceState4 {
             public final DuplexMode invoke() {
                 // ServiceState.getDuplexMode() exists only from API 28. On older releases it is
                 // never called and the mode is Unknown.
-                return OsVersion.isPieOrLater() ? DuplexMode.Companion.get(access$getServiceState$p(ServiceState4Impl.this).getDuplexMode()) : DuplexMode.Unknown;
+                return AndroidVersion.isPieOrLater() ? DuplexMode.Companion.get(access$getServiceState$p(ServiceState4Impl.this).getDuplexMode()) : DuplexMode.Unknown;
             }
         }
         this.duplexMode$delegate = LazyKt.lazy(new DuplexModeFactory());
@@ -72,7 +72,7 @@ final class ServiceState4Impl implements ServiceState4 {
 
             @Override
             public final Integer invoke() {
-                return access$getServiceStateWrapper(ServiceState4Impl.this).getChannel();
+                return access$getServiceStateWrapper(ServiceState4Impl.this).getChannelNumber();
             }
         }
         this.channel$delegate = LazyKt.lazy(new ChannelFactory());
@@ -96,7 +96,7 @@ final class ServiceState4Impl implements ServiceState4 {
             public final CoverageState invoke() {
                 // Coverage, roaming type and frequency range all follow one pattern: a raw code
                 // from the wrapper is mapped through the enum's Companion.get.
-                return CoverageState.Companion.get(access$getServiceStateWrapper(ServiceState4Impl.this).getDataCoverageCode());
+                return CoverageState.Companion.get(access$getServiceStateWrapper(ServiceState4Impl.this).getDataRegState());
             }
         }
         this.dataCoverage$delegate = LazyKt.lazy(new DataCoverageFactory());
@@ -120,7 +120,7 @@ final class ServiceState4Impl implements ServiceState4 {
 
             @Override
             public final CoverageState invoke() {
-                return CoverageState.Companion.get(access$getServiceStateWrapper(ServiceState4Impl.this).getVoiceCoverageCode());
+                return CoverageState.Companion.get(access$getServiceStateWrapper(ServiceState4Impl.this).getVoiceRegState());
             }
         }
         this.voiceCoverage$delegate = LazyKt.lazy(new VoiceCoverageFactory());
@@ -145,7 +145,7 @@ final class ServiceState4Impl implements ServiceState4 {
                 List<Integer> list;
                 // getCellBandwidths() also needs API 28. Older releases get an empty list instead
                 // of a call. On 28 and later, the returned int array is copied into a list.
-                if (OsVersion.isPieOrLater()) {
+                if (AndroidVersion.isPieOrLater()) {
                     int[] cellBandwidths = access$getServiceState$p(ServiceState4Impl.this).getCellBandwidths();
                     list = ArraysKt.toList(cellBandwidths);
                 } else {
@@ -173,7 +173,7 @@ final class ServiceState4Impl implements ServiceState4 {
 
             @Override
             public final RoamingType invoke() {
-                return RoamingType.Companion.get(access$getServiceStateWrapper(ServiceState4Impl.this).getVoiceRoamingTypeCode());
+                return RoamingType.Companion.get(access$getServiceStateWrapper(ServiceState4Impl.this).getVoiceRoamingType());
             }
         }
         this.voiceRoamingType$delegate = LazyKt.lazy(new VoiceRoamingTypeFactory());
@@ -184,12 +184,12 @@ final class ServiceState4Impl implements ServiceState4 {
 
             @Override
             public final RoamingType invoke() {
-                return RoamingType.Companion.get(access$getServiceStateWrapper(ServiceState4Impl.this).getDataRoamingTypeCode());
+                return RoamingType.Companion.get(access$getServiceStateWrapper(ServiceState4Impl.this).getDataRoamingType());
             }
         }
         this.dataRoamingType$delegate = LazyKt.lazy(new DataRoamingTypeFactory());
         // isRoaming() is overridden to read this Lazy, so the fallback must call
-        // ServiceState4.DefaultImpls.isRoaming directly. Calling this.isRoaming() here would
+        // ServiceState4.ServiceStateHelper.isCellRoaming directly. Calling this.isRoaming() here would
         // re-enter the Lazy while it is still initializing and recurse without end.
         final class CellRoamingFactory extends Lambda<Boolean> implements Function0<Boolean> {
             CellRoamingFactory() {
@@ -198,9 +198,9 @@ final class ServiceState4Impl implements ServiceState4 {
 
             @Override
             public final Boolean invoke() {
-                Boolean roaming = access$getServiceStateWrapper(ServiceState4Impl.this).getRoaming();
+                Boolean roaming = access$getServiceStateWrapper(ServiceState4Impl.this).getIsRoaming();
                 // Falls back to the interface default when the wrapper cannot tell.
-                return roaming != null ? roaming.booleanValue() : ServiceState4.DefaultImpls.isRoaming(ServiceState4Impl.this);
+                return roaming != null ? roaming.booleanValue() : ServiceState4.ServiceStateHelper.isCellRoaming(ServiceState4Impl.this);
             }
         }
         this.cellRoaming$delegate = LazyKt.lazy(new CellRoamingFactory());
@@ -211,7 +211,7 @@ final class ServiceState4Impl implements ServiceState4 {
 
             @Override
             public final FrequencyRange invoke() {
-                return FrequencyRange.Companion.get(access$getServiceStateWrapper(ServiceState4Impl.this).getFrequencyRangeCode());
+                return FrequencyRange.Companion.get(access$getServiceStateWrapper(ServiceState4Impl.this).getNetworkType());
             }
         }
         this.frequencyRange$delegate = LazyKt.lazy(new FrequencyRangeFactory());
@@ -290,12 +290,12 @@ final class ServiceState4Impl implements ServiceState4 {
      */
     @Override
     public boolean isInService() {
-        return ServiceState4.DefaultImpls.isInService(this);
+        return ServiceState4.ServiceStateHelper.isInService(this);
     }
 
     @Override
-    public ServiceInfo getServiceInfo() {
-        return ServiceState4.DefaultImpls.getServiceInfo(this);
+    public Availability getCellIdentity3() {
+        return ServiceState4.ServiceStateHelper.getDataConnectionState(this);
     }
 
     /**
@@ -308,17 +308,17 @@ final class ServiceState4Impl implements ServiceState4 {
 
     @Override
     public CellInfoProvider2 getCellConnection() {
-        return ServiceState4.DefaultImpls.getCellConnection(this);
+        return ServiceState4.ServiceStateHelper.getPsCell(this);
     }
 
     @Override
     public boolean isCarrierAggregated() {
-        return ServiceState4.DefaultImpls.isCarrierAggregated(this);
+        return ServiceState4.ServiceStateHelper.isCoverageOn(this);
     }
 
     @Override
     public CellIdentityWrapper getCellIdentity() {
-        return ServiceState4.DefaultImpls.getCellIdentity(this);
+        return ServiceState4.ServiceStateHelper.getFirstCellIdentity(this);
     }
 
     @Override
@@ -328,7 +328,7 @@ final class ServiceState4Impl implements ServiceState4 {
 
     @Override
     public CoverageType getDataCoverage() {
-        return ServiceState4.DefaultImpls.getDataCoverage(this);
+        return ServiceState4.ServiceStateHelper.getDataCoverage2(this);
     }
 
     @Override
@@ -338,12 +338,12 @@ final class ServiceState4Impl implements ServiceState4 {
 
     @Override
     public RestrictionState getNrState() {
-        return ServiceState4.DefaultImpls.getNrState(this);
+        return ServiceState4.ServiceStateHelper.getNrStateOrNone(this);
     }
 
     @Override
     public CoverageType getVoiceCoverage() {
-        return ServiceState4.DefaultImpls.getVoiceCoverage(this);
+        return ServiceState4.ServiceStateHelper.getVoiceCoverage2(this);
     }
 
     @Override
@@ -396,6 +396,6 @@ final class ServiceState4Impl implements ServiceState4 {
      */
     @Override
     public String toJsonString() {
-        return ServiceState4.DefaultImpls.toJsonString(this);
+        return ServiceState4.ServiceStateHelper.getServiceStateDescription(this);
     }
 }

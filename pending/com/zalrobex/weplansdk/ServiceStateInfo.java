@@ -11,7 +11,7 @@ import kotlin.LazyKt;
  */
 public interface ServiceStateInfo {
 
-    Availability getCellIdentity();
+    Availability getCellIdentity3();
 
     int getChannel();
 
@@ -21,23 +21,23 @@ public interface ServiceStateInfo {
 
     RestrictionState getNrState();
 
-    List<Integer> getNeighbourCellIds();
+    List<Integer> getCellBandwidths();
 
-    FrequencyRange getCarrierState();
+    FrequencyRange getFrequencyRange();
 
     CoverageType getVoiceCoverage();
 
     RilRadioTechnology getVoiceRadioTechnology();
 
-    RoamingType getServiceState();
+    RoamingType getDataRoamingType();
 
-    RoamingType getDataServiceState();
+    RoamingType getVoiceRoamingType();
 
-    DuplexMode getSimStatus();
+    DuplexMode getDuplexMode();
 
-    boolean isAvailable();
+    boolean isInService();
 
-    boolean isRoaming();
+    boolean isCarrierAggregated();
 
     String toJsonString();
 
@@ -67,7 +67,7 @@ public interface ServiceStateInfo {
         }
 
         @Override
-        public Availability getCellIdentity() {
+        public Availability getCellIdentity3() {
             return Availability.DefaultAvailability.INSTANCE;
         }
 
@@ -93,12 +93,12 @@ public interface ServiceStateInfo {
         }
 
         @Override
-        public List<Integer> getNeighbourCellIds() {
+        public List<Integer> getCellBandwidths() {
             return kotlin.collections.CollectionsKt.emptyList();
         }
 
         @Override
-        public FrequencyRange getCarrierState() {
+        public FrequencyRange getFrequencyRange() {
             return FrequencyRange.Unknown;
         }
 
@@ -113,27 +113,27 @@ public interface ServiceStateInfo {
         }
 
         @Override
-        public RoamingType getServiceState() {
+        public RoamingType getDataRoamingType() {
             return RoamingType.Unknown;
         }
 
         @Override
-        public RoamingType getDataServiceState() {
+        public RoamingType getVoiceRoamingType() {
             return RoamingType.Unknown;
         }
 
         @Override
-        public DuplexMode getSimStatus() {
+        public DuplexMode getDuplexMode() {
             return DuplexMode.Unknown;
         }
 
         @Override
-        public boolean isAvailable() {
+        public boolean isInService() {
             return true;
         }
 
         @Override
-        public boolean isRoaming() {
+        public boolean isCarrierAggregated() {
             return false;
         }
 

@@ -35,5 +35,5 @@ internal fun ServiceState.getRawVoiceRadioTechnology(): Int {
 }
 
 internal fun ServiceState.toSnapshot(): ServiceState4 {
-    return ServiceStateInfo(this)
+    return ServiceState4Impl(this)
 }

@@ -122,8 +122,8 @@ class ServiceStateParcel : Parcelable {
         // Returns the first match in list order, or null when no WWAN entry is in that domain.
         synchronized(cellSnapshotList) {
             cellSnapshotList.forEach {
-                if (it.connectionType == TransportType.WWAN &&
-                    it.switchType == switchType) {
+                if (it.getCellConnection() == ConnectionType.WWAN &&
+                    it.getCellPlan() == switchType) {
                     return it
                 }
             }

@@ -113,12 +113,12 @@ public final class ServiceStateSerializer implements JsonSerializerDeserializer<
         }
 
         @Override
-        public boolean isAvailable() {
+        public boolean isInService() {
             return CellDataHelper.isEmpty(this);
         }
 
         @Override
-        public Availability getCellIdentity() {
+        public Availability getCellIdentity3() {
             return readDataNrInfo();
         }
 
@@ -157,7 +157,7 @@ public final class ServiceStateSerializer implements JsonSerializerDeserializer<
          * sides must change together.
          */
         @Override
-        public RoamingType getDataServiceState() {
+        public RoamingType getVoiceRoamingType() {
             return readVoiceRoaming();
         }
 
@@ -165,12 +165,12 @@ public final class ServiceStateSerializer implements JsonSerializerDeserializer<
          * Reads "data_roaming", which serialize fills from this getter.
          */
         @Override
-        public RoamingType getServiceState() {
+        public RoamingType getDataRoamingType() {
             return readDataRoaming();
         }
 
         @Override
-        public DuplexMode getSimStatus() {
+        public DuplexMode getDuplexMode() {
             return readDuplexMode();
         }
 
@@ -179,12 +179,12 @@ public final class ServiceStateSerializer implements JsonSerializerDeserializer<
          * key.
          */
         @Override
-        public List<Integer> getNeighbourCellIds() {
+        public List<Integer> getCellBandwidths() {
             return this.bandwidthList;
         }
 
         @Override
-        public FrequencyRange getCarrierState() {
+        public FrequencyRange getFrequencyRange() {
             return readNrFrequencyRange();
         }
 
@@ -192,7 +192,7 @@ public final class ServiceStateSerializer implements JsonSerializerDeserializer<
          * Backed by "carrier_aggregation"; false when the key is missing.
          */
         @Override
-        public boolean isRoaming() {
+        public boolean isCarrierAggregated() {
             return readCarrierAggregation();
         }
 
@@ -242,20 +242,20 @@ public final class ServiceStateSerializer implements JsonSerializerDeserializer<
         // non-null, since its code or value is read directly.
         if (serviceStateInfo != null) {
             jsonObject = new JsonObject();
-            jsonObject.addProperty("duplex_mode", serviceStateInfo.getSimStatus().getValue());
+            jsonObject.addProperty("duplex_mode", serviceStateInfo.getDuplexMode().getValue());
             jsonObject.addProperty("channel", serviceStateInfo.getChannel());
             jsonObject.addProperty("data_radio", serviceStateInfo.getDataRadioTechnology().getCode());
             jsonObject.addProperty("voice_radio", serviceStateInfo.getVoiceRadioTechnology().getCode());
             // Written with the same Gson and TypeToken the constructor uses to read it back.
-            jsonObject.add("bandwidth_list", companion.getEventSource$sdk_release().toJsonTree(serviceStateInfo.getNeighbourCellIds(), bandwidthListType));
-            jsonObject.addProperty("carrier_aggregation", serviceStateInfo.isRoaming());
+            jsonObject.add("bandwidth_list", companion.getEventSource$sdk_release().toJsonTree(serviceStateInfo.getCellBandwidths(), bandwidthListType));
+            jsonObject.addProperty("carrier_aggregation", serviceStateInfo.isCarrierAggregated());
             jsonObject.addProperty("data_coverage", serviceStateInfo.getDataCoverage().getCode());
             jsonObject.addProperty("voice_coverage", serviceStateInfo.getVoiceCoverage().getCode());
-            jsonObject.addProperty("voice_roaming", serviceStateInfo.getDataServiceState().getValue());
-            jsonObject.addProperty("data_roaming", serviceStateInfo.getServiceState().getValue());
+            jsonObject.addProperty("voice_roaming", serviceStateInfo.getVoiceRoamingType().getValue());
+            jsonObject.addProperty("data_roaming", serviceStateInfo.getDataRoamingType().getValue());
             jsonObject.addProperty("data_nr_state", serviceStateInfo.getNrState().getValue());
-            jsonObject.addProperty("nr_frequency_range", serviceStateInfo.getCarrierState().getCode());
-            Availability cellIdentity = serviceStateInfo.getCellIdentity();
+            jsonObject.addProperty("nr_frequency_range", serviceStateInfo.getFrequencyRange().getCode());
+            Availability cellIdentity = serviceStateInfo.getCellIdentity3();
             // data_nr_info is written only when isEnabled() is false; otherwise the key is left
             // out and reading falls back to DefaultAvailability.
             if (!cellIdentity.isEnabled()) {

@@ -69,9 +69,9 @@ class ServiceStateWrapper(rawServiceState: ServiceState) {
      */
     fun getCellSignals(): List<CellInfoProvider2> {
         return when (delegate) {
-            is ServiceState3 -> delegate.cells
-            is ConnectionSnapshotParcel -> delegate.connections
-            is ServiceStateParcel -> delegate.cellSnapshots
+            is ServiceState3 -> delegate.getCellList()
+            is ConnectionSnapshotParcel -> delegate.getConnections()
+            is ServiceStateParcel -> delegate.getCellSnapshots()
             else -> null
         } ?: emptyList()
     }
@@ -90,9 +90,9 @@ class ServiceStateWrapper(rawServiceState: ServiceState) {
     @SuppressLint("SoonBlockedPrivateApi")
     fun getDataRoamingType(): Int {
         return when {
-            delegate is ConnectionSnapshotParcel -> delegate.psConnection?.cellEnvironment ?: RoamingType.Unknown
-            delegate is ServiceState3 -> delegate.psCell?.cellEnvironment ?: RoamingType.Unknown
-            delegate is ServiceStateParcel -> delegate.psSnapshot?.cellEnvironment ?: RoamingType.Unknown
+            delegate is ConnectionSnapshotParcel -> delegate.getDataConnection()?.getCellEnvironment() ?: RoamingType.Unknown
+            delegate is ServiceState3 -> delegate.getPsCell()?.getCellEnvironment() ?: RoamingType.Unknown
+            delegate is ServiceStateParcel -> delegate.getPsSnapshot()?.getCellEnvironment() ?: RoamingType.Unknown
             else -> {
                 // The returns inside this block exit the function, so the trailing .code is not
                 // applied. The raw int comes back as is.
@@ -115,7 +115,7 @@ class ServiceStateWrapper(rawServiceState: ServiceState) {
     @SuppressLint("DiscouragedPrivateApi")
     fun getDataRegState(): Int {
         return when {
-            delegate is ConnectionSnapshotParcel -> delegate.dataLevel
+            delegate is ConnectionSnapshotParcel -> delegate.getDataLevel()
             delegate is ServiceState3 -> delegate.dataRegState
             delegate is ServiceStateParcel -> delegate.secondaryCoverage
             else -> {
@@ -137,8 +137,8 @@ class ServiceStateWrapper(rawServiceState: ServiceState) {
         return when {
             // There is no ConnectionSnapshotParcel branch here, so a legacy delegate falls through
             // to reflection.
-            delegate is ServiceState3 -> delegate.csCell?.cellEnvironment ?: RoamingType.Unknown
-            delegate is ServiceStateParcel -> delegate.csSnapshot?.cellEnvironment ?: RoamingType.Unknown
+            delegate is ServiceState3 -> delegate.getCsCell()?.getCellEnvironment() ?: RoamingType.Unknown
+            delegate is ServiceStateParcel -> delegate.getCsSnapshot()?.getCellEnvironment() ?: RoamingType.Unknown
             else -> {
                 try {
                     val method = ServiceState::class.java.getDeclaredMethod("getVoiceRoamingType")
@@ -155,7 +155,7 @@ class ServiceStateWrapper(rawServiceState: ServiceState) {
     @SuppressLint("SoonBlockedPrivateApi")
     fun getVoiceRegState(): Int {
         return when {
-            delegate is ConnectionSnapshotParcel -> delegate.signalLevel
+            delegate is ConnectionSnapshotParcel -> delegate.getSignalLevel()
             delegate is ServiceState3 -> delegate.voiceRegState
             delegate is ServiceStateParcel -> delegate.coverage
             else -> {
@@ -176,7 +176,7 @@ class ServiceStateWrapper(rawServiceState: ServiceState) {
      */
     fun getIsRoaming(): Boolean? {
         return when(delegate) {
-            is ConnectionSnapshotParcel -> delegate.isRoaming
+            is ConnectionSnapshotParcel -> delegate.isRoaming()
             else -> null
         }
     }

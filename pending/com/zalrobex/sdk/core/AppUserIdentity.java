@@ -46,7 +46,7 @@ public final class AppUserIdentity {
         Intrinsics.checkNotNullParameter(context, "context");
         SdkSubscription subscription = SdkFactory4.getSdkAccount(context).getMainSubscription();
         String value = getAppUserIdRepository(context).getValue();
-        String serialized = new AccountExtraDataSerializer().serialize(subscription);
+        String serialized = new AccountExtraDataSerializer().encrypt(subscription);
         // An empty stored id returns only the serialized account, with no trailing ':'. For
         // example, "abc" with id "u1" gives "abc:u1".
         if (!(value.length() > 0)) {

@@ -10,6 +10,7 @@ import com.zalrobex.sdk.stats.listener.SnapshotListenerController
 import com.zalrobex.sdk.stats.overlay.OverlayController
 import com.zalrobex.sdk.stats.overlay.ThroughputOverlayController
 import com.zalrobex.sdk.stats.repository.getRepositoryStatsProvider
+import com.zalrobex.sdk.stats.view.DynamicDashboardStatsShortcutManager
 import com.zalrobex.utils.async.doAsync
 
 class SdkStats(builder: Builder) {
@@ -122,6 +123,8 @@ class SdkStats(builder: Builder) {
             UserStatsManager.INSTANCE.init(getCurrentExtraData)
             repositoryStatsProvider = context.getRepositoryStatsProvider()
             shouldAddSdkStats = context.shouldAddSdkStats()
+            // The launcher shortcut is the way into the stats dashboard.
+            DynamicDashboardStatsShortcutManager.init(context)
         }
     }
 }

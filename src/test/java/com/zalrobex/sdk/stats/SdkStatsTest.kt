@@ -21,8 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import android.app.Application
 
+// The SDK's stats run without the app: a plain Application hosts them.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SdkStatsTest {
 
     private val context = RuntimeEnvironment.getApplication()

@@ -121,8 +121,8 @@ class DeviceStatusActivity : AppCompatActivity() {
             /**
              * Errors are ignored; the views keep their last values.
              */
-            override fun onError(error: StatusResult) { }
-            override fun onNewEvent(event: SdkStatus) {
+            override fun accept(statusResult: StatusResult) { }
+            override fun accept(event: SdkStatus) {
                 updateViews(event)
             }
         }
