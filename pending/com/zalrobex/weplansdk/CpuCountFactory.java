@@ -31,7 +31,7 @@ final class CpuCountFactory extends Lambda<Integer> implements Function0<Integer
     }
 
     @Override
-    public Object invoke() {
+    public Integer invoke() {
         return Integer.valueOf(countCpus());
     }
 }

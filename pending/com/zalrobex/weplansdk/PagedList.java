@@ -3,9 +3,9 @@ package com.zalrobex.weplansdk;
 import java.util.List;
 
 /**
- * A page of items limited to CellSignal subtypes, with a separately reported count.
+ * A page of items limited to CellSignal3 subtypes, with a separately reported count.
  */
-public interface PagedList<T extends CellSignal> {
+public interface PagedList<T extends CellSignal3> {
 
     int getCount();
 

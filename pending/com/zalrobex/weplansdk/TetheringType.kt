@@ -18,7 +18,7 @@ enum class TetheringType(
     val packageKey: String
         get() {
             // The label is lowercased, so WIFI gives "com.tethering.wifi".
-            return "com.tethering.${label.toLowerCase()}"
+            return "com.tethering.${label.lowercase()}"
         }
 
     fun getLabelText() = "Tethering $label"

@@ -160,7 +160,7 @@ public interface WifiData {
 
         public static WifiBand getBand(WifiData m) {
             // The band depends on the frequency alone.
-            return WifiBand.Companion.fromFrequency(m.getFrequency());
+            return WifiBand.companion.fromFrequency(m.getFrequency());
         }
 
         /**

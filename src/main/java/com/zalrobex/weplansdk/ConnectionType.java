@@ -20,7 +20,7 @@ public enum ConnectionType {
          * Linear scan over all constants. Any unmatched value, such as 0 or 3, maps to Unknown, as
          * does -1.
          */
-        public final ConnectionType fromValue(int value) {
+        public static ConnectionType fromValue(int value) {
             ConnectionType match;
             ConnectionType[] values = ConnectionType.values();
             int length = values.length;

@@ -24,7 +24,7 @@ public enum RestrictionState {
         /**
          * A value with no constant, such as 0 or 4, gives None (-1), never null.
          */
-        public final RestrictionState fromValue(int value) {
+        public static RestrictionState fromValue(int value) {
             RestrictionState restrictionState;
             RestrictionState[] values = RestrictionState.values();
             int length = values.length;

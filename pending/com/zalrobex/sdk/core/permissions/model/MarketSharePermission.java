@@ -31,7 +31,7 @@ public final class MarketSharePermission implements PermissionChecker {
     public MarketSharePermission(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Preferences are resolved lazily on first access
-        this.preferencesManager = LazyKt.lazy(() -> ProviderFactory.INSTANCE.getPreferenceStore(context));
+        this.preferencesManager = LazyKt.lazy(() -> ProviderFactory.Companion.createProvider(context));
     }
 
     private final PreferenceStore getPreferencesManager() {

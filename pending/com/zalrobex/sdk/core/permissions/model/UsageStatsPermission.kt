@@ -15,8 +15,7 @@ import com.zalrobex.weplansdk.AndroidVersion
 @TargetApi(Build.VERSION_CODES.KITKAT)
 class UsageStatsPermission(val context: Context) : PermissionChecker {
 
-    override val permissionActivityPath: String
-        get() = android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS
+    override fun getPermissionActivityPath(): String = android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS
 
     /**
      * Both a supported OS version and a resolvable usage-access settings screen are required.

@@ -26,7 +26,7 @@ class ServiceNotificationProvider(
     }
 
     private val preferences: PreferenceStore by lazy {
-        ProviderFactory.getPreferenceStore(context)
+        ProviderFactory.createProvider(context)
     }
 
     /**

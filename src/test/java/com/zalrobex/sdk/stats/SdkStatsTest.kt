@@ -2,11 +2,19 @@ package com.zalrobex.sdk.stats
 
 import com.zalrobex.sdk.stats.domain.call.CallStat
 import com.zalrobex.sdk.stats.domain.call.CallStatType
+import com.zalrobex.sdk.stats.domain.cell.CellStat
+import com.zalrobex.sdk.stats.domain.cell.NetworkCellStat
+import com.zalrobex.sdk.stats.domain.cell.identity.CellIdentityStat
+import com.zalrobex.sdk.stats.domain.cell.identity.CellLteIdentityStat
+import com.zalrobex.sdk.stats.domain.cell.signal.CellLteSignalStat
+import com.zalrobex.sdk.stats.domain.cell.signal.CellSignalStat
 import com.zalrobex.sdk.stats.domain.coverage.CoverageTimeStat
 import com.zalrobex.sdk.stats.domain.model.CallStatusStat
 import com.zalrobex.sdk.stats.domain.model.ConnectionStat
 import com.zalrobex.sdk.stats.domain.model.CoverageStat
+import com.zalrobex.sdk.stats.domain.model.LocationStat
 import com.zalrobex.sdk.stats.domain.model.MobilityStat
+import com.zalrobex.sdk.stats.domain.model.NetworkStat
 import com.zalrobex.sdk.stats.domain.model.NrStateStat
 import com.zalrobex.sdk.stats.domain.model.TimeDuration
 import com.zalrobex.sdk.stats.domain.user.AccountData
@@ -81,6 +89,26 @@ class SdkStatsTest {
         assertEquals(WeplanDate("2020-04-02T08:00:00Z").millis, stored.first().date.millis)
     }
 
+    /**
+     * Every network cell stat is kept, and stats of one day on the same cell add up in one daily
+     * record (the cell data screen).
+     */
+    @Test
+    fun networkCellsOfOneDayAddUpPerCell() {
+        val repository = context.getRepositoryStatsProvider().getNetworkCellStatsRepository()
+        repository.add(networkCell(WeplanDate("2020-05-03T10:00:00Z"), 257, 60_000))
+        repository.add(networkCell(WeplanDate("2020-05-03T11:00:00Z"), 257, 30_000))
+        repository.add(networkCell(WeplanDate("2020-05-03T11:30:00Z"), 258, 10_000))
+        val start = WeplanDate("2020-05-03T00:00:00Z")
+        val end = WeplanDate("2020-05-03T23:59:59Z")
+
+        assertEquals(3, repository.getData(start, end).size)
+        val daily = repository.getCellData(start.minusMinutes(24 * 60), end)
+        assertEquals(mapOf(257L to 90_000L, 258L to 10_000L),
+            daily.associate { it.cellStat.identity.cellId to it.duration.millis })
+        assertEquals(-95, daily.first { it.cellStat.identity.cellId == 257L }.cellStat.signal.dbm)
+    }
+
     private fun <T> waitFor(read: () -> List<T>): T {
         repeat(50) {
             read().firstOrNull()?.let { return it }
@@ -107,5 +135,36 @@ class SdkStatsTest {
         override fun getCallStatus(): CallStatusStat = CallStatusStat.Idle
         override fun getNrState(): NrStateStat = NrStateStat.None
         override fun getDuration(): TimeDuration = TimeDuration.get(millis)
+    }
+
+    private fun networkCell(date: WeplanDate, ci: Int, millis: Long) = object : NetworkCellStat {
+        private val identity = object : CellLteIdentityStat {
+            override val mcc: Int = 214
+            override val mnc: Int = 7
+            override val ci: Int = ci
+            override val pci: Int = 12
+            override val tac: Int = 3001
+            override val earfcn: Int = 6300
+            override val cellId: Long = ci.toLong()
+        }
+        private val signal = object : CellLteSignalStat {
+            override val cqi: Int = 9
+            override val rsrp: Int = -95
+            override val rsrq: Int = -10
+            override val rssnr: Int = 12
+            override val signalStrength: Int = 20
+            override val timingAdvance: Int = 1
+            override val asuLevel: Int = 45
+            override val dbm: Int = -95
+            override val level: Int = 3
+        }
+        override fun getDate(): WeplanDate = date
+        override fun getDuration(): TimeDuration = TimeDuration.get(millis)
+        override fun getCellStat(): CellStat<CellIdentityStat, CellSignalStat> = CellStat.get(identity, signal)
+        override fun getNetworkStat(): NetworkStat = NetworkStat.NETWORK_TYPE_LTE
+        override fun getConnectionStat(): ConnectionStat = ConnectionStat.MOBILE
+        override fun getLocationStat(): LocationStat? = null
+        override fun getCallStatus(): CallStatusStat = CallStatusStat.Idle
+        override fun getHint(): String? = null
     }
 }
