@@ -23,8 +23,8 @@ final class DataCoverageReader extends Lambda<CoverageType> implements Function0
         JsonElement element = this.$json.get("data_coverage");
         if (element != null) {
             int value = element.getAsInt();
-            CoverageType.Companion companion = CoverageType.Companion;
-            if ((coverageType = companion.get(value)) != null) {
+            CoverageType.CoverageFinder companion = CoverageType.Companion;
+            if ((coverageType = companion.fromCode(value)) != null) {
                 return coverageType;
             }
         }

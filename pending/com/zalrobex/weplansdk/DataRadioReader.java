@@ -24,7 +24,7 @@ final class DataRadioReader extends Lambda<RilRadioTechnology> implements Functi
         if (element != null) {
             int value = element.getAsInt();
             RilRadioTechnology.Companion companion = RilRadioTechnology.COMPANION;
-            if ((radioTechnology = companion.get(value)) != null) {
+            if ((radioTechnology = companion.fromCode(value)) != null) {
                 return radioTechnology;
             }
         }

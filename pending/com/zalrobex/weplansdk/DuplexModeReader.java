@@ -24,7 +24,7 @@ final class DuplexModeReader extends Lambda<DuplexMode> implements Function0<Dup
         if (element != null) {
             int value = element.getAsInt();
             DuplexMode.Companion companion = DuplexMode.COMPANION;
-            if ((duplexMode = companion.get(value)) != null) {
+            if ((duplexMode = companion.fromValue(value)) != null) {
                 return duplexMode;
             }
         }

@@ -23,8 +23,8 @@ final class NrFrequencyRangeReader extends Lambda<FrequencyRange> implements Fun
         JsonElement element = this.$json.get("nr_frequency_range");
         if (element != null) {
             int value = element.getAsInt();
-            FrequencyRange.Companion companion = FrequencyRange.Companion;
-            if ((frequencyRange = companion.get(value)) != null) {
+            FrequencyRange.FrequencyRangeFinder companion = FrequencyRange.Companion;
+            if ((frequencyRange = companion.fromCode(value)) != null) {
                 return frequencyRange;
             }
         }

@@ -24,7 +24,7 @@ final class NrStateReader extends Lambda<RestrictionState> implements Function0<
         if (element != null) {
             int value = element.getAsInt();
             RestrictionState.Companion companion = RestrictionState.Companion;
-            if ((restrictionState = companion.get(value)) != null) {
+            if ((restrictionState = companion.fromValue(value)) != null) {
                 return restrictionState;
             }
         }

@@ -23,8 +23,8 @@ final class VoiceRoamingReader extends Lambda<RoamingType> implements Function0<
         JsonElement element = this.$json.get("voice_roaming");
         if (element != null) {
             int value = element.getAsInt();
-            RoamingType.Companion companion = RoamingType.Companion;
-            if ((roamingType = companion.get(value)) != null) {
+            RoamingType.RoamingTypeCompanion companion = RoamingType.companion;
+            if ((roamingType = companion.fromValue(value)) != null) {
                 return roamingType;
             }
         }

@@ -90,14 +90,14 @@ class SdkStatsTest {
     }
 
     /**
-     * Every network cell stat is kept, and stats of one day on the same cell add up in one daily
+     * Every network cell stat is kept, and stats of one hour on the same cell add up in one
      * record (the cell data screen).
      */
     @Test
-    fun networkCellsOfOneDayAddUpPerCell() {
+    fun networkCellsOfOneHourAddUpPerCell() {
         val repository = context.getRepositoryStatsProvider().getNetworkCellStatsRepository()
         repository.add(networkCell(WeplanDate("2020-05-03T10:00:00Z"), 257, 60_000))
-        repository.add(networkCell(WeplanDate("2020-05-03T11:00:00Z"), 257, 30_000))
+        repository.add(networkCell(WeplanDate("2020-05-03T10:30:00Z"), 257, 30_000))
         repository.add(networkCell(WeplanDate("2020-05-03T11:30:00Z"), 258, 10_000))
         val start = WeplanDate("2020-05-03T00:00:00Z")
         val end = WeplanDate("2020-05-03T23:59:59Z")

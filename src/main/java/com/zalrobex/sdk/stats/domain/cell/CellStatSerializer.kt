@@ -146,7 +146,7 @@ class CellStatSerializer : JsonSerializer<CellStat<CellIdentityStat, CellSignalS
                 JsonObject().also {
                     // deserialize reads this string back through CellTypeStat.get, so the two must
                     // stay in step.
-                    it.addProperty(Field.TYPE, cellType.type)
+                    it.addProperty(Field.TYPE, cellType.readableName)
                     it.add(
                         Field.IDENTITY,
                         gson.toJsonTree(
