@@ -23,7 +23,9 @@ public interface ActivityConfig {
 	
 	int getWindowDurationInSeconds();
 	
-	String toJsonString();
+	default String toJsonString() {
+		return ActivityConfigJson.serialize(this);
+	}
 	
 	final class DefaultActivityConfig implements ActivityConfig {
 		public static final DefaultActivityConfig INSTANCE = new DefaultActivityConfig();

@@ -43,13 +43,29 @@ internal class ActivityProfilesSerializer : JsonSerializer<ProfileConfig>,
     private class ActivityProfiles(json: JsonObject): ProfileConfig {
         // All eight keys are read eagerly, so a missing key fails deserialization as soon as the
         // object is built.
-        override val onFootProfile = PriorityLevel.fromValue(json["onFoot"].asString)
-        override val walkingProfile = PriorityLevel.fromValue(json["walking"].asString)
-        override val runningProfile = PriorityLevel.fromValue(json["running"].asString)
-        override val inVehicleProfile = PriorityLevel.fromValue(json["inVehicle"].asString)
-        override val onBicycleProfile = PriorityLevel.fromValue(json["onBicycle"].asString)
-        override val stillProfile = PriorityLevel.fromValue(json["still"].asString)
-        override val tiltingProfile = PriorityLevel.fromValue(json["tilting"].asString)
-        override val unknownProfile = PriorityLevel.fromValue(json["unknown"].asString)
+        private val onFootProfileValue = PriorityLevel.Companion.fromValue(json["onFoot"].asString)
+        private val walkingProfileValue = PriorityLevel.Companion.fromValue(json["walking"].asString)
+        private val runningProfileValue = PriorityLevel.Companion.fromValue(json["running"].asString)
+        private val inVehicleProfileValue = PriorityLevel.Companion.fromValue(json["inVehicle"].asString)
+        private val onBicycleProfileValue = PriorityLevel.Companion.fromValue(json["onBicycle"].asString)
+        private val stillProfileValue = PriorityLevel.Companion.fromValue(json["still"].asString)
+        private val tiltingProfileValue = PriorityLevel.Companion.fromValue(json["tilting"].asString)
+        private val unknownProfileValue = PriorityLevel.Companion.fromValue(json["unknown"].asString)
+
+        override fun getOnFootProfile() = onFootProfileValue
+
+        override fun getWalkingProfile() = walkingProfileValue
+
+        override fun getRunningProfile() = runningProfileValue
+
+        override fun getInVehicleProfile() = inVehicleProfileValue
+
+        override fun getOnBicycleProfile() = onBicycleProfileValue
+
+        override fun getStillProfile() = stillProfileValue
+
+        override fun getTiltingProfile() = tiltingProfileValue
+
+        override fun getUnknownProfile() = unknownProfileValue
     }
 }

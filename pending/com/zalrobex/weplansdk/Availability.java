@@ -11,7 +11,9 @@ public interface Availability {
 
     Companion COMPANION = Companion.INSTANCE;
 
-    boolean isEnabled();
+    default boolean isEnabled() {
+        return DefaultImpls.isAvailable(this);
+    }
 
     boolean isSimAllowed();
 

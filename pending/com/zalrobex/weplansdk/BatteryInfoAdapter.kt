@@ -16,9 +16,9 @@ class BatteryInfoAdapter : JsonSerializerDeserializer<BatteryInfo> {
         // Missing keys take UnknownBatteryInfo's values.
         private val capacity: Float = json.get("capacity")?.asFloat ?: BatteryInfo.UnknownBatteryInfo.INSTANCE.capacity
         private val temperatureTenths: Int = json.get("temperature")?.asInt ?: BatteryInfo.UnknownBatteryInfo.INSTANCE.temperatureTenths
-        private val plugType: ChargerType = json.get("plugType")?.let { ChargerType.Companion.fromCode(it.asInt) } ?: ChargerType.UNKNOWN
-        private val health: BatteryHealth = json.get("health")?.let { BatteryHealth.Companion.fromCode(it.asInt) } ?: BatteryHealth.BATTERY_HEALTH_UNKNOWN
-        private val status: BatteryStatus = json.get("status")?.let { BatteryStatus.Companion.fromId(it.asInt) } ?: BatteryStatus.UNKNOWN
+        private val plugType: ChargerType = json.get("plugType")?.let { plug -> ChargerType.values().firstOrNull { it.code == plug.asInt } } ?: ChargerType.UNKNOWN
+        private val health: BatteryHealth = json.get("health")?.let { health -> BatteryHealth.values().firstOrNull { it.code == health.asInt } } ?: BatteryHealth.BATTERY_HEALTH_UNKNOWN
+        private val status: BatteryStatus = json.get("status")?.let { status -> BatteryStatus.values().firstOrNull { it.id == status.asInt } } ?: BatteryStatus.UNKNOWN
 
         override fun getTemperatureCelsius(): Double = BatteryInfo.BatteryInfoUtils.getTemperatureCelsius(this)
         override fun getCapacity(): Float = capacity

@@ -7,7 +7,7 @@ import java.util.concurrent.Future
 
 internal class CallStateCellGenerator(
     context: Context,
-    cellRepository: CellEventSource3 = context.getSdkRepository().getCellRepository()
+    cellRepository: CellEventSource3 = context.getRepository().getCellRepository()
 ) : KpiController<CellCreationInfo, TrafficStats2>(
     context = context,
     source = cellRepository

@@ -46,7 +46,7 @@ class CapabilitySerializer: JsonSerializerDeserializer<NetworkCapabilities2?> {
         private val upstreamBandwidth = json["linkUpstreamBandwidth"]?.asInt ?: NetworkCapabilities2.UnknownCapabilities.INSTANCE.linkUplink
         private val capabilities = if (json.has("capabilityList")) {
             (getGson().fromJson<List<Int>>(json.getAsJsonArray("capabilityList"), capabilityListType)).map { code: Int ->
-                NetworkCapability.fromCode(code)
+                NetworkCapability.companion.fromCode(code)
             }
         } else {
             // A missing capabilityList gives an empty transport list.

@@ -120,5 +120,7 @@ public interface CellHintsConfig {
 
     boolean isEnabled();
 
-    String toJsonString();
+    default String toJsonString() {
+        return CellHintsJson.toJson(this);
+    }
 }

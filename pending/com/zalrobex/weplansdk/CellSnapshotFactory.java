@@ -30,7 +30,7 @@ public final class CellSnapshotFactory {
      */
     public final LatestValueSource createSnapshotSource(Context context) {
         // Null with mask 1 leaves the second argument at the companion's default.
-        TelephonyRepository telephonyRepository = SdkDependencies.Companion.getTelephonyRepository(RepositoryProviderKt.getRepository(context), null, 1, null);
+        TelephonyRepository telephonyRepository = SdkDependencies.SdkDependencyDefaults.getAccountFromSdk(RepositoryProviderKt.getRepository(context));
 		CellIdentityStore cellIdentityStore = RepositoryProviderKt.getRepository(context).getCellIdentityStore();
 
 		ClientInfo dataTrackRepository = SdkFactory3.Companion.createMonitor(context);

@@ -26,17 +26,16 @@ internal class ClientCredentialsInterceptor(
     /**
      * Repositories are resolved on first use, not when the interceptor is built.
      */
-    private val sdkAccountLazy = lazy { InternalRepositoryEntryPoint.invoke(context).getSdkAccountRepository() }
+    private val sdkAccountLazy = lazy { context.getRepository().getSdkAccountRepository() }
     private val sdkAccount: SdkAccountRepository by sdkAccountLazy
 
-    private val deviceRepoLazy = lazy { InternalRepositoryEntryPoint.invoke(context).getDeviceRepository() }
-    private val deviceRepo: DeviceRepository by deviceRepoLazy
+    private val deviceRepoLazy = lazy { context.getRepository().getClientInfo() }
+    private val deviceRepo: ClientInfo by deviceRepoLazy
 
     private val emptyResponseBodyLazy = lazy { EmptyResponseBody() }
     private val emptyResponseBody: EmptyResponseBody by emptyResponseBodyLazy
 
-    override val raw: Interceptor
-        get() = this
+    override fun getRaw(): Interceptor = this
 
     private fun addCredentials(formBody: FormBody): FormBody {
         // Copies the existing pairs in order. Appended credentials never replace a field of the

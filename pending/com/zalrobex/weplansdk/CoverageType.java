@@ -3,21 +3,21 @@ package com.zalrobex.weplansdk;
 import java.util.List;
 
 /**
- * Codes 2 to 5 are literal generation numbers; other constants reuse their Coverage code.
+ * Codes 2 to 5 are literal generation numbers; other constants reuse their CoverageState code.
  */
 public enum CoverageType {
-	COVERAGE_UNKNOWN(Coverage.COVERAGE_UNKNOWN.getCode(), Coverage.COVERAGE_UNKNOWN, "UNKNOWN"),
-	COVERAGE_SIM_UNAVAILABLE(Coverage.COVERAGE_SIM_UNAVAILABLE.getCode(), Coverage.COVERAGE_SIM_UNAVAILABLE, "SIM_UNAVAILABLE"),
-	COVERAGE_OFF(Coverage.COVERAGE_OFF.getCode(), Coverage.COVERAGE_OFF, "OFF"),
-	COVERAGE_NULL(Coverage.COVERAGE_NULL.getCode(), Coverage.COVERAGE_NULL, "NULL"),
-	COVERAGE_LIMITED(Coverage.COVERAGE_LIMITED.getCode(), Coverage.COVERAGE_LIMITED, "LIMITED"),
+	COVERAGE_UNKNOWN(CoverageState.COVERAGE_UNKNOWN.getCode(), CoverageState.COVERAGE_UNKNOWN, "UNKNOWN"),
+	COVERAGE_SIM_UNAVAILABLE(CoverageState.COVERAGE_SIM_UNAVAILABLE.getCode(), CoverageState.COVERAGE_SIM_UNAVAILABLE, "SIM_UNAVAILABLE"),
+	COVERAGE_OFF(CoverageState.COVERAGE_OFF.getCode(), CoverageState.COVERAGE_OFF, "OFF"),
+	COVERAGE_NULL(CoverageState.COVERAGE_NULL.getCode(), CoverageState.COVERAGE_NULL, "NULL"),
+	COVERAGE_LIMITED(CoverageState.COVERAGE_LIMITED.getCode(), CoverageState.COVERAGE_LIMITED, "LIMITED"),
 
 	// ON NETWORKS ////
-	COVERAGE_ON_UNKNOWN(Coverage.COVERAGE_ON.getCode(), Coverage.COVERAGE_ON, "ON"),
-	COVERAGE_2G(2, Coverage.COVERAGE_ON, "2G"),
-	COVERAGE_3G(3, Coverage.COVERAGE_ON, "3G"),
-	COVERAGE_4G(4, Coverage.COVERAGE_ON, "4G"),
-	COVERAGE_5G(5, Coverage.COVERAGE_ON, "5G");
+	COVERAGE_ON_UNKNOWN(CoverageState.COVERAGE_ON.getCode(), CoverageState.COVERAGE_ON, "ON"),
+	COVERAGE_2G(2, CoverageState.COVERAGE_ON, "2G"),
+	COVERAGE_3G(3, CoverageState.COVERAGE_ON, "3G"),
+	COVERAGE_4G(4, CoverageState.COVERAGE_ON, "4G"),
+	COVERAGE_5G(5, CoverageState.COVERAGE_ON, "5G");
 	;
 
 	public static final CoverageFinder Companion = new CoverageFinder(null);
@@ -27,10 +27,10 @@ public enum CoverageType {
 	}
 
 	private final int code;
-	private final Coverage coverage;
+	private final CoverageState coverage;
 	private final String name;
 
-	CoverageType(int code, Coverage coverage, String name) {
+	CoverageType(int code, CoverageState coverage, String name) {
 		this.code = code;
 		this.coverage = coverage;
 		this.name = name;
@@ -40,7 +40,7 @@ public enum CoverageType {
 		return this.name;
 	}
 
-	public final Coverage getCoverage() {
+	public final CoverageState getCoverage() {
 		return this.coverage;
 	}
 

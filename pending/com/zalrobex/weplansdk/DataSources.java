@@ -9,7 +9,7 @@ public interface DataSources {
 
     MobilityMonitor getMobilityMonitor();
 
-    CellEventSource getCellEventSource();
+    CellEventSource getTriggerRepository();
 
     StatsObservable getActivityRepository();
 }

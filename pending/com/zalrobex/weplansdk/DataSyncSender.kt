@@ -18,7 +18,7 @@ class DataSyncSender<DATA : SdkVersionInfo>(private val context: Context,
      * The preference store is resolved on the first sync, not at construction.
      */
     private val repositoryLazy = lazy {
-        getRepository(context).preferenceStore
+        context.getRepository().getPreferenceStore()
     }
 
     private fun getPreferenceStore(): PreferenceStore {

@@ -18,7 +18,7 @@ internal class DeviceSimAccountSync(
 
     private val syncStatus = context.getRepository().getSimStatusProvider()
 
-    private val accountRepository by lazy { context.getRepository().getAccountRepository() }
+    private val accountRepository by lazy { context.getRepository().getSdkAccountRepository() }
     private val sdkConfigListener: NamedConsumer<SdkConfiguration> by lazy {
         object : NamedConsumer<SdkConfiguration> {
             override fun accept(event: SdkConfiguration) {
@@ -96,7 +96,7 @@ internal class DeviceSimAccountSync(
         // finishes.
         with(CountDownLatch(1)) {
             this@DeviceSimAccountSync.doAsync {
-                accountRepository.refresh()
+                accountRepository.connect()
                 account = accountRepository.getSdkAccount()
                 this@with.countDown()
             }

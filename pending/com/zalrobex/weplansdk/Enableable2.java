@@ -9,7 +9,7 @@ extends Availability {
          * Forwards to the Availability default so that every implementer shares one check.
          */
         public static boolean checkAvailability(Enableable2 _this) {
-            return Availability.DefaultImpls.checkAvailability(_this);
+            return Availability.DefaultImpls.isAvailable(_this);
         }
     }
 

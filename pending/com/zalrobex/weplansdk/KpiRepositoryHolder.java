@@ -26,7 +26,7 @@ public interface KpiRepositoryHolder {
 
     public IndoorKpiRepository getIndoorRepository();
 
-    public SnapshotHolder getLocationCellRepository();
+    public SnapshotHolder getSettingsRegistry();
 
     public ExtendedScanStatsRepository getLocationGroupRepository();
 
@@ -34,11 +34,11 @@ public interface KpiRepositoryHolder {
 
     public KpiSettingsSource getCallRepository();
 
-    public CellSnapshotRepository getScanRepository();
+    public CellSnapshotRepository getPingRepository();
 
     public CellEventSource3 getCellRepository();
 
-    public DefaultsProvider getPingRepository();
+    public DefaultsProvider getLocationCellRepository();
 
     public BatteryStatsRepository getBatteryStatsRepository();
 

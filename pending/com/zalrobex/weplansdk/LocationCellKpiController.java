@@ -42,7 +42,7 @@ public final class LocationCellKpiController extends KpiController<CountableItem
         this(
                 context,
                 (defaultsMask & 2) != 0
-                        ? RepositoryProvider.getRepository(context).getLocationCellRepository()
+                        ? RepositoryProviderKt.getRepository(context).getLocationCellRepository()
                         : locationCellRepository
         );
     }

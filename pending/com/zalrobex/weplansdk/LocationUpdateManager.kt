@@ -38,7 +38,7 @@ class LocationUpdateManager(
      * arrives.
      */
     private val locationManager: LocationSettingsRepository by lazy {
-        val repository = getRepository(context).locationSettingsRepository
+        val repository = context.getRepository().getLocationSettingsRepository()
         repository.updateSettings(repository.provider.getBalancedProfile())
         repository
     }

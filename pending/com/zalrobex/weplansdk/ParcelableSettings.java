@@ -28,7 +28,7 @@ public final class ParcelableSettings implements Parcelable, Enableable2  {
 
     @Override
     public boolean isEnabled() {
-        return EnableableHelper.checkEnabled(this);
+        return EnableableHelper.checkAvailability(this);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ParcelableSettings implements Parcelable, Enableable2  {
     }
 
     @Override
-    public boolean isExpired() {
+    public boolean isEnabled2() {
         return this.expired;
     }
 

@@ -46,7 +46,7 @@ abstract class PhoneStateMonitor<T : SubscriptionInfo2>(
         }
     }
 
-    private val accountRepository: SdkService by lazy { context.getSdkRepository().getAccountRepository() }
+    private val accountRepository: SdkService by lazy { context.getRepository().getSdkAccountRepository() }
 
     /**
      * Listeners are matched by SIM id when starting and stopping, but by subscription id in
@@ -117,7 +117,7 @@ abstract class PhoneStateMonitor<T : SubscriptionInfo2>(
         }
     }
 
-    private fun createTelephonyRepository(simSubscription: SdkSubscription) : TelephonyRepository = context.getSdkRepository().getTelephony(simSubscription)
+    private fun createTelephonyRepository(simSubscription: SdkSubscription) : TelephonyRepository = context.getRepository().getAccountByKey(simSubscription)
 
     // A subscription without SIM id is only listened to when READ_PHONE_STATE is not granted
     private fun canListen(sdkSubscription: SdkSubscription) : Boolean = sdkSubscription.isValid() && (sdkSubscription.getSimId().isNotEmpty() || !PermissionChecker.isPermissionGranted(context, SdkPermission.READ_PHONE_STATE))

@@ -62,16 +62,18 @@ internal class SdkConfigRepository2<CONFIG: Identifiers>(
         /**
          * A null encryption result is stored as an empty string.
          */
-        private val clientId: String = originalSdkConfig.first.encrypt() ?: ""
-        private val clientSecret: String = originalSdkConfig.second.encrypt() ?: ""
-        override val first: String get() = clientId
-        override val second: String get() = clientSecret
+        private val clientId: String = encrypt(originalSdkConfig.first) ?: ""
+        private val clientSecret: String = encrypt(originalSdkConfig.second) ?: ""
+        override fun getFirst(): String = clientId
+        override fun getSecond(): String = clientSecret
+        override fun isValid(): Boolean = Identifiers.IdentifiersValidator.isValidIdentifiers(this)
     }
 
     private inner class DecryptedSdkConfig(encryptedSdkConfig: Identifiers): Identifiers {
-        private val clientId: String = encryptedSdkConfig.first.decrypt() ?: ""
-        private val clientSecret: String = encryptedSdkConfig.second.decrypt() ?: ""
-        override val first: String get() = clientId
-        override val second: String get() = clientSecret
+        private val clientId: String = decrypt(encryptedSdkConfig.first) ?: ""
+        private val clientSecret: String = decrypt(encryptedSdkConfig.second) ?: ""
+        override fun getFirst(): String = clientId
+        override fun getSecond(): String = clientSecret
+        override fun isValid(): Boolean = Identifiers.IdentifiersValidator.isValidIdentifiers(this)
     }
 }

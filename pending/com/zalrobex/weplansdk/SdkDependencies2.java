@@ -29,7 +29,7 @@ public final class SdkDependencies2 implements SdkDataSources {
         this.dataRepository = KpiControllerKt.getKpiController(context);
         this.permissionRepository = SyncPolicyProviderKt.getSyncPolicyProvider(context);
         this.appRepository = AlarmProviderKt.getAlarmProvider(context);
-        this.sdkSettings = RepositoryProviderKt.getRepository(context).getCellEventSource();
+        this.sdkSettings = RepositoryProviderKt.getRepository(context).getTriggerRepository();
         this.contextHelper = new CellSyncer(context);
         this.preferences = RepositoryProviderKt.getRepository(context);
         // The SdkService is built only on the first getLocationGroup call, not here. It keeps the

@@ -43,17 +43,17 @@ final class SdkDependenciesImpl implements SdkDependencies {
     private final Lazy<PeriodicRecordRepository> cellDataRepository;
     private final Lazy<ScanStatsRepository> screenRepository;
     private final Lazy<ExtendedScanStatsRepository> locationRepository;
-    private final Lazy<SnapshotHolder> locationCellRepository;
+    private final Lazy<SnapshotHolder> settingsRegistry;
     private final Lazy<ExtendedScanStatsRepository> locationGroupRepository;
     private final Lazy<SdkServer> networkRepository;
     private final Lazy<KpiSettingsSource> callRepository;
-    private final Lazy<CellSnapshotRepository> scanRepository;
-    private final Lazy<DefaultsProvider> pingRepository;
+    private final Lazy<CellSnapshotRepository> pingRepository;
+    private final Lazy<DefaultsProvider> locationCellRepository;
     private final Lazy<Switchable> firehoseSettingsRepository;
     private final Lazy<RepositorySourceContract> settingsRepository;
     private final Lazy<BatteryStatusSync> syncAlarmRepository;
     private final Lazy<MobilityMonitor> mobilityMonitor;
-    private final Lazy<CellEventSource> cellEventSource;
+    private final Lazy<CellEventSource> triggerRepository;
     private final Lazy<StatsObservable> activityRepository;
 
     /**
@@ -89,17 +89,17 @@ final class SdkDependenciesImpl implements SdkDependencies {
         cellDataRepository = LazyKt.lazy(() -> PeriodicRecordRepositoryFactory.Companion.create(context));
         screenRepository = LazyKt.lazy(() -> BatteryStatusRepositoryFactory.Companion.createBatteryStatusRepository(context));
         locationRepository = LazyKt.lazy(() -> WebClientFactory.Companion.createDataSource(context, getPreferenceStore()));
-        locationCellRepository = LazyKt.lazy(() -> KpiGlobalSettingsFactories.factory.create(getPreferenceStore()));
+        settingsRegistry = LazyKt.lazy(() -> KpiGlobalSettingsFactories.factory.create(getPreferenceStore()));
         locationGroupRepository = LazyKt.lazy(() -> IndoorRepositories.factory.createIndoorRepository(context, getPreferenceStore()));
         networkRepository = LazyKt.lazy(() -> SdkManagerFactory.INSTANCE.createSdkManager(context, getPreferenceStore()));
         callRepository = LazyKt.lazy(() -> TelephonyFactory.Companion.create(context, getDefaultAccount()));
-        scanRepository = LazyKt.lazy(() -> StatsFactory.Companion.create(context));
-        pingRepository = LazyKt.lazy(() -> LocationCellSettingsFactory.Companion.createRepository(context, getPreferenceStore()));
+        pingRepository = LazyKt.lazy(() -> StatsFactory.Companion.create(context));
+        locationCellRepository = LazyKt.lazy(() -> LocationCellSettingsFactory.Companion.createRepository(context, getPreferenceStore()));
         firehoseSettingsRepository = LazyKt.lazy(() -> SessionFactories.factory.create(context, getPreferenceStore()));
         settingsRepository = LazyKt.lazy(() -> StateSourceFactory.companion.createStateSource(context));
         syncAlarmRepository = LazyKt.lazy(() -> DataStoreFactory.INSTANCE.createDataStore(context, getPreferenceStore()));
         mobilityMonitor = LazyKt.lazy(() -> PreferencesSdkFactory.instance.createMonitor(context, getPreferenceStore()));
-        cellEventSource = LazyKt.lazy(() -> PreferenceRepositoryFactory.Companion.createPreferenceRepository(getPreferenceStore()));
+        triggerRepository = LazyKt.lazy(() -> PreferenceRepositoryFactory.Companion.createPreferenceRepository(getPreferenceStore()));
         activityRepository = LazyKt.lazy(() -> DeviceStateFactory.INSTANCE.createDeviceState(context, getPreferenceStore()));
     }
 
@@ -250,8 +250,8 @@ final class SdkDependenciesImpl implements SdkDependencies {
     }
 
     @Override
-    public SnapshotHolder getLocationCellRepository() {
-        return locationCellRepository.getValue();
+    public SnapshotHolder getSettingsRegistry() {
+        return settingsRegistry.getValue();
     }
 
     @Override
@@ -270,13 +270,13 @@ final class SdkDependenciesImpl implements SdkDependencies {
     }
 
     @Override
-    public CellSnapshotRepository getScanRepository() {
-        return scanRepository.getValue();
+    public CellSnapshotRepository getPingRepository() {
+        return pingRepository.getValue();
     }
 
     @Override
-    public DefaultsProvider getPingRepository() {
-        return pingRepository.getValue();
+    public DefaultsProvider getLocationCellRepository() {
+        return locationCellRepository.getValue();
     }
 
     @Override
@@ -300,8 +300,8 @@ final class SdkDependenciesImpl implements SdkDependencies {
     }
 
     @Override
-    public CellEventSource getCellEventSource() {
-        return cellEventSource.getValue();
+    public CellEventSource getTriggerRepository() {
+        return triggerRepository.getValue();
     }
 
     @Override

@@ -19,7 +19,7 @@ open class SdkEventData<DATA>(
     @Expose @SerializedName("sdkVersionName") private val sdkVersionName: String = "2.7.7-weplan-pro",
     @Expose @SerializedName("wAccount") private val weplanAccount: Int = context.getRepository().getSdkAccountRepository().getSdkAccount().getWeplanAccountId()
 ) {
-    @Expose @SerializedName("debug") private val isDebug: Boolean = context.getRepository().getSettings().isDebug()
+    @Expose @SerializedName("debug") private val isDebug: Boolean = context.getRepository().getClientInfo().isEnabled()
     @Expose @SerializedName("rawClientId") private val clientId: String = context.getRepository().getSdkAuthRepository().getSettings().first
     @Expose @SerializedName("appUserId") private val appUserId: String? = AppUserIdentity.getAppUserIdRepository(context)
         .getAppUserId()

@@ -38,8 +38,8 @@ class SecondaryCellCapabilitiesSerializer: JsonSerializerDeserializer<DataConnec
         /**
          * A missing "transport" key gives Unknown rather than null.
          */
-        private val transportValue: ConnectionType3 =  json["transport"]?.let {
-            ConnectionType3.Companion.fromCode(it.asInt)
+        private val transportValue: ConnectionType3 =  json["transport"]?.let { transport ->
+            ConnectionType3.values().firstOrNull { it.code == transport.asInt }
         } ?: ConnectionType3.Unknown
 
         /**

@@ -1,22 +1,22 @@
 package com.zalrobex.weplansdk;
 
 import com.google.gson.Gson;
-import kotlin.collections.CollectionsKt;
+import com.google.gson.GsonBuilder;
+
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
- * Creates the shared Gson on first use. Availability is the only class passed to createSerializer.
+ * Lazy initializer of the plain Gson ServiceStateSerializer uses for its nested values.
  */
-final class SerializerGsonProvider extends Lambda<Gson> implements Function0<Gson> {
-    public static final SerializerGsonProvider INSTANCE = new SerializerGsonProvider();
+final class SerializerGsonProvider implements Function0<Gson> {
 
-    SerializerGsonProvider() {
-        super(0);
+    static final SerializerGsonProvider INSTANCE = new SerializerGsonProvider();
+
+    private SerializerGsonProvider() {
     }
 
     @Override
     public final Gson invoke() {
-        return GsonProvider.INSTANCE.createGson(CollectionsKt.listOf(Availability.class));
+        return new GsonBuilder().create();
     }
 }

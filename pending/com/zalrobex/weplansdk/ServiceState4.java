@@ -145,7 +145,7 @@ public interface ServiceState4 extends ServiceStateInfo {
             }
 
             if (cellSignal == null) {
-                cellSignal = Availability.Default.INSTANCE;
+                cellSignal = Availability.DefaultAvailability.INSTANCE;
             }
 
             return cellSignal;
@@ -188,7 +188,7 @@ public interface ServiceState4 extends ServiceStateInfo {
          */
         public static boolean isCellRoaming(ServiceState4 serviceState) {
             CellInfoProvider2 cellConnection = serviceState.getCellConnection();
-            Availability signal = cellConnection != null ? cellConnection.getCellSignal() : null;
+            Enableable2 signal = cellConnection != null ? cellConnection.getCellSignal() : null;
             if (signal != null) {
                 return signal.isEnabled2();
             }

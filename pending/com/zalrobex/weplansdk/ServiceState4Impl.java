@@ -61,7 +61,7 @@ final class ServiceState4Impl implements ServiceState4 {
             public final DuplexMode invoke() {
                 // ServiceState.getDuplexMode() exists only from API 28. On older releases it is
                 // never called and the mode is Unknown.
-                return AndroidVersion.isPieOrLater() ? DuplexMode.Companion.get(access$getServiceState$p(ServiceState4Impl.this).getDuplexMode()) : DuplexMode.Unknown;
+                return AndroidVersion.isPieOrLater() ? DuplexMode.COMPANION.fromValue(access$getServiceState$p(ServiceState4Impl.this).getDuplexMode()) : DuplexMode.Unknown;
             }
         }
         this.duplexMode$delegate = LazyKt.lazy(new DuplexModeFactory());
@@ -95,8 +95,8 @@ final class ServiceState4Impl implements ServiceState4 {
             @Override
             public final CoverageState invoke() {
                 // Coverage, roaming type and frequency range all follow one pattern: a raw code
-                // from the wrapper is mapped through the enum's Companion.get.
-                return CoverageState.Companion.get(access$getServiceStateWrapper(ServiceState4Impl.this).getDataRegState());
+                // from the wrapper is mapped through the enum's code lookup.
+                return CoverageState.resolver.fromCode(access$getServiceStateWrapper(ServiceState4Impl.this).getDataRegState());
             }
         }
         this.dataCoverage$delegate = LazyKt.lazy(new DataCoverageFactory());
@@ -108,8 +108,8 @@ final class ServiceState4Impl implements ServiceState4 {
             @Override
             public final RilRadioTechnology invoke() {
                 // Network types bypass the wrapper and read the ServiceState directly through
-                // ServiceStateUtils.
-                return RilRadioTechnology.Companion.get(ServiceStateUtils.getDataNetworkType(access$getServiceState$p(ServiceState4Impl.this)));
+                // ServiceStateKt.
+                return RilRadioTechnology.COMPANION.fromCode(ServiceStateKtKt.getRawDataRadioTechnology(access$getServiceState$p(ServiceState4Impl.this)));
             }
         }
         this.dataNetworkType$delegate = LazyKt.lazy(new DataNetworkTypeFactory());
@@ -120,7 +120,7 @@ final class ServiceState4Impl implements ServiceState4 {
 
             @Override
             public final CoverageState invoke() {
-                return CoverageState.Companion.get(access$getServiceStateWrapper(ServiceState4Impl.this).getVoiceRegState());
+                return CoverageState.resolver.fromCode(access$getServiceStateWrapper(ServiceState4Impl.this).getVoiceRegState());
             }
         }
         this.voiceCoverage$delegate = LazyKt.lazy(new VoiceCoverageFactory());
@@ -131,7 +131,7 @@ final class ServiceState4Impl implements ServiceState4 {
 
             @Override
             public final RilRadioTechnology invoke() {
-                return RilRadioTechnology.Companion.get(ServiceStateUtils.getVoiceNetworkType(access$getServiceState$p(ServiceState4Impl.this)));
+                return RilRadioTechnology.COMPANION.fromCode(ServiceStateKtKt.getRawVoiceRadioTechnology(access$getServiceState$p(ServiceState4Impl.this)));
             }
         }
         this.voiceNetworkType$delegate = LazyKt.lazy(new VoiceNetworkTypeFactory());
@@ -173,7 +173,7 @@ final class ServiceState4Impl implements ServiceState4 {
 
             @Override
             public final RoamingType invoke() {
-                return RoamingType.Companion.get(access$getServiceStateWrapper(ServiceState4Impl.this).getVoiceRoamingType());
+                return RoamingType.companion.fromCode(access$getServiceStateWrapper(ServiceState4Impl.this).getVoiceRoamingType());
             }
         }
         this.voiceRoamingType$delegate = LazyKt.lazy(new VoiceRoamingTypeFactory());
@@ -184,7 +184,7 @@ final class ServiceState4Impl implements ServiceState4 {
 
             @Override
             public final RoamingType invoke() {
-                return RoamingType.Companion.get(access$getServiceStateWrapper(ServiceState4Impl.this).getDataRoamingType());
+                return RoamingType.companion.fromCode(access$getServiceStateWrapper(ServiceState4Impl.this).getDataRoamingType());
             }
         }
         this.dataRoamingType$delegate = LazyKt.lazy(new DataRoamingTypeFactory());
@@ -211,7 +211,7 @@ final class ServiceState4Impl implements ServiceState4 {
 
             @Override
             public final FrequencyRange invoke() {
-                return FrequencyRange.Companion.get(access$getServiceStateWrapper(ServiceState4Impl.this).getNetworkType());
+                return FrequencyRange.Companion.fromCode(access$getServiceStateWrapper(ServiceState4Impl.this).getNetworkType());
             }
         }
         this.frequencyRange$delegate = LazyKt.lazy(new FrequencyRangeFactory());

@@ -17,7 +17,9 @@ public interface SessionStats {
 
     int getSnapshotCount();
 
-    String toJsonString();
+    default String toJsonString() {
+        return SessionStatsUtils.toJson(this);
+    }
 
     public static final class SessionStatsUtils {
 

@@ -20,7 +20,7 @@ private fun CellHintsConfig.save(context: Context) {
 }
 
 private fun TriggerAvailability.save(context: Context) {
-    context.getRepository().getTriggerRepository().save(this)
+    context.getRepository().getTriggerRepository().addEventListener(this)
 }
 
 private fun ActivityConfig.save(context: Context) {
@@ -129,7 +129,7 @@ private fun LocationSettingsRepository.ProfileProvider.save(context: Context) {
 }
 
 private fun KpiSettingsRegistry.save(context: Context) {
-    context.getRepository().getSettingsRegistry().save(this)
+    context.getRepository().getSettingsRegistry().setSnapshot(this)
 }
 
 fun SdkConfiguration.save(context: Context) {

@@ -192,6 +192,6 @@ class SimInfoRepository(
         private val context: Context
     ): () -> OperatorInfo {
         override fun invoke() =
-            RepositoryProviderKt.getRepository(context).getAccountFromSdk().connectionInfo
+            SdkDependencies.SdkDependencyDefaults.getAccountFromSdk(context.getRepository()).connectionInfo
     }
 }

@@ -105,5 +105,7 @@ public interface SyncAlarmConfig {
 
     long getSyncAlarmFirstDelayMillis();
 
-    String toJsonString();
+    default String toJsonString() {
+        return SyncAlarmConfigJson.toJson(this);
+    }
 }

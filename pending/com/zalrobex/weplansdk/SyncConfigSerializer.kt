@@ -42,16 +42,16 @@ class SyncConfigSerializer : JsonSerializerDeserializer<SyncAlarmConfig> {
     private class SyncConfigJson(json: JsonObject) : SyncAlarmConfig {
 
         private val intervalAlarmMinutesValue: Int =
-            json["intervalAlarmMinutes"]?.asInt ?: DefaultSyncAlarmConfig.intervalAlarmMinutes
+            json["intervalAlarmMinutes"]?.asInt ?: SyncAlarmConfig.DefaultSyncAlarmConfig.INSTANCE.intervalAlarmMinutes
 
         private val syncAlarmFirstDelayMillisValue: Long =
-            json["syncAlarmFirstDelay"]?.asLong ?: DefaultSyncAlarmConfig.syncAlarmFirstDelayMillis
+            json["syncAlarmFirstDelay"]?.asLong ?: SyncAlarmConfig.DefaultSyncAlarmConfig.INSTANCE.syncAlarmFirstDelayMillis
 
         private val syncAlarmDefaultDelayMillisValue: Long =
-            json["syncAlarmDefaultDelay"]?.asLong ?: DefaultSyncAlarmConfig.syncAlarmDefaultDelayMillis
+            json["syncAlarmDefaultDelay"]?.asLong ?: SyncAlarmConfig.DefaultSyncAlarmConfig.INSTANCE.syncAlarmDefaultDelayMillis
 
         private val syncAlarmDeadlineMillisValue: Long =
-            json["syncAlarmDeadline"]?.asLong ?: DefaultSyncAlarmConfig.syncAlarmDeadlineMillis
+            json["syncAlarmDeadline"]?.asLong ?: SyncAlarmConfig.DefaultSyncAlarmConfig.INSTANCE.syncAlarmDeadlineMillis
 
         override fun getIntervalAlarmMinutes(): Int = intervalAlarmMinutesValue
 

@@ -33,8 +33,8 @@ class SyncJobService : JobService() {
             jobScheduler.cancel(jobId)
 
             val syncAlarmConfig = context.getRepository()
+                .getSyncAlarmRepository()
                 .getSettings()
-                .getSyncAlarmConfig()
 
             Logger.info("Initialize HourlyJobService")
             return jobScheduler.schedule(
@@ -95,7 +95,7 @@ class SyncJobService : JobService() {
         Logger.info("Triggering Hourly Alarm")
         applicationContext.getAlarmProvider()
             .getSyncAlarm()
-            .trigger(false)
+            .setEnabled(false)
 
         // False marks the job finished on return. The job is one-shot, with no setPeriodic, so it
         // runs again only when it is rescheduled.
