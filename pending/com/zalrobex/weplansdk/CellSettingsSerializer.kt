@@ -79,7 +79,7 @@ internal class CellSettingsSerializer: JsonSerializerDeserializer<CellScanSettin
         }
 
         override fun toJsonString(): String {
-            return super.toJsonString()
+            return CellScanSettings.SettingsJsonHelper.toJson(this)
         }
 
         override fun getCellBanTime(): Long = cellBanTimeValue

@@ -52,8 +52,8 @@ class SensorConfigAdapter: JsonSerializerDeserializer<ActivityConfig> {
         }
         private val sensorTypeListValue: List<SensorType> by lazy {
             // Unlike the scalar fields, this list has no fallback to DefaultActivityConfig.
-            getGsonInstance().fromJson<List<String>>(json.getAsJsonArray("sensorTypeList"), sensorListType).map {
-                SensorType.fromName(it)
+            getGsonInstance().fromJson<List<String>>(json.getAsJsonArray("sensorTypeList"), sensorListType).map { name ->
+                SensorType.values().firstOrNull { it.sensorName == name } ?: SensorType.UNKNOWN
             }
         }
         private val stillPercentileValue: Double by lazy {
