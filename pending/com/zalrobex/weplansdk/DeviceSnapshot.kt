@@ -44,13 +44,13 @@ interface DeviceSnapshot {
         override val isRoaming: Boolean
             get() = false
 
-        override val screenState: MemoryStatus = MemoryStatus.Empty
+        override val screenState: MemoryStatus = MemoryStatus.Default
 
         override val isWifiConnected: Boolean
             get() = ScreenState.UNKNOWN.isOn
 
         override val batteryState: StorageStatus
-            get() = StorageStatus.Empty
+            get() = StorageStatus.Unknown
 
         override val date: WeplanDate
             get() = WeplanDateUtils.now()

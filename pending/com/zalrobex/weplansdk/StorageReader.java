@@ -25,22 +25,22 @@ public final class StorageReader implements Provider<StorageStatus> {
         }
 
         @Override
-        public long getAvailableBytes() {
+        public long getAvailable() {
             return this.availableBytes;
         }
 
         @Override
-        public long getFreeBytes() {
+        public long getFree() {
             return this.freeBytes;
         }
 
         @Override
-        public long getTotalBytes() {
+        public long getTotal() {
             return this.totalBytes;
         }
 
         public String toString() {
-            return "Storage:\n - Total: " + toGb(getTotalBytes()) + "Gb\n - Free: " + toGb(getFreeBytes()) + "Gb\n - Available: " + toGb(getAvailableBytes()) + "Gb";
+            return "Storage:\n - Total: " + toGb(getTotal()) + "Gb\n - Free: " + toGb(getFree()) + "Gb\n - Available: " + toGb(getAvailable()) + "Gb";
         }
     }
 

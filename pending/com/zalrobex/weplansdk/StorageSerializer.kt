@@ -38,10 +38,10 @@ class StorageSerializer : JsonSerializerDeserializer<StorageStatus> {
 
     private class StorageJson(json: JsonObject) : StorageStatus {
         /**
-         * Missing keys fall back to StorageStatus.Default, field by field.
+         * Missing keys fall back to StorageStatus.Unknown, field by field.
          */
-        override val total: Long = json[TOTAL_KEY]?.asLong ?: StorageStatus.Default.total
-        override val free: Long = json[FREE_KEY]?.asLong ?: StorageStatus.Default.free
-        override val available: Long = json[AVAILABLE_KEY]?.asLong ?: StorageStatus.Default.available
+        override val total: Long = json[TOTAL_KEY]?.asLong ?: StorageStatus.Unknown.total
+        override val free: Long = json[FREE_KEY]?.asLong ?: StorageStatus.Unknown.free
+        override val available: Long = json[AVAILABLE_KEY]?.asLong ?: StorageStatus.Unknown.available
     }
 }

@@ -159,6 +159,8 @@ abstract class MapBackdropStatsActivity<MODEL : Any, DATA : Any, ADAPTER : Recyc
 
     internal fun loadLocationData(i: Int) {
         Logger.info("Show Map load data")
+        // The page's data can arrive before the map is ready: onMapReady draws it then.
+        if (!::map.isInitialized) return
         // A null page or data not loaded yet passes nothing on. The pageLoaded callback calls this
         // again once that page's data arrives.
         getPage(i)?.loadedData?.let {
@@ -179,6 +181,7 @@ abstract class MapBackdropStatsActivity<MODEL : Any, DATA : Any, ADAPTER : Recyc
         // Because the density is truncated, a density of 2.625 gives 80 * 2 = 160 px, not 210.
         googleMap.setPadding(0, 80.toPixels(), 0, 0)
         map.setOnMarkerClickListener(this)
+        loadLocationData(latestCurrentItem)
         Logger.info("Map Ready!")
 
         WeplanLocationManager.getLastLocation {
