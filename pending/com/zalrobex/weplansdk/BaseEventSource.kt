@@ -30,7 +30,7 @@ abstract class BaseEventSource<T> : Subscribable<T> {
      */
     override fun attach(eventDetector: EventSource<T>) {
         listeners.forEachNonNull {
-            eventDetector.addListener(it)
+            eventDetector.registerListener(it)
         }
         clearListeners()
     }
@@ -42,7 +42,7 @@ abstract class BaseEventSource<T> : Subscribable<T> {
         }
     }
 
-    override fun addListener(listener: NamedConsumer<T>) {
+    override fun registerListener(listener: NamedConsumer<T>) {
         // An equal listener is added only once, so one removeListener call is enough to drop it.
         if (!listeners.contains(listener)) {
             listeners.add(listener)
@@ -61,7 +61,7 @@ abstract class BaseEventSource<T> : Subscribable<T> {
         }
     }
 
-    override fun removeListener(listener: NamedConsumer<T>) {
+    override fun unregisterListener(listener: NamedConsumer<T>) {
         if (listeners.contains(listener)) {
             listeners.remove(listener)
             if (listeners.isEmpty()) {
@@ -122,8 +122,8 @@ abstract class BaseEventSource<T> : Subscribable<T> {
         return listeners.map { it?.name ?: "" }
     }
 
-    override val isActive: Boolean
-        get() = listeners.size > 0
+    override fun isActive(): Boolean =
+        listeners.size > 0
 
     override fun getLatestStatus(): DataProvider.TimedStatus<T>? {
         return latestStatus

@@ -54,15 +54,17 @@ public interface EventSource<T> extends DataProvider<T> {
         }
 
         public static <T> T getFirstEvent(EventSource<T> eventSource) {
-            return (T) DataProvider.DataProviderHelper.getFirstStatusValue(eventSource);
+            return eventSource.getData();
         }
 
         public static <T> T getLastEvent(EventSource<T> eventSource) {
-            return (T) DataProvider.DataProviderHelper.getLatestStatusValue(eventSource);
+            return eventSource.getLatestStatus() != null ? eventSource.getLatestStatus().getStatus() : null;
         }
     }
 
-    NamedConsumer<T> addListener(Function1<? super StatusResult, Unit> function1, Function1<? super T, Unit> function12);
+    default NamedConsumer<T> addListener(Function1<? super StatusResult, Unit> function1, Function1<? super T, Unit> function12) {
+        return Defaults.createListener(this, function1, function12);
+    }
 
     void clearListeners();
 

@@ -41,7 +41,7 @@ public final class MobilitySnapshotRepository extends KpiController<TimedDuratio
     @Override
     public StatsListenerHolder<CellSubscription> createGenerator(SdkSubscription sdkSubscription, TelephonyRepository telephonyRepository) {
         // A new tracker for each subscription, each using the context's event detector provider.
-        return new MobilityEventTracker(sdkSubscription, EventDetectorExtensions.getEventDetectorProvider(this.context));
+        return new MobilityEventTracker(sdkSubscription, EventDetectorProviderKt.getEventDetectorProvider(this.context));
     }
 
     @Override

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * An event source whose upstream can be swapped through setSource.
+ * An event source whose listeners can be handed over to another source through attach.
  */
 public interface Subscribable<T>
 extends EventSource<T> {
-    public void setSource(EventSource<T> source);
+    public void attach(EventSource<T> eventDetector);
 
     public static final class Delegates {
         /**
@@ -23,11 +23,11 @@ extends EventSource<T> {
         }
 
         public static <T> T getValue(Subscribable<T> subscribable) {
-            return EventSource.Defaults.getValue(subscribable);
+            return EventSource.Defaults.getFirstEvent(subscribable);
         }
 
         public static <T> T getLastValue(Subscribable<T> subscribable) {
-            return EventSource.Defaults.getLastValue(subscribable);
+            return EventSource.Defaults.getLastEvent(subscribable);
         }
     }
 
