@@ -2,6 +2,8 @@ package com.zalrobex.sdk.stats.view
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.ViewGroup
 import com.zalrobex.sdk.stats.R
@@ -37,7 +39,10 @@ class SdkScreensTest {
     /** S5: each SDK stats screen opens and fills the view its code binds (pages of days, tiles, apps). */
     @Test
     fun eachStatsScreenOpensAndShowsItsContent() {
-        WeplanDateUtils.init(RuntimeEnvironment.getApplication())
+        val context = RuntimeEnvironment.getApplication()
+        WeplanDateUtils.init(context)
+        // The overlay screen lists installed apps with their icons; this one is the only app here.
+        shadowOf(context.packageManager).setApplicationIcon(context.packageName, ColorDrawable(Color.BLUE))
         val screens = listOf(
             DashboardStatsActivity::class.java to R.id.dashboardView,
             CallActivity::class.java to R.id.statViewPager,
