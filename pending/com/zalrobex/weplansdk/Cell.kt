@@ -19,7 +19,7 @@ sealed class Cell<IDENTITY: CellIdentityWrapper, SIGNAL: SignalInfo>(
 
         fun create(identity: CellIdentityWrapper,
                    signalStrength: SignalInfo?,
-                   connection: CellConnectionStatusSource = CellConnectionStatusSource.UnknownCellConnectionStatusSource
+                   connection: CellConnectionStatusSource = CellConnectionStatusSource.UnknownCellConnectionStatusSource.INSTANCE
         ): Cell<CellIdentityWrapper, SignalInfo> {
             // The first matching branch wins, so the order of checks decides the subclass for an
             // identity that passes more than one check. A null signal fits any type. A signal of
@@ -75,7 +75,7 @@ sealed class Cell<IDENTITY: CellIdentityWrapper, SIGNAL: SignalInfo>(
      */
     abstract fun buildCellData(): SecondaryCell<*, *>?
 
-    fun getConnectionOrDefault() = connection ?: CellConnectionStatusSource.UnknownCellConnectionStatusSource
+    fun getConnectionOrDefault() = connection ?: CellConnectionStatusSource.UnknownCellConnectionStatusSource.INSTANCE
 
     /**
      * Either maximum counts as no cell id. Every other value passes, including negatives.

@@ -96,7 +96,7 @@ fun CellInfo.getConnectionInfo(): CellConnectionStatusSource = when {
         isRegistered = this.isRegistered,
         simSlotType = SimSlotType.get(this.cellConnectionStatus)
     )
-    else -> CellConnectionStatusSource.UnknownCellConnectionStatusSource
+    else -> CellConnectionStatusSource.UnknownCellConnectionStatusSource.INSTANCE
 }
 
 fun <I : CellIdentityWrapper, S : SignalInfo> List<Cell<I, S>>.toCellListString(): String {

@@ -35,10 +35,7 @@ class GsmCellSerializer: JsonSerializerDeserializer<GsmCell> {
         private val bsicLazy = lazy { json.get("bsic")?.asInt ?: Int.MAX_VALUE }
         private val arfcnLazy = lazy { json.get("arfcn")?.asInt ?: Int.MAX_VALUE }
 
-        private val bsic: Int get() = bsicLazy.value
-        private val arfcn: Int get() = arfcnLazy.value
-
-        override fun getBsic(): Int = bsic
-        override fun getArfcn(): Int = arfcn
+        override fun getBsic(): Int = bsicLazy.value
+        override fun getArfcn(): Int = arfcnLazy.value
     }
 }
