@@ -3,7 +3,7 @@ package com.zalrobex.weplansdk;
 import com.zalrobex.user.domain.auth.model.AccountExtraDataReadable;
 import com.zalrobex.utils.date.WeplanDate;
 
-public interface AccountExtraData extends AccountExtraDataBase, AccountExtraDataReadable {
+public interface AccountExtraData extends AccountExtraDataReadable {
 
 	/**
 	 * Each default delegates unchanged to the matching AccountExtraDataReadable helper, so

@@ -46,26 +46,28 @@ class AccountInfoRepository(
         /**
          * Encoding happens once, on first read.
          */
-        override val username: String by lazy {
+        private val encodedUsername: String by lazy {
             cypher.encrypt(source.username)
         }
+        override fun getUsername(): String = encodedUsername
 
-        override val password: String by lazy {
+        private val encodedPassword: String by lazy {
             cypher.encrypt(source.password)
         }
+        override fun getPassword(): String = encodedPassword
 
-        override val creationDate: WeplanDate
-            get() = source.creationDate
+        override fun getCreationDate(): WeplanDate
+            = source.creationDate
 
-        override val weplanAccountId: Int
-            get() = source.weplanAccountId
+        override fun getWeplanAccountId(): Int
+            = source.weplanAccountId
 
         override fun hasValidWeplanAccount(): Boolean {
             return source.hasValidWeplanAccount()
         }
 
-        override val isOptIn: Boolean
-            get() = source.isOptIn
+        override fun isOptIn(): Boolean
+            = source.isOptIn
     }
 
     private class DecryptedAccount(
@@ -76,25 +78,27 @@ class AccountInfoRepository(
         /**
          * Decoding must use the codec the row was encoded with.
          */
-        override val username: String by lazy {
+        private val decodedUsername: String by lazy {
             cypher.decrypt(source.username)
         }
+        override fun getUsername(): String = decodedUsername
 
-        override val password: String by lazy {
+        private val decodedPassword: String by lazy {
             cypher.decrypt(source.password)
         }
+        override fun getPassword(): String = decodedPassword
 
-        override val creationDate: WeplanDate
-            get() = source.creationDate
+        override fun getCreationDate(): WeplanDate
+            = source.creationDate
 
-        override val weplanAccountId: Int
-            get() = source.weplanAccountId
+        override fun getWeplanAccountId(): Int
+            = source.weplanAccountId
 
         override fun hasValidWeplanAccount(): Boolean {
             return source.hasValidWeplanAccount()
         }
 
-        override val isOptIn: Boolean
-            get() = source.isOptIn
+        override fun isOptIn(): Boolean
+            = source.isOptIn
     }
 }

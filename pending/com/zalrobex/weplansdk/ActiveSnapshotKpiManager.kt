@@ -42,15 +42,15 @@ class ActiveSnapshotKpiManager(
     /**
      * This manager reports a single event type.
      */
-    override fun getEventTypes(): List<TrackedEvent<out Any>> {
-        return listOf(TrackedEvent.F7Fourth)
+    override fun getEventTypes(): List<DataTypeMarker<out Any>> {
+        return listOf(DataTypeMarker.SnapshotReasonFourth.INSTANCE)
     }
 
     override fun notifyEnabled() {
         // isChecked is read off the UI thread. The collector then runs on the UI thread, only if
         // the flag was true when read.
         doAsync {
-            Logger.info("ActiveSnapshot OnKpiReady -> Enabled: $isActive")
+            Logger.info("ActiveSnapshot OnKpiReady -> Enabled: ${isActive()}")
             val isKpiCollectionConfigActive = snapshotRepository.isChecked
 
             uiThread {

@@ -29,7 +29,7 @@ abstract class AlarmScheduler(private val context: Context,
     private val packageHash = packageName.hashCode()
     private val configRepository by lazy { context.getRepository().getSensorListener() }
     private var registered = false
-    private val idleSource by lazy { context.getEventDetectorProvider().pingDetector }
+    private val idleSource by lazy { context.getEventDetectorProvider().trafficDetector }
     private var clockMode = false
 
     private val alarmAction: String
@@ -41,7 +41,7 @@ abstract class AlarmScheduler(private val context: Context,
 
     val nextTrigger: WeplanDate get(){
         return WeplanDate(
-            alarmStorage.getLongPreference(alarmData.firingAtKey)
+            alarmStorage.getLongPreference(alarmData.firingAtKey, -1)
         )
     }
 
@@ -55,7 +55,7 @@ abstract class AlarmScheduler(private val context: Context,
         val now = WeplanDateUtils.nowMillis()
         val preTrigger = date.millis - now
         val postTrigger = now - date.minusMinutes(intervalMinutes).millis
-        return if (latestStatus != null && preTrigger < postTrigger) {
+        return if (getLatestStatus() != null && preTrigger < postTrigger) {
             Logger.info("Recalculated alarm ${alarmData.typeName}")
             date.plusMinutes(intervalMinutes)
         } else {
@@ -81,7 +81,7 @@ abstract class AlarmScheduler(private val context: Context,
     }
 
     private fun isIdleStateChange(event: IdleEvent): Boolean {
-        return event.isDeviceIdle() || event.isPowerSaveMode()
+        return event.isDeep || event.isLight
     }
 
     private val idleListener by lazy {
@@ -89,7 +89,7 @@ abstract class AlarmScheduler(private val context: Context,
             override fun accept(event: IdleEvent) {
                 Logger.info("New Idle detected in ${alarmData.name}")
                 clockMode = isIdleStateChange(event)
-                MobilityTrigger.onAlarmState(null, false, event.isPowerSaveMode(), event.isDeviceIdle())
+                MobilityTrigger.instance.onFlagsUpdated(null, false, event.isLight, event.isDeep)
             }
 
             override fun accept(error: StatusResult) {
@@ -109,7 +109,7 @@ abstract class AlarmScheduler(private val context: Context,
         notifyNewEvent(alarmData)
         val data = idleSource.getData()
         configRepository.onSensorChanged(alarmData)
-        MobilityTrigger.instance.onFlagsUpdated(alarmData, sendTrigger, data?.isPowerSaveMode() ?: false, data?.isDeviceIdle() ?: false)
+        MobilityTrigger.instance.onFlagsUpdated(alarmData, sendTrigger, data?.isLight ?: false, data?.isDeep ?: false)
     }
 
     /**
@@ -184,7 +184,7 @@ abstract class AlarmScheduler(private val context: Context,
              * not emit a duplicate.
              */
             private val isStale: Boolean
-                get() = latestStatus.let { status -> status == null || status.elapsedTimeInMillis > 10000 }
+                get() = getLatestStatus().let { status -> status == null || status.getElapsedTimeInMillis() > 10000 }
 
             override fun onReceive(context: Context?, intent: Intent?) {
                 try {

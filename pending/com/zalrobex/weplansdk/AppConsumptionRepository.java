@@ -281,12 +281,12 @@ public final class AppConsumptionRepository implements DataConsumptionSource {
         }
 
         @Override
-        public long getBytesIn3() {
+        public long getBytesIn() {
             return sumBytesIn();
         }
 
         @Override
-        public long getBytesOut3() {
+        public long getBytesOut() {
             return sumBytesOut();
         }
 
@@ -384,7 +384,7 @@ public final class AppConsumptionRepository implements DataConsumptionSource {
     ) {
         // Any other mask value passes appFlags through unchanged.
         this(marketShareRepository, internetDataDetailDataSourceProvider,
-                (mask & 4) != 0 ? AppInfo4.AppCategory.companion.getDefault() : appFlags);
+                (mask & 4) != 0 ? AppInfo4.AppCategory.getDefaultFlags() : appFlags);
     }
 
     /**

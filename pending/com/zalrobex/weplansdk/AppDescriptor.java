@@ -1,6 +1,6 @@
 package com.zalrobex.weplansdk;
 
-public interface AppDescriptor extends AppIdentity {
+public interface AppDescriptor extends IspRange {
 
     String getName();
     String getLabel();

@@ -35,6 +35,10 @@ internal class AppPermissionRepository(
         return mode == AppOpsManager.MODE_ALLOWED
     }
 
+    override fun getGrantedPermissionList(): List<PermissionInfo> = PermissionRepository.DefaultImpls.getGrantedPermissionList(this)
+    override fun isGranted(str: String): Boolean = PermissionRepository.DefaultImpls.isGranted(this, str)
+    override fun log() = PermissionRepository.DefaultImpls.log(this)
+
     override fun getPermissionList(): List<PermissionInfo> {
         // Unsupported Android versions get an empty list.
         if (AndroidVersion.isPermissionInfoSupported()) {
@@ -78,11 +82,11 @@ internal class AppPermissionRepository(
         }
 
         private val dangerous: Boolean by lazy {
-            PermissionRepository.getSdkDangerousNeededPermission().contains(permissionName)
+            PermissionRepository.COMPANION.sdkDangerousNeededPermission.contains(permissionName)
         }
 
         private val special: Boolean by lazy {
-            PermissionRepository.getSdkSpecialNeededPermission().contains(permissionName)
+            PermissionRepository.COMPANION.sdkSpecialNeededPermission.contains(permissionName)
         }
     }
 

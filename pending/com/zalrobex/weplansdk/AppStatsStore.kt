@@ -73,16 +73,16 @@ class AppStatsStore(
         }
     }
 
-    override var settings: DataRetentionPolicy
-        get() {
+    override fun getSettings(): DataRetentionPolicy {
             if (settingsCache == null) {
                 settingsCache = loadSettings()
             }
             // Without a stored policy this falls back to the default policy, and the default is
             // not written to preferences.
-            return settingsCache ?: DataRetentionPolicy.DefaultDataRetentionPolicy
+            return settingsCache ?: DataRetentionPolicy.DefaultDataRetentionPolicy.INSTANCE
         }
-        set(remoteSettings) {
+
+    override fun setSettings(remoteSettings: DataRetentionPolicy) {
             // Preferences are written before the cache is updated. If toJson returns null, nothing
             // is stored, but the cache still takes the new value.
             gson.toJson(remoteSettings, DataRetentionPolicy::class.java)?.let {
@@ -103,17 +103,23 @@ class AppStatsStore(
         sentDatesCache = last
     }
 
-    override val usageLastDate: WeplanDate
-        get() = sentDates.usageDaily
+    override fun getUsageLastDate(): WeplanDate = sentDates.usageDaily
 
-    override val dataLastDate: WeplanDate
-        get() = sentDates.dataDaily
+    override fun getDataLastDate(): WeplanDate = sentDates.dataDaily
 
-    override val lastWeekDate: WeplanDate
-        get() = sentDates.usageWeekly
+    override fun getLastWeekDate(): WeplanDate = sentDates.usageWeekly
 
-    override val lastMonthDate: WeplanDate
-        get() = sentDates.usageMonthly
+    override fun getLastMonthDate(): WeplanDate = sentDates.usageMonthly
+
+    override fun getCurrentDate(): WeplanDate = DateRangeProvider.DateRangeHelper.getToday(this)
+
+    override fun getDailyDates(): List<WeplanDate> = DateRangeProvider.DateRangeHelper.getDataDays(this)
+
+    override fun getUsageDates(): List<WeplanDate> = DateRangeProvider.DateRangeHelper.getUsageDays(this)
+
+    override fun getWeeklyDates(): List<WeplanDate> = DateRangeProvider.DateRangeHelper.getUsageWeeks(this)
+
+    override fun getMonthlyDates(): List<WeplanDate> = DateRangeProvider.DateRangeHelper.getUsageMonths(this)
 
     private class SentDatesAdapter: JsonSerializer<SentDates>, JsonDeserializer<SentDates> {
 
@@ -160,10 +166,14 @@ class AppStatsStore(
             override fun shouldGetFineGrainData(): Boolean = fineGrained
 
             private val fineGrained: Boolean by lazy { json["fineGrained"].asBoolean }
-            override val dataMaxDays: Int by lazy { json["dataMaxDays"].asInt }
-            override val usageMaxDays: Int by lazy { json["usageMaxDays"].asInt }
-            override val usageMaxWeeks: Int by lazy { json["usageMaxWeeks"].asInt }
-            override val usageMaxMonths: Int by lazy { json["usageMaxMonths"].asInt }
+            private val dataMaxDays: Int by lazy { json["dataMaxDays"].asInt }
+            private val usageMaxDays: Int by lazy { json["usageMaxDays"].asInt }
+            private val usageMaxWeeks: Int by lazy { json["usageMaxWeeks"].asInt }
+            private val usageMaxMonths: Int by lazy { json["usageMaxMonths"].asInt }
+            override fun getDataMaxDays(): Int = dataMaxDays
+            override fun getUsageMaxDays(): Int = usageMaxDays
+            override fun getUsageMaxWeeks(): Int = usageMaxWeeks
+            override fun getUsageMaxMonths(): Int = usageMaxMonths
         }
 
         override fun serialize(src: DataRetentionPolicy?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {

@@ -13,8 +13,8 @@ class AppStatusSnapshotter(
     /**
      * Detectors are resolved on first use, not in the constructor.
      */
-    private val connectionStatusLazy = lazy { getEventDetectorProvider(context).getConnectionDetector() }
-    private val networkStatusLazy = lazy { getEventDetectorProvider(context).getNetworkDetector() }
+    private val connectionStatusLazy = lazy { getEventDetectorProvider(context).alarmDetector }
+    private val networkStatusLazy = lazy { getEventDetectorProvider(context).appDetector }
 
 
     // Properties
@@ -24,14 +24,14 @@ class AppStatusSnapshotter(
     // privates
 
     private fun getConnectionData(): DataProvider<ConnectionType2> = connectionStatusLazy.value
-    private fun getNetworkData(): DataRepository2<NetworkStatus> = networkStatusLazy.value
+    private fun getNetworkData(): SnapshotSource<NetworkStatus> = networkStatusLazy.value
 
     /**
      * Listeners are called in registration order.
      */
     private fun notifyListeners(result: AppUsageSnapshot) {
         snapshotListeners.forEach {
-            it.onNewSnapshot(result, sdkSubscription)
+            it.onSnapshot(result, sdkSubscription)
         }
     }
 
@@ -52,12 +52,12 @@ class AppStatusSnapshotter(
     // Privates
 
     private fun isTracked(appStatus: AppEvent): Boolean {
-        return appStatus.getState() in marketShareSettingsRepository.getSyncStatus().getTrackedAppStates()
+        return appStatus.getState() in marketShareSettingsRepository.getSyncStatus().getEventTypes()
     }
 
     // Overrides
 
-    override fun addSnapshotListener(snapshotListener: StatsListenerHolder.Listener<AppUsageSnapshot>) {
+    override fun addListener(snapshotListener: StatsListenerHolder.Listener<AppUsageSnapshot>) {
         // A duplicate registration is ignored, so each listener gets one call per snapshot.
         if (!snapshotListeners.contains(snapshotListener)) {
             snapshotListeners.add(snapshotListener)
@@ -67,7 +67,7 @@ class AppStatusSnapshotter(
     /**
      * Null and any type other than AppEvent are ignored.
      */
-    override fun onNewEvent(event: Any?) {
+    override fun notifyNewEvent(event: Any?) {
         if (event is AppEvent) {
             onAppStatusChanged(event)
         }
@@ -86,6 +86,6 @@ class AppStatusSnapshotter(
         override fun getUsageStats(): PackageChangeType = appStatus.getState()
         override fun getPackageName(): String = appStatus.getPackageName()
 
-        override fun getSimConnectionStatus(): SimConnectionStatus = NetworkIdentityDefaults
+        override fun getSdkSettings(): SimConnectionStatus = SimConnectionStatus.NetworkIdentityDefaults.INSTANCE
     }
 }

@@ -4,10 +4,10 @@ import android.net.TrafficStats
 import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.utils.date.WeplanDateUtils
 import com.zalrobex.utils.logger.Logger
-import com.zalrobex.weplansdk.AppInfo.AppCategory
-import com.zalrobex.weplansdk.AppInfo.UserTetheringApp
+import com.zalrobex.weplansdk.AppInfo4.AppCategory
+import com.zalrobex.weplansdk.AppInfo4.UserTetheringApp
 import com.zalrobex.weplansdk.AppUsageSource.AppUsage
-import com.zalrobex.weplansdk.UsageStatsDataSource.IntervalType
+import com.zalrobex.weplansdk.IntervalStatsSource.IntervalType
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -24,7 +24,7 @@ class AppTrafficCollector(
     private val tetheringRepository: TetheringSnapshot,
     private val includeTethering: Boolean = true,
     private val appFlags: List<AppCategory> = AppCategory.getDefaultFlags()
-) : AppUsageSource<AppTrafficRecord> {
+) : AppUsageSource<AppTrafficCollector.AppTrafficRecord> {
 
     override fun getAppUsageByUid(): Map<Int, AppTrafficRecord> {
 
@@ -34,7 +34,7 @@ class AppTrafficCollector(
             .toMutableMap()
             .apply {
                 if (includeTethering) {
-                    this[UserTetheringApp.uid] = UserTetheringApp
+                    this[UserTetheringApp.INSTANCE.uid] = UserTetheringApp.INSTANCE
                 }
             }
 
@@ -109,10 +109,10 @@ class AppTrafficCollector(
         if (!includeTethering) {
             // Tethering entries overwrite any record already stored under the same uid.
             tetheringRepository.getConsumptionList().forEach {
-                totalBytesByUid[it.tetheringStatus.uid] = AppTrafficRecord(
-                    it.tetheringStatus.appName,
-                    it.tetheringStatus.packageName,
-                    it.tetheringStatus.uid,
+                totalBytesByUid[it.tetheringStatus.value] = AppTrafficRecord(
+                    it.tetheringStatus.getLabelText(),
+                    it.tetheringStatus.packageKey,
+                    it.tetheringStatus.value,
                     it.bytesIn,
                     it.bytesOut
                 )
@@ -161,20 +161,25 @@ class AppTrafficCollector(
      * chained.
      */
     class AppTrafficRecord(
-        override val appName: String,
-        override val packageName: String,
-        uid: Int,
-        override val bytesIn: Long,
-        override val bytesOut: Long
+        private val appName: String,
+        private val packageName: String,
+        private val uid: Int,
+        private val bytesIn: Long,
+        private val bytesOut: Long
     ) : AppUsage {
+
+        override fun getAppName(): String = appName
+        override fun getPackageName(): String = packageName
+        override fun getUid(): Int = uid
+        override fun getBytesIn(): Long = bytesIn
+        override fun getBytesOut(): Long = bytesOut
 
         private var sessionCount: Int = 0
         private var totalDuration: Long = 0L
 
-        override val time: Long
-            get() = totalDuration
+        override fun getTime(): Long = totalDuration
 
-        override val launchCount: Int
+        val launchCount: Int
             get() = sessionCount
 
         fun addSessionCount(count: Int): AppTrafficRecord {

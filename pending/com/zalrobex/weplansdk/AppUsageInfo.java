@@ -27,34 +27,25 @@ public interface AppUsageInfo extends DatedSubscriptionInfo {
 
 	CoverageNetworkType getNetwork();
 
-	JsonEntity getJsonEntity();
+	JsonEntity getCellData();
 
 	SessionStats getSessionStats();
 
-	ActivityType getMobilityStatus();
+	ActivityType getMobility();
 
-	ConnectivityInfo getConnectivityInfo();
+	DataConnectivityInfo getDataConnectivity();
 
-    int getSubscriptionId();
+    int getIdIpRange();
 
-    SdkStatus getSdkStatus();
+    SdkStatus getDevice();
 
-    String getSubscriptionLabel();
+    String getProviderIpRange();
 
-    boolean isDownloadDominant();
+    SimConnectionStatus getDataSimConnectionStatus();
+
+    default boolean isDownload() { return DefaultImpls.isDownloadDominant(this); }
 
     final class DefaultImpls {
-
-        /**
-         * Subscription id and label both come from the shared DatedSubscriptionInfo helper.
-         */
-        public static int getSubscriptionId(AppUsageInfo info) {
-            return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getSubscriptionId(info);
-        }
-
-        public static String getSubscriptionLabel(AppUsageInfo info) {
-            return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getSubscriptionLabel(info);
-        }
 
         /**
          * Ties count as download dominant, so equal byte counts, even 0 and 0, return true.

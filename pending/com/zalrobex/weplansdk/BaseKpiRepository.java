@@ -8,7 +8,7 @@ import java.util.List;
  * Holds optional sync and generation policies. Each getter falls back to the subclass default
  * until a policy is set.
  */
-public abstract class BaseKpiRepository<SNAPSHOT extends KpiItem, DATA extends KpiItem> implements SnapshotRepository2<SNAPSHOT, DATA> {
+public abstract class BaseKpiRepository<SNAPSHOT, DATA extends DatedSubscriptionInfo> implements SnapshotRepository2<SNAPSHOT, DATA> {
 
     private StorageLimits syncPolicy;
     private AggregationPolicy generationPolicy;

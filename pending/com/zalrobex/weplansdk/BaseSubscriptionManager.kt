@@ -25,8 +25,8 @@ abstract class BaseSubscriptionManager<KPI : SdkVersionInfo, SNAPSHOT>(
     private val hasMultiSim: Boolean by lazy {
         val multiSimEvents =
             SubscriptionKind.values()
-                .filter { it.moduleType() == ModuleType.MultiSim }
-                .map { it.dataTypeMarker() }
+                .filter { it.module == ModuleType.MultiSim }
+                .map { it.dataTypeMarker }
 
         getEventTypes().any { multiSimEvents.contains(it) }
     }
@@ -39,7 +39,7 @@ abstract class BaseSubscriptionManager<KPI : SdkVersionInfo, SNAPSHOT>(
     }
 
     private val eventDetector: EventSource<SdkSubscriptionStatus> by lazy {
-        context.getEventDetectorProvider().getEventSource()
+        context.getEventDetectorProvider().accountDetector
     }
 
     private val eventListener: NamedConsumer<SdkSubscriptionStatus> by lazy {
@@ -70,7 +70,7 @@ abstract class BaseSubscriptionManager<KPI : SdkVersionInfo, SNAPSHOT>(
     private val detectorMap: HashMap<DataTypeMarker<*>, DetectorBinding<*>> by lazy {
         val map = HashMap<DataTypeMarker<*>, DetectorBinding<*>>()
         getEventTypes().forEach { eventType ->
-            val detector = context.getEventDetectorProvider().getEventDetector(eventType) as EventSource<Any>
+            val detector = context.getEventDetectorProvider().getDetector(eventType) as EventSource<Any>
             val listener = object: NamedConsumer<Any> {
                 override fun getName(): String = this@BaseSubscriptionManager.javaClass.simpleName
                 override fun accept(event: Any) {

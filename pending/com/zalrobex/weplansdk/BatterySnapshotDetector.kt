@@ -11,30 +11,30 @@ import kotlin.math.min
  */
 class BatterySnapshotDetector(private val sdkSubscription: SdkSubscription,
                               private val telephonyRepository: TelephonyRepository,
-                              private val eventDetectorProvider: EventDetectorProvider): SnapshotSource<CellSnapshot2> {
+                              private val eventDetectorProvider: EventDetectorProvider): SdkJob<CellSnapshot2> {
 
     /**
      * Values are read once at construction, and the date is the construction time rather than the
      * time of the battery event.
      */
     class BatteryLastDataSnapshot(batteryInfo: BatteryInfo,
-                                  private val cellData: CellData?): BatteryLastData {
-        private val level = batteryInfo.getLevel()
+                                  private val cellData: JsonEntity?): BatteryLastData {
+        private val level = batteryInfo.getCapacity()
         private val status = batteryInfo.getStatus()
         private val temperatureTenths = batteryInfo.getTemperatureTenths()
         private val health = batteryInfo.getHealth()
         private val plugType = batteryInfo.getPlugType()
         private val date = WeplanDateUtils.now()
 
-        override fun getCellData(): CellData? {
+        override fun getCellData(): JsonEntity? {
             return cellData
         }
 
-        override fun getLevel(): Float {
+        override fun getCapacity(): Float {
             return level
         }
 
-        override fun getStatus(): ChargerType {
+        override fun getStatus(): BatteryStatus {
             return status
         }
 
@@ -46,7 +46,7 @@ class BatterySnapshotDetector(private val sdkSubscription: SdkSubscription,
             return health
         }
 
-        override fun getPlugType(): PlugType {
+        override fun getPlugType(): ChargerType {
             return plugType
         }
 
@@ -56,9 +56,14 @@ class BatterySnapshotDetector(private val sdkSubscription: SdkSubscription,
     }
 
     interface BatteryLastData: BatteryInfo {
-        fun getCellData(): CellData?
+        fun getCellData(): JsonEntity?
 
         fun getDate(): WeplanDate
+
+        override fun getTemperatureCelsius(): Double = BatteryInfo.BatteryInfoUtils.getTemperatureCelsius(this)
+        override fun isCharging(): Boolean = BatteryInfo.BatteryInfoUtils.isCharging(this)
+        override fun isAvailable(): Boolean = BatteryInfo.BatteryInfoUtils.hasStatus(this)
+        override fun toJsonString(): String = BatteryInfo.BatteryInfoUtils.toJson(this)
     }
 
     class BatterySnapshot(last: BatteryLastData,
@@ -69,19 +74,19 @@ class BatterySnapshotDetector(private val sdkSubscription: SdkSubscription,
          * Levels are scaled by 100 and truncated. For example, last 0.8 and current 0.755 give min
          * 75, max 80, last 80 and current 75.
          */
-        private val minLevel = min(last.getLevel(), current.getLevel()).times(100).toInt()
-        private val maxLevel =  max(last.getLevel(), current.getLevel()).times(100).toInt()
-        private val lastLevel = last.getLevel().times(100).toInt()
-        private val currentLevel = current.getLevel().times(100).toInt()
+        private val minLevel = min(last.getCapacity(), current.getCapacity()).times(100).toInt()
+        private val maxLevel =  max(last.getCapacity(), current.getCapacity()).times(100).toInt()
+        private val lastLevel = last.getCapacity().times(100).toInt()
+        private val currentLevel = current.getCapacity().times(100).toInt()
         /**
          * The snapshot is dated at the start of the interval, which is the earlier reading.
          */
         private val date = last.getDate()
 
-        private var chargingData: CellData? = null
-        private var fullData: CellData? = null
-        private var dischargingData: CellData? = null
-        private var notChargingData: CellData? = null
+        private var chargingData: JsonEntity? = null
+        private var fullData: JsonEntity? = null
+        private var dischargingData: JsonEntity? = null
+        private var notChargingData: JsonEntity? = null
 
         private var chargingTime = 0L
         private var fullTime = 0L
@@ -95,19 +100,19 @@ class BatterySnapshotDetector(private val sdkSubscription: SdkSubscription,
             val diff = current.getDate().millis.minus(last.getDate().millis)
             with (last) {
                 when (getStatus()) {
-                    ChargerType.CHARGING -> {
+                    BatteryStatus.CHARGING -> {
                         chargingTime = diff
                         chargingData = last.getCellData()
                     }
-                    ChargerType.FULL -> {
+                    BatteryStatus.FULL -> {
                         fullTime = diff
                         fullData = last.getCellData()
                     }
-                    ChargerType.DISCHARGING -> {
+                    BatteryStatus.DISCHARGING -> {
                         dischargingTime = diff
                         dischargingData = last.getCellData()
                     }
-                    ChargerType.NOT_CHARGING -> {
+                    BatteryStatus.NOT_CHARGING -> {
                         notChargingTime = diff
                         notChargingData = last.getCellData()
                     }
@@ -116,7 +121,7 @@ class BatterySnapshotDetector(private val sdkSubscription: SdkSubscription,
             }
         }
 
-        override fun getSecondaryCell(): CellData? {
+        override fun getSecondaryCell(): JsonEntity? {
             return dischargingData
         }
 
@@ -124,7 +129,7 @@ class BatterySnapshotDetector(private val sdkSubscription: SdkSubscription,
             return chargingTime
         }
 
-        override fun getPrimaryCell(): CellData? {
+        override fun getPrimaryCell(): JsonEntity? {
             return fullData
         }
 
@@ -132,7 +137,7 @@ class BatterySnapshotDetector(private val sdkSubscription: SdkSubscription,
             return fullTime
         }
 
-        override fun getServingCell(): CellData? {
+        override fun getServingCell(): JsonEntity? {
             return notChargingData
         }
 
@@ -148,7 +153,7 @@ class BatterySnapshotDetector(private val sdkSubscription: SdkSubscription,
             return notChargingTime
         }
 
-        override fun getNeighbourCell(): CellData? {
+        override fun getNeighbourCell(): JsonEntity? {
             return chargingData
         }
 
@@ -160,7 +165,7 @@ class BatterySnapshotDetector(private val sdkSubscription: SdkSubscription,
             return minLevel
         }
 
-        override fun getDischargingTime(): Long {
+        override fun getUpdateTime(): Long {
             return dischargingTime
         }
 
@@ -168,7 +173,7 @@ class BatterySnapshotDetector(private val sdkSubscription: SdkSubscription,
             return currentLevel
         }
 
-        override fun getSimConnectionStatus(): SimConnectionStatus {
+        override fun getSdkSettings(): SimConnectionStatus {
             return simConnectionStatus
         }
     }
@@ -199,11 +204,11 @@ class BatterySnapshotDetector(private val sdkSubscription: SdkSubscription,
         class EmptyBatteryLastData: BatteryLastData {
             private val date = WeplanDateUtils.now()
 
-            override fun getStatus(): ChargerType {
-                return ChargerType.UNKNOWN
+            override fun getStatus(): BatteryStatus {
+                return BatteryStatus.UNKNOWN
             }
 
-            override fun getCellData(): CellData? {
+            override fun getCellData(): JsonEntity? {
                 return null
             }
 
@@ -215,11 +220,11 @@ class BatterySnapshotDetector(private val sdkSubscription: SdkSubscription,
                 return BatteryHealth.BATTERY_HEALTH_UNKNOWN
             }
 
-            override fun getPlugType(): PlugType {
-                return PlugType.UNKNOWN
+            override fun getPlugType(): ChargerType {
+                return ChargerType.UNKNOWN
             }
 
-            override fun getLevel(): Float {
+            override fun getCapacity(): Float {
                 return 0f
             }
 
@@ -246,7 +251,7 @@ class BatterySnapshotDetector(private val sdkSubscription: SdkSubscription,
         }
     }
 
-    override fun addListener(snapshotListener: SnapshotSource.SnapshotListener2<CellSnapshot2>) {
+    override fun addSnapshotListener(snapshotListener: SdkJob.SnapshotListener2<CellSnapshot2>) {
         // A listener already present is not added twice, so it receives each snapshot once.
         if (!snapshotListeners.contains(snapshotListener))
             snapshotListeners.add(snapshotListener)
@@ -260,7 +265,7 @@ class BatterySnapshotDetector(private val sdkSubscription: SdkSubscription,
     private val telephonyDataLazy = lazy { eventDetectorProvider.getLocationSettingsDetector() }
     private val simConnectionLazy = lazy { eventDetectorProvider.getNetworkStateDetector() }
 
-    private val snapshotListeners = mutableListOf<SnapshotSource.SnapshotListener2<CellSnapshot2>>()
+    private val snapshotListeners = mutableListOf<SdkJob.SnapshotListener2<CellSnapshot2>>()
 
     private fun notifySnapshot(snapshot: CellSnapshot2) {
         this.snapshotListeners.forEach {
@@ -281,7 +286,7 @@ class BatterySnapshotDetector(private val sdkSubscription: SdkSubscription,
         val lastData = getLastDataManager().get()
         // Null when no cell signal is available. The snapshot then carries no cell data for that
         // status.
-        val cpt = telephonyRepository.cellSignal()?.toCellDataReadable(getTelephonyDataProvider().currentData?.snapshot)
+        val cpt = telephonyRepository.getPrimaryCell()?.let { CellDataKt.toCellDataReadable(it, getTelephonyDataProvider().getCurrentData()?.snapshot) }
         val lastBatteryData = BatteryLastDataSnapshot(batteryInfo, cpt)
 
         // Should we notify? Two readable data on a row
@@ -303,14 +308,14 @@ class BatterySnapshotDetector(private val sdkSubscription: SdkSubscription,
     /**
      * Battery info events are handled directly; on a refresh trigger the current battery data is read instead.
      */
-    override fun onEvent(event: Any) {
+    override fun onEvent(event: Any?) {
         // While the subscription is inactive the stored reading is left unchanged. The first
         // interval after reactivation then spans the inactive time.
         if (sdkSubscription.isActive()) {
             // Other event types are ignored, as is a refresh that finds no current battery data.
             val batteryInfo = when (event) {
                 is BatteryInfo -> event
-                is RefreshTrigger -> getBatteryRepository().currentData
+                is SnapshotReason -> getBatteryRepository().getCurrentData()
                 else -> return
             } ?: return
 

@@ -30,7 +30,7 @@ class CachedLocationRepository(
     private val gson: Gson = GsonBuilder()
         .excludeFieldsWithoutExposeAnnotation()
         .registerTypeAdapter(WeplanLocationSettings::class.java, WeplanLocationSettingsSerializer())
-        .registerTypeAdapter(LocationSettingsRepository.Config::class.java, ActivityProfilesSerializer())
+        .registerTypeAdapter(LocationSettingsRepository.ProfileConfig::class.java, ActivityProfilesSerializer())
         .create()
 
     /**
@@ -81,7 +81,7 @@ class CachedLocationRepository(
         return weplanLocationRepository.getCurrentSettings()
     }
 
-    override fun getLastLocation(): WeplanLocation {
+    override fun getLastLocation(): WeplanLocation? {
         return weplanLocationRepository.getLastLocation()
     }
 
@@ -110,11 +110,18 @@ class CachedLocationRepository(
         weplanLocationRepository.updateSettings(settings)
     }
 
+    override fun getProfile(mobilityStatus: ActivityType): WeplanLocationSettings =
+        LocationSettingsRepository.LocationSettingsHelper.profileFor(this, mobilityStatus)
+
+    private fun PreferenceStore.putString(key: String, value: String) = setStringPreference(key, value)
+
+    private fun PreferenceStore.getString(key: String, defValue: String): String = getStringPreference(key, defValue)
+
     private fun saveProfiles(profiles: ProfileProvider) {
         // Passing the declared type makes Gson use the registered adapter instead of reflecting
         // over the runtime class. Each value goes under its own key, and those keys must match the
         // ones loadConfig() and getKey() read.
-        preferencesManager.putString(KEY_LOCATION_PROFILE_CONFIG, gson.toJson(profiles.getConfig(), LocationSettingsRepository.Config::class.java))
+        preferencesManager.putString(KEY_LOCATION_PROFILE_CONFIG, gson.toJson(profiles.getConfig(), LocationSettingsRepository.ProfileConfig::class.java))
         preferencesManager.putString(KEY_LOCATION_PROFILE_NONE, gson.toJson(profiles.getNoneProfile(), WeplanLocationSettings::class.java))
         preferencesManager.putString(KEY_LOCATION_PROFILE_LOW, gson.toJson(profiles.getLowProfile(), WeplanLocationSettings::class.java))
         preferencesManager.putString(KEY_LOCATION_PROFILE_BALANCED, gson.toJson(profiles.getBalancedProfile(), WeplanLocationSettings::class.java))
@@ -140,10 +147,10 @@ class CachedLocationRepository(
         }
     }
 
-    private fun loadConfig(): LocationSettingsRepository.Config {
+    private fun loadConfig(): LocationSettingsRepository.ProfileConfig {
         val json = preferencesManager.getString(KEY_LOCATION_PROFILE_CONFIG, "")
         return if (json.isNotEmpty()) {
-            gson.fromJson(json, LocationSettingsRepository.Config::class.java)
+            gson.fromJson(json, LocationSettingsRepository.ProfileConfig::class.java)
         } else {
             DefaultLocationProfileConfig.instance
         }
@@ -161,7 +168,7 @@ class CachedLocationRepository(
             private val balancedProfile = loadSettings(PriorityLevel.BALANCED)
             private val highProfile = loadSettings(PriorityLevel.HIGH)
 
-            override fun getConfig(): LocationSettingsRepository.Config = config
+            override fun getConfig(): LocationSettingsRepository.ProfileConfig = config
 
             override fun getNoneProfile(): WeplanLocationSettings = noneProfile
 
@@ -170,6 +177,12 @@ class CachedLocationRepository(
             override fun getBalancedProfile(): WeplanLocationSettings = balancedProfile
 
             override fun getHighProfile(): WeplanLocationSettings = highProfile
+
+            override fun getLocationProfile(mobilityStatus: ActivityType): PriorityLevel =
+                ProfileProvider.ProfileResolver.resolveProfileByMobility(this, mobilityStatus)
+
+            override fun getProfile(mobilityStatus: ActivityType): WeplanLocationSettings =
+                ProfileProvider.ProfileResolver.resolveSettingsByMobility(this, mobilityStatus)
         }
     }
 
@@ -185,7 +198,7 @@ class CachedLocationRepository(
     /**
      * Used when no config has been stored. It maps each detected activity to a priority level.
      */
-    private class DefaultLocationProfileConfig private constructor() : LocationSettingsRepository.Config {
+    private class DefaultLocationProfileConfig private constructor() : LocationSettingsRepository.ProfileConfig {
         companion object {
             val instance: DefaultLocationProfileConfig by lazy {
                 DefaultLocationProfileConfig()

@@ -16,20 +16,20 @@ internal class CallStateCellGenerator(
     private val appContext = context
 
     private val supportedTriggers: List<DataTypeMarker<*>> = listOf(
-        DataTypeMarker.CallState,
-        DataTypeMarker.ScreenState,
-        DataTypeMarker.CellData,
-        DataTypeMarker.ConnectionType,
-        DataTypeMarker.Coverage,
-        DataTypeMarker.DataSim,
-        DataTypeMarker.Mobility,
-        DataTypeMarker.ServiceState,
-        DataTypeMarker.NetworkState,
-        DataTypeMarker.PowerState,
-        DataTypeMarker.Location,
-        DataTypeMarker.DataActivity,
-        DataTypeMarker.Tethering,
-        DataTypeMarker.RingerMode
+        DataTypeMarker.KpiSettingsProviderType.INSTANCE,
+        DataTypeMarker.ScreenStateType.INSTANCE,
+        DataTypeMarker.CellIdentityStatType.INSTANCE,
+        DataTypeMarker.Connection.INSTANCE,
+        DataTypeMarker.NetworkStatusType.INSTANCE,
+        DataTypeMarker.DataSourceType.INSTANCE,
+        DataTypeMarker.MobilityType.INSTANCE,
+        DataTypeMarker.ServiceState2Type.INSTANCE,
+        DataTypeMarker.DataConnectivityType.INSTANCE,
+        DataTypeMarker.EnabledType.INSTANCE,
+        DataTypeMarker.LocationProviderType.INSTANCE,
+        DataTypeMarker.NetworkTrafficType.INSTANCE,
+        DataTypeMarker.Tethering.INSTANCE,
+        DataTypeMarker.RingerModeType.INSTANCE
     )
 
     override fun createGenerator(
@@ -68,7 +68,7 @@ internal class CallStateCellGenerator(
                 val stepNumber = it + 1
 
                 Thread.sleep(1000)
-                Logger.info("Generate again for call state ${callState.state.getDescription()}. Step $stepNumber")
+                Logger.info("Generate again for call state ${callState.state.label}. Step $stepNumber")
                 onEvent(Unit)
             }
         }

@@ -22,7 +22,7 @@ internal class CallStateDetector(
     override fun createStatus(sdkSubscription: SdkSubscription): KpiSettingsProvider =
         CallStateEvent(
             sdkSubscriptionEvent = SdkSubscriptionEvent(sdkSubscription),
-            callState = PhoneCallState.UnknownCallState.instance
+            callState = PhoneCallState.UnknownCallState.INSTANCE
         )
 
     override fun createStateListener(
@@ -35,9 +35,9 @@ internal class CallStateDetector(
              * Starts as unknown, so an initial unknown callback is treated as no change and
              * publishes nothing.
              */
-            private var lastCallState: PhoneCallState = PhoneCallState.UnknownCallState.instance
+            private var lastCallState: PhoneCallState = PhoneCallState.UnknownCallState.INSTANCE
 
-            override fun onCallStateChanged(callState: PhoneCallState) {
+            override fun onCallStateChanged2(callState: PhoneCallState) {
                 // Repeated callbacks with the same state are dropped, so only real transitions
                 // reach updateStatus.
                 if (callState == lastCallState) return
@@ -56,26 +56,28 @@ internal class CallStateDetector(
         }
     }
 
-    private class SdkSubscriptionEvent(override val sdkSubscription: SdkSubscription): SubscriptionInfo {
+    private class SdkSubscriptionEvent(private val sdkSubscription: SdkSubscription): SubscriptionInfo2 {
+
+        override fun getSdkSubscription(): SdkSubscription = sdkSubscription
+
         /**
          * Captured once, when the event is built, so every read returns the same timestamp.
          */
-        override val date: WeplanDate = WeplanDateUtils.now()
+        private val date: WeplanDate = WeplanDateUtils.now()
+
+        override fun getDate(): WeplanDate = date
     }
 
     private class CallStateEvent(
-        private val sdkSubscriptionEvent: SubscriptionInfo,
+        private val sdkSubscriptionEvent: SubscriptionInfo2,
         private val callState: PhoneCallState
-    ): KpiSettingsProvider, SubscriptionInfo {
+    ): KpiSettingsProvider, SubscriptionInfo2 {
 
-        override val kpiSettings: PhoneCallState
-            get() = callState
+        override fun getKpiSettings(): PhoneCallState = callState
 
-        override val sdkSubscription: SdkSubscription
-            get() = sdkSubscriptionEvent.sdkSubscription
+        override fun getSdkSubscription(): SdkSubscription = sdkSubscriptionEvent.sdkSubscription
 
-        override val date: WeplanDate
-            get() = sdkSubscriptionEvent.date
+        override fun getDate(): WeplanDate = sdkSubscriptionEvent.date
 
         override fun toString(): String {
             return "Call ${callState.state}. Phone: ${callState.phoneNumber}. Rlp: ${sdkSubscription.getRelationLinePlanId()}, IccId: ${sdkSubscription.getIccId()}, mnc: ${sdkSubscription.getMnc()}, Carrier: ${sdkSubscription.getCarrierName()}"

@@ -4,8 +4,8 @@ package com.zalrobex.weplansdk
  * Pairs an identity with a signal of the matching type. A null connection falls back to the
  * unknown status.
  */
-sealed class Cell<IDENTITY: CellIdentityWrapper, SIGNAL: SignalInfo>(
-    private val identity: IDENTITY,
+sealed class Cell<out IDENTITY: CellIdentityWrapper, out SIGNAL: SignalInfo>(
+    val identity: IDENTITY,
     private val signalStrength: SIGNAL?,
     private val connection: CellConnectionStatusSource?
 ): CellInfo2 {
@@ -78,6 +78,11 @@ sealed class Cell<IDENTITY: CellIdentityWrapper, SIGNAL: SignalInfo>(
     fun getConnectionOrDefault() = connection ?: CellConnectionStatusSource.UnknownCellConnectionStatusSource.INSTANCE
 
     /**
+     * True for the cell the device is served by, as its connection status reports it.
+     */
+    fun isPrimary(): Boolean = getConnectionOrDefault().cellConnectionStatus == SimSlotType.Primary
+
+    /**
      * Either maximum counts as no cell id. Every other value passes, including negatives.
      */
     fun hasValidCellId(): Boolean {
@@ -122,8 +127,8 @@ sealed class Cell<IDENTITY: CellIdentityWrapper, SIGNAL: SignalInfo>(
             /**
              * Returns the frequency channel, not a signal level.
              */
-            override val primarySignal: Int
-                get() = frequencyChannel
+            override fun getPrimarySignal(): Int =
+                frequencyChannel
 
             override fun getPci() = pci
         }
@@ -133,11 +138,11 @@ sealed class Cell<IDENTITY: CellIdentityWrapper, SIGNAL: SignalInfo>(
             private val ssRsrq: Int,
             private val ssSinr: Int
         ) : NrSignalInfo {
-            override fun getSsRsrp() = ssRsrp
+            override fun getRsrp() = ssRsrp
 
-            override fun getSsRsrq() = ssRsrq
+            override fun getRsrq() = ssRsrq
 
-            override fun getSsSinr() = ssSinr
+            override fun getSinr() = ssSinr
         }
 
     }
@@ -151,8 +156,8 @@ sealed class Cell<IDENTITY: CellIdentityWrapper, SIGNAL: SignalInfo>(
         override fun buildCellData(): SecondaryCell<*, *>? {
             return if (AndroidVersion.isCellInfoSupported()) {
                 val lteCellIdentity = LteIdentity(
-                    pci = getCellIdentity2().getPci(),
-                    earfcn = getCellIdentity2().getEarfcn()
+                    pci = getCellIdentity2().pci,
+                    earfcn = getCellIdentity2().earfcn
                 )
                 val lteCellSignalStrength = signalStrength?.run {
                     // Arguments follow the constructor order: rssi, rsrp, rsrq.
@@ -199,15 +204,15 @@ sealed class Cell<IDENTITY: CellIdentityWrapper, SIGNAL: SignalInfo>(
         override fun buildCellData(): SecondaryCell<*, *>? {
             return if (AndroidVersion.isCellInfoSupported()) {
                 val wcdmaIdentity = WcdmaIdentity(
-                    psc = getCellIdentity2().getPsc(),
-                    uarfcn = getCellIdentity2().getUarfcn()
+                    psc = getCellIdentity2().psc,
+                    uarfcn = getCellIdentity2().uarfcn
                 )
                 val wcdmaSignalStrength = signalStrength?.run { WcdmaDbmSignal(dbm) }
                 val connectionStatus = getConnectionOrDefault()
                 SecondaryCell.WcdmaSecondaryCell(
-                    cellIdentity = wcdmaIdentity,
-                    cellSignalStrength = wcdmaSignalStrength,
-                    connectionStatus = connectionStatus
+                    identity = wcdmaIdentity,
+                    signal = wcdmaSignalStrength,
+                    source = connectionStatus
                 )
             } else null
         }
@@ -219,7 +224,7 @@ sealed class Cell<IDENTITY: CellIdentityWrapper, SIGNAL: SignalInfo>(
         private class WcdmaIdentity(
             private val psc: Int,
             private val uarfcn: Int
-        ) : WcdmaCellIdentity {
+        ) : com.zalrobex.weplansdk.WcdmaCell {
             override fun getPsc() = psc
 
             override fun getUarfcn() = uarfcn
@@ -258,7 +263,7 @@ sealed class Cell<IDENTITY: CellIdentityWrapper, SIGNAL: SignalInfo>(
         private class GsmIdentity(
             private val bsic: Int,
             private val arfcn: Int
-        ) : GsmCellIdentity {
+        ) : com.zalrobex.weplansdk.GsmCell {
             override fun getArfcn() = arfcn
 
             override fun getBsic() = bsic
@@ -295,9 +300,9 @@ sealed class Cell<IDENTITY: CellIdentityWrapper, SIGNAL: SignalInfo>(
      * Single shared fallback for identity and signal pairs that match no known type.
      */
     object UnknownCell : Cell<CellIdentityWrapper, SignalInfo>(
-            CellIdentityWrapper.UnknownCellIdentity,
-            SignalInfo.UnknownSignalInfo,
-            CellConnectionStatusSource.UnknownCellConnectionStatusSource) {
+            CellIdentityWrapper.UnknownCellIdentity.UNKNOWN,
+            SignalInfo.UnknownSignalInfo.INSTANCE,
+            CellConnectionStatusSource.UnknownCellConnectionStatusSource.INSTANCE) {
 
         override fun buildCellData(): SecondaryCell<*, *>? {
             return null

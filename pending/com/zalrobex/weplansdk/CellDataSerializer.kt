@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import java.lang.reflect.Type
 
-class CellDataSerializer: JsonSerializerDeserializer<CellData> {
+class CellDataSerializer: JsonSerializerDeserializer<JsonEntity> {
     companion object {
         /**
          * Built once, on first use. The identity and signal classes of every listed network type
@@ -61,7 +61,7 @@ class CellDataSerializer: JsonSerializerDeserializer<CellData> {
      * A non-object element fails the cast here. An object without "cellId" becomes EmptyCellData
      * instead of a parsed cell.
      */
-    override fun deserialize(json: JsonElement?, type: Type?, context: JsonDeserializationContext?): CellData {
+    override fun deserialize(json: JsonElement?, type: Type?, context: JsonDeserializationContext?): JsonEntity {
         json as JsonObject
         return if (json.has("cellId")) {
             CellDataFromJson(json)
@@ -70,14 +70,14 @@ class CellDataSerializer: JsonSerializerDeserializer<CellData> {
         }
     }
 
-    override fun serialize(cellData: CellData, type: Type?, context: JsonSerializationContext?): JsonElement {
+    override fun serialize(cellData: JsonEntity, type: Type?, context: JsonSerializationContext?): JsonElement {
         val cellType = cellData.type
 
         val jsonObject = JsonObject()
         jsonObject.addProperty("cellId", cellData.cellId)
         jsonObject.addProperty("type", cellType.code)
 
-        val identity = cellData.identity
+        val identity = cellData.cellIdentity2
         // Identity and signal are written only for a known type. A reader that gets UNKNOWN then
         // finds no such key, and the lazy parse yields null.
         if (identity != null && cellData.type != NetworkType.UNKNOWN) {
@@ -87,46 +87,46 @@ class CellDataSerializer: JsonSerializerDeserializer<CellData> {
         if (signalStrength != null && cellData.type != NetworkType.UNKNOWN) {
             jsonObject.add("signalStrength", gson.toJsonTree(signalStrength, cellType.classes.signalClass))
         }
-        cellData.userLocation?.let {
+        cellData.metadata?.let {
             jsonObject.add("userLocation", gson.toJsonTree(it, LocationInfo::class.java))
         }
 
         // The secondary type code is stored next to the signal so the reader can pick the signal
         // class for it.
-        cellData.secondarySignalStrength?.also {
+        cellData.primarySignal?.also {
             jsonObject.addProperty("secondaryType", it.type.code)
-            jsonObject.add("secondarySignalStrength", gson.toJsonTree(it, it.signalClass))
+            jsonObject.add("secondarySignalStrength", gson.toJsonTree(it, it.rawType))
         }
 
         return jsonObject
     }
 
-    private class CellDataFromJson(private val jsonObject: JsonObject): CellData {
+    private class CellDataFromJson(private val jsonObject: JsonObject): JsonEntity {
         /**
          * Falls back to the same sentinel as EmptyCellData. deserialize only builds this class
          * when "cellId" exists.
          */
-        override val cellId: Long =
+        private val cellId: Long =
             if (jsonObject.has("cellId")) jsonObject.get("cellId").asLong else Int.MAX_VALUE.toLong()
 
         /**
          * Read eagerly and required: if "type" is missing, calling asInt on the null element
          * throws while the object is being built.
          */
-        override val type: NetworkType = NetworkType.fromCode(jsonObject.get("type").asInt)
+        private val type: NetworkType = NetworkType.fromCode(jsonObject.get("type").asInt)
 
         /**
          * Parsed on first access with the class of the stored type. An absent key gives null.
          */
-        override val identity: CellIdentityWrapper? by lazy {
+        private val identity: CellIdentityWrapper? by lazy {
             gson.fromJson(jsonObject.get("identity"), type.classes.identityClass)
         }
 
-        override val signalStrength: SignalInfo? by lazy {
+        private val signal: SignalInfo? by lazy {
             gson.fromJson(jsonObject.get("signalStrength"), type.classes.signalClass)
         }
 
-        override val userLocation: LocationInfo? by lazy {
+        private val userLocation: LocationInfo? by lazy {
             gson.fromJson(jsonObject.get("userLocation"), LocationInfo::class.java)
         }
 
@@ -134,7 +134,7 @@ class CellDataSerializer: JsonSerializerDeserializer<CellData> {
          * Parsed eagerly. The result is null unless both the signal object and "secondaryType" are
          * present. A non-object value throws.
          */
-        override val secondarySignalStrength: SignalInfo? =
+        private val secondarySignalStrength: SignalInfo? =
             jsonObject.get("secondarySignalStrength")?.asJsonObject?.let { secondaryJson ->
                 jsonObject.get("secondaryType")?.let {
                     NetworkType.fromCode(it.asInt)
@@ -143,18 +143,27 @@ class CellDataSerializer: JsonSerializerDeserializer<CellData> {
                 }
             }
 
+        override fun getCellId(): Long = cellId
+        override fun getType(): NetworkType = type
+        override fun getCellIdentity2(): CellIdentityWrapper? = identity
+        override fun getSignalStrength(): SignalInfo? = signal
+        override fun getMetadata(): LocationInfo? = userLocation
+        override fun getPrimarySignal(): SignalInfo? = secondarySignalStrength
+        override fun toJsonString(): String = JsonEntity.JsonEntityWriter.toJson(this)
+
     }
 
     /**
      * Sentinel for JSON without "cellId": MAX_VALUE id, UNKNOWN type, every other field null.
      */
-    class EmptyCellData: CellData {
-        override val cellId: Long = Int.MAX_VALUE.toLong()
-        override val type: NetworkType = NetworkType.UNKNOWN
-        override val identity: CellIdentityWrapper? = null
-        override val signalStrength: SignalInfo? = null
-        override val userLocation: LocationInfo? = null
-        override val secondarySignalStrength: SignalInfo? = null
+    class EmptyCellData: JsonEntity {
+        override fun getCellId(): Long = Int.MAX_VALUE.toLong()
+        override fun getType(): NetworkType = NetworkType.UNKNOWN
+        override fun getCellIdentity2(): CellIdentityWrapper? = null
+        override fun getSignalStrength(): SignalInfo? = null
+        override fun getMetadata(): LocationInfo? = null
+        override fun getPrimarySignal(): SignalInfo? = null
+        override fun toJsonString(): String = JsonEntity.JsonEntityWriter.toJson(this)
     }
 
 }

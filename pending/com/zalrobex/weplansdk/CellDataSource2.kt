@@ -20,13 +20,13 @@ class CellDataSource2(
     override fun createStateListener(
         telephonyRepository: TelephonyRepository,
         currentSdkSimSubscription: SdkSubscription
-    ) = object : DefaultStateListener {
+    ) = object : SdkStateListener {
 
         override fun onCellListChanged(cellList: List<Cell<CellIdentityWrapper, SignalInfo>>) {
             // Lists with no primary cell are ignored and leave primaryCell unchanged.
             cellList.getPrimary()?.let { currentCell ->
                 if (primaryCell.getCellId() != currentCell.getCellId()) {
-                    notifyEvent(CellSimSnapshot(currentSdkSimSubscription, cellList))
+                    notifyNewEvent(CellSimSnapshot(currentSdkSimSubscription, cellList))
                 }
                 // Updated whether or not an event was sent, so the next comparison uses the latest
                 // primary cell.

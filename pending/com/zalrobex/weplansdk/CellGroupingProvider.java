@@ -16,7 +16,7 @@ public interface CellGroupingProvider extends SyncableData {
          * Delegates to the SyncableData default getDateOrNow.
          */
         public static WeplanDate getDate(CellGroupingProvider provider) {
-            return (WeplanDate) SyncableData.DefaultImpls.getDateOrNow(provider);
+            return (WeplanDate) SyncableData.DefaultImpls.getLastUpdate(provider);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.zalrobex.utils.date.WeplanDateUtils
 
 class CellIdentityMonitor constructor(context: Context,
                                       extendedSdkAccountEventDetector: EventSource<SdkSubscriptionStatus>)
-    : PhoneStateMonitor<CellIdentityStat>(context, extendedSdkAccountEventDetector) {
+    : PhoneStateMonitor<CellIdentityStat2>(context, extendedSdkAccountEventDetector) {
 
     /**
      * Last identity seen. It stays null until the first carrier-aggregated service state arrives.
@@ -16,7 +16,7 @@ class CellIdentityMonitor constructor(context: Context,
     override fun createStateListener(telephonyRepository: TelephonyRepository,
                                      currentSdkSimSubscription: SdkSubscription) =
             object : SdkStateListener {
-                override fun onServiceStateChanged(
+                override fun onServiceStateChanged2(
                     serviceState: ServiceState4
                 ) {
 
@@ -39,7 +39,7 @@ class CellIdentityMonitor constructor(context: Context,
                 }
     }
 
-    override fun createStatus(sdkSubscription: SdkSubscription): CellIdentityStat {
+    override fun createStatus(sdkSubscription: SdkSubscription): CellIdentityStat2 {
         // Status reported before any cell identity has been observed.
         return UnknownCellSnapshot(sdkSubscription)
     }
@@ -55,7 +55,7 @@ class CellIdentityMonitor constructor(context: Context,
         private val cellIdentity: CellIdentityWrapper,
         private val sdkSubscription: SdkSubscription,
         private val date: WeplanDate = WeplanDateUtils.now()
-    ): CellIdentityStat {
+    ): CellIdentityStat2 {
         override fun getSdkSubscription(): SdkSubscription = sdkSubscription
 
         override fun getCellIdentity(): CellIdentityWrapper = cellIdentity
@@ -73,7 +73,7 @@ class CellIdentityMonitor constructor(context: Context,
     private class UnknownCellSnapshot constructor(
         private val sdkSubscription: SdkSubscription,
         private val date: WeplanDate = WeplanDateUtils.now()
-    ): CellIdentityStat {
+    ): CellIdentityStat2 {
         override fun getSdkSubscription(): SdkSubscription = sdkSubscription
 
         override fun getCellIdentity(): CellIdentityWrapper = CellIdentityWrapper.UnknownCellIdentity.UNKNOWN

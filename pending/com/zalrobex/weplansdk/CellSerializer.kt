@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import java.lang.reflect.Type
 
-class CellSerializer: JsonSerializerDeserializer<SecondaryCell<CellIdentity, CellSignal>> {
+class CellSerializer: JsonSerializerDeserializer<SecondaryCell<CellInfo3, CellSignal2?>> {
 
     companion object {
 
@@ -31,7 +31,7 @@ class CellSerializer: JsonSerializerDeserializer<SecondaryCell<CellIdentity, Cel
             get() = gsonLazy.value
     }
 
-    override fun serialize(src: SecondaryCell<CellIdentity, CellSignal>?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {
+    override fun serialize(src: SecondaryCell<CellInfo3, CellSignal2?>?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {
 
         return src?.run {
 
@@ -39,13 +39,13 @@ class CellSerializer: JsonSerializerDeserializer<SecondaryCell<CellIdentity, Cel
 
                 // The type is always written, so an unsupported cell is stored as a bare type and
                 // reads back as null.
-                addProperty("type", this@run.getNetworkType().getValue())
+                addProperty("type", this@run.networkType.code)
 
-                if (isSupportedNetwork(getNetworkType())) {
-                    add("identity", gson.toJsonTree(getIdentity(), getIdentity().getCellIdentity()))
+                if (isSupportedNetwork(networkType)) {
+                    add("identity", gson.toJsonTree(cellIdentity, cellIdentity.getCellIdentity2()))
 
-                    getSignalStrength()?.let { signal ->
-                        add("signalStrength", gson.toJsonTree(signal, signal.getSignalClass()))
+                    cellSignal?.let { signal ->
+                        add("signalStrength", gson.toJsonTree(signal, signal.getClassType()))
                     }
                 }
 
@@ -54,7 +54,7 @@ class CellSerializer: JsonSerializerDeserializer<SecondaryCell<CellIdentity, Cel
 
     }
 
-    override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): SecondaryCell<CellIdentity, CellSignal>? {
+    override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): SecondaryCell<CellInfo3, CellSignal2?>? {
 
         return json?.run {
             this as JsonObject
@@ -67,14 +67,14 @@ class CellSerializer: JsonSerializerDeserializer<SecondaryCell<CellIdentity, Cel
                 // from the JSON.
                 return it.get("identity")?.asJsonObject
                     ?.let { cellIdentityObj ->
-                        val cellIdentity: CellIdentity? = gson.fromJson<CellIdentity>(cellIdentityObj, cellType.type.identityClass)
+                        val cellIdentity: CellInfo3? = gson.fromJson<CellInfo3>(cellIdentityObj, cellType.type.identityClass)
 
                         val cellSignal = it.get("signalStrength")?.asJsonObject
                             ?.let { signalObj ->
-                                gson.fromJson<CellSignal>(signalObj, cellType.type.signalClass)
+                                gson.fromJson<CellSignal2>(signalObj, cellType.type.signalClass)
                             }
 
-                        SecondaryCell.create(cellIdentity as CellIdentity, cellSignal as CellSignal)
+                        SecondaryCell.create(cellIdentity as CellInfo3, cellSignal as CellSignal2?)
                     }
             }
 

@@ -14,13 +14,13 @@ public final class CellSignalFilter {
      * The only filtering applied is by RSSI.
      */
     public static final <T extends WifiScanResult> List<T> filter(List<? extends T> list,
-                                                          SignalFilterSettings config) {
+                                                          WifiScanSettings config) {
         return filterByRssi(list, config);
     }
 
     // Keeps the results at or above the minimum RSSI, strongest first, up to the configured limit
     private static final <T extends WifiScanResult> List<T> filterByRssi(List<? extends T> list,
-                                                 SignalFilterSettings config) {
+                                                 WifiScanSettings config) {
         Collection filtered = new ArrayList();
         for (Object element : list) {
             // The comparison is inclusive: with a minimum of -80, a result at -80 is kept and one
@@ -29,7 +29,7 @@ public final class CellSignalFilter {
                 filtered.add(element);
             }
         }
-        return ListUtils.limit(CollectionsKt.sortedWith(filtered, new Comparator<T>() {
+        return ListExtensionsKt.limit(CollectionsKt.sortedWith(filtered, new Comparator<T>() {
             @Override
             public int compare(T left, T right) {
                 // Comparing right before left sorts the strongest first; sortedWith is stable, so

@@ -54,7 +54,7 @@ public interface CellSummary {
 
         @Override
         @NotNull
-        public List<CellSignalStat> getCells() {
+        public List<CellSignal3> getCells() {
             return CollectionsKt.emptyList();
         }
     }
@@ -69,11 +69,11 @@ public interface CellSummary {
             } else {
                 maxElem = it.next();
                 if (it.hasNext()) {
-                    CellSignalStat first = (CellSignalStat) maxElem;
+                    CellSignal3 first = (CellSignal3) maxElem;
                     int maxValue = first.getMax();
                     do {
                         Object e = it.next();
-                        CellSignalStat cell = (CellSignalStat) e;
+                        CellSignal3 cell = (CellSignal3) e;
                         int v1 = cell.getMax();
                         if (maxValue < v1) {
                             maxElem = e;
@@ -82,7 +82,7 @@ public interface CellSummary {
                     } while (it.hasNext());
                 }
             }
-            CellSignalStat maxCell = (CellSignalStat) maxElem;
+            CellSignal3 maxCell = (CellSignal3) maxElem;
             if (maxCell != null) {
                 return Integer.valueOf(maxCell.getMax());
             }
@@ -98,11 +98,11 @@ public interface CellSummary {
             } else {
                 minElem = it.next();
                 if (it.hasNext()) {
-                    CellSignalStat first = (CellSignalStat) minElem;
+                    CellSignal3 first = (CellSignal3) minElem;
                     int minValue = first.getMin();
                     do {
                         Object e = it.next();
-                        CellSignalStat cell = (CellSignalStat) e;
+                        CellSignal3 cell = (CellSignal3) e;
                         int v1 = cell.getMin();
                         if (minValue > v1) {
                             minElem = e;
@@ -111,7 +111,7 @@ public interface CellSummary {
                     } while (it.hasNext());
                 }
             }
-            CellSignalStat minCell = (CellSignalStat) minElem;
+            CellSignal3 minCell = (CellSignal3) minElem;
             if (minCell != null) {
                 return Integer.valueOf(minCell.getMin());
             }
@@ -129,7 +129,7 @@ public interface CellSummary {
             Iterable cells = summary.getCells();
             Collection values = new ArrayList();
             for (Object element : cells) {
-                Integer it = ((CellSignalStat) element).getNullableValue();
+                Integer it = ((CellSignal3) element).getNullableValue();
                 if (it != null) {
                     values.add(it);
                 }
@@ -145,7 +145,7 @@ public interface CellSummary {
             Iterable cells = summary.getCells();
             Collection percentages = new ArrayList(CollectionsKt.collectionSizeOrDefault(cells, 10));
             for (Object item : cells) {
-                percentages.add(((CellSignalStat) item).getPercentage());
+                percentages.add(((CellSignal3) item).getPercentage());
             }
             List percentageList = (List) percentages;
             double sum = 0.0d;
@@ -157,17 +157,17 @@ public interface CellSummary {
     }
 
     @NotNull
-    List<CellSignalStat> getCells();
+    List<CellSignal3> getCells();
 
-    int getCount();
-
-    @Nullable
-    Integer getMaxValue();
-
-    double getMeanOfCells();
-
-    double getMeanValue();
+    default int getCount() { return SummaryCalculator.countCells(this); }
 
     @Nullable
-    Integer getMinValue();
+    default Integer getMaxValue() { return SummaryCalculator.maxCellValue(this); }
+
+    default double getMeanOfCells() { return SummaryCalculator.averageOfValues(this); }
+
+    default double getMeanValue() { return SummaryCalculator.averageOfCells(this); }
+
+    @Nullable
+    default Integer getMinValue() { return SummaryCalculator.minCellValue(this); }
 }

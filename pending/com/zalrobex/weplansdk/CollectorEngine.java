@@ -5,7 +5,7 @@ public interface CollectorEngine {
     /**
      * Returns the settings for the given pair of connection type and network type.
      */
-    ThroughputSettings collect(ConnectionType connectionType, NetworkType networkType);
+    EventSettings collect(ConnectionType2 connectionType, CoverageNetworkType networkType);
 
     void stop();
 

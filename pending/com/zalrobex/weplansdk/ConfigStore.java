@@ -1,11 +1,11 @@
 package com.zalrobex.weplansdk;
 
 /**
- * Repository of SdkConfig that also reads and replaces the current settings directly.
+ * Repository of WebProbeConfig that also reads and replaces the current settings directly.
  */
-public interface ConfigStore extends Configurable<SdkConfig> {
+public interface ConfigStore extends Configurable<WebProbeConfig> {
 
-    SdkConfig getSettings();
-    void setSettings(SdkConfig settings);
+    WebProbeConfig getSettings();
+    void setSettings(WebProbeConfig settings);
 
 }

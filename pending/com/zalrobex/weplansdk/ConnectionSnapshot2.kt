@@ -88,10 +88,10 @@ class ConnectionSnapshot2 private constructor(builder: Builder) : TimedSnapshot 
         fun getSubscription(): AppDescriptor? = this.subscription
     }
 
-    override fun getRoaming() = roaming
-    override fun getEndMillis(): Long = endMillis
+    override fun getRoamingType() = roaming
+    override fun getLastUpdateMillis(): Long = endMillis
 
-    override fun getStartMillis(): Long = startMillis
+    override fun getFirstSeenMillis(): Long = startMillis
 
     /**
      * Without a stored date, each call returns a new "now", so two calls can differ.
@@ -110,20 +110,20 @@ class ConnectionSnapshot2 private constructor(builder: Builder) : TimedSnapshot 
 
     /**
      * Start time is the reference date minus the duration, e.g. 10:00:05 with 5000 ms gives
-     * 10:00:00. toInt wraps durations above Int.MAX_VALUE ms, about 24.8 days.
+     * 10:00:00.
      */
     override fun getDate(): WeplanDate {
-        return WeplanDate(getDateOrNow()).minusMillis(getDuration().toInt())
+        return WeplanDate(getDateOrNow()).minusMillis(getDuration())
     }
 
     /**
      * An unset network reads as NETWORK_TYPE_UNKNOWN, never null.
      */
-    override fun getNetwork(): CoverageNetworkType =
+    override fun getCoverageNetworkType(): CoverageNetworkType =
         network ?: CoverageNetworkType.NETWORK_TYPE_UNKNOWN
 
     /**
      * An unset connection reads as UNKNOWN, never null.
      */
-    override fun getConnection(): ConnectionType2 = connection ?: ConnectionType2.UNKNOWN
+    override fun getConnectionType(): ConnectionType2 = connection ?: ConnectionType2.UNKNOWN
 }

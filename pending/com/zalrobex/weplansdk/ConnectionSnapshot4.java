@@ -6,20 +6,20 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public interface ConnectionSnapshot4 extends DatedSubscriptionInfo {
 
-    DeviceSnapshot getDeviceState();
-    AppUsage getCellEnvironment();
+    SdkStatus getDeviceState();
+    JsonEntity getCellEnvironment();
     ServiceStateInfo getServiceState();
     
     DataConnectivityInfo getSignalStatus();
     SessionStats getSessionStats();
-    NetworkConnection getConnection();
-    NetworkType getNetwork();
+    ConnectionType2 getConnection();
+    CoverageNetworkType getNetwork();
     String getForegroundPackageName();
 
     long getSessionDuration();
     long getLastUpdateTime();
     ActivityType getDataUsage();
-    ThroughputSettings getCellSession();
+    EventSettings getCellSession();
     WifiData getEventType();
     Direction getType();
     

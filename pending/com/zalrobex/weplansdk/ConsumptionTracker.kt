@@ -8,7 +8,7 @@ import com.zalrobex.utils.date.WeplanDateUtils
  * state that applied over that interval.
  */
 class ConsumptionTracker(private val sdkSubscription: SdkSubscription,
-                         private val trafficUsage: TrafficUsage,
+                         private val trafficUsage: DataTrafficSource,
                          private val eventDetectorProvider: EventDetectorProvider,
                          private val tetheringRepository: TetheringSnapshot,
                          private val lastDataManager: LastValueHolder<ConsumptionSnapshot>): ConsumptionTracker2 {
@@ -23,23 +23,23 @@ class ConsumptionTracker(private val sdkSubscription: SdkSubscription,
     private val lastSnapshot: ConsumptionSnapshot = lastDataManager.get()
 
     // Notifies the consumption since the stored snapshot and stores the current one
-    override fun updateConsumption(consumptionListener: ConsumptionTracker2.ConsumptionListener) {
+    override fun register(consumptionListener: ConsumptionTracker2.ConsumptionListener) {
         // All readings are captured while this object is constructed, so they reflect this exact
         // moment.
         val currentSnapshot = ConsumptionSnapshotData(
                 sdkSubscription = sdkSubscription,
                 trafficUsage = trafficUsage,
-                dataConnectionIdentifier = eventDetectorProvider.getAlarmDetector(),
-                wifiIdentifier = eventDetectorProvider.getDeviceDetector(),
-                locationEventGetter = eventDetectorProvider.getRemoteDetector(),
-                networkEventGetter = eventDetectorProvider.getAppDetector(),
-                cellSnapshotEventGetter = eventDetectorProvider.getMobilityDetector(),
-                callStateEventGetter = eventDetectorProvider.getCallStateEventDetector(),
-                simConnectionStatusEventGetter = eventDetectorProvider.getNetworkStateDetector(),
-                networkServiceEventGetter = eventDetectorProvider.getNetworkDetector(),
+                dataConnectionIdentifier = eventDetectorProvider.alarmDetector,
+                wifiIdentifier = eventDetectorProvider.deviceDetector,
+                locationEventGetter = eventDetectorProvider.remoteDetector,
+                networkEventGetter = eventDetectorProvider.appDetector,
+                cellSnapshotEventGetter = eventDetectorProvider.mobilityDetector,
+                callStateEventGetter = eventDetectorProvider.callStateEventDetector,
+                simConnectionStatusEventGetter = eventDetectorProvider.networkStateDetector,
+                networkServiceEventGetter = eventDetectorProvider.networkDetector,
                 tetheringRepository = tetheringRepository
         )
-        if (shouldNotifyConsumption()) {
+        if (hasNetworkType()) {
             val internetData = calculateDelta(currentSnapshot)
             // Cell consumption is notified before general consumption, and both receive the same
             // delta object.
@@ -47,7 +47,7 @@ class ConsumptionTracker(private val sdkSubscription: SdkSubscription,
             notifyConsumption(consumptionListener, internetData)
         }
         // The current snapshot is stored whether or not a notification went out.
-        lastDataManager.update(currentSnapshot)
+        lastDataManager.set(currentSnapshot)
     }
 
     /**
@@ -64,18 +64,18 @@ class ConsumptionTracker(private val sdkSubscription: SdkSubscription,
         val snapshotBuilder = ConnectionSnapshot2.Builder()
             .setRange(totalBytesIn, totalBytesOut)
             .setDate(WeplanDateUtils.now())
-            .setConnection(cellStatus.getConnection())
-            .setNetwork(cellStatus.getNetworkType())
-            .setNrState(this.cellStatus.getNrState())
+            .setConnection(cellStatus.connection)
+            .setNetwork(cellStatus.networkTypeValue)
+            .setNrState(this.cellStatus.nrState)
             .setElapsedMillis(this.getElapsedSinceCell())
             .setRoaming(cellStatus.getDataStatus())
 
         // On WiFi the stored data state is attached. Only when not on WiFi can a valid tethering
         // status override the connection with TETHERING.
-        if (cellStatus.getConnection() == ConnectionType.WIFI) {
-            snapshotBuilder.setSubscription(cellStatus.getDataState())
+        if (cellStatus.connection == ConnectionType2.WIFI) {
+            snapshotBuilder.setSubscription(cellStatus.dataState)
         } else if (cellStatus.getTetheringStatus().isValid()) {
-            snapshotBuilder.setConnection(ConnectionType.TETHERING)
+            snapshotBuilder.setConnection(ConnectionType2.TETHERING)
         }
 
         return snapshotBuilder.build()
@@ -93,10 +93,10 @@ class ConsumptionTracker(private val sdkSubscription: SdkSubscription,
             fun defaultDataStatus(snapshot: ConsumptionSnapshot): RoamingType = RoamingType.Unknown
             fun defaultTetheringStatus(snapshot: ConsumptionSnapshot): TetheringType = TetheringType.DISABLED
 
-            fun defaultCellData(snapshot: ConsumptionSnapshot): AppUsage? =
+            fun defaultCellData(snapshot: ConsumptionSnapshot): JsonEntity? =
                 ConsumptionTracker2.CellStatus.CellStatusDefaults.getDefaultCellData(snapshot)
 
-            fun defaultConnection(snapshot: ConsumptionSnapshot): ConnectionType =
+            fun defaultConnection(snapshot: ConsumptionSnapshot): ConnectionType2 =
                 ConsumptionTracker2.CellStatus.CellStatusDefaults.getDefaultConnection(snapshot)
 
             fun defaultCallStatus(snapshot: ConsumptionSnapshot): CallStatus =
@@ -105,7 +105,7 @@ class ConsumptionTracker(private val sdkSubscription: SdkSubscription,
             fun defaultNrState(snapshot: ConsumptionSnapshot): RestrictionState =
                 ConsumptionTracker2.CellStatus.CellStatusDefaults.getDefaultNrState(snapshot)
 
-            fun defaultNetwork(snapshot: ConsumptionSnapshot): NetworkType =
+            fun defaultNetwork(snapshot: ConsumptionSnapshot): CoverageNetworkType =
                 ConsumptionTracker2.CellStatus.CellStatusDefaults.getDefaultNetworkType(snapshot)
 
             fun defaultDataState(snapshot: ConsumptionSnapshot): AppDescriptor? =
@@ -124,54 +124,49 @@ class ConsumptionTracker(private val sdkSubscription: SdkSubscription,
      * not live readings.
      */
     class ConsumptionSnapshotData(sdkSubscription: SdkSubscription,
-                                  trafficUsage: TrafficUsage,
-                                  dataConnectionIdentifier: DataProvider<ConnectionType>,
+                                  trafficUsage: DataTrafficSource,
+                                  dataConnectionIdentifier: DataProvider<ConnectionType2>,
                                   wifiIdentifier: DataProvider<AppDescriptor>,
                                   locationEventGetter: DataProvider<LocationInfo>,
-                                  networkEventGetter: NetworkEventGetter<NetworkEvent>,
+                                  networkEventGetter: NetworkEventGetter<NetworkStatus>,
                                   cellSnapshotEventGetter: SnapshotSource<CellEventSource2>,
                                   callStateEventGetter: SnapshotSource<KpiSettingsProvider>,
                                   simConnectionStatusEventGetter: NetworkEventGetter<ConnectionStatus>,
-                                  networkServiceEventGetter: NetworkEventGetter<ServiceState2>,
+                                  networkServiceEventGetter: NetworkEventGetter<CellSnapshot3>,
                                   tetheringRepository: TetheringSnapshot): ConsumptionSnapshot {
 
         private val snapshotTime = WeplanDateUtils.nowMillis()
-        private val network = networkEventGetter.get(sdkSubscription)?.getNetwork() ?: NetworkType.NETWORK_TYPE_UNASSIGNED
+        private val network = networkEventGetter.getData(sdkSubscription)?.getNetwork() ?: CoverageNetworkType.NETWORK_TYPE_UNASSIGNED
         private val dataStatus = dataConnectionIdentifier.getCurrentData()?.isRoaming()
         /**
          * Falls back to UNKNOWN when there is no current data.
          */
-        private val connection = dataConnectionIdentifier.getCurrentData() ?: ConnectionType.UNKNOWN
+        override val connection: ConnectionType2 = dataConnectionIdentifier.getCurrentData() ?: ConnectionType2.UNKNOWN
         /**
          * Prefers the current cell stats and falls back to get(). The result is null when neither
          * has a primary cell.
          */
-        private val cellData = (cellSnapshotEventGetter.getData(sdkSubscription)?.getCellStats()?.getPrimary()
-            ?: cellSnapshotEventGetter.get(sdkSubscription)?.getCellStats()?.getPrimary())?.toCellDataReadable(
+        override val cellData: JsonEntity? = (cellSnapshotEventGetter.getData(sdkSubscription)?.getCellStats()?.getPrimary()
+            ?: cellSnapshotEventGetter.getData(sdkSubscription)?.getCellStats()?.getPrimary())?.toCellDataReadable(
                 locationEventGetter.getCurrentData())
         private val bytesIn = trafficUsage.getBytesIn()
         private val bytesOut = trafficUsage.getBytesOut()
-        private val callStatus = callStateEventGetter.get(sdkSubscription)?.getKpiSettings()?.getState() ?: CallStatus.Unknown
+        override val callStatus: CallStatus = callStateEventGetter.getData(sdkSubscription)?.getKpiSettings()?.getState() ?: CallStatus.Unknown
         private val wifi = wifiIdentifier.getCurrentData()
         private val tetheringStatus = tetheringRepository.getTetheringStatus()
-        private val dataState = networkServiceEventGetter.get(sdkSubscription)?.getServiceState() ?: RoamingType.Unknown
+        private val roamingType = networkServiceEventGetter.getData(sdkSubscription)?.getServiceState() ?: RoamingType.Unknown
         /**
          * Falls back to EmptyConnectionInfo, so this value is never null.
          */
-        private val simConnectionStatus: SimConnectionStatus = simConnectionStatusEventGetter.get(sdkSubscription) ?: SimConnectionStatus.NetworkIdentityDefaults.instance
-        private val nrState = networkServiceEventGetter.get(sdkSubscription)?.getNrState() ?: RestrictionState.None
+        override val simConnectionStatus: SimConnectionStatus = simConnectionStatusEventGetter.getData(sdkSubscription) ?: SimConnectionStatus.NetworkIdentityDefaults.instance
+        override val nrState: RestrictionState = networkServiceEventGetter.getData(sdkSubscription)?.getNrState() ?: RestrictionState.None
 
-        override fun getLastUpdate(): WeplanDate = WeplanDate(snapshotTime)
-        override fun getNetworkType(): NetworkType = network
-        override fun getCellData(): AppUsage? = cellData
-        override fun getConnection(): ConnectionType = connection
-        override fun getNrState(): RestrictionState = nrState
+        override val lastUpdate: WeplanDate get() = WeplanDate(snapshotTime)
+        override val networkTypeValue: CoverageNetworkType get() = network
         override fun getBytesIn(): Long = bytesIn
         override fun getBytesOut(): Long = bytesOut
         override fun getTetheringStatus(): TetheringType = tetheringStatus
-        override fun getCallStatus(): CallStatus = callStatus
-        override fun getDataStatus(): RoamingType = dataState
-        override fun getDataState(): AppDescriptor? = wifi
-        override fun getSimConnectionStatus(): SimConnectionStatus = simConnectionStatus
+        override fun getDataStatus(): RoamingType = roamingType
+        override val dataState: AppDescriptor? get() = wifi
     }
 }

@@ -12,7 +12,7 @@ interface ConsumptionTracker2 : Listenable<ConsumptionTracker2.ConsumptionListen
     interface ConsumptionListener {
         fun onConsumption(data: TrafficStats2)
         fun onCellConsumption(totalInternetData: TimedSnapshot,
-                              cellData: AppUsage?)
+                              cellData: JsonEntity?)
     }
 
     interface CellStatus {
@@ -21,7 +21,7 @@ interface ConsumptionTracker2 : Listenable<ConsumptionTracker2.ConsumptionListen
         val simConnectionStatus: SimConnectionStatus
         val connection: ConnectionType2
         val dataState: AppDescriptor?
-        val cellData: AppUsage?
+        val cellData: JsonEntity?
         val callStatus: CallStatus
         val nrState: RestrictionState
         val lastUpdate: WeplanDate
@@ -35,7 +35,7 @@ interface ConsumptionTracker2 : Listenable<ConsumptionTracker2.ConsumptionListen
             }
 
             fun getDefaultSimConnectionStatus(cellStatus: CellStatus): SimConnectionStatus {
-                return SimConnectionStatus.NetworkIdentityDefaults.EMPTY
+                return SimConnectionStatus.NetworkIdentityDefaults.instance
             }
 
             fun getDefaultConnection(cellStatus: CellStatus): ConnectionType2 {
@@ -57,7 +57,7 @@ interface ConsumptionTracker2 : Listenable<ConsumptionTracker2.ConsumptionListen
                 return CallStatus.Unknown
             }
 
-            fun getDefaultCellData(cellStatus: CellStatus): AppUsage? {
+            fun getDefaultCellData(cellStatus: CellStatus): JsonEntity? {
                 return null
             }
 
@@ -69,15 +69,28 @@ interface ConsumptionTracker2 : Listenable<ConsumptionTracker2.ConsumptionListen
 
     val cellStatus: CellStatus
 
-    fun isValid(data: TimestampedCellState): Boolean
+    fun isValid(data: TimestampedCellState): Boolean = ConsumptionHelper.hasNegativeValues(this, data)
 
-    fun buildConsumption(cellData: AppUsage,
+    fun buildConsumption(cellData: JsonEntity,
                          simConnectionStatus: SimConnectionStatus,
                          totalInternetData: TimedSnapshot,
                          callStatus: CallStatus,
-                         nrState: RestrictionState): TrafficStats2
+                         nrState: RestrictionState): TrafficStats2 =
+        ConsumptionHelper.buildConsumptionFrom(this, cellData, simConnectionStatus, totalInternetData, callStatus, nrState)
 
-    fun getConsumption(internetData: TimedSnapshot): TrafficStats2?
+    fun getConsumption(internetData: TimedSnapshot): TrafficStats2? = ConsumptionHelper.getConsumptionOrNull(this, internetData)
+
+    fun getElapsedSinceCell(): Long = ConsumptionHelper.getElapsedSinceCell(this)
+
+    fun hasNetworkType(): Boolean = ConsumptionHelper.hasNetworkType(this)
+
+    fun notifyConsumption(consumptionListener: ConsumptionListener, internetData: TimedSnapshot) =
+        ConsumptionHelper.notifyConsumption(this, consumptionListener, internetData)
+
+    fun notifyCellConsumption(consumptionListener: ConsumptionListener, internetData: TimedSnapshot) =
+        ConsumptionHelper.notifyCellConsumption(this, consumptionListener, internetData)
+
+    fun TimedSnapshot.toSafeConsumptionData(): TimedSnapshot = ConsumptionHelper.toSafeConsumptionData(this@ConsumptionTracker2, this)
 
     object ConsumptionHelper {
         // Milliseconds since the cell status was last updated. For example, now = 10,000 and
@@ -88,7 +101,7 @@ interface ConsumptionTracker2 : Listenable<ConsumptionTracker2.ConsumptionListen
         }
 
         fun buildConsumptionFrom(tracker2: ConsumptionTracker2,
-                                 cellData: AppUsage,
+                                 cellData: JsonEntity,
                                  simConnectionStatus: SimConnectionStatus,
                                  totalInternetData: TimedSnapshot,
                                  callStatus: CallStatus,
@@ -97,12 +110,12 @@ interface ConsumptionTracker2 : Listenable<ConsumptionTracker2.ConsumptionListen
             // state passed in by the caller.
             return ConnectionSnapshot3.Builder()
                 .setTimeDelta(totalInternetData.duration)
-                .setConnectionType(totalInternetData.connection)
-                .setNetworkType(totalInternetData.networkType)
+                .setConnectionType(totalInternetData.connectionType)
+                .setNetworkType(totalInternetData.coverageNetworkType)
                 .setDate(totalInternetData.date)
-                .setBytes(totalInternetData.bytesIn, totalInternetData.bytesOut)
+                .setBytes(totalInternetData.lastUpdateMillis, totalInternetData.firstSeenMillis)
                 .setWifi(totalInternetData.connectionStatus)
-                .setDataRoaming(totalInternetData.dataRoaming)
+                .setDataRoaming(totalInternetData.roamingType)
                 .setDataSimConnectionStatus(simConnectionStatus)
                 .setCallStatus(callStatus)
                 .setNrState(nrState)
@@ -119,7 +132,7 @@ interface ConsumptionTracker2 : Listenable<ConsumptionTracker2.ConsumptionListen
 
         fun hasNegativeValues(tracker2: ConsumptionTracker2, data: TimestampedCellState): Boolean {
             // True when either byte counter is below zero. tracker2 is not read.
-            return data.bytesOut < 0 || data.bytesIn < 0
+            return data.firstSeenMillis < 0 || data.lastUpdateMillis < 0
         }
 
 
@@ -156,25 +169,17 @@ interface ConsumptionTracker2 : Listenable<ConsumptionTracker2.ConsumptionListen
                  * alter the wrapped counts.
                  */
                 private val validCell = tracker2.isValid(internetData)
-                private val safeBytesOut = if (validCell) 0L else internetData.bytesOut
-                private val safeBytesIn = if (!validCell) internetData.bytesIn else 0L
+                private val safeBytesOut = if (validCell) 0L else internetData.firstSeenMillis
+                private val safeBytesIn = if (!validCell) internetData.lastUpdateMillis else 0L
 
-                override val bytesIn: Long
-                    get() = safeBytesIn
-                override val bytesOut: Long
-                    get() = safeBytesOut
-                override val dataRoaming: RoamingType
-                    get() = internetData.dataRoaming
-                override val duration: Long
-                    get() = internetData.duration
-                override val connectionStatus: AppDescriptor
-                    get() = internetData.connectionStatus
-                override val date: WeplanDate
-                    get() = internetData.date
-                override val networkType: CoverageNetworkType
-                    get() = internetData.networkType
-                override val connection: ConnectionType2
-                    get() = internetData.connection
+                override fun getLastUpdateMillis(): Long = safeBytesIn
+                override fun getFirstSeenMillis(): Long = safeBytesOut
+                override fun getRoamingType(): RoamingType = internetData.roamingType
+                override fun getDuration(): Long = internetData.duration
+                override fun getConnectionStatus(): AppDescriptor? = internetData.connectionStatus
+                override fun getDate(): WeplanDate = internetData.date
+                override fun getCoverageNetworkType(): CoverageNetworkType = internetData.coverageNetworkType
+                override fun getConnectionType(): ConnectionType2 = internetData.connectionType
 
             }
         }

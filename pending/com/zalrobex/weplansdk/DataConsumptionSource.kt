@@ -34,9 +34,9 @@ interface DataConsumptionSource {
         /**
          * Summed over all slots on every read; an empty map gives 0.
          */
-        val bytesIn3: Long
+        val bytesIn: Long
             get() = consumptionBySlot.values.map { it.bytesIn }.sum()
-        val bytesOut3: Long
+        val bytesOut: Long
             get() = consumptionBySlot.values.map { it.bytesOut }.sum()
         val consumptionBySlot: Map<Int, TrafficCounters>
         val startDate: WeplanDate

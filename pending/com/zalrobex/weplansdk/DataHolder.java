@@ -1,11 +1,11 @@
 package com.zalrobex.weplansdk;
 
 /**
- * Holds one config value; set accepts any StoredConfig, not only T.
+ * Holds one config value; set accepts any WifiScanSettings, not only T.
  */
-public interface DataHolder<T extends StoredConfig> {
+public interface DataHolder<T extends WifiScanSettings> {
 
     T get();
-    void set(StoredConfig storedConfig);
+    void set(WifiScanSettings wifiScanSettings);
 
 }

@@ -12,7 +12,7 @@ class DataSyncSender<DATA : SdkVersionInfo>(private val context: Context,
      * success and error.
      */
     private var sending = false
-    override var syncPolicy: FeatureToggle = SyncTimeChecker(context, syncableRepository, getEventDetectorProvider(context).eventDetector)
+    override var syncPolicy: FeatureToggle = SyncTimeChecker(context, syncableRepository, getEventDetectorProvider(context).alarmDetector)
 
     /**
      * The preference store is resolved on the first sync, not at construction.

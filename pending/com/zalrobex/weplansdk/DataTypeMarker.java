@@ -63,7 +63,7 @@ public abstract class DataTypeMarker<T> {
     }
 
     public static final class DataConnectivityType
-    extends DataTypeMarker<ConnectivityInfo> {
+    extends DataTypeMarker<DataConnectivityInfo> {
         public static final DataConnectivityType INSTANCE = new DataConnectivityType();
 
         private DataConnectivityType() {
@@ -175,7 +175,7 @@ public abstract class DataTypeMarker<T> {
     }
 
     public static final class DataSourceType
-    extends DataTypeMarker<DataSource> {
+    extends DataTypeMarker<ConnectionStatus> {
         public static final DataSourceType INSTANCE = new DataSourceType();
 
         private DataSourceType() {
@@ -232,7 +232,7 @@ public abstract class DataTypeMarker<T> {
     }
 
     public static final class LocationProviderType
-    extends DataTypeMarker<LocationProvider3> {
+    extends DataTypeMarker<ProfiledLocation> {
         public static final LocationProviderType INSTANCE = new LocationProviderType();
 
         private LocationProviderType() {

@@ -74,7 +74,7 @@ interface DateRangeProvider: AppStatsKpiRepository {
             // The current date is excluded. In the example above, the list is the 6th to the 9th.
             // If the start is not before the current date, the list is empty.
             while (end.isAfter(targetDate)) {
-                dates.add(WeplanDate(date = targetDate))
+                dates.add(WeplanDate(targetDate))
                 targetDate.addDays(1)
             }
 
@@ -93,7 +93,7 @@ interface DateRangeProvider: AppStatsKpiRepository {
 
             // addWeeks changes targetDate in place, and the current date is excluded.
             while (end.isAfter(targetDate)) {
-                dates.add(WeplanDate(date = targetDate))
+                dates.add(WeplanDate(targetDate))
                 targetDate.addWeeks(1)
             }
 
@@ -112,7 +112,7 @@ interface DateRangeProvider: AppStatsKpiRepository {
 
             // addMonths changes targetDate in place, and the current date is excluded.
             while (end.isAfter(targetDate)) {
-                dates.add(WeplanDate(date = targetDate))
+                dates.add(WeplanDate(targetDate))
                 targetDate.addMonths(1)
             }
 

@@ -8,6 +8,7 @@ import java.io.InputStream
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 import java.util.Locale
+import com.zalrobex.phonestats.commons.OSVersionUtils
 
 /**
  * Exposes a debug-signature check and telephony queries, and builds snapshots of device and app
@@ -72,34 +73,34 @@ internal class DeviceInfoProviderImpl(context: Context): ClientInfo {
     /**
      * Each call builds a new snapshot whose values are read once, at construction.
      */
-    override fun get(): ClientDeviceInfo = DeviceInfoSnapshot(appContext)
+    override fun get(): DeviceInfo3 = DeviceInfoSnapshot(appContext)
 
-    private class DeviceInfoSnapshot(context: Context): ClientDeviceInfo {
+    private class DeviceInfoSnapshot(context: Context): DeviceInfo3 {
 
         private val osName: String = DeviceInfo.getSimSerialPrefix(context)
-        private val osVersion: String = DeviceInfo.getModel()
-        private val deviceBrand: String = DeviceInfo.getManufacturer()
-        private val deviceModel: String = DeviceInfo.getBrand()
+        private val osVersion: String = DeviceInfo.model
+        private val deviceBrand: String = DeviceInfo.manufacturer
+        private val deviceModel: String = DeviceInfo.brand
         private val deviceId: String = DeviceInfo.getScreenResolution(context)
         private val androidVersion: String = OSVersionUtils.getAndroidVersion()
-        private val kernelVersion: String = DeviceInfo.getIncrementalVersion()
-        private val deviceName: String = DeviceInfo.getBuildId()
-        private val deviceType: String = DeviceInfo.getSdkVersion()
-        private val batteryLevel: String = AppInfo.getVersionCode(context).toString()
-        private val simOperator: String = AppInfo.getVersionName(context)
-        private val appPackage: String = AppInfo.getPackageName(context)
+        private val kernelVersion: String = DeviceInfo.incrementalVersion
+        private val deviceName: String = DeviceInfo.buildId
+        private val deviceType: String = DeviceInfo.sdkVersion
+        private val batteryLevel: String = AppInfo3.INSTANCE.getVersionCode(context).toString()
+        private val simOperator: String = AppInfo3.INSTANCE.getVersionName(context)
+        private val appPackage: String = AppInfo3.INSTANCE.getPackageName(context)
 
-        override fun getKernelVersion(): String = kernelVersion
-        override fun getBatteryLevel(): String = batteryLevel
-        override fun getDeviceId(): String = deviceId
-        override fun getDeviceType(): String = deviceType
-        override fun getDeviceName(): String = deviceName
-        override fun getDeviceVersionName(): String = deviceModel
-        override fun getOsVersion(): String = osVersion
-        override fun getDeviceBrand(): String = deviceBrand
-        override fun getSimOperator(): String = simOperator
-        override fun getOsName(): String = osName
-        override fun getAndroidVersion(): String = androidVersion
+        override fun getIncrementalVersion(): String = kernelVersion
+        override fun getAppVersionCode(): String = batteryLevel
+        override fun getDisplay(): String = deviceId
+        override fun getApiLevel(): String = deviceType
+        override fun getBuildId(): String = deviceName
+        override fun getBrand(): String = deviceModel
+        override fun getModel(): String = osVersion
+        override fun getManufacturer(): String = deviceBrand
+        override fun getAppVersionName(): String = simOperator
+        override fun getTac(): String = osName
+        override fun getOsVersion(): String = androidVersion
         override fun getAppPackage(): String = appPackage
 
     }

@@ -17,19 +17,19 @@ class DeviceNetworkInfo<DATA>(context: Context,
     SdkEventData<DATA>(context, data, sdkVersionCode, sdkVersionName) {
     @Expose
     @SerializedName("wifi")
-    private val isWifi = NetworkConnectivity(context).getConnection().isWifi()
+    private val isWifi = NetworkConnectivity(context).getConnectionType().isWifi()
 
     @Expose
     @SerializedName("subscriptionType")
-    private val subscriptionType = simConnectionStatus.getSubscription().getType()
+    private val subscriptionType = simConnectionStatus.cellConnectionStatus
 
     @Expose
     @SerializedName("nci")
-    private val nci: String? = simConnectionStatus.getNetworkCountryIso()
+    private val nci: String? = simConnectionStatus.networkCountry
 
     @Expose
     @SerializedName("operator")
-    private val networkOperator: String = simConnectionStatus.getNetworkOperator()
+    private val networkOperator: String = simConnectionStatus.networkOperator
 
     @Expose
     @SerializedName("operatorName")
@@ -37,14 +37,14 @@ class DeviceNetworkInfo<DATA>(context: Context,
 
     @Expose
     @SerializedName("simCountryIso")
-    private val sci: String? = simConnectionStatus.getSimCountryIso()
+    private val sci: String? = simConnectionStatus.simCountry
     /**
      * simOperator must stay declared above mcc and mnc, because Kotlin initializes properties in
      * order and both of them read it.
      */
     @Expose
     @SerializedName("simOperator")
-    private val simOperator = simConnectionStatus.getSimOperator()
+    private val simOperator = simConnectionStatus.simOperator
 
     @Expose
     @SerializedName("simOperatorName")

@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit
  */
 internal class DeviceSimAccountSync(
     private val context: Context,
-    private val deviceSimSubscriptionEventDetector: EventSource<DeviceSimSubscriptionEvent> = context.getEventDetectorProvider().getSimEventDetector(),
-    private val sdkConfigurationEventDetector: EventSource<SdkConfiguration> = context.getEventDetectorProvider().getSdkConfigEventDetector()
+    private val deviceSimSubscriptionEventDetector: EventSource<SimSlotSource> = context.getEventDetectorProvider().workerDetector,
+    private val sdkConfigurationEventDetector: EventSource<SdkConfiguration> = context.getEventDetectorProvider().schedulerDetector
 ) : BaseEventSource<SdkSubscriptionStatus>() {
 
     private val syncStatus = context.getRepository().getSimStatusProvider()
@@ -32,9 +32,9 @@ internal class DeviceSimAccountSync(
         }
     }
 
-    private val simEventListener: NamedConsumer<DeviceSimSubscriptionEvent> by lazy {
-        object : NamedConsumer<DeviceSimSubscriptionEvent> {
-            override fun accept(event: DeviceSimSubscriptionEvent) {
+    private val simEventListener: NamedConsumer<SimSlotSource> by lazy {
+        object : NamedConsumer<SimSlotSource> {
+            override fun accept(event: SimSlotSource) {
                 // An empty event means no SIM is present, so the account is synced with its
                 // subscription list replaced by an empty one.
                 if (event.items.isEmpty()) {
@@ -44,7 +44,7 @@ internal class DeviceSimAccountSync(
 
                 // With SIMs present, syncing waits until the status provider reports dual SIM;
                 // until then the event is only logged.
-                if (syncStatus.isDualSim().not()) {
+                if (syncStatus.isDualSim.not()) {
                     Logger.info("Waiting for sims synchronization!!!")
                     return
                 }
@@ -64,7 +64,7 @@ internal class DeviceSimAccountSync(
         val synced = hasSubscriptionChanged(wrapAccount(sdkAccount))
         Logger.info("Synced: $synced Forced: $forced")
         if (synced.not() || forced) {
-            wrapAccount(sdkAccount)
+            notifyNewEvent(wrapAccount(sdkAccount))
         }
     }
 
@@ -74,8 +74,8 @@ internal class DeviceSimAccountSync(
     private fun hasSubscriptionChanged(newAccount: SdkSubscriptionStatus): Boolean {
         // With no current data both lists are empty, so only a new account without subscriptions
         // compares equal.
-        val currentIds = data?.activeSdkSubscriptionList?.map { it.relationLinePlanId } ?: emptyList()
-        val currentCarriers = data?.activeSdkSubscriptionList?.map { it.carrierName } ?: emptyList()
+        val currentIds = getData()?.activeSdkSubscriptionList?.map { it.relationLinePlanId } ?: emptyList()
+        val currentCarriers = getData()?.activeSdkSubscriptionList?.map { it.carrierName } ?: emptyList()
 
         val newIds = newAccount.activeSdkSubscriptionList.map { sdkSubscription -> sdkSubscription.relationLinePlanId }
         val newCarriers = newAccount.activeSdkSubscriptionList.map { sdkSubscription -> sdkSubscription.carrierName }
@@ -112,15 +112,15 @@ internal class DeviceSimAccountSync(
     }
 
     override fun startMonitoring() {
-        deviceSimSubscriptionEventDetector.registerListener2(simEventListener)
-        sdkConfigurationEventDetector.registerListener2(sdkConfigListener)
+        deviceSimSubscriptionEventDetector.registerListener(simEventListener)
+        sdkConfigurationEventDetector.registerListener(sdkConfigListener)
         // Startup syncs once immediately instead of waiting for the first event.
         syncAccount(SimStatusAccount(fetchAccountBlocking()), false)
     }
 
     override fun stopMonitoring() {
-        deviceSimSubscriptionEventDetector.unregisterListener2(simEventListener)
-        sdkConfigurationEventDetector.unregisterListener2(sdkConfigListener)
+        deviceSimSubscriptionEventDetector.unregisterListener(simEventListener)
+        sdkConfigurationEventDetector.unregisterListener(sdkConfigListener)
     }
 
     /**

@@ -33,7 +33,7 @@ interface DeviceSnapshot {
      * milliseconds.
      */
     object EmptyDeviceSnapshot: DeviceSnapshot {
-        override val networkState: CellSummary = CellSummary.EmptyCellSummary
+        override val networkState: CellSummary = CellSummary.EmptyCellSummary.INSTANCE
 
         override val simState: ActivationState
             get() = ActivationState.Unknown

@@ -5,7 +5,7 @@ import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.utils.date.WeplanDateUtils
 import com.zalrobex.utils.logger.Logger
 
-class DeviceSnapshotProvider(
+internal class DeviceSnapshotProvider(
     context: Context,
     private val sdkSubscription: SdkSubscription,
     private val telephonyRepository: TelephonyRepository,
@@ -29,22 +29,22 @@ class DeviceSnapshotProvider(
     /**
      * Detectors are fetched on first use, not when the provider is built.
      */
-    private val mobilityStatusProvider by lazy { context.getEventDetectorProvider().getMobilityStatusDetector() }
-    private val scanWifiProvider by lazy { context.getEventDetectorProvider().getScanWifiDetector() }
-    private val ringerModeProvider by lazy { context.getEventDetectorProvider().getRingerModeDetector() }
-    private val connectionProvider by lazy { context.getEventDetectorProvider().getConnectionDetector() }
-    private val telephonyDataProvider by lazy { context.getEventDetectorProvider().getTelephonyDetector() }
-    private val batteryProvider by lazy { context.getEventDetectorProvider().getBatteryDetector() }
-    private val screenStateProvider by lazy { context.getEventDetectorProvider().getScreenStateDetector() }
+    private val mobilityStatusProvider by lazy { context.getEventDetectorProvider().signalDetector }
+    private val scanWifiProvider by lazy { context.getEventDetectorProvider().speedDetector }
+    private val ringerModeProvider by lazy { context.getEventDetectorProvider().dataConnectivityDetector }
+    private val connectionProvider by lazy { context.getEventDetectorProvider().alarmDetector }
+    private val telephonyDataProvider by lazy { context.getEventDetectorProvider().locationSettingsDetector }
+    private val batteryProvider by lazy { context.getEventDetectorProvider().coverageDetector }
+    private val screenStateProvider by lazy { context.getEventDetectorProvider().throughputDetector }
 
-    private val cellDataProvider by lazy { context.getEventDetectorProvider().getCellDataDetector() }
-    private val dataUsageProvider by lazy { context.getEventDetectorProvider().getConnectivityDetector() }
-    private val wifiDataProvider by lazy { context.getEventDetectorProvider().getSdkStatusDetector() }
+    private val cellDataProvider by lazy { context.getEventDetectorProvider().remoteDetector }
+    private val dataUsageProvider by lazy { context.getEventDetectorProvider().activityDetector }
+    private val wifiDataProvider by lazy { context.getEventDetectorProvider().wifiDetector }
     
     // Detectors whose data is read for the current subscription
-    private val networkProvider by lazy { context.getEventDetectorProvider().getNetworkDetector() }
-    private val simConnectionProvider by lazy { context.getEventDetectorProvider().getSimConnectionStatusDetector() }
-    private val sensorProvider by lazy { context.getEventDetectorProvider().getServiceStateDetector() }
+    private val networkProvider by lazy { context.getEventDetectorProvider().appDetector }
+    private val simConnectionProvider by lazy { context.getEventDetectorProvider().networkStateDetector }
+    private val sensorProvider by lazy { context.getEventDetectorProvider().networkDetector }
 
     private val serviceStateProvider by lazy { context.getRepository().getCellSettingsRepository() }
     private val snapshotConfigProvider by lazy { context.getRepository().getSnapshotConfigRepository() }
@@ -66,20 +66,20 @@ class DeviceSnapshotProvider(
             val ringerMode = ringerModeProvider.getData() ?: RingerMode.Unknown
             val connection = connectionProvider.getData() ?: ConnectionType2.UNKNOWN
             val latitude = telephonyDataProvider.getData()?.snapshot
-            val batteryInfo = batteryProvider.getCurrentData() ?: UnknownBatteryInfo
-            val network = networkProvider.getOrNull(sdkSubscription)?.network ?: CoverageNetworkType.NETWORK_TYPE_UNKNOWN
-            val simData = simConnectionProvider.getOrNull(sdkSubscription) ?: SimConnectionStatus.NetworkIdentityDefaults
+            val batteryInfo = batteryProvider.getCurrentData() ?: BatteryInfo.UnknownBatteryInfo.INSTANCE
+            val network = networkProvider.getData(sdkSubscription)?.network ?: CoverageNetworkType.NETWORK_TYPE_UNKNOWN
+            val simData = simConnectionProvider.getData(sdkSubscription) ?: SimConnectionStatus.NetworkIdentityDefaults.INSTANCE
             val simLocalAddr = telephonyRepository.getCurrentCell()?.let { currentCell ->
-                toCellDataReadable(currentCell, cellDataProvider.getCurrentData())
+                currentCell.toCellDataReadable(cellDataProvider.getCurrentData())
             }
             val publicAddress = serviceStateProvider.getConnection()
             // A null result passes through this nullable cast, but a non-null value of another
             // type throws.
-            val serviceState = sensorProvider.getOrNull(sdkSubscription) as ServiceStateInfo?
+            val serviceState = sensorProvider.getData(sdkSubscription) as ServiceStateInfo?
             val screenUsageInfo = buildScreenUsageInfo()
 
             val signalStatus = wifiDataProvider.getCurrentData()
-            val cellIdentity: ConnectivityInfo? = dataUsageProvider.getData()
+            val cellIdentity: DataConnectivityInfo? = dataUsageProvider.getData()
 
             val snapshot = DeviceSnapshot(lastLocation,
                 ringerMode,
@@ -157,9 +157,13 @@ class DeviceSnapshotProvider(
         }
 
         return object: ScreenUsageInfo {
-            override val screenState: ScreenState = calculatedEventState
-            override val elapsedOn: Long? = calculatedElapsedOn
-            override val elapsedOff: Long? = calculatedElapsedOff
+            val screenState: ScreenState = calculatedEventState
+            val elapsedOn: Long? = calculatedElapsedOn
+            val elapsedOff: Long? = calculatedElapsedOff
+            override fun getState(): ScreenState = screenState
+            override fun getStartTime(): Long? = elapsedOn
+            override fun getEndTime(): Long? = elapsedOff
+            override fun toJsonString(): String = ScreenUsageInfo.ScreenUsageInfoHelper.toJson(this)
 
             override fun toString(): String {
                 return buildString {
@@ -196,17 +200,6 @@ class DeviceSnapshotProvider(
         override fun getWifiScans(): List<WifiScanResult> = emptyList()
     }
 
-    /**
-     * Zero capacity and a temperature of -1 fill in when no battery reading is available.
-     */
-    private object UnknownBatteryInfo : BatteryInfo {
-        override val capacity: Float = 0f
-        override val health: BatteryHealth = BatteryHealth.BATTERY_HEALTH_UNKNOWN
-        override val plugType: ChargerType = ChargerType.UNKNOWN
-        override val status: BatteryStatus = BatteryStatus.UNKNOWN
-        override val temperatureTenths: Int = -1
-    }
-
     private class DeviceSnapshot(
         private val dateValue: WeplanDate,
         private val ringerModeValue: RingerMode,
@@ -224,7 +217,7 @@ class DeviceSnapshotProvider(
         private val secondaryCellsValue: List<SecondaryCell<CellInfo3, CellSignal2>>,
         private val serviceStateValue: ServiceStateInfo?,
         private val signalStatusValue: SdkStatus?,
-        private val dataConnectivityValue: ConnectivityInfo?
+        private val dataConnectivityValue: DataConnectivityInfo?
     ) : NetworkSnapshot2 {
 
         override fun getDate(): WeplanDate = dateValue
@@ -232,7 +225,7 @@ class DeviceSnapshotProvider(
         override fun getConnection(): ConnectionType2 = connectionValue
         override fun getNetwork(): CoverageNetworkType = networkValue
         override fun getPlanInfo(): JsonEntity? = planInfoValue
-        override fun getSimConnectionStatus(): SimConnectionStatus = simConnectionValue
+        override fun getSdkSettings(): SimConnectionStatus = simConnectionValue
         override fun getCellSetting(): WifiData? = wifiValue
         override fun getNetworkInfo(): LocationInfo? = locationValue
         override fun getPolicy(): BatteryInfo = batteryValue
@@ -246,7 +239,7 @@ class DeviceSnapshotProvider(
          * receive null.
          */
         override fun getServiceState(): ServiceStateInfo = serviceStateValue ?: ServiceStateInfo.UnknownServiceState.INSTANCE
-        override fun getSignalStatus(): SdkStatus = signalStatusValue ?: SdkStatus.DefaultSdkStatus
-        override fun getCellIdentity(): ConnectivityInfo = dataConnectivityValue ?: ConnectivityInfo.UnknownConnectivity
+        override fun getSignalStatus(): SdkStatus = signalStatusValue ?: SdkStatus.DefaultSdkStatus.INSTANCE
+        override fun getCellIdentity(): DataConnectivityInfo = dataConnectivityValue ?: DataConnectivityInfo.UnknownDataConnectivity.INSTANCE
     }
 }

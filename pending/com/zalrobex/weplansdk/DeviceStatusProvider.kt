@@ -9,9 +9,9 @@ class DeviceStatusProvider(
                            private val powerRepository: StatsSource2,
                            private val dataSaverDataSource: DataSaverDataSource,
                            private val screenDataSource: ScreenStatusProvider,
-                           private val cpuDataSource: CpuDataSource<CpuCore>,
-                           private val memoryDataSource: ValuableDataSource<MemoryStatus>,
-                           private val storageDataSource: DataSource<StorageStatus>,
+                           private val cpuDataSource: PagedList<CellSignal3>,
+                           private val memoryDataSource: ValueHolder2<MemoryStatus>,
+                           private val storageDataSource: Provider<StorageStatus>,
                            private val processDataSource: ForegroundProcessSource
 ): DeviceStatusSource {
 
@@ -26,13 +26,13 @@ class DeviceStatusProvider(
             val screenState = screenDataSource.getScreenStatus()
             val dataSaverState = dataSaverDataSource.isDataSaverEnabled()
             // When there is no current process, the app host counts as inactive.
-            val isAppHostActive = processDataSource.getCurrentProcess()
+            val isAppHostActive = processDataSource.findCurrentProcess()
                 ?.isAvailable()
                 ?: false
 
-            val cpuInfo = CpuInfo(cpuDataSource.getCoreCount(), cpuDataSource.getCores())
-            val memoryInfo = memoryDataSource.getData()
-            val storageInfo = storageDataSource.getData()
+            val cpuInfo = CpuInfo(cpuDataSource.getCount(), cpuDataSource.getItems())
+            val memoryInfo = memoryDataSource.getValue()
+            val storageInfo = storageDataSource.get()
 
             // date and elapsedTime take their defaults here, so both mark the end of collection,
             // after every source has been read.
@@ -40,8 +40,10 @@ class DeviceStatusProvider(
         }
     }
 
-    private class CpuInfo(override val count: Int,
-                          override val cells: List<CpuCore>) : CellSummary {
+    private class CpuInfo(private val count: Int,
+                          private val cells: List<CellSignal3>) : CellSummary {
+        override fun getCount(): Int = count
+        override fun getCells(): List<CellSignal3> = cells
 
         /**
          * Two cores a and b give "CpuInfo:\n - a\n - b\n", and an empty list gives just
@@ -57,13 +59,13 @@ class DeviceStatusProvider(
 
     private class DeviceStatusData(
         private val powerSaverState: ToggleState,
-        private val screenState: ScreenState,
+        private val screenStatus: ScreenState,
         private val appHostActive: Boolean,
         private val dataSaverState: ActivationState,
         private val cpuStatus: CellSummary,
         private val memoryStatus: MemoryStatus,
         private val storageStatus: StorageStatus,
-        private val date: WeplanDate = WeplanDateUtils.now(),
+        override val date: WeplanDate = WeplanDateUtils.now(),
         private val elapsedTime: Long = SystemClock.elapsedRealtime()
     ) : DeviceSnapshot {
 
@@ -71,36 +73,32 @@ class DeviceStatusProvider(
          * elapsedRealtime counts from boot, including sleep, so unlike the date it does not jump
          * when the wall clock is changed.
          */
-        override fun getElapsedRealtime(): Long = elapsedTime
+        override val elapsedRealtime: Long get() = elapsedTime
 
-        override fun getScreenState(): MemoryStatus {
+        override val screenState: MemoryStatus get() {
             return memoryStatus
         }
 
-        override fun getNetworkState(): CellSummary {
+        override val networkState: CellSummary get() {
             return cpuStatus
         }
 
-        override fun getSimState(): ActivationState {
+        override val simState: ActivationState get() {
             return dataSaverState
         }
 
-        override fun isConnected(): Boolean = powerSaverState.isEnabled
+        override val isConnected: Boolean get() = powerSaverState.isEnabled
 
-        override fun isWifiConnected(): Boolean = screenState.isOn()
+        override val isWifiConnected: Boolean get() = screenStatus.isOn()
 
-        override fun getBatteryState(): StorageStatus = storageStatus
+        override val batteryState: StorageStatus get() = storageStatus
 
-        override fun isRoaming(): Boolean = appHostActive
-
-        override fun getDate(): WeplanDate {
-            return date
-        }
+        override val isRoaming: Boolean get() = appHostActive
 
         override fun toString(): String {
             return "DeviceStatus:" +
-                "\nStart: ${getStartDate()}" +
-                "\nScreenState: ${screenState.name}, PowerSaverMode: ${powerSaverState.name}, DataSaverMode: ${dataSaverState.name}, AppHostActive: ${isRoaming()}" +
+                "\nStart: ${DeviceSnapshot.DeviceSnapshotUtils.getBootDate(this)}" +
+                "\nScreenState: ${screenStatus.name}, PowerSaverMode: ${powerSaverState.name}, DataSaverMode: ${dataSaverState.name}, AppHostActive: ${isRoaming}" +
                 "\n$memoryStatus" +
                 "\n$storageStatus" +
                 "\n$cpuStatus"

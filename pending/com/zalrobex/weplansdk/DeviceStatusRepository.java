@@ -31,7 +31,7 @@ public final class DeviceStatusRepository extends BaseEventSource<SdkStatus> {
         this.deviceStatusSource$delegate = LazyKt.lazy(new Function0<DeviceStatusSource>() {
             @Override
             public final DeviceStatusSource invoke() {
-                return RepositoryProviderKt.getRepositoryProvider(context).getDeviceStatusSource();
+                return RepositoryProviderKt.getRepository(context).getCoreSource();
             }
         });
         this.batteryInfoSource$delegate = LazyKt.lazy(new Function0<EventSource<BatteryInfo>>() {
@@ -154,8 +154,8 @@ public final class DeviceStatusRepository extends BaseEventSource<SdkStatus> {
      */
     @Override
     public void startMonitoring() {
-        getBatteryInfoSource().registerListener2(getBatteryListener());
-        getIdleStateSource().registerListener2(getIdleListener());
+        getBatteryInfoSource().registerListener(getBatteryListener());
+        getIdleStateSource().registerListener(getIdleListener());
     }
 
     /**
@@ -163,8 +163,8 @@ public final class DeviceStatusRepository extends BaseEventSource<SdkStatus> {
      */
     @Override
     public void stopMonitoring() {
-        getBatteryInfoSource().unregisterListener2(getBatteryListener());
-        getIdleStateSource().unregisterListener2(getIdleListener());
+        getBatteryInfoSource().unregisterListener(getBatteryListener());
+        getIdleStateSource().unregisterListener(getIdleListener());
     }
 
     /**
@@ -224,12 +224,12 @@ public final class DeviceStatusRepository extends BaseEventSource<SdkStatus> {
         }
 
         @Override
-        public NetworkState getNetworkState() {
+        public CellSummary getNetworkState() {
             return this.deviceStatus.getNetworkState();
         }
 
         @Override
-        public SimState getSimState() {
+        public ActivationState getSimState() {
             return this.deviceStatus.getSimState();
         }
 
@@ -239,7 +239,7 @@ public final class DeviceStatusRepository extends BaseEventSource<SdkStatus> {
         }
 
         @Override
-        public ScreenState getScreenState() {
+        public MemoryStatus getScreenState() {
             return this.deviceStatus.getScreenState();
         }
 
@@ -249,7 +249,7 @@ public final class DeviceStatusRepository extends BaseEventSource<SdkStatus> {
         }
 
         @Override
-        public BatteryState getBatteryState() {
+        public StorageStatus getBatteryState() {
             return this.deviceStatus.getBatteryState();
         }
 

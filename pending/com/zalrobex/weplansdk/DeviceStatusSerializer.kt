@@ -8,7 +8,7 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonDeserializationContext
 import java.lang.reflect.Type
 
-internal class DeviceStatusSerializer: JsonSerializerDeserializer<DeviceSnapshot> {
+internal class DeviceStatusSerializer: JsonSerializerDeserializer<SdkStatus> {
 
     companion object {
         /**
@@ -16,7 +16,7 @@ internal class DeviceStatusSerializer: JsonSerializerDeserializer<DeviceSnapshot
          */
         private val gsonLazy: Lazy<Gson> = lazy {
             GsonProvider.INSTANCE.createGson(
-                listOf(
+                listOf<Class<*>>(
                     CellSummary::class.java,
                     MemoryStatus::class.java,
                     StorageStatus::class.java,
@@ -30,7 +30,7 @@ internal class DeviceStatusSerializer: JsonSerializerDeserializer<DeviceSnapshot
     }
 
     override fun serialize(
-        src: DeviceSnapshot?,
+        src: SdkStatus?,
         typeOfSrc: Type?,
         context: JsonSerializationContext?
     ): JsonElement? {
@@ -41,16 +41,16 @@ internal class DeviceStatusSerializer: JsonSerializerDeserializer<DeviceSnapshot
         // Key names written here must match the ones DeviceStatusSnapshot reads back.
         return JsonObject().apply {
             addProperty("timestamp", src.date.millis)
-            addProperty("deviceUpMillis", src.deviceUpMillis)
-            add("memory", gson.toJsonTree(src.memory, MemoryStatus::class.java))
-            add("storage", gson.toJsonTree(src.storage, StorageStatus::class.java))
-            add("battery", gson.toJsonTree(src.battery, BatteryInfo::class.java))
-            add("cpu", gson.toJsonTree(src.cpu, CellSummary::class.java))
-            add("idle", gson.toJsonTree(src.idle, IdleEvent::class.java))
-            addProperty("powerSaverMode", src.powerSaverMode)
-            addProperty("hostAppActive", src.hostAppActive)
-            addProperty("screenOn", src.screenOn)
-            addProperty("dataSaver", src.dataSaver.value)
+            addProperty("deviceUpMillis", src.elapsedRealtime)
+            add("memory", gson.toJsonTree(src.screenState, MemoryStatus::class.java))
+            add("storage", gson.toJsonTree(src.batteryState, StorageStatus::class.java))
+            add("battery", gson.toJsonTree(src.mode, BatteryInfo::class.java))
+            add("cpu", gson.toJsonTree(src.networkState, CellSummary::class.java))
+            add("idle", gson.toJsonTree(src.access, IdleEvent::class.java))
+            addProperty("powerSaverMode", src.isConnected)
+            addProperty("hostAppActive", src.isRoaming)
+            addProperty("screenOn", src.isWifiConnected)
+            addProperty("dataSaver", src.simState.value)
         }
     }
 
@@ -58,7 +58,7 @@ internal class DeviceStatusSerializer: JsonSerializerDeserializer<DeviceSnapshot
         json: JsonElement?,
         typeOfT: Type?,
         context: JsonDeserializationContext?
-    ): DeviceSnapshot? {
+    ): SdkStatus? {
         if (json == null) {
             return null
         }
@@ -72,55 +72,63 @@ internal class DeviceStatusSerializer: JsonSerializerDeserializer<DeviceSnapshot
      * Each field is parsed from the held JsonObject only on first read, so a malformed field
      * throws then, not at deserialize time.
      */
-    private class DeviceStatusSnapshot(json: JsonObject): DeviceSnapshot {
+    private class DeviceStatusSnapshot(json: JsonObject): SdkStatus {
         override val date: WeplanDate by lazy {
             // A missing timestamp reads as epoch zero.
             WeplanDate(json.get("timestamp")?.asLong ?: 0.toLong())
         }
 
-        override val deviceUpMillis: Long by lazy {
+        override val elapsedRealtime: Long by lazy {
             json.get("deviceUpMillis")?.asLong ?: 0
         }
 
-        override val memory: MemoryStatus by lazy {
+        override val screenState: MemoryStatus by lazy {
             gson.fromJson(json.getAsJsonObject("memory"), MemoryStatus::class.java)
         }
 
-        override val storage: StorageStatus by lazy {
+        override val batteryState: StorageStatus by lazy {
             gson.fromJson(json.getAsJsonObject("storage"), StorageStatus::class.java)
         }
 
-        override val cpu: CellSummary by lazy {
+        override val networkState: CellSummary by lazy {
             gson.fromJson(json.getAsJsonObject("cpu"), CellSummary::class.java)
         }
 
-        override val battery: BatteryInfo by lazy {
+        private val battery: BatteryInfo by lazy {
             gson.fromJson(json.getAsJsonObject("battery"), BatteryInfo::class.java)
         }
 
-        override val idle: IdleEvent by lazy {
+        private val idle: IdleEvent by lazy {
             gson.fromJson(json.getAsJsonObject("idle"), IdleEvent::class.java)
         }
 
-        override val powerSaverMode: Boolean by lazy {
+        override val isConnected: Boolean by lazy {
             // A missing key falls back to the flag of the Unknown state rather than a fixed false.
             json.get("powerSaverMode")?.asBoolean ?: ToggleState.Unknown.isEnabled()
         }
 
-        override val screenOn: Boolean by lazy {
+        override val isWifiConnected: Boolean by lazy {
             json.get("screenOn")?.asBoolean ?: ScreenState.UNKNOWN.isOn()
         }
 
-        override val hostAppActive: Boolean by lazy {
+        override val isRoaming: Boolean by lazy {
             json.get("hostAppActive")?.asBoolean ?: false
         }
 
-        override val dataSaver: DataSaverState by lazy {
+        override val simState: ActivationState by lazy {
             // A missing key and an integer code that fromValue does not recognise both give
             // Unknown.
             json.get("dataSaver")
-                ?.asInt?.let { DataSaverState.fromValue(it) ?: DataSaverState.Unknown } ?: DataSaverState.Unknown
+                ?.asInt?.let { ActivationState.fromValue(it) } ?: ActivationState.Unknown
         }
+
+        override fun getMode(): BatteryInfo = battery
+
+        override fun getAccess(): IdleEvent = idle
+
+        override fun isEnabled(): Boolean = SdkStatus.SdkStatusHelper.isUnknown(this)
+
+        override fun toJsonString(): String = SdkStatus.SdkStatusHelper.toJson(this)
 
     }
 

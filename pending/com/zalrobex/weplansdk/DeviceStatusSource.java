@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref;
 public interface DeviceStatusSource {
 
     void getDeviceStatusAsync(Function1<? super DeviceSnapshot, Unit> callback);
-    DeviceSnapshot getDeviceStatus();
+    default DeviceSnapshot getDeviceStatus() { return Companion.getDeviceStatusBlocking(this); }
 
     public final class Companion {
         /**

@@ -80,8 +80,8 @@ public abstract class EventDetector {
                 detected = isSlow(locationInfo);
                 // Stored after the comparison, so the next fix is measured against this one.
                 this.lastLocation = locationInfo;
-            } else if (obj instanceof ConnectionType) {
-                detected = ((ConnectionType) obj).isWifi();
+            } else if (obj instanceof ConnectionType2) {
+                detected = ((ConnectionType2) obj).isWifi();
             } else if (obj instanceof BatteryInfo) {
                 detected = ((BatteryInfo) obj).isCharging();
             }
@@ -98,7 +98,7 @@ public abstract class EventDetector {
     public static final class StillDetector extends EventDetector {
 
         private final CellHintsConfig mobilitySettings;
-        private final DataProvider<ConnectionType> eventDetector;
+        private final DataProvider<ConnectionType2> eventDetector;
         /**
          * Filled only in the constructor. Cell changes are always judged against the states known
          * at construction.
@@ -164,7 +164,7 @@ public abstract class EventDetector {
 
         private final boolean isStill() {
             // False when no connection type is known yet.
-            ConnectionType currentData = this.eventDetector.getCurrentData();
+            ConnectionType2 currentData = this.eventDetector.getCurrentData();
             if (currentData == null) {
                 return false;
             }
@@ -181,7 +181,7 @@ public abstract class EventDetector {
                 detected = !isStill() && isCellChanged((ServiceState2) obj);
             } else {
                 // Any non-Wifi connection counts as movement. Other event types never fire.
-                detected = obj instanceof LocationInfo ? isLocationChanged((LocationInfo) obj) : (obj instanceof ConnectionType) && !((ConnectionType) obj).isWifi();
+                detected = obj instanceof LocationInfo ? isLocationChanged((LocationInfo) obj) : (obj instanceof ConnectionType2) && !((ConnectionType2) obj).isWifi();
             }
             if (detected) {
                 callback.onDetected();

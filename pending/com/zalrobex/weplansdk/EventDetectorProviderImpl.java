@@ -19,7 +19,7 @@ public final class EventDetectorProviderImpl implements EventDetectorProvider, C
 
     /**
      * Built eagerly, unlike the other members. getActive, getPrimary, getNeighbour and
-     * getTechnology forward to it unchanged.
+     * getSyncAlarm forward to it unchanged.
      */
     private final ConnectionSnapshot connectionSnapshot;
 
@@ -193,9 +193,9 @@ public final class EventDetectorProviderImpl implements EventDetectorProvider, C
         });
         // The permission is read only once, at first access. If READ_PHONE_STATE is granted later,
         // the SimStateDataSource chosen earlier stays in use.
-        this.simStateSource = LazyKt.lazy(new Function0<BaseEventSource<SimStateInfo>>() {
+        this.simStateSource = LazyKt.lazy(new Function0<BaseEventSource<SimSlotSource>>() {
             @Override
-            public final BaseEventSource<SimStateInfo> invoke() {
+            public final BaseEventSource<SimSlotSource> invoke() {
                 return PermissionChecker.INSTANCE.isPermissionGranted(context, SdkPermission.READ_PHONE_STATE.INSTANCE)
                         ? new SimSubscriptionProvider(context)
                         : new SimStateDataSource(context);
@@ -285,11 +285,11 @@ public final class EventDetectorProviderImpl implements EventDetectorProvider, C
         return (EventSource) this.serviceStateCoverageSource.getValue();
     }
 
-    private final EventSource<ConnectivityInfo> getConnectivityInfoSource() {
+    private final EventSource<DataConnectivityInfo> getConnectivityInfoSource() {
         return (EventSource) this.connectivityDataSource.getValue();
     }
 
-    private final EventSource<SimStateInfo> getSimStateSource() {
+    private final EventSource<SimSlotSource> getSimStateSource() {
         return (EventSource) this.simStateSource.getValue();
     }
 
@@ -321,11 +321,11 @@ public final class EventDetectorProviderImpl implements EventDetectorProvider, C
         return (SnapshotSource) this.cellDataSource.getValue();
     }
 
-    private final SnapshotSource<DataSource> getSimConnectionStatusSource() {
+    private final SnapshotSource<ConnectionStatus> getSimConnectionStatusSource() {
         return (SnapshotSource) this.simConnectionStatusSource.getValue();
     }
 
-    private final SnapshotSource<NetworkEvent> getNetworkEventSource() {
+    private final SnapshotSource<NetworkStatus> getNetworkEventSource() {
         return (SnapshotSource) this.networkServiceStateDetector.getValue();
     }
 
@@ -337,7 +337,7 @@ public final class EventDetectorProviderImpl implements EventDetectorProvider, C
         return (EventSource) this.serviceStateSource.getValue();
     }
 
-    private final EventSource<PowerOffEvent> getPowerOffSource() {
+    private final EventSource<PowerState> getPowerOffSource() {
         return (EventSource) this.powerOffReceiver.getValue();
     }
 
@@ -345,7 +345,7 @@ public final class EventDetectorProviderImpl implements EventDetectorProvider, C
         return (EventSource) this.powerSaveModeDetector.getValue();
     }
 
-    private final EventSource<LocationProvider3> getLocationSource() {
+    private final EventSource<ProfiledLocation> getLocationSource() {
         return (EventSource) this.locationUpdateManager.getValue();
     }
 
@@ -435,7 +435,7 @@ public final class EventDetectorProviderImpl implements EventDetectorProvider, C
      * is returned by getSimDetector instead.
      */
     @Override
-    public EventSource<PowerOffEvent> getCallStateDetector() {
+    public EventSource<PowerState> getCallStateDetector() {
         return EventDetectorProvider.Companion.getFallbackDetector(this);
     }
 
@@ -459,7 +459,7 @@ public final class EventDetectorProviderImpl implements EventDetectorProvider, C
     }
 
     @Override
-    public SnapshotSource<NetworkEvent> getAppDetector() {
+    public SnapshotSource<NetworkStatus> getAppDetector() {
         return getNetworkEventSource();
     }
 
@@ -469,7 +469,7 @@ public final class EventDetectorProviderImpl implements EventDetectorProvider, C
     }
 
     @Override
-    public EventSource<ConnectivityInfo> getActivityDetector() {
+    public EventSource<DataConnectivityInfo> getActivityDetector() {
         return getConnectivityInfoSource();
     }
 
@@ -518,7 +518,7 @@ public final class EventDetectorProviderImpl implements EventDetectorProvider, C
     }
 
     @Override
-    public EventSource<LocationProvider3> getLocationSettingsDetector() {
+    public EventSource<ProfiledLocation> getLocationSettingsDetector() {
         return getLocationSource();
     }
 
@@ -543,12 +543,12 @@ public final class EventDetectorProviderImpl implements EventDetectorProvider, C
     }
 
     @Override
-    public SnapshotSource<DataSource> getNetworkStateDetector() {
+    public SnapshotSource<ConnectionStatus> getNetworkStateDetector() {
         return getSimConnectionStatusSource();
     }
 
     @Override
-    public EventSource<SimStateInfo> getWorkerDetector() {
+    public EventSource<SimSlotSource> getWorkerDetector() {
         return getSimStateSource();
     }
 
@@ -583,7 +583,7 @@ public final class EventDetectorProviderImpl implements EventDetectorProvider, C
     }
 
     @Override
-    public Toggleable getTechnology() {
+    public Toggleable getSyncAlarm() {
         return this.connectionSnapshot.getSyncAlarm();
     }
 
@@ -616,7 +616,7 @@ public final class EventDetectorProviderImpl implements EventDetectorProvider, C
     }
 
     @Override
-    public EventSource<PowerOffEvent> getSimDetector() {
+    public EventSource<PowerState> getSimDetector() {
         return getPowerOffSource();
     }
 

@@ -19,6 +19,6 @@ final class EventSourceFactory extends Lambda<EventSource<ConnectionType2>> impl
 
     @Override
     public final EventSource<ConnectionType2> invoke() {
-        return EventDetectorProviderKt.getEventDetectorProvider(this.$context).getEventSource();
+        return EventDetectorProviderKt.getEventDetectorProvider(this.$context).getAlarmDetector();
     }
 }

@@ -12,8 +12,8 @@ import java.lang.reflect.Type
 
 internal class IndoorSettingsRepository(
     private val preferencesManager: PreferenceStore,
-    private val dataSource: IndoorEventListener<NetworkSnapshot2>
-) : BaseKpiRepository<IndexedSource, NetworkSnapshot2>(
+    private val dataSource: IndoorEventListener<IndexedSource>
+) : BaseKpiRepository<NetworkSnapshot2, IndexedSource>(
     dataSource
 ), ExtendedScanStatsRepository {
 
@@ -40,11 +40,10 @@ internal class IndoorSettingsRepository(
                     // Read on first access only; a missing value falls back to the default ban
                     // time.
                     json.get("wifiScanBanTime")?.asLong
-                        ?: WifiScanConfig.DefaultWifiScanConfig.wifiScanBanTime
+                        ?: WifiScanConfig.DefaultWifiScanConfig.instance.wifiScanBanTime
                 }
 
-                override val wifiScanBanTime: Long
-                    get() = wifiScanBanTimeLazy
+                override fun getWifiScanBanTime(): Long = wifiScanBanTimeLazy
             }
 
             override fun serialize(src: WifiScanConfig?,
@@ -77,7 +76,7 @@ internal class IndoorSettingsRepository(
      * Both parts are persisted before the in-memory copy is replaced, so a later getSettings
      * returns what was stored.
      */
-    override fun setSample(settings: SensorSettingsHolder) {
+    override fun setSettings(settings: SensorSettingsHolder) {
         saveIndoorKpiSettings(settings.indoorSettings)
         saveSensorSettings(settings.sensorSettings)
         this.settings = settings
@@ -104,7 +103,7 @@ internal class IndoorSettingsRepository(
         ).also { settings = it }
     }
 
-    override fun saveSnapshot(snapshot: IndexedSource, sdkSubscription: SdkSubscription) {
+    override fun addSnapshot(snapshot: NetworkSnapshot2, sdkSubscription: SdkSubscription) {
         dataSource.onIndoorEvent(snapshot, sdkSubscription)
     }
 
@@ -114,7 +113,7 @@ internal class IndoorSettingsRepository(
         return if (json.isNotEmpty()) {
             gson.fromJson(json, WifiScanConfig::class.java)
         } else {
-            WifiScanConfig.DefaultWifiScanConfig
+            WifiScanConfig.DefaultWifiScanConfig.instance
         }
     }
 
@@ -124,12 +123,16 @@ internal class IndoorSettingsRepository(
         return preferencesManager.getStringPreference("IndoorSensorSettings", "")
             .takeIf { it.isNotEmpty() }
             ?.let {
-                SensorConfig.fromJsonString(it)
-            } ?: SensorConfig.DefaultSensorConfig
+                SensorConfig.PARSER.parse(it)
+            } ?: SensorConfig.DefaultSensorConfig.INSTANCE
     }
 
     private class IndoorSensorSettingsPair(
-        override val indoorSettings: WifiScanConfig,
-        override val sensorSettings: SensorConfig
-    ) : SensorSettingsHolder
+        private val indoorSettings: WifiScanConfig,
+        private val sensorSettings: SensorConfig
+    ) : SensorSettingsHolder {
+        override fun getIndoorSettings(): WifiScanConfig = indoorSettings
+
+        override fun getSensorSettings(): SensorConfig = sensorSettings
+    }
 }

@@ -8,7 +8,7 @@ class InferredMobilityProvider(
     repositoryProvider: SdkDependencies
 ) {
 
-    private val repository: TelephonyRepository by lazy { repositoryProvider.getTelephonyRepository() }
+    private val repository: TelephonyRepository by lazy { repositoryProvider.getDefaultAccount()!! }
 
     /**
      * This is null on unsupported versions, so every cell hint then reads as 0.

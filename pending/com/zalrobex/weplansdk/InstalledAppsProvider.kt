@@ -8,7 +8,7 @@ class InstalledAppsProvider constructor(
     private val applicationInfoDataSource: AppInfoProvider2,
     private val preferencesManager: PreferenceStore,
     private val cacheMinutes: Int = 5
-): CellGroupingProvider<AppInfo4, AppInfo4.AppCategory> {
+): CellGroupingProvider {
 
     /**
      * Keyed by uid. Apps that share a uid collapse to one entry, and associateBy keeps the last
@@ -19,7 +19,7 @@ class InstalledAppsProvider constructor(
      * Starts at epoch 0, so the first groupCells call always finds the cache expired and loads the
      * app list.
      */
-    private var lastUpdate: WeplanDate = WeplanDate(0)
+    private var cacheDate: WeplanDate = WeplanDate(0)
     private var lastTypes: List<AppInfo4.AppCategory> = listOf()
 
     override fun selectCells(types: List<AppInfo4.AppCategory>): List<AppInfo4> {
@@ -41,29 +41,29 @@ class InstalledAppsProvider constructor(
                 .filter { types.contains(it.getType()) }
                 .map {
                     AppInfo2(
-                        name = applicationInfoDataSource.getAppName(it.getApp()),
-                        packageName = it.getApp().packageName,
-                        uid = it.getApp().uid,
-                        type = it.getType())
+                        applicationInfoDataSource.getAppName(it.getApp()),
+                        it.getApp().packageName,
+                        it.getApp().uid,
+                        it.getType())
                 }.associateBy { it.uid }
 
             lastTypes = types
-            lastUpdate = WeplanDateUtils.now()
+            cacheDate = WeplanDateUtils.now()
         }
 
         return cachedApps
     }
 
     override val syncPolicy: StorageLimits
-        get() = StorageLimits.DefaultLimits
+        get() = StorageLimits.DefaultLimits.instance
 
-    override fun isSyncEnabled(): Boolean {
+    override val isSyncEnabled: Boolean get() {
         // True once more than a month has passed since getLastUpdate().
-        return getLastUpdate().plusMonths(1).isBeforeNow()
+        return lastUpdate.plusMonths(1).isBeforeNow()
     }
 
 
-    override fun getDate(): WeplanDate {
+    override val date: WeplanDate get() {
         // A stored value of 0 means nothing has been sent yet, which yields an epoch date.
         return WeplanDate(preferencesManager.getLongPreference("market_share_send_timestamp", 0))
     }
@@ -109,7 +109,7 @@ class InstalledAppsProvider constructor(
     }
 
     private fun isCacheValid(types: List<AppInfo4.AppCategory>): Boolean {
-        return lastUpdate.plusMinutes(cacheMinutes).isAfterNow()
+        return cacheDate.plusMinutes(cacheMinutes).isAfterNow()
             && sameElements(types, lastTypes)
     }
 

@@ -15,19 +15,21 @@ class InternetConsumptionManager(
     private val getCurrentInternetConsumption: DataConsumptionSource,
     private val eventDetectorProvider: EventDetectorProvider,
     private val lastDataManager: LastValueHolder<ConsumptionSnapshot>
-) : ConsumptionTracker {
+) : ConsumptionTracker2 {
 
     /**
      * Read once at construction. Later lastDataManager.set calls do not replace it, so network, NR
      * state and connection come from this first value.
      */
-    override val lastData: ConsumptionSnapshot = lastDataManager.get()
+    private val lastData: ConsumptionSnapshot = lastDataManager.get()
 
-    private fun buildInternetData(connection: ConnectionType,
+    override val cellStatus: ConsumptionTracker2.CellStatus get() = lastData
+
+    private fun buildInternetData(connection: ConnectionType2,
                                   bytesIn: Long,
-                                  bytesOut: Long): ConsumptionData {
+                                  bytesOut: Long): TimedSnapshot {
 
-        return ConnectionSnapshot.Builder()
+        return ConnectionSnapshot2.Builder()
             .setRange(bytesIn, bytesOut)
             .setDate(WeplanDateUtils.now())
             .setConnection(connection)
@@ -35,14 +37,14 @@ class InternetConsumptionManager(
             .setNrState(lastData.nrState)
             .apply {
                 // Only WIFI records attach dataState.
-                if (connection == ConnectionType.WIFI) {
-                    subscription(lastData.dataState)
+                if (connection == ConnectionType2.WIFI) {
+                    setSubscription(lastData.dataState)
                 }
 
                 // The elapsed period is set only when the connection matches the stored snapshot's
                 // connection.
                 if (isCurrentConnection(connection)) {
-                    elapsedMillis(defaultPeriod)
+                    setElapsedMillis(getElapsedSinceCell())
                 }
             }
             .build()
@@ -52,23 +54,23 @@ class InternetConsumptionManager(
      * Each side is current minus last. For example, last bytesIn 1000 and current 1500 give 500.
      * The result is not clamped here.
      */
-    private fun buildInternetDataFromSnapshots(connection: ConnectionType,
-                                               lastSnapshot: DataConsumption,
-                                               currentSnapshot: DataConsumption): ConsumptionData =
+    private fun buildInternetDataFromSnapshots(connection: ConnectionType2,
+                                               lastSnapshot: DataConsumptionSource.DataConsumption2,
+                                               currentSnapshot: DataConsumptionSource.DataConsumption2): TimedSnapshot =
         buildInternetData(
             connection, currentSnapshot.bytesIn - lastSnapshot.bytesIn,
             currentSnapshot.bytesOut - lastSnapshot.bytesOut
         )
 
-    private fun isCurrentConnection(connection: ConnectionType): Boolean =
+    private fun isCurrentConnection(connection: ConnectionType2): Boolean =
         connection == lastData.connection
 
     /**
      * Labelled UNKNOWN. The baseline is the stored Wi-Fi consumption, set against the current
      * default consumption.
      */
-    private fun getInternetDataFromLast(currentData: ConsumptionSnapshot): ConsumptionData = buildInternetDataFromSnapshots(
-        ConnectionType.UNKNOWN,
+    private fun getInternetDataFromLast(currentData: ConsumptionSnapshot): TimedSnapshot = buildInternetDataFromSnapshots(
+        ConnectionType2.UNKNOWN,
         lastDataManager.get().getWifiConsumptionSince(currentData.wifiStartDate),
         currentData.defaultConsumption
     )
@@ -78,7 +80,7 @@ class InternetConsumptionManager(
      * connection type comes from the filter.
      */
     private fun getFilteredInternetData(currentData: ConsumptionSnapshot,
-                                        filter: ConsumptionFilter): ConsumptionData = buildInternetDataFromSnapshots(
+                                        filter: ConsumptionFilter): TimedSnapshot = buildInternetDataFromSnapshots(
         filter.clear(),
         filter.applyFilter(lastDataManager.get().getMobileConsumptionSince(currentData.mobileStartDate)),
         filter.applyFilter(currentData.startDate)
@@ -87,8 +89,8 @@ class InternetConsumptionManager(
     /**
      * Gives the whole stored Wi-Fi count, or empty when the start date has moved past it.
      */
-    private fun getWifiInternetData(currentData: ConsumptionSnapshot): ConsumptionData = buildInternetDataFromSnapshots(
-        ConnectionType.WIFI,
+    private fun getWifiInternetData(currentData: ConsumptionSnapshot): TimedSnapshot = buildInternetDataFromSnapshots(
+        ConnectionType2.WIFI,
         lastDataManager.get().getWifiConsumptionSince(currentData.wifiStartDate),
         currentData.wifiConsumption
     )
@@ -97,7 +99,7 @@ class InternetConsumptionManager(
      * The slot predicates split slots in two: GLOBAL goes to tethering and every other slot to
      * mobile. No slot is counted in both.
      */
-    sealed class ConsumptionFilter(private val connection: ConnectionType, cellData: (Int) -> Boolean) {
+    sealed class ConsumptionFilter(private val connection: ConnectionType2, cellData: (Int) -> Boolean) {
         private object GlobalPredicate : (Int) -> Boolean {
             override fun invoke(slot: Int): Boolean {
                 return slot == TetheringType.GLOBAL.value
@@ -112,14 +114,14 @@ class InternetConsumptionManager(
 
         val cellData: (Int) -> Boolean = cellData
 
-        fun applyFilter(consumption: DataConsumption): DataConsumption = FilteredConsumption(consumption, this)
+        fun applyFilter(consumption: DataConsumptionSource.DataConsumption2): DataConsumptionSource.DataConsumption2 = FilteredConsumption(consumption, this)
 
-        object TetheringFilter : ConsumptionFilter(ConnectionType.TETHERING, GlobalPredicate)
+        object TetheringFilter : ConsumptionFilter(ConnectionType2.TETHERING, GlobalPredicate)
 
-        object MobileFilter : ConsumptionFilter(ConnectionType.MOBILE, NotGlobalPredicate)
+        object MobileFilter : ConsumptionFilter(ConnectionType2.MOBILE, NotGlobalPredicate)
 
         // Returns the connection type and changes nothing.
-        fun clear(): ConnectionType {
+        fun clear(): ConnectionType2 {
             return connection
         }
     }
@@ -129,9 +131,9 @@ class InternetConsumptionManager(
      * A filtered view that is recomputed on every access. With no matching slots the byte totals
      * are 0.
      */
-    class FilteredConsumption(private val raw: DataConsumption,
+    class FilteredConsumption(private val raw: DataConsumptionSource.DataConsumption2,
                               private val filter: ConsumptionFilter) :
-        DataConsumption {
+        DataConsumptionSource.DataConsumption2 {
         override val consumptionBySlot: Map<Int, TrafficCounters>
             get() = raw.consumptionBySlot.filter { filter.cellData.invoke(it.key) }
         override val bytesIn: Long
@@ -144,7 +146,7 @@ class InternetConsumptionManager(
             get() = raw.startDate
 
         override val sessions: List<AppDataUsageBucket>
-            get() = raw.sessions.filter { filter.cellData.invoke(it.descriptor.uid) }
+            get() = raw.sessions.filter { filter.cellData.invoke(it.networkInfo.uid) }
 
     }
 
@@ -152,21 +154,21 @@ class InternetConsumptionManager(
      * Every default is empty. Here startDate is a DataConsumption, and mobileStartDate is that
      * consumption's start.
      */
-    interface ConsumptionSnapshot : ConsumptionTracker.CellStatus {
-        fun getWifiConsumptionSince(date: WeplanDate): DataConsumption = EmptyConsumption
-        fun getMobileConsumptionSince(date: WeplanDate): DataConsumption = EmptyConsumption
+    interface ConsumptionSnapshot : ConsumptionTracker2.CellStatus {
+        fun getWifiConsumptionSince(date: WeplanDate): DataConsumptionSource.DataConsumption2 = EmptyConsumption
+        fun getMobileConsumptionSince(date: WeplanDate): DataConsumptionSource.DataConsumption2 = EmptyConsumption
         val wifiStartDate: WeplanDate
             get() = wifiConsumption.startDate
         val mobileStartDate: WeplanDate
             get() = startDate.startDate
-        val defaultConsumption: DataConsumption
+        val defaultConsumption: DataConsumptionSource.DataConsumption2
             get() = EmptyConsumption
-        val wifiConsumption: DataConsumption
+        val wifiConsumption: DataConsumptionSource.DataConsumption2
             get() = EmptyConsumption
-        val startDate: DataConsumption
+        val startDate: DataConsumptionSource.DataConsumption2
             get() = EmptyConsumption
 
-        object EmptyConsumption : DataConsumption {
+        object EmptyConsumption : DataConsumptionSource.DataConsumption2 {
             override val consumptionBySlot: Map<Int, TrafficCounters>
                 get() = Collections.emptyMap()
             /**
@@ -182,14 +184,14 @@ class InternetConsumptionManager(
     class ConsumptionSnapshotImpl(
         sdkSubscription: SdkSubscription,
         getCurrentInternetConsumption: DataConsumptionSource,
-        dataConnectionIdentifier: DataProvider<ConnectionType>,
+        dataConnectionIdentifier: DataProvider<ConnectionType2>,
         wifiIdentifier: DataProvider<AppDescriptor>,
         locationEventGetter: DataProvider<LocationInfo>,
-        networkEventGetter: ActiveEventGetter<NetworkEvent>,
-        cellSnapshotEventGetter: SnapshotSource<CellEventSource>,
+        networkEventGetter: NetworkEventGetter<NetworkStatus>,
+        cellSnapshotEventGetter: SnapshotSource<CellEventSource2>,
         callStateEventGetter: SnapshotSource<KpiSettingsProvider>,
-        simConnectionStatusEventGetter: ActiveEventGetter<ConnectionStatus>,
-        networkServiceEventGetter: ActiveEventGetter<ServiceState>,
+        simConnectionStatusEventGetter: NetworkEventGetter<ConnectionStatus>,
+        networkServiceEventGetter: NetworkEventGetter<CellSnapshot3>,
         lastDataManager: LastValueHolder<ConsumptionSnapshot>
     ) : ConsumptionSnapshot {
 
@@ -198,21 +200,21 @@ class InternetConsumptionManager(
          */
         private val createdAtMillis = WeplanDateUtils.nowMillis()
 
-        override val networkTypeValue: NetworkType =
-            networkEventGetter.getData(sdkSubscription)?.network ?: NetworkType.NETWORK_TYPE_UNASSIGNED
+        override val networkTypeValue: CoverageNetworkType =
+            networkEventGetter.getData(sdkSubscription)?.network ?: CoverageNetworkType.NETWORK_TYPE_UNASSIGNED
 
-        override val connection: ConnectionType = run {
-            dataConnectionIdentifier.currentData?.isNull()
-            dataConnectionIdentifier.currentData ?: ConnectionType.UNKNOWN
+        override val connection: ConnectionType2 = run {
+            dataConnectionIdentifier.getCurrentData()
+            dataConnectionIdentifier.getCurrentData() ?: ConnectionType2.UNKNOWN
         }
 
         // Falls back to the last known cell snapshot when there is no current primary cell
-        override val cellData: JsonEntity? = (cellSnapshotEventGetter.getCurrentEvent(sdkSubscription)?.cellStats?.getPrimary()
+        override val cellData: JsonEntity? = (cellSnapshotEventGetter.getData(sdkSubscription)?.cellStats?.getPrimary()
             ?: cellSnapshotEventGetter.getData(sdkSubscription)?.cellStats?.getPrimary())?.let {
-            toCellDataReadable(it, locationEventGetter.currentData)
+            it.toCellDataReadable(locationEventGetter.getCurrentData())
         }
 
-        override val dataState: AppDescriptor? = wifiIdentifier.currentData
+        override val dataState: AppDescriptor? = wifiIdentifier.getCurrentData()
 
         init {
             networkServiceEventGetter.getData(sdkSubscription)?.serviceStatus
@@ -230,8 +232,8 @@ class InternetConsumptionManager(
          * Only the start of today is used. Both counts run from midnight up to construction time.
          */
         private val interval =  WeplanInterval(WeplanDateUtils.now().withTimeAtStartOfDay(), WeplanDateUtils.now())
-        private val mobileConsumption: DataConsumption = getCurrentInternetConsumption.getMobileDataConsumptionDetail(interval.startDateTime)
-        override val wifiConsumption: DataConsumption = getCurrentInternetConsumption.getWifiDataConsumption(interval.startDateTime)
+        private val mobileConsumption: DataConsumptionSource.DataConsumption2 = getCurrentInternetConsumption.getMobileDataConsumptionDetail(interval.startDateTime)
+        override val wifiConsumption: DataConsumptionSource.DataConsumption2 = getCurrentInternetConsumption.getWifiDataConsumption(interval.startDateTime)
 
 
         override val lastUpdate: WeplanDate
@@ -243,7 +245,7 @@ class InternetConsumptionManager(
          * Returns the full count while the given date is not after this snapshot's start. Once a
          * later day starts, the baseline is empty, so the delta equals the whole new day's count.
          */
-        override fun getWifiConsumptionSince(date: WeplanDate): DataConsumption {
+        override fun getWifiConsumptionSince(date: WeplanDate): DataConsumptionSource.DataConsumption2 {
             return if (!isAfterWifiStart(date)) {
                 wifiConsumption
             } else {
@@ -254,7 +256,7 @@ class InternetConsumptionManager(
         /**
          * Same rule as the Wi-Fi case, using the mobile start date.
          */
-        override fun getMobileConsumptionSince(date: WeplanDate): DataConsumption {
+        override fun getMobileConsumptionSince(date: WeplanDate): DataConsumptionSource.DataConsumption2 {
             return if (!isAfterMobileStart(date)) {
                 mobileConsumption
             } else {
@@ -266,12 +268,12 @@ class InternetConsumptionManager(
 
         private fun isAfterWifiStart(date: WeplanDate) = date.isAfter(wifiConsumption.startDate)
 
-        override val startDate: DataConsumption
+        override val startDate: DataConsumptionSource.DataConsumption2
             get() = mobileConsumption
 
     }
 
-    override fun track(consumptionListener: ConsumptionTracker.ConsumptionListener) {
+    override fun register(consumptionListener: ConsumptionTracker2.ConsumptionListener) {
         // The current snapshot must be built before the deltas are computed. The stored one must
         // stay the baseline until they are done.
         val currentData = ConsumptionSnapshotImpl(
@@ -297,13 +299,13 @@ class InternetConsumptionManager(
 
         val fromLastData = getInternetDataFromLast(currentData).toSafeConsumptionData()
 
-        if(tetheringEnabled()) {
-            notifyListener(consumptionListener, mobileData)
-            notifyListener(consumptionListener, tetheringData)
-            notifyListener(consumptionListener, wifiData)
-            notifyListener(consumptionListener, fromLastData)
+        if(hasNetworkType()) {
+            notifyCellConsumption(consumptionListener, mobileData)
+            notifyCellConsumption(consumptionListener, tetheringData)
+            notifyCellConsumption(consumptionListener, wifiData)
+            notifyCellConsumption(consumptionListener, fromLastData)
 
-            Logger.tag("Tethering").info("Tethering Data detected: ${tetheringData.bytesIn + tetheringData.bytesOut} -> ${tetheringData.summary}")
+            Logger.tag("Tethering").info("Tethering Data detected: ${tetheringData.lastUpdateMillis + tetheringData.firstSeenMillis} -> $tetheringData")
 
             notifyNonEmptyData(mobileData, tetheringData, wifiData, fromLastData, consumptionListener)
         }
@@ -315,16 +317,16 @@ class InternetConsumptionManager(
     }
 
     private fun notifyNonEmptyData(
-        mobileData: ConsumptionData,
-        tetheringData: ConsumptionData,
-        wifiData: ConsumptionData,
-        fromLastData: ConsumptionData,
-        consumptionListener: ConsumptionTracker.ConsumptionListener
+        mobileData: TimedSnapshot,
+        tetheringData: TimedSnapshot,
+        wifiData: TimedSnapshot,
+        fromLastData: TimedSnapshot,
+        consumptionListener: ConsumptionTracker2.ConsumptionListener
     ) {
         // Entries with zero duration and zero bytes both ways are dropped. A duration alone is
         // enough to keep an entry.
         listOf(wifiData, mobileData, fromLastData, tetheringData)
-            .filter { it.durationInMillis > 0L || it.bytesIn > 0L || it.bytesOut > 0L }
+            .filter { it.duration > 0L || it.lastUpdateMillis > 0L || it.firstSeenMillis > 0L }
             .forEach { notifyConsumption(consumptionListener, it) }
     }
 

@@ -6,7 +6,7 @@ internal class KpiSnapshotSaver<KPI : SdkVersionInfo, SNAPSHOT : Any?>(
     context: Context,
     private val sdkSubscription: SdkSubscription,
     private val acquisitionController: SdkJob<SNAPSHOT?>,
-    kpiRepository: SnapshotRepository<SNAPSHOT?, KPI>
+    kpiRepository: SnapshotRepository2<SNAPSHOT?, KPI>
 ) {
 
     private val listener: SdkJob.SnapshotListener2<SNAPSHOT?> by lazy {
@@ -16,7 +16,7 @@ internal class KpiSnapshotSaver<KPI : SdkVersionInfo, SNAPSHOT : Any?>(
                     // Snapshots are persisted only with a valid opt-in, but stats are recorded
                     // either way.
                     if (isOptInValid) {
-                        kpiRepository.saveSnapshot(snapshot, subscription)
+                        kpiRepository.addSnapshot(snapshot, subscription)
                     }
                     SdkStatsManager.addData(snapshot as Any)
                 } catch (e: Exception) {

@@ -10,7 +10,7 @@ internal class LocationCellAcquisitionController(
         private val sdkSubscription: SdkSubscription,
         private val telephonyRepository: TelephonyRepository,
         private val locationCellKpiSettingsRepository: ScanRepository,
-        private val wifiDataRepository: ConnectionSource2): SdkJob<NetworkSnapshot3> {
+        private val wifiDataRepository: WifiDataGetter): SdkJob<NetworkSnapshot3> {
 
     /**
      * Last cell identity seen while coverage was COVERAGE_ON. It is kept after coverage is lost so
@@ -54,8 +54,8 @@ internal class LocationCellAcquisitionController(
     override fun onEvent(subscriptor: Any?) {
         when (subscriptor) {
             is CellSnapshot3 -> onServiceStateChanged(subscriptor)
-            is LocationProvider3 -> {
-                notifyLocation(subscriptor.getSnapshot(), locationCellKpiSettingsRepository.getSettings())
+            is ProfiledLocation -> {
+                notifyLocation(subscriptor.snapshot, locationCellKpiSettingsRepository.getSettings())
             }
         }
     }
@@ -195,7 +195,7 @@ internal class LocationCellAcquisitionController(
             // The status is looked up per subscription and falls back to defaults when the
             // detector holds none for it.
             val simConnectionStatus = simConnectionStatusDetector.getCurrentData()?.get(sdkSubscription)
-                    ?: SimConnectionStatus.NetworkIdentityDefaults
+                    ?: SimConnectionStatus.NetworkIdentityDefaults.instance
 
             // Read inside the callback, so it reflects identity updates made up to the moment the
             // snapshot is built.
@@ -217,7 +217,7 @@ internal class LocationCellAcquisitionController(
                     screenState = screenStateDetector.getData() ?: ScreenState.UNKNOWN,
                     mobilityStatus = mobilityDetector.getData() ?: ActivityType.UNKNOWN,
                     callStatus = callStateDetector.getSubscriptionData(sdkSubscription)?.getCallState()?.getState() ?: CallStatus.Unknown,
-                    locationGeohash = location.getGeohash(settings.getLocationGeohashLevel()),
+                    locationGeohash = location.toGeoString(settings.getLocationGeohashLevel()),
                     secondaryCells = cellList.getNeighbours(),
                     connection = latestConnection,
                     wifiData = when (latestConnection) {
@@ -248,7 +248,7 @@ internal class LocationCellAcquisitionController(
     private class CellSnapshot(private val date: WeplanDate,
                                private val simConnectionStatus: SimConnectionStatus,
                                private val serviceSnapshot: CellData,
-                               override val coverage: Boolean,
+                               private val coverage: Boolean,
                                private val currentCell: Cell<CellIdentityWrapper, SignalInfo>?,
                                private val latestCarrier: Cell<CellIdentityWrapper, SignalInfo>?,
                                private val location: LocationInfo,
@@ -258,14 +258,13 @@ internal class LocationCellAcquisitionController(
                                private val locationGeohash: String,
                                private val secondaryCells: List<SecondaryCell<CellInfo3, CellSignal>>,
                                private val connection: ConnectionType2,
-                               override val wifiData: WifiData?,
-                               override val dataConnectivity: ConnectivityInfo?,
+                               private val wifiData: WifiData?,
+                               private val dataConnectivity: ConnectivityInfo?,
                                private val device: SdkStatus?) : NetworkSnapshot3 {
 
-        override val events: List<SecondaryCell<CellInfo3, CellSignal>>
-            get() = secondaryCells
+        override fun getEvents(): List<SecondaryCell<CellInfo3, CellSignal>> = secondaryCells
 
-        override fun getLocationGeohash(): String = locationGeohash
+        fun getLocationGeohash(): String = locationGeohash
 
         override fun getCallStatus(): CallStatus = callStatus
 
@@ -279,14 +278,30 @@ internal class LocationCellAcquisitionController(
 
         override fun getDevice(): SdkStatus? = device
 
-        override fun getLocation(): LocationInfo = location
+        fun getLocation(): LocationInfo = location
 
-        override fun getSimConnectionStatus(): SimConnectionStatus = simConnectionStatus
+        fun getSimConnectionStatus(): SimConnectionStatus = simConnectionStatus
 
-        override fun latestCarrier(): Cell<CellIdentityWrapper, SignalInfo>? = latestCarrier
+        fun latestCarrier(): Cell<CellIdentityWrapper, SignalInfo>? = latestCarrier
 
-        override fun currentCell(): Cell<CellIdentityWrapper, SignalInfo>? = currentCell
+        fun currentCell(): Cell<CellIdentityWrapper, SignalInfo>? = currentCell
 
         override fun getSignal(): ScreenState = screenState
+
+        // NetworkSnapshot3 names these values by other names
+        override fun hasUsageStatsPermission(): Boolean = coverage
+        override fun getWifiData(): WifiData? = wifiData
+        override fun getDataConnectivity(): ConnectivityInfo? = dataConnectivity
+        override fun getAppPackage(): String = getLocationGeohash()
+        override fun getCoverage(): LocationInfo = getLocation()
+        override fun getSdkSettings(): SimConnectionStatus = getSimConnectionStatus()
+        override fun getTrafficIn(): Cell<CellIdentityWrapper, SignalInfo>? = latestCarrier()
+        override fun getTrafficOut(): Cell<CellIdentityWrapper, SignalInfo>? = currentCell()
     }
+
+    private fun NetworkSnapshot3.currentCell() = getTrafficOut()
+
+    private fun NetworkSnapshot3.latestCarrier() = getTrafficIn()
+
+    private fun NetworkSnapshot3.getSimConnectionStatus() = getSdkSettings()
 }

@@ -24,7 +24,7 @@ internal class LocationGroupManager(private val sdkSubscription: SdkSubscription
     private var maxDistance: Float = 0F
     private var minDistance: Float = Float.MAX_VALUE
     private var wifiSnapshot: WifiScanSnapshot? = null
-    private var settings: WifiGroupingConfig = WifiGroupingConfig.Default
+    private var settings: WifiGroupingConfig = WifiGroupingConfig.DefaultWifiGroupingConfig.INSTANCE
     private var mobilityStatus: ActivityType = ActivityType.UNKNOWN
     private var simConnectionStatus: SimConnectionStatus = SimConnectionStatus.NetworkIdentityDefaults.instance
 
@@ -188,18 +188,18 @@ internal class LocationGroupManager(private val sdkSubscription: SdkSubscription
         // strongest first, capped at wifiLimit.
         fun filterAndLimitWifi(wifiList: List<WifiScanResult>): List<WifiScanResult> {
 
-            return wifiList.filter {
+            return ListExtensionsKt.limit(wifiList.filter {
                 it.rssi >= settings.minWifiRssi
                 &&
                 it.elapsedTimeInMillis < settings.maxTimeToGroupByWifiScan
-            }.sortedWith(RssiComparator()).limit(settings.wifiLimit)
+            }.sortedWith(RssiComparator()), settings.wifiLimit)
         }
 
         // Matches when the strongest filtered network of the latest scan is also among the
         // filtered top networks of the group's sample.
         return wifiScanRepository.getLatestStatus()?.let {
             // Solo utiliza wifiScan de hasta X minutos antes
-            if(it.elapsedTimeInMillis < settings.maxTimeToGroupByWifiScan) {
+            if(it.getElapsedTimeInMillis() < settings.maxTimeToGroupByWifiScan) {
                 // Filtra por rssi mínimo
                 val maxWifi = filterAndLimitWifi(it.status.wifiScans).firstOrNull()
                 val groupMaxWifi = if (maxWifi != null) this.sampleGroup?.wifiList?.run {
@@ -376,14 +376,12 @@ internal class LocationGroupManager(private val sdkSubscription: SdkSubscription
     }
 
     private class LocationWrapper(private val location: LocationInfo): LocationInfo by location {
-        override val date: WeplanDate
-            get() = location.date
+        override fun getDate(): WeplanDate = location.date
 
         /**
          * Zero because the age is already folded into LocationGroup.date.
          */
-        override val elapsedTimeInMillis: Long
-            get() = 0L
+        override fun getElapsedTimeInMillis(): Long = 0L
 
         // Validation and JSON use the interface defaults on this wrapper, so they see the zero elapsed time
         override fun isValid(): Boolean = super<LocationInfo>.isValid()
@@ -393,18 +391,29 @@ internal class LocationGroupManager(private val sdkSubscription: SdkSubscription
     }
 
     private class LocationGroupSnapshot(
-        override val startDate: WeplanDate,
-        override val firstDate: WeplanDate,
-        override val endDate: WeplanDate,
-        override val network: LocationInfo,
-        override val readings: List<WifiScanResult>,
-        override val sessionId: Int,
-        override val sampleCount: Int,
-        override val speed: Float,
-        override val accuracy: Float,
-        override val location: ActivityType,
-        override val sdkSettings: SimConnectionStatus
+        private val startDate: WeplanDate,
+        private val firstDate: WeplanDate,
+        private val endDate: WeplanDate,
+        private val network: LocationInfo,
+        private val readings: List<WifiScanResult>,
+        private val sessionId: Int,
+        private val sampleCount: Int,
+        private val speed: Float,
+        private val accuracy: Float,
+        private val location: ActivityType,
+        private val sdkSettings: SimConnectionStatus
     ): ScanSession {
+        override fun getStartDate(): WeplanDate = startDate
+        override fun getFirstDate(): WeplanDate = firstDate
+        override fun getEndDate(): WeplanDate = endDate
+        override fun getNetwork(): LocationInfo = network
+        override fun getReadings(): List<WifiScanResult> = readings
+        override fun getSessionId(): Int = sessionId
+        override fun getSampleCount(): Int = sampleCount
+        override fun getSpeed(): Float = speed
+        override fun getAccuracy2(): Float = accuracy
+        override fun getLocation(): ActivityType = location
+        override fun getSdkSettings(): SimConnectionStatus = sdkSettings
     }
 
 }

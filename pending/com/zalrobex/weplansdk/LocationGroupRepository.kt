@@ -6,7 +6,7 @@ import com.zalrobex.utils.date.WeplanDate
 class LocationGroupRepository(
     private val locationGroupDataSource: GroupStore<CellTimeInfo>,
     private val locationGroupSettingsDataSource: DataHolder2<WifiGroupingConfig>
-) : BaseKpiRepository<ScanSession, CellTimeInfo>(locationGroupDataSource), RepositorySource {
+) : BaseKpiRepository<ScanSession, CellTimeInfo>(locationGroupDataSource), ScanSessionRepository {
 
     /**
      * Stays null until the background load in init finishes, getSettings reads the store, or
@@ -33,14 +33,14 @@ class LocationGroupRepository(
         return super.findBetween(start, end).map { SettingsAwareLocationGroup(it, settings) }
     }
 
-    override fun updateSettings(settings: WifiGroupingConfig) {
+    override fun setSettings(settings: WifiGroupingConfig) {
         // The cache changes at once while the store write runs in the background, so getSettings
         // returns the new value before it is persisted.
-        doAsync { locationGroupSettingsDataSource.update(settings) }
+        doAsync { locationGroupSettingsDataSource.set(settings) }
         setCachedSettings(settings)
     }
 
-    override fun saveSnapshot(snapshot: ScanSession, sdkSubscription: SdkSubscription) {
+    override fun addSnapshot(snapshot: ScanSession, sdkSubscription: SdkSubscription) {
         // Readings are filtered with the current settings before storing, so the unfiltered scan
         // results are never saved.
         locationGroupDataSource.saveGroup(
@@ -52,7 +52,7 @@ class LocationGroupRepository(
     }
 
     override fun saveAll(data: List<CellTimeInfo>) {
-        locationGroupDataSource.deleteGroups(data.map { it.locationGroupId })
+        locationGroupDataSource.deleteGroups(data.map { it.cellCount })
     }
 
     fun setCachedSettings(settings: WifiGroupingConfig) {
@@ -65,38 +65,23 @@ class LocationGroupRepository(
      */
     private class SettingsAwareLocationGroup(private val rawData: CellTimeInfo, settings: WifiGroupingConfig) : CellTimeInfo {
 
-        private val processedCells = WifiScanFilter.filter(readings = rawData.readings, settings)
+        private val processedCells = WifiScanFilter.filter(rawData.readings, settings)
 
-        override val locationGroupId: Int
-            get() = rawData.locationGroupId
-        override val startDate: WeplanDate
-            get() = rawData.startDate
-        override val endDate: WeplanDate
-            get() = rawData.endDate
-        override val readings: List<WifiScanResult>
-            get() = processedCells
-        override val accuracy2: Float
-            get() = rawData.accuracy2
-        override val location: ActivityType
-            get() = rawData.location
-        override val speed: Float
-            get() = rawData.speed
-        override val firstDate: WeplanDate
-            get() = rawData.firstDate
-        override val sessionId: Int
-            get() = rawData.sessionId
-        override val sampleCount: Int
-            get() = rawData.sampleCount
-        override val network: LocationInfo
-            get() = rawData.network
-        override val sdkVersionName: String
-            get() = rawData.sdkVersionName
-        override val sdkVersionCode: Int
-            get() = rawData.sdkVersionCode
-        override val sdkSettings: SimConnectionStatus
-            get() = rawData.sdkSettings
-        override val groupCode: Int
-            get() = rawData.groupCode
+        override fun getCellCount(): Int = rawData.cellCount
+        override fun getStartDate(): WeplanDate = rawData.startDate
+        override fun getEndDate(): WeplanDate = rawData.endDate
+        override fun getReadings(): List<WifiScanResult> = processedCells
+        override fun getAccuracy2(): Float = rawData.accuracy2
+        override fun getLocation(): ActivityType = rawData.location
+        override fun getSpeed(): Float = rawData.speed
+        override fun getFirstDate(): WeplanDate = rawData.firstDate
+        override fun getSessionId(): Int = rawData.sessionId
+        override fun getSampleCount(): Int = rawData.sampleCount
+        override fun getNetwork(): LocationInfo = rawData.network
+        override fun getSdkVersionName(): String = rawData.sdkVersionName
+        override fun getSdkVersionCode(): Int = rawData.sdkVersionCode
+        override fun getSdkSettings(): SimConnectionStatus = rawData.sdkSettings
+        override fun getCellIndex(): Int = rawData.cellIndex
     }
 
     /**
@@ -105,33 +90,20 @@ class LocationGroupRepository(
      */
     private class SettingsAwareSnapshot(private val rawData: ScanSession, settings: WifiGroupingConfig) : ScanSession {
 
-        private val processedCells = WifiScanFilter.filter(readings = rawData.readings, settings)
+        private val processedCells = WifiScanFilter.filter(rawData.readings, settings)
 
-        override val startDate: WeplanDate
-            get() = rawData.startDate
-        override val endDate: WeplanDate
-            get() = rawData.endDate
-        override val readings: List<WifiScanResult>
-            get() = processedCells
-        override val accuracy2: Float
-            get() = rawData.accuracy2
-        override val location: ActivityType
-            get() = rawData.location
-        override val speed: Float
-            get() = rawData.speed
-        override val firstDate: WeplanDate
-            get() = rawData.firstDate
-        override val sessionId: Int
-            get() = rawData.sessionId
-        override val sampleCount: Int
-            get() = rawData.sampleCount
-        override val network: LocationInfo
-            get() = rawData.network
-        override val sdkVersionName: String
-            get() = rawData.sdkVersionName
-        override val sdkVersionCode: Int
-            get() = rawData.sdkVersionCode
-        override val sdkSettings: SimConnectionStatus
-            get() = rawData.sdkSettings
+        override fun getStartDate(): WeplanDate = rawData.startDate
+        override fun getEndDate(): WeplanDate = rawData.endDate
+        override fun getReadings(): List<WifiScanResult> = processedCells
+        override fun getAccuracy2(): Float = rawData.accuracy2
+        override fun getLocation(): ActivityType = rawData.location
+        override fun getSpeed(): Float = rawData.speed
+        override fun getFirstDate(): WeplanDate = rawData.firstDate
+        override fun getSessionId(): Int = rawData.sessionId
+        override fun getSampleCount(): Int = rawData.sampleCount
+        override fun getNetwork(): LocationInfo = rawData.network
+        override fun getSdkVersionName(): String = rawData.sdkVersionName
+        override fun getSdkVersionCode(): Int = rawData.sdkVersionCode
+        override fun getSdkSettings(): SimConnectionStatus = rawData.sdkSettings
     }
 }

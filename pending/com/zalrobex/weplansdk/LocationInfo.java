@@ -74,7 +74,9 @@ public interface LocationInfo {
 
     WeplanDate getDate();
 
-    String toJsonString();
+    default String toJsonString() {
+        return LocationInfoHelper.getJsonString(this);
+    }
 
     String getProvider();
 
@@ -100,11 +102,15 @@ public interface LocationInfo {
 
     boolean isMock();
 
-    float distanceSpeedTo(LocationInfo n);
+    default float distanceSpeedTo(LocationInfo n) {
+        return LocationInfoHelper.distanceSpeedTo(this, n);
+    }
 
     boolean isComplete();
 
-    String toGeoString(int decimals);
+    default String toGeoString(int decimals) {
+        return LocationInfoHelper.toGeoString(this, decimals);
+    }
 
     boolean isFastMovement();
 
@@ -112,5 +118,10 @@ public interface LocationInfo {
 
     boolean hasAccuracy();
 
-    boolean isValid();
+    /**
+     * Valid means recent, by the helper's elapsed-time check.
+     */
+    default boolean isValid() {
+        return LocationInfoHelper.isRecent(this);
+    }
 }

@@ -10,7 +10,7 @@ import com.zalrobex.utils.date.WeplanDateUtils
  */
 class LocationManager(
     private val primaryLocationDataSource: LocationProvider,
-    secondaryLocationDataSource: LocationAware,
+    secondaryLocationDataSource: LocationAware<*>,
     private val coverageServiceEventDetector: EventSource<CoverageState>,
     private val preferenceStore: PreferenceStore
 ): BaseEventSource<LocationInfo>(), ChangeListener {
@@ -195,7 +195,7 @@ class LocationManager(
         if (shouldUpdateLocationKeys(locationKeys)) {
             updateLocationKeys(locationKeys)
             LogManager.info("Change Location settings to ${locationKeys.name}")
-                .saveToDatabase("Location")
+                .saveToDatabase("Location", "")
         } else {
             logLocationKeys(locationKeys)
         }
@@ -232,9 +232,9 @@ class LocationManager(
         useCoverageSettings(locationSettings)
 
         primaryLocationDataSource.addListener(locationListener)
-        coverageSubscription = coverageServiceEventDetector.createListener {
+        coverageSubscription = coverageServiceEventDetector.addListener(NoOpErrorHandler.instance) {
             // Coverage events with no current data are ignored.
-            coverageServiceEventDetector.data?.also {
+            coverageServiceEventDetector.getData()?.also {
                 onCoverageChanged(it)
             }
         }
@@ -254,7 +254,7 @@ class LocationManager(
      */
     private class PreferencesLocationSettings(preferencesManager: PreferenceStore, locationKeys: LocationKeys): LocationSettings {
 
-        override val priority: LocationSettings.Priority by lazy {
+        private val priorityValue: LocationSettings.Priority by lazy {
             LocationSettings.Priority.fromValue(
                 preferencesManager.getIntPreference(
                     locationKeys.priorityKey,
@@ -262,44 +262,52 @@ class LocationManager(
                 )
             )
         }
-        override val minIntervalInMillis: Long by lazy {
+        private val minIntervalInMillisValue: Long by lazy {
             preferencesManager.getLongPreference(
                 locationKeys.minIntervalKey,
                 Defaults.minIntervalInMillis
             )
         }
-        override val intervalInMillis: Long by lazy {
+        private val intervalInMillisValue: Long by lazy {
             preferencesManager.getLongPreference(
                 locationKeys.intervalKey,
                 Defaults.intervalInMillis
             )
         }
 
-        override val maxWaitTime: Long by lazy {
+        private val maxWaitTimeValue: Long by lazy {
             preferencesManager.getLongPreference(
                 locationKeys.maxWaitTimeKey,
                 Defaults.maxWaitTime
             )
         }
-        override val expirationDurationInMillis: Long by lazy {
+        private val expirationDurationInMillisValue: Long by lazy {
             preferencesManager.getLongPreference(
                 locationKeys.expirationDurationKey,
                 Defaults.expirationDurationInMillis
             )
         }
 
-        override val sdkIntervalInMillis: Long by lazy {
+        private val sdkIntervalInMillisValue: Long by lazy {
             preferencesManager.getLongPreference(
                 locationKeys.sdkIntervalKey,
                 Defaults.sdkIntervalInMillis
             )
         }
 
-        override val maxEvents: Int by lazy {
+        private val maxEventsValue: Int by lazy {
             preferencesManager.getIntPreference(
                 locationKeys.maxEventsKey,
                 Defaults.maxEvents
             )
         }
+
+        override fun getPriority(): LocationSettings.Priority = priorityValue
+        override fun getMinIntervalInMillis(): Long = minIntervalInMillisValue
+        override fun getIntervalInMillis(): Long = intervalInMillisValue
+        override fun getMaxWaitTime(): Long = maxWaitTimeValue
+        override fun getExpirationDurationInMillis(): Long = expirationDurationInMillisValue
+        override fun getSdkIntervalInMillis(): Long = sdkIntervalInMillisValue
+        override fun getMaxEvents(): Int = maxEventsValue
     }
 }

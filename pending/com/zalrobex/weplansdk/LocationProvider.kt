@@ -94,10 +94,10 @@ class LocationProvider(
     private fun hasLocationPermission() = hasCoarseLocationPermission() || hasFineLocationPermission()
 
     fun hasFineLocationPermission(): Boolean =
-        PermissionHelper.checkPermission(context.applicationContext, Manifest.permission.ACCESS_FINE_LOCATION)
+        PermissionHelper.INSTANCE.checkPermission(context.applicationContext, Manifest.permission.ACCESS_FINE_LOCATION)
 
     fun hasCoarseLocationPermission(): Boolean =
-        PermissionHelper.checkPermission(context.applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION)
+        PermissionHelper.INSTANCE.checkPermission(context.applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION)
 
     private fun getPriorityCode(priority: LocationSettings.Priority) = when (priority) {
         LocationSettings.Priority.NoPower -> LocationRequest.PRIORITY_NO_POWER

@@ -2,6 +2,7 @@ package com.zalrobex.weplansdk
 
 import android.content.Context
 import com.zalrobex.utils.async.doAsync
+import com.zalrobex.utils.logger.Logger
 import com.zalrobex.utils.location.domain.model.WeplanLocationResultListener
 import com.zalrobex.utils.location.domain.model.WeplanLocationResultReadable
 import com.zalrobex.utils.location.domain.model.WeplanLocationSettings
@@ -14,7 +15,7 @@ class LocationUpdateManager(
 ) : BaseEventSource<ProfiledLocation>() {
 
     private val sensorManager: EventSource<ActivityType> by lazy {
-        getEventDetectorProvider(context).getMobilityEventSource()
+        getEventDetectorProvider(context).signalDetector
     }
     private val mobilityListener: NamedConsumer<ActivityType> by lazy {
         object : NamedConsumer<ActivityType> {
@@ -24,7 +25,7 @@ class LocationUpdateManager(
              */
             override fun accept(event: ActivityType) {
                 val settings = resolveSettings(event)
-                Logger.log("Updating location settings").info("LocationSettings", "mobility: ${event.label}, settings:${settings.priority.name}")
+                Logger.tag("LocationSettings").info("Updating location settings, mobility: ${event.label}, settings:${settings.getPriority().name}")
                 locationManager.updateSettings(settings)
             }
 
@@ -54,7 +55,7 @@ class LocationUpdateManager(
 
                         override fun toString(): String {
                             val snapshot = snapshot
-                            return "location: (${snapshot.latitude}, ${snapshot.longitude})[${snapshot.accuracy}], elapsedTime: ${snapshot.elapsedTimeInMillis}, priority: ${settings.priority}, settings: ${settings.toJsonString()}"
+                            return "location: (${snapshot.latitude}, ${snapshot.longitude})[${snapshot.accuracy}], elapsedTime: ${snapshot.elapsedTimeInMillis}, priority: ${settings.getPriority()}, settings: ${settings.toJsonString()}"
                         }
                     })
                 }

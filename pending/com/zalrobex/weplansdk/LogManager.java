@@ -21,17 +21,21 @@ public final class LogManager {
       LogManager.context = context;
    }
 
+   public static DatabaseWriter info(String text, Object... args) {
+      return Companion.info(text, args);
+   }
+
    public static final class LogManagerFactory {
       /**
        * A writer is only created here; the log is stored only when the caller calls save.
        */
-      private final SdkLogWriter createLogWriter(String tag, String text, Throwable throwable) {
+      private final DatabaseWriter createLogWriter(String tag, String text, Throwable throwable) {
          return LogManager.getContext() != null
-               ? new DatabaseLogWriter(LogManager.getContext(), tag, text, throwable)
+               ? new SdkLogger(LogManager.getContext(), tag, text, throwable)
                : new LogManager.LogManagerFactory.NoOpLogWriter();
       }
 
-      public final SdkLogWriter info(String text, Object... args) {
+      public final DatabaseWriter info(String text, Object... args) {
          // The text is logged at once, whether or not a context exists.
          Logger.Log.info(text, Arrays.copyOf(args, args.length));
          return this.createLogWriter("info", text, null);
@@ -44,12 +48,12 @@ public final class LogManager {
       private LogManagerFactory() {
       }
 
-      private static final class NoOpLogWriter implements SdkLogWriter {
+      private static final class NoOpLogWriter implements DatabaseWriter {
          public NoOpLogWriter() {
          }
 
          @Override
-         public void save(String tag, String extra) {
+         public void saveToDatabase(String tag, String extra) {
             // Nothing is stored; this writer only notes that saving was not possible.
             Logger.Log.debug("Error trying to save log in database");
          }

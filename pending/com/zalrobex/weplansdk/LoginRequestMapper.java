@@ -15,23 +15,22 @@ public final class LoginRequestMapper {
         String pair = identifiers.getFirst();
         String second = identifiers.getSecond();
         DeviceInfo3 deviceInfo = sessionInfo2.getDeviceInfo();
-        String model = deviceInfo.getModel();
-        String manufacturer = deviceInfo.getManufacturer();
-        String product = deviceInfo.getProduct();
-        String device = deviceInfo.getDevice();
-        String id = deviceInfo.getId();
+        String model = deviceInfo.getBrand();
+        String manufacturer = deviceInfo.getDisplay();
+        String product = deviceInfo.getManufacturer();
+        String device = deviceInfo.getModel();
+        String id = deviceInfo.getTac();
         String app = deviceInfo.getAppPackage();
-        String os = deviceInfo.getOs();
-        String osName = deviceInfo.getOsName();
-        String osVersion = deviceInfo.getOsVersion();
-        String appVersion = deviceInfo.getAppVersion();
-        String meid = deviceInfo.getMeid();
+        String os = deviceInfo.getAppVersionName();
+        String osName = deviceInfo.getApiLevel();
+        String osVersion = deviceInfo.getBuildId();
+        String appVersion = deviceInfo.getIncrementalVersion();
+        String meid = deviceInfo.getOsVersion();
         Iterable<SlotRelation> simInfoSlotList = sessionInfo2.getSimInfo();
         ArrayList simList = new ArrayList(CollectionsKt.collectionSizeOrDefault(simInfoSlotList, 10));
         for (SlotRelation simInfoSlot : simInfoSlotList) {
-            // Each SIM slot becomes one SimInfoRequest, in list order, with the leading flag set
-            // to false.
-            simList.add(new SimInfoRequest(false, simInfoSlot.getMcc(), simInfoSlot.getMnc(), simInfoSlot.getCountryIso(), simInfoSlot.getCarrierName(), simInfoSlot.getRelationLinePlanId(), simInfoSlot.getRelationWeplanDeviceId(), simInfoSlot.getSlotIndex(), 1, (DefaultConstructorMarker) null));
+            // Each SIM slot becomes one SimCard, in list order.
+            simList.add(new SimCard(simInfoSlot.getMcc(), simInfoSlot.getMnc(), simInfoSlot.getCountryIso(), simInfoSlot.getCarrierName(), simInfoSlot.getRelationLinePlanId(), simInfoSlot.getRelationWeplanDeviceId(), simInfoSlot.getSlotIndex()));
         }
 
         Iterable<CellIdentityWrapper> cellList = sessionInfo2.getCellList();
@@ -49,9 +48,8 @@ public final class LoginRequestMapper {
                 new ApiCredentials(pair, second),
                 new DeviceInfo2(null, model, manufacturer, product, device, id, app, os, osVersion, osName, appVersion, meid, 1, (DefaultConstructorMarker) null),
                 simList,
-                null,
+                new SdkRequestInfo.UserInfo2(),
                 deviceState,
-                cellsRequest,
-                8, (DefaultConstructorMarker) null);
+                cellsRequest);
     }
 }

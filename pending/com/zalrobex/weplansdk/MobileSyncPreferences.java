@@ -19,7 +19,7 @@ public final class MobileSyncPreferences implements Switchable {
         this.lazyDataStore = LazyKt.lazy(new Function0<EventSource<ConnectionType2>>() {
             @Override
             public final EventSource<ConnectionType2> invoke() {
-                return EventDetectorProviderKt.getEventDetectorProvider(context).getConnectionTypeDetector();
+                return EventDetectorProviderKt.getEventDetectorProvider(context).getAlarmDetector();
             }
         });
     }

@@ -61,8 +61,8 @@ public final class MobilityDetectorManager {
         this.sensorDetector = LazyKt.lazy(new Function0<SensorWindowMonitor2>() {
             @Override
             public final SensorWindowMonitor2 invoke() {
-                // Default-argument constructor: bit 2 of the mask leaves the second parameter at its default
-                SensorWindowMonitor2 it = new SensorWindowMonitor2(MobilityDetectorManager.this.appContext, null, 2, null);
+                // The second parameter's default, passed explicitly
+                SensorWindowMonitor2 it = new SensorWindowMonitor2(MobilityDetectorManager.this.appContext, RepositoryProviderKt.getRepository(MobilityDetectorManager.this.appContext).getActivityRepository());
                 Logger.Log.tag("Mobility").info("Selected SensorListWindowEventDetector");
                 return it;
             }

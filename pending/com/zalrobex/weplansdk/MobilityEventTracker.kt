@@ -20,12 +20,12 @@ class MobilityEventTracker(
      * the location read when the tracker was built.
      */
     private var lastEvent: MobilityEvent =
-        MobilityEvent(WeplanDateUtils.now(), ActivityType.UNINITIALIZED, getDataProvider().getCurrentData()?.getSnapshot())
+        MobilityEvent(WeplanDateUtils.now(), ActivityType.UNINITIALIZED, getDataProvider().getCurrentData()?.snapshot)
 
     private val listeners = ArrayList<SdkJob.SnapshotListener2<CellSubscription>>()
 
     private fun setMobilityStatus(status: ActivityType) {
-        val event = MobilityEvent(WeplanDateUtils.now(), status, getDataProvider().getCurrentData()?.getSnapshot())
+        val event = MobilityEvent(WeplanDateUtils.now(), status, getDataProvider().getCurrentData()?.snapshot)
         // EmptyConnectionInfo stands in when the detector has no data yet, so a transition never
         // carries a null connection.
         notifyListeners(MobilityTransition(lastEvent, event, getDetector().getData(subscription) ?: SimConnectionStatus.NetworkIdentityDefaults.instance))
@@ -34,7 +34,7 @@ class MobilityEventTracker(
     }
 
     private fun recordStatus(status: ActivityType) {
-        val event = MobilityEvent(WeplanDateUtils.now(), status, getDataProvider().getCurrentData()?.getSnapshot())
+        val event = MobilityEvent(WeplanDateUtils.now(), status, getDataProvider().getCurrentData()?.snapshot)
         notifyListeners(MobilityTransition(lastEvent, event, getDetector().getData(subscription) ?: SimConnectionStatus.NetworkIdentityDefaults.instance))
         lastEvent = event
     }
@@ -91,29 +91,31 @@ class MobilityEventTracker(
         private val simConnectionStatus: SimConnectionStatus
     ) : CellSubscription {
 
-        override fun getCurrentStatus(): ActivityType {
+        override fun getEndMobility(): ActivityType {
             return current.mobilityStatus
         }
 
-        override fun getPreviousStatus(): ActivityType {
+        override fun getStartMobility(): ActivityType {
             return previous.mobilityStatus
         }
 
-        override fun getCurrentLocation(): LocationInfo? {
+        override fun getEndLocation(): LocationInfo? {
             return current.location
         }
 
-        override fun getPreviousLocation(): LocationInfo? {
+        override fun getStartLocation(): LocationInfo? {
             return previous.location
         }
 
-        override fun getCurrentDate(): WeplanDate {
+        override fun getEndDate(): WeplanDate {
             return current.date
         }
 
-        override fun getPreviousDate(): WeplanDate {
+        override fun getStartDate(): WeplanDate {
             return previous.date
         }
+
+        override fun getDate(): WeplanDate = CellSubscription.CellSubscriptionHelper.getDate(this)
 
         override fun getSdkSettings(): SimConnectionStatus {
             return simConnectionStatus

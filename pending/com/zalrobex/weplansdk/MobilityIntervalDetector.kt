@@ -16,14 +16,14 @@ internal class MobilityIntervalDetector(
 ): BaseEventSource<ActivityEvent>(), ListenerRegistry {
 
     private val mobilityClassifier: InferredMobilityProvider =
-        EventRepositoryHolder.getEventRepository(eventDetectorProvider, repositoryProvider)
+        EventRepositoryHolder.INSTANCE.getEventRepository(eventDetectorProvider, repositoryProvider)
 
     private val sensorWindowMonitor: SensorWindowMonitor<ActivityEventSource> =
         eventDetectorProvider.screenDetector
 
     private val eventDetector: EventController by lazy {
         EventController(eventDetectorProvider, listOf(
-            ProfiledLocationEventType, ScreenStateEventType, CallStateEventType, WifiConnectionEventType
+            DataTypeMarker.LocationProviderType.INSTANCE, DataTypeMarker.ScreenStateType.INSTANCE, CallStateEventType, DataTypeMarker.Connection.INSTANCE
         )) {
             notifyTrigger(it)
         }
@@ -45,7 +45,7 @@ internal class MobilityIntervalDetector(
             setMobility(getDominantMobility())
         }
 
-    private var mobilityTrigger: EventDetector = EventDetector.UnknownDetector
+    private var mobilityTrigger: EventDetector = EventDetector.UnknownDetector.instance
 
     private val inferredMobilityListeners = mutableListOf<InferredMobilityListener>()
 
@@ -60,10 +60,10 @@ internal class MobilityIntervalDetector(
     }
 
     // Called when the locked trigger fires: releases it and resumes sensor monitoring
-    private val triggerCallback: EventDetector.TriggerListener by lazy {
-        object : EventDetector.TriggerListener {
-            override fun onTriggered() {
-                mobilityTrigger = EventDetector.UnknownDetector
+    private val triggerCallback: EventDetector.Callback by lazy {
+        object : EventDetector.Callback {
+            override fun onDetected() {
+                mobilityTrigger = EventDetector.UnknownDetector.instance
                 // The new window starts now with counter 0, so sensor events count again from
                 // scratch.
                 currentWindow = MobilityWindow(currentWindow.mobility, WeplanDateUtils.now(), 0, lastLocation)
@@ -90,14 +90,14 @@ internal class MobilityIntervalDetector(
             val end = WeplanDateUtils.format(interval.getEndDate())
             Logger.info("Notifying mobility ${interval.getMobility()} interval from $start to $end")
             notifyNewEvent(interval)
-            MobilityTrigger.onInterval(interval)
+            MobilityTrigger.instance.onMobilityIntervalChanged(interval)
         }
     }
 
     private fun onActivityEvent(event: ActivityEventSource) {
-        val classifierResult = mobilityClassifier.inferMobility(event.getActivityEvent(), currentInterval.getSettings())
-        MobilityTrigger.onActivity(event, classifierResult)
-        val inferredMobility = classifierResult.mobility
+        val classifierResult = mobilityClassifier.inferMobility(event.getActivity(), currentInterval.getSettings())
+        MobilityTrigger.instance.onSensorWindowPrediction(event, classifierResult)
+        val inferredMobility = classifierResult.repository
         Logger.info("Detected Mobility $inferredMobility")
         currentInterval.countMobility(inferredMobility)
         // A mobility that differs from the interval's only takes over after
@@ -146,7 +146,7 @@ internal class MobilityIntervalDetector(
         mobilityTrigger = when(mobility) {
             ActivityType.STILL -> EventDetector.StillDetector(eventDetectorProvider, currentInterval.getSettings())
             ActivityType.IN_VEHICLE -> EventDetector.InVehicleDetector(eventDetectorProvider)
-            else -> EventDetector.UnknownDetector
+            else -> EventDetector.UnknownDetector.instance
         }
 
         if(isTriggerActive()) {
@@ -246,14 +246,14 @@ internal class MobilityIntervalDetector(
 
     private fun disableSensorMonitoring() {
         Logger.info("Disabling Sensor Window Monitoring")
-        sensorWindowMonitor.unregister(activityListener)
-        sensorWindowMonitor.stop()
+        sensorWindowMonitor.unregisterListener(activityListener)
+        sensorWindowMonitor.disable()
     }
 
     private fun enableSensorMonitoring() {
         Logger.info("Enabling Sensor Window Monitoring")
-        sensorWindowMonitor.start()
-        sensorWindowMonitor.register(activityListener)
+        sensorWindowMonitor.enable()
+        sensorWindowMonitor.registerListener(activityListener)
     }
 
     private fun isTriggerActive() = mobilityTrigger !is EventDetector.UnknownDetector

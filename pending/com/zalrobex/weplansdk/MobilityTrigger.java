@@ -8,7 +8,7 @@ import java.util.List;
  * Stateless singleton. Every callback passes itself to ListenerDefaults, so all behaviour lives
  * there.
  */
-public final class MobilityTrigger implements MobilityListener {
+public final class MobilityTrigger implements ListenerCallbacks {
 
     public static final MobilityTrigger instance = new MobilityTrigger();
 

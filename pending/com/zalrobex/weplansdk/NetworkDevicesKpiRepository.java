@@ -24,7 +24,7 @@ public final class NetworkDevicesKpiRepository extends BaseKpiRepository<Service
     public void aggregate(@NotNull ServiceSession snapshot, @NotNull SdkSubscription sdkSubscription) {
         // Aggregation goes straight to the collector, which is the same object handed to the base
         // class.
-        this.dataSource2.aggregate(snapshot, sdkSubscription);
+        this.dataSource2.collect(snapshot, sdkSubscription);
     }
 
     @NotNull

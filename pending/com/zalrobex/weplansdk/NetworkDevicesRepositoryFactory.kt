@@ -43,8 +43,10 @@ class NetworkDevicesRepositoryFactory {
          * deserialize.
          */
         private class CellSettingsReader(json: JsonObject) : NetworkRequestConfig {
-            override val delay: Long by lazy { json.get("delay").asLong }
-            override val timeout: Int by lazy { json.get("timeout").asInt }
+            private val delay: Long by lazy { json.get("delay").asLong }
+            private val timeout: Int by lazy { json.get("timeout").asInt }
+            override fun getDelay(): Long = delay
+            override fun getTimeout(): Int = timeout
         }
     }
 
@@ -96,8 +98,8 @@ class NetworkDevicesRepositoryFactory {
     companion object {
         fun create(context: Context, preferences: PreferenceStore): PeriodicSnapshotRepository {
             return NetworkDevicesKpiRepository(
-                    dataCollector = ContextDataCollector(context),
-                    settings = PreferenceConfigurableSettings(
+                    ContextDataCollector(context),
+                    PreferenceConfigurableSettings(
                             preferencesManager = preferences
                     )
             )

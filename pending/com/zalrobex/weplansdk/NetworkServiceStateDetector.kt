@@ -41,11 +41,11 @@ class NetworkServiceStateDetector(
              * e.g. data unknown and voice LTE gives LTE.
              */
             private fun ServiceState4.getServiceNetwork(): CoverageNetworkType {
-                return when (dataRadioTechnology.toNetworkType()) {
+                return when (dataRadioTechnology.networkType) {
                     CoverageNetworkType.NETWORK_TYPE_UNKNOWN ->
-                        voiceRadioTechnology.toNetworkType()
+                        voiceRadioTechnology.networkType
                     else ->
-                        dataRadioTechnology.toNetworkType()
+                        dataRadioTechnology.networkType
                 }
             }
 
@@ -61,7 +61,7 @@ class NetworkServiceStateDetector(
 
                 when (coverageType) {
                     CoverageType.COVERAGE_5G,
-                    CoverageType.COVERAGE_4G -> coverage = CoverageNetworkType.from(rawNetwork.code, coverageType)
+                    CoverageType.COVERAGE_4G -> coverage = CoverageNetworkType.Companion.fromCodeAndCoverage(rawNetwork.code, coverageType)
                     CoverageType.COVERAGE_3G,
                     CoverageType.COVERAGE_ON_UNKNOWN,
                     CoverageType.COVERAGE_2G -> {
@@ -103,7 +103,7 @@ class NetworkServiceStateDetector(
                 lastNetworkType = serviceStateInfo.getNewNetworkType()
 
                 if (oldNetworkType != lastNetworkType) {
-                    dispatchEvent(NetworkEvent(lastNetworkType, currentSdkSimSubscription))
+                    updateStatus(NetworkEvent(lastNetworkType, currentSdkSimSubscription))
                 }
             }
 
@@ -122,9 +122,12 @@ class NetworkServiceStateDetector(
     }
 
     private class NetworkEvent(
-        override val network: CoverageNetworkType,
-        override val subscription: SdkSubscription,
-        override val date: WeplanDate = WeplanDateUtils.now()) : NetworkStatus {
+        private val network: CoverageNetworkType,
+        private val subscription: SdkSubscription,
+        private val date: WeplanDate = WeplanDateUtils.now()) : NetworkStatus {
+        override fun getNetwork(): CoverageNetworkType = network
+        override fun getSdkSubscription(): SdkSubscription = subscription
+        override fun getDate(): WeplanDate = date
         override fun toString(): String {
             return "Network: $network"
         }

@@ -14,7 +14,10 @@ public interface NetworkSnapshot extends DatedSubscriptionInfo {
 	CoverageNetworkType getNetwork();
 	PingTest getSecondaryInfo();
 	ServiceStateInfo getServiceState();
-	WeplanDate getSnapshotDate();
+	WeplanDate getWeplanDate();
+
+	@Override
+	default WeplanDate getDate() { return NetworkSnapshotDefaults.getDate(this); }
 
 	/**
 	 * getDate returns the snapshot date, so both accessors always agree. Tag and slot come from
@@ -26,7 +29,7 @@ public interface NetworkSnapshot extends DatedSubscriptionInfo {
 		}
 
 		public static WeplanDate getDate(NetworkSnapshot networkSnapshot) {
-			return networkSnapshot.getSnapshotDate();
+			return networkSnapshot.getWeplanDate();
 		}
 
 		public static int getSimSlot(NetworkSnapshot networkSnapshot) {

@@ -15,7 +15,7 @@ import com.zalrobex.utils.date.WeplanDateUtils
 abstract class PhoneStateMonitor<T : SubscriptionInfo2>(
     private val context: Context,
     private val eventDetector: EventSource<SdkSubscriptionStatus>
-): BaseEventSource<EventSource2<T>>(), SnapshotSource<T> {
+): BaseEventSource<EventSource2<T>>(), SnapshotSource<T>, DataRepository2<T> {
 
     private class ActiveListener(val telephonyRepository: TelephonyRepository, val listener:SdkStateListener)
 
@@ -24,9 +24,16 @@ abstract class PhoneStateMonitor<T : SubscriptionInfo2>(
      * latestEvent is the status that triggered it.
      */
     private class MonitoringSnapshot<T : SubscriptionInfo2> (
-        override val events: List<T>,
-        override val latestEvent: T
+        private val events: List<T>,
+        private val latestEvent: T
     ) : EventSource2<T>{
+
+        override fun getEvents(): List<T> = events
+
+        override fun getLatestEvent(): T = latestEvent
+
+        override fun getEventBySubscription(sdkSubscription: SdkSubscription): T? =
+            EventSource2.EventSourceHelper.getEventFor(this, sdkSubscription)
 
         override fun toString(): String {
             val sb = StringBuilder()
@@ -53,7 +60,7 @@ abstract class PhoneStateMonitor<T : SubscriptionInfo2>(
      * lookups.
      */
     private val listenersBySubscription: MutableMap<SdkSubscription, ActiveListener> = HashMap()
-    private val statusBySubscription: MutableMap<SimSubscription, T> = HashMap()
+    private val statusBySubscription: MutableMap<SdkSubscription, T> = HashMap()
 
     abstract fun getPhoneStateListeners(): List<PhoneStateListenerType>
     abstract fun createStatus(sdkSubscription: SdkSubscription) : T
@@ -94,7 +101,7 @@ abstract class PhoneStateMonitor<T : SubscriptionInfo2>(
                 val activeListener = ActiveListener(telephonyRepository, listener)
                 listenersBySubscription[sdkSubscription] = activeListener
                 Logger.info("Start Listening RLP: ${sdkSubscription.getRelationLinePlanId()}, SimId: ${sdkSubscription.getSimId()}, MNC: ${sdkSubscription.getMnc()}")
-                activeListener.telephonyRepository.registerListener(listener, getPhoneStateListeners())
+                activeListener.telephonyRepository.addListener(listener, getPhoneStateListeners())
             }
         }
     }
@@ -109,18 +116,18 @@ abstract class PhoneStateMonitor<T : SubscriptionInfo2>(
         listenersBySubscription.filterNot { listeningSubscriptions.contains(it.key.getSimId()) }.forEach { entry ->
             val status = createStatus(entry.key)
             statusBySubscription[entry.key] = status
-            notifyEvent(createMonitoring(statusBySubscription.values.toList(), status))
+            notifyNewEvent(createMonitoring(statusBySubscription.values.toList(), status))
             Logger.info("Stop Listening RLP: ${entry.key.getRelationLinePlanId()}, SubscriberId: ${entry.key.getSimId()}, MNC: ${entry.key.getMnc()}")
-            listenersBySubscription[entry.key]?.let { it.telephonyRepository.unregisterListener(it.listener) }
+            listenersBySubscription[entry.key]?.let { it.telephonyRepository.removeListener(it.listener) }
             listenersBySubscription.remove(entry.key)
             statusBySubscription.remove(entry.key)
         }
     }
 
-    private fun createTelephonyRepository(simSubscription: SdkSubscription) : TelephonyRepository = context.getRepository().getAccountByKey(simSubscription)
+    private fun createTelephonyRepository(simSubscription: SdkSubscription) : TelephonyRepository = context.getRepository().getAccountByKey(simSubscription)!!
 
     // A subscription without SIM id is only listened to when READ_PHONE_STATE is not granted
-    private fun canListen(sdkSubscription: SdkSubscription) : Boolean = sdkSubscription.isValid() && (sdkSubscription.getSimId().isNotEmpty() || !PermissionChecker.isPermissionGranted(context, SdkPermission.READ_PHONE_STATE))
+    private fun canListen(sdkSubscription: SdkSubscription) : Boolean = sdkSubscription.isValid && (sdkSubscription.getSimId().isNotEmpty() || !PermissionChecker.isPermissionGranted(context, SdkPermission.READ_PHONE_STATE))
 
     private fun createMonitoring(activeSubscriptions: List<T>, latestEvent: T) : EventSource2<T> = MonitoringSnapshot(activeSubscriptions, latestEvent)
 
@@ -128,7 +135,7 @@ abstract class PhoneStateMonitor<T : SubscriptionInfo2>(
      * Returns null when no listener is active for this subscription id, even if a status is still
      * stored.
      */
-    final override fun getStatus2(sdkSubscription: SdkSubscription): T? {
+    final override fun getCurrentSubscriptionInfo(sdkSubscription: SdkSubscription): T? {
         return listenersBySubscription.filter { it.key.getSubscriptionId() == sdkSubscription.getSubscriptionId() }
             .entries.firstOrNull()?.let { entry ->
             getStatusFor(sdkSubscription, entry.value.telephonyRepository)
@@ -140,16 +147,16 @@ abstract class PhoneStateMonitor<T : SubscriptionInfo2>(
      * repository.
      */
     open fun getStatusFor(sdkSubscription: SdkSubscription, telephonyRepository: TelephonyRepository) : T? {
-        return getStatusBySubscription(sdkSubscription)
+        return getDefaultSubscriptionInfo(sdkSubscription)
     }
 
     override fun startMonitoring() {
-        eventDetector.registerListener2(eventListener)
+        eventDetector.registerListener(eventListener)
         startListeners()
     }
 
     override fun stopMonitoring() {
-        eventDetector.unregisterListener2(eventListener)
+        eventDetector.unregisterListener(eventListener)
         stopListeners()
     }
 
@@ -159,17 +166,17 @@ abstract class PhoneStateMonitor<T : SubscriptionInfo2>(
      */
     protected fun updateStatus(newStatus: T) {
         statusBySubscription[newStatus.sdkSubscription] = newStatus
-        notifyEvent(createMonitoring(statusBySubscription.values.toList(), newStatus))
+        notifyNewEvent(createMonitoring(statusBySubscription.values.toList(), newStatus))
     }
 
-    override fun onSubscriptionChanged(sdkSubscription: SdkSubscription) {
+    override fun refresh(sdkSubscription: SdkSubscription) {
         refreshSubscription(sdkSubscription.getSubscriptionId())
     }
 
     /**
      * Matches by subscription id rather than key equality and returns the first hit.
      */
-    final override fun getStatusBySubscription(sdkSubscription: SdkSubscription): T? {
+    final override fun getDefaultSubscriptionInfo(sdkSubscription: SdkSubscription): T? {
         return statusBySubscription.filter { it.key.getSubscriptionId() == sdkSubscription.getSubscriptionId() }
             .entries.firstOrNull()?.value
     }

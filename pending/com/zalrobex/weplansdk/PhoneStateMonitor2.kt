@@ -117,7 +117,7 @@ internal class PhoneStateMonitor2(private val context: Context,
         @Deprecated("")
         override fun onCallStateChanged(state: Int, phoneNumber: String?) {
             // A null phone number becomes an empty string before conversion.
-            onCallStateChanged2(PhoneCallState.fromState(state, phoneNumber.orEmpty()))
+            onCallStateChanged2(PhoneCallState.Companion.create(state, phoneNumber.orEmpty()))
         }
 
         /**
@@ -133,9 +133,9 @@ internal class PhoneStateMonitor2(private val context: Context,
 
         @Deprecated("")
         override fun onDataConnectionStateChanged(state: Int, networkType: Int) {
-            val dataConnection = ConnectionState.fromCode(state)
+            val dataConnection = ConnectionState.companion.fromCode(state)
             // The network type is always read as if coverage were on.
-            val coverageNetworkType = CoverageNetworkType.fromCode(networkType, CoverageState.COVERAGE_ON.code)
+            val coverageNetworkType = CoverageNetworkType.Companion.fromCodeAndCoverageFlag(networkType, CoverageState.COVERAGE_ON.code)
             onDataStateChanged(dataConnection, coverageNetworkType)
         }
 
@@ -219,7 +219,7 @@ internal class PhoneStateMonitor2(private val context: Context,
                     }
                 })
             } else {
-                telephonyManager.safeAllCellInfo(context).map(CellInfo::toCell).also { cellList ->
+                telephonyManager.getSafeCellInfoList(context).map(CellInfo::toCell).also { cellList ->
                     callback(appendSecondarySignal(cellList))
                 }
             }
@@ -228,8 +228,8 @@ internal class PhoneStateMonitor2(private val context: Context,
         }
     }
 
-    override val simInfo: OperatorInfo
-        get() = createSimInfo(telephonyManager)
+    override fun getOperatorInfo(): OperatorInfo =
+        createSimInfo(telephonyManager)
 
     /**
      * Returns the first strength of the requested technology. Returns null when the list API is
@@ -243,13 +243,13 @@ internal class PhoneStateMonitor2(private val context: Context,
                 return if (clazz == NrSignal::class.java) {
                     signalStrength.getCellSignalStrengths(CellSignalStrengthNr::class.java).firstOrNull()?.let { NrSignalStrengthWrapper(it) } as T?
                 } else if (clazz == LteSignal::class.java) {
-                    signalStrength.getCellSignalStrengths(CellSignalStrengthLte::class.java).firstOrNull()?.let { LteSignalWrapper(it) } as T?
+                    signalStrength.getCellSignalStrengths(CellSignalStrengthLte::class.java).firstOrNull()?.let { LteSignalStrength(it) } as T?
                 } else if (clazz == WcdmaSignalStrength::class.java) {
-                    signalStrength.getCellSignalStrengths(CellSignalStrengthWcdma::class.java).firstOrNull()?.let { WcdmaSignalWrapper(it) } as T?
+                    signalStrength.getCellSignalStrengths(CellSignalStrengthWcdma::class.java).firstOrNull()?.let { WcdmaSignalStrength2(it) } as T?
                 } else if (clazz == GsmSignalData::class.java) {
-                    signalStrength.getCellSignalStrengths(CellSignalStrengthGsm::class.java).firstOrNull()?.let { GsmSignalWrapper(it) } as T?
+                    signalStrength.getCellSignalStrengths(CellSignalStrengthGsm::class.java).firstOrNull()?.let { GsmSignalStrength(it) } as T?
                 } else if (clazz == EvdoCdmaSignal::class.java) {
-                    signalStrength.getCellSignalStrengths(CellSignalStrengthCdma::class.java).firstOrNull()?.let { CdmaSignalWrapper(it) } as T?
+                    signalStrength.getCellSignalStrengths(CellSignalStrengthCdma::class.java).firstOrNull()?.let { CdmaSignalStrength(it) } as T?
                 } else {
                     null
                 }
@@ -297,7 +297,7 @@ internal class PhoneStateMonitor2(private val context: Context,
             when(primaryCell.type) {
                 NetworkType.LTE ->  {
                     getCellSignalStrength(NrSignal::class.java)?.also { nrSignal ->
-                        (primaryCell as Cell.Lte).setCellSignalStrength(nrSignal)
+                        (primaryCell as Cell.LteCell).setCellSignalStrength(nrSignal)
                     }
                 }
                 else -> {}
@@ -319,7 +319,7 @@ internal class PhoneStateMonitor2(private val context: Context,
 
             @SuppressLint("MissingPermission", "NewApi")
             override fun onError(errorCode: Int, detail: Throwable?) {
-                callback(telephonyManager.safeAllCellInfo(context))
+                callback(telephonyManager.getSafeCellInfoList(context))
             }
         })
     }

@@ -31,7 +31,7 @@ public final class PhysicalChannelNotifier extends BaseEventSource<ChannelInfo> 
     @Override
     public void startMonitoring() {
         // Subscribes only to PhysicalChannelConfiguration events.
-        this.getManager().addListener(this.getListener(), Collections.singletonList(PhoneStateEvent.PhysicalChannelConfiguration));
+        this.getManager().addListener(this.getListener(), Collections.singletonList(PhoneStateListenerType.PhysicalChannelConfiguration));
     }
 
     @Override

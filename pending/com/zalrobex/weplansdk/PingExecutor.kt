@@ -127,11 +127,16 @@ class PingExecutor : MetricCreator<PingTestResult> {
              * The parameter order differs from the output order, so parse passes them by name.
              */
             private class PingRttData(
-                override val min: Double,
-                override val max: Double,
-                override val avg: Double,
-                override val mDev: Double
-            ) : PingTest.PingStats.PingLatencyInfo
+                private val min: Double,
+                private val max: Double,
+                private val avg: Double,
+                private val mDev: Double
+            ) : PingTest.PingStats.PingLatencyInfo {
+                override fun getMin(): Double = min
+                override fun getMax(): Double = max
+                override fun getAvg(): Double = avg
+                override fun getMDev(): Double = mDev
+            }
         }
 
         class PingSummaryLine(line: String) :
@@ -149,11 +154,16 @@ class PingExecutor : MetricCreator<PingTestResult> {
             }
 
             private class PingSummaryData(
-                override val transmitted: Int,
-                override val received: Int,
-                override val loss: Double,
-                override val time: Int
-            ) : PingTest.PingStats.PingPacketInfo
+                private val transmitted: Int,
+                private val received: Int,
+                private val loss: Double,
+                private val time: Int
+            ) : PingTest.PingStats.PingPacketInfo {
+                override fun getTransmitted(): Int = transmitted
+                override fun getReceived(): Int = received
+                override fun getLoss(): Double = loss
+                override fun getTime(): Int = time
+            }
 
         }
 
@@ -192,25 +202,37 @@ class PingExecutor : MetricCreator<PingTestResult> {
             }
 
             private class PingReplyFullData(
-                override val packetSize: Int,
-                override val url: String,
-                override val ip: String,
-                override val icmpSeq: Int,
-                override val ttl: Int,
-                override val time: Double
-            ) : PingTest.PingPacket
+                private val packetSize: Int,
+                private val url: String,
+                private val ip: String,
+                private val icmpSeq: Int,
+                private val ttl: Int,
+                private val time: Double
+            ) : PingTest.PingPacket {
+                override fun getPacketSize(): Int = packetSize
+                override fun getUrl(): String = url
+                override fun getIp(): String = ip
+                override fun getIcmpSeq(): Int = icmpSeq
+                override fun getTtl(): Int = ttl
+                override fun getTime(): Double = time
+            }
 
             private class PingReplyShortData(
-                override val packetSize: Int,
-                override val ip: String,
-                override val icmpSeq: Int,
-                override val ttl: Int,
-                override val time: Double
+                private val packetSize: Int,
+                private val ip: String,
+                private val icmpSeq: Int,
+                private val ttl: Int,
+                private val time: Double
             ) : PingTest.PingPacket {
+                override fun getPacketSize(): Int = packetSize
+                override fun getIp(): String = ip
+                override fun getIcmpSeq(): Int = icmpSeq
+                override fun getTtl(): Int = ttl
+                override fun getTime(): Double = time
                 /**
                  * Short replies carry no host name.
                  */
-                override val url = ""
+                override fun getUrl() = ""
             }
         }
 

@@ -11,11 +11,11 @@ import com.zalrobex.utils.logger.Logger
  */
 class PingManager(
     private val pingAcquisitionDataSource: MetricCreator<PingTest>,
-    private val pingSettingsDataSource: ConfigHolder<SdkConfig>,
+    private val pingSettingsDataSource: ConfigHolder<WebProbeConfig>,
     pingDataSource: PingSource<SequencedDatedItem>
 ): SnapshotProvider {
 
-    private var cachedSettings: SdkConfig? = null
+    private var cachedSettings: WebProbeConfig? = null
     /**
      * Declared after cachedSettings because getSettings reads it during construction. Without a
      * stored ping, this starts one ban period back, so the first ping is allowed.
@@ -23,7 +23,7 @@ class PingManager(
     private var lastPingDate: WeplanDate = pingDataSource.ping?.date ?: WeplanDateUtils.now().minusMinutes(getSettings().banTimeInMinutes)
     private var pinging: Boolean = false
 
-    override fun getSnapshot(pingSettings: SdkConfig): PingTest? {
+    override fun getSnapshot(pingSettings: WebProbeConfig): PingTest? {
         val randomUrl = pingSettings.randomUrl
         val count = pingSettings.count
         val timeout = pingSettings.intervalInSeconds
@@ -58,18 +58,18 @@ class PingManager(
      * A null from the data source isn't cached, so it is fetched again on the next call.
      */
     @Synchronized
-    override fun getSettings(): SdkConfig {
+    override fun getSettings(): WebProbeConfig {
         if (cachedSettings == null) {
             cachedSettings = pingSettingsDataSource.get()
         }
 
-        return cachedSettings ?: SdkConfig.DefaultWebProbeConfig
+        return cachedSettings ?: WebProbeConfig.DefaultWebProbeConfig.INSTANCE
     }
 
     /**
      * The cache changes at once, while storage is written in the background.
      */
-    override fun setSettings(settings: SdkConfig) {
+    override fun setSettings(settings: WebProbeConfig) {
         cachedSettings = settings
         doAsync {
             pingSettingsDataSource.setConfig(settings)

@@ -44,7 +44,7 @@ class PingSettingsRepository constructor(context: Context)
                 .getLongPreference("ping_interval_millis", 0) / 1000.0
         private val banTimeInMinutes = preferencesManager.getIntPreference("ping_ban_time", 0)
         // Falls back to the default config's value when nothing was stored.
-        private val saveRecords = preferencesManager.getBooleanPreference("ping_save_records", WebProbeConfig.DefaultWebProbeConfig.saveRecords())
+        private val saveRecords = preferencesManager.getBooleanPreference("ping_save_records", WebProbeConfig.DefaultWebProbeConfig.INSTANCE.saveRecords())
 
         override fun getBanTimeInMinutes(): Int = banTimeInMinutes
 
@@ -53,6 +53,8 @@ class PingSettingsRepository constructor(context: Context)
         override fun getIntervalInSeconds(): Double = intervalInSeconds
 
         override fun getUrlList(): List<String> = urlList
+
+        override fun getRandomUrl(): String = WebProbeConfig.WebProbeConfigHelper.getRandomUrl(this)
 
         override fun saveRecords(): Boolean = saveRecords
     }

@@ -19,16 +19,16 @@ internal class PingSnapshotProvider(
     private val pingRepository: SnapshotProvider by lazy { repositoryProvider.loggerSource }
     private val pingConfig: WifiDataGetter by lazy { repositoryProvider.storage }
     private val cellDataSource: EventSource<ProfiledLocation> by lazy { eventDetectorProvider.locationSettingsDetector }
-    private val connectionSource: EventSource<ConnectionType> by lazy { eventDetectorProvider.alarmDetector }
+    private val connectionSource: EventSource<ConnectionType2> by lazy { eventDetectorProvider.alarmDetector }
     private val mobilitySource: EventSource<ActivityType> by lazy { eventDetectorProvider.signalDetector }
     private val screenSource: EventSource<ScreenState> by lazy { eventDetectorProvider.throughputDetector }
     private val serviceStateSource: EventSource<DataConnectivityInfo> by lazy { eventDetectorProvider.activityDetector }
-    private val signalSource: EventSource<DeviceSnapshot> by lazy { eventDetectorProvider.wifiDetector }
+    private val signalSource: EventSource<SdkStatus> by lazy { eventDetectorProvider.wifiDetector }
 
     private val callStatusSource: SnapshotSource<KpiSettingsProvider> by lazy { eventDetectorProvider.callStateEventDetector }
     private val simSource: SnapshotSource<ConnectionStatus> by lazy { eventDetectorProvider.networkStateDetector }
-    private val networkSource: SnapshotSource<NetworkEvent> by lazy { eventDetectorProvider.appDetector }
-    private val cellSignalSource: SnapshotSource<ServiceState2> by lazy { eventDetectorProvider.networkDetector }
+    private val networkSource: SnapshotSource<NetworkStatus> by lazy { eventDetectorProvider.appDetector }
+    private val cellSignalSource: SnapshotSource<CellSnapshot3> by lazy { eventDetectorProvider.networkDetector }
 
 
     private val snapshotListeners = ArrayList<SdkJob.SnapshotListener2<NetworkSnapshot>>()
@@ -38,10 +38,10 @@ internal class PingSnapshotProvider(
      * value that triggered the refresh, and the rest are read from their current sources.
      */
     private fun updatePingInfo(
-        mobility: ActivityType = mobilitySource.currentData ?: ActivityType.UNKNOWN,
-        screenState: ScreenState = screenSource.currentData ?: ScreenState.UNKNOWN,
-        network: NetworkType = networkSource.get(sdkSubscription)?.network ?: NetworkType.NETWORK_TYPE_UNKNOWN,
-        callStatus: PhoneCallState = callStatusSource.get(sdkSubscription)?.kpiSettings ?: PhoneCallState.UnknownCallState
+        mobility: ActivityType = mobilitySource.getCurrentData() ?: ActivityType.UNKNOWN,
+        screenState: ScreenState = screenSource.getCurrentData() ?: ScreenState.UNKNOWN,
+        network: CoverageNetworkType = networkSource.getData(sdkSubscription)?.network ?: CoverageNetworkType.NETWORK_TYPE_UNKNOWN,
+        callStatus: PhoneCallState = callStatusSource.getData(sdkSubscription)?.kpiSettings ?: PhoneCallState.UnknownCallState.INSTANCE
     ) {
         // With an inactive subscription or a repository that is not ready, nothing is computed and
         // no listener is called.
@@ -54,16 +54,16 @@ internal class PingSnapshotProvider(
             Logger.tag("Ping").info("Calculating Ping Info for Carrier ${sdkSubscription.carrierName}...")
 
             val date = WeplanDateUtils.now()
-            val cellData = telephonyRepository.getCell()?.toCellDataReadable(cellDataSource.data?.location)
-            val connection = connectionSource.data ?: ConnectionType.UNKNOWN
+            val cellData = telephonyRepository.primaryCell?.toCellDataReadable(cellDataSource.getData()?.snapshot)
+            val connection = connectionSource.getData() ?: ConnectionType2.UNKNOWN
             val wifi = pingConfig.connection
-            val simConnectionStatus = simSource.get(sdkSubscription) ?: SimConnectionStatus.NetworkIdentityDefaults.instance
-            val cellEnvironment = serviceStateSource.data
-            val serviceStatus = signalSource.currentData
-            val serviceStateInfo = cellSignalSource.get(sdkSubscription)
+            val simConnectionStatus = simSource.getData(sdkSubscription) ?: SimConnectionStatus.NetworkIdentityDefaults.instance
+            val cellEnvironment = serviceStateSource.getData()
+            val serviceStatus = signalSource.getCurrentData()
+            val serviceStateInfo = cellSignalSource.getData(sdkSubscription)
             // Ping info is only requested when cell data exists, so a missing cell also skips that
             // lookup.
-            val pingInfo = if (cellData != null) pingRepository.getSnapshotWithDefault() else null
+            val pingInfo = if (cellData != null) pingRepository.getSnapshot(pingRepository.settings) else null
 
             Logger.tag("Ping").apply {
                 if (cellData == null) {
@@ -137,7 +137,7 @@ internal class PingSnapshotProvider(
                  }
 
             }
-            is NetworkType -> updatePingInfo(network = some)
+            is CoverageNetworkType -> updatePingInfo(network = some)
             is AlarmType -> updatePingInfo()
             else -> Unit
         }
@@ -149,34 +149,39 @@ internal class PingSnapshotProvider(
      */
     private class PingSnapshot(
         private val pingInfo: PingTest,
-        private val cellData: AppUsage,
-        override val network: NetworkType,
-        override val connection: ConnectionType,
+        private val cellData: JsonEntity,
+        private val network: CoverageNetworkType,
+        private val connection: ConnectionType2,
         private val wifi: WifiData?,
-        override val dateStart: WeplanDate,
+        private val dateStart: WeplanDate,
         private val mobilityStatus: ActivityType,
-        override val callStatus: CallStatus,
-        override val screenState: ScreenState,
-        override val simConnectionStatus: SimConnectionStatus,
+        private val callStatus: CallStatus,
+        private val screenState: ScreenState,
+        private val simConnectionStatus: SimConnectionStatus,
         private val cellEnvironment: DataConnectivityInfo?,
-        private val signalStatus: DeviceSnapshot?,
+        private val signalStatus: SdkStatus?,
         private val serviceStateInfo: ServiceStateInfo?
     ) : NetworkSnapshot {
 
-        override val mobility: ActivityType
-            get() = mobilityStatus
+        override fun getMobility(): ActivityType = mobilityStatus
+        override fun getNetwork(): CoverageNetworkType = network
+        override fun getConnection(): ConnectionType2 = connection
+        override fun getWeplanDate(): WeplanDate = dateStart
+        override fun getCallStatus(): CallStatus = callStatus
+        override fun getSignalInfo(): ScreenState = screenState
+        override fun getSdkSettings(): SimConnectionStatus = simConnectionStatus
 
         override fun getSimInfo(): DataConnectivityInfo = cellEnvironment
-            ?: DataConnectivityInfo.UnknownDataConnectivity
+            ?: DataConnectivityInfo.UnknownDataConnectivity.INSTANCE
 
         override fun getSecondaryInfo(): PingTest = pingInfo
 
-        override fun getCellInfo(): AppUsage = cellData
+        override fun getCellInfo(): JsonEntity = cellData
 
         override fun getDataInfo(): WifiData? = wifi
 
         override fun getServiceState(): ServiceStateInfo = serviceStateInfo ?: ServiceStateInfo.UnknownServiceState.INSTANCE
 
-        override fun getServiceInfo(): DeviceSnapshot = signalStatus ?: DeviceSnapshot.UnknownDeviceSnapshot
+        override fun getServiceInfo(): SdkStatus = signalStatus ?: SdkStatus.DefaultSdkStatus.INSTANCE
     }
 }

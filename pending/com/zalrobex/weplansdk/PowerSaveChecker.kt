@@ -20,7 +20,7 @@ class PowerSaveChecker(
     /**
      * isPowerSaveMode needs API 21 (Lollipop); earlier versions report Unknown.
      */
-    override fun getPowerSaveMode(): ToggleState = if (AndroidVersion.isLollipopOrAbove()) {
+    override fun getState(): ToggleState = if (AndroidVersion.isLollipopOrAbove()) {
         ToggleState.fromBoolean(powerManager.isPowerSaveMode)
     } else ToggleState.Unknown
 }

@@ -31,7 +31,7 @@ internal class ScanSampleSerializer: JsonSerializer<CellTimeInfo> {
         val json = JsonObject()
 
         src?.let {
-            json.addProperty("idRelationLinePlan", it.id)
+            json.addProperty("idRelationLinePlan", it.cellIndex)
             json.addProperty("timestampStart", it.startDate.millis)
             // timestampSample and timezone both come from this converted date, so they stay
             // consistent.
@@ -52,7 +52,7 @@ internal class ScanSampleSerializer: JsonSerializer<CellTimeInfo> {
                     object : TypeToken<Array<WifiScanResult>>() {}.type
                 )
             )
-            json.addProperty("mobility", it.location.mobility)
+            json.addProperty("mobility", it.location.label)
         }
 
         return json

@@ -6,7 +6,17 @@ import java.util.List;
 
 public interface ScanSession extends DatedSubscriptionInfo {
 
-    long getDurationMillis();
+    default long getDurationMillis() {
+        return ScanSessionKt.getDurationMillis(this);
+    }
+
+    /**
+     * A session is dated by its start.
+     */
+    @Override
+    default WeplanDate getDate() {
+        return ScanSessionKt.getStartDate(this);
+    }
 
     WeplanDate getStartDate();
 

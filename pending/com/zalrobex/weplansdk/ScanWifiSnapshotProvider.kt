@@ -82,12 +82,20 @@ internal class ScanWifiSnapshotProvider(private val sdkSubscription: SdkSubscrip
     /**
      * Immutable snapshot; the SIM connection status is exposed through getSdkSettings.
      */
-    private class ScanWifiSnapshotData(override val date: WeplanDate,
-                                       override val wifiData: WifiData?,
+    private class ScanWifiSnapshotData(private val date: WeplanDate,
+                                       private val wifiData: WifiData?,
                                        private val scanWifiDataList: List<WifiScanResult>,
-                                       override val cellData: LocationInfo?,
-                                       override val mobilityStatus: ActivityType,
+                                       private val cellData: LocationInfo?,
+                                       private val mobilityStatus: ActivityType,
                                        private val simConnectionStatus: SimConnectionStatus): WifiScan {
+
+        override fun getDate(): WeplanDate = date
+
+        override fun getWifiConnection(): WifiData? = wifiData
+
+        override fun getLocation(): LocationInfo? = cellData
+
+        override fun getMobilityStatus(): ActivityType = mobilityStatus
 
         override fun getScanResults(): List<WifiScanResult> {
             return scanWifiDataList

@@ -20,7 +20,7 @@ final class SdkAccountSyncAction extends kotlin.jvm.internal.Lambda<kotlin.Unit>
         Context context;
         AccountRegistrar.INSTANCE.registerAccount(this.sdkConfiguration.getSdkAccount());
         context = SyncManager.getContext(this.syncCallback.syncManager);
-        EventDetectorProviderKt.getEventDetectorProvider(context).getEventDetector().save(this.sdkConfiguration);
+        EventDetectorProviderKt.getEventDetectorProvider(context).getSchedulerDetector().updateFromRegister(this.sdkConfiguration);
     }
 
     @Override

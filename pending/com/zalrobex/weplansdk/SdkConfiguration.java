@@ -5,13 +5,13 @@ package com.zalrobex.weplansdk;
  */
 public interface SdkConfiguration {
 
-    SdkSettings getSdkConfig();
+    SdkSettings2 getSdkConfig();
 
-    AuthRepository getAuth();
+    SdkAuth getAuth();
 
-    SdkAccountConfig getSdkAccount();
+    SdkAccountState getSdkAccount();
 
-    KpiSettingsProvider getSdkGlobalKpiSettings();
+    KpiSettingsRegistry getSdkGlobalKpiSettings();
 
-    CustomKpiSettingsProvider getSdkCustomKpiSettings();
+    SettingsKpiProvider getSdkCustomKpiSettings();
 }

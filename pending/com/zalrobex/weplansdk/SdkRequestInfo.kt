@@ -15,7 +15,7 @@ class SdkRequestInfo(
     @Expose @SerializedName("sims") private val simList: List<SimCard>,
     @Expose @SerializedName("user") private val user: UserInfo2 = UserInfo2(),
     netConnectionInfo: OperatorInfo,
-    cellList: List<CellIdentity>
+    cellList: List<CellRequest>
 ) {
 
     @Expose @SerializedName("sdkVersion") private val sdkVersion: Int = 248
@@ -24,18 +24,18 @@ class SdkRequestInfo(
      * -1 marks an MCC or MNC that the operator info could not supply.
      */
     @Expose @SerializedName("cells") private val cells: CellInfo2 = CellInfo2(
-        mcc = netConnectionInfo.getNetworkMcc() ?: -1,
-        mnc = netConnectionInfo.getNetworkMnc() ?: -1,
+        mcc = netConnectionInfo.networkMcc ?: -1,
+        mnc = netConnectionInfo.networkMnc ?: -1,
         cells = cellList
     )
     /**
      * An empty SIM country falls back to the network country.
      */
-    @Expose @SerializedName("country") private val country: String = netConnectionInfo.getSimCountry().let {
+    @Expose @SerializedName("country") private val country: String = netConnectionInfo.simCountry.let {
         if (it.isNotEmpty()) {
             it
         } else {
-            netConnectionInfo.getNetworkCountry()
+            netConnectionInfo.networkCountry
         }
     }
 
@@ -57,6 +57,6 @@ class SdkRequestInfo(
     class CellInfo2(
         @Expose @SerializedName("mcc") private val mcc: Int,
         @Expose @SerializedName("mnc") private val mnc: Int,
-        @Expose @SerializedName("cellIdentities") private val cells: List<CellIdentity>
+        @Expose @SerializedName("cellIdentities") private val cells: List<CellRequest>
     )
 }

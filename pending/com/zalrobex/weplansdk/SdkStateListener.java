@@ -3,21 +3,21 @@ package com.zalrobex.weplansdk;
 import java.util.List;
 
 public interface SdkStateListener {
-    void onCallStateChanged2(PhoneCallState phoneCallState);
+    default void onCallStateChanged2(PhoneCallState phoneCallState) { DefaultImpls.onCallStateChangedDefault(this, phoneCallState); }
 
-    void onCellListChanged(List<? extends Cell<CellIdentityWrapper, SignalInfo>> list);
+    default void onCellListChanged(List<? extends Cell<CellIdentityWrapper, SignalInfo>> list) { DefaultImpls.onCellListChangedDefault(this, list); }
 
-    void onDataStateChanged(ConnectionState dataState, CoverageNetworkType coverageNetworkType);
+    default void onDataStateChanged(ConnectionState dataState, CoverageNetworkType coverageNetworkType) { DefaultImpls.onDataStateChangedDefault(this, dataState, coverageNetworkType); }
 
-    void onReset();
+    default void onReset() { DefaultImpls.onResetDefault(this); }
 
-    void onServiceStateChanged2(ServiceState4 serviceState);
+    default void onServiceStateChanged2(ServiceState4 serviceState) { DefaultImpls.onServiceStateChangedDefault(this, serviceState); }
 
     /**
      * Empty bodies for implementers that handle only some callbacks; each receives the listener as
      * $this and ignores all arguments.
      */
-    public final class DefaultStateListener {
+    public final class DefaultImpls {
         public static void onResetDefault(SdkStateListener $this) {
         }
 

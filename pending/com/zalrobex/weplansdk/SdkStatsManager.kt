@@ -100,20 +100,20 @@ object SdkStatsManager : HostAppNotifier {
         // Messages without a throwable are dropped; only exceptions reach CrashReporter, with the
         // main subscription or null.
         if (throwable != null) {
-            CrashReporter.sendException(
+            CrashReporter.INSTANCE.sendException(
                 throwable,
                 subscription?.getMainSubscription()
             )
         }
     }
 
-    fun updateAppThroughput(throughputMap: MutableMap<Int, AppThroughputSource.AppThroughput>) {
+    fun updateAppThroughput(throughputMap: MutableMap<Int, AppThroughputMonitor.AppTraffic>) {
         // Only the map values are used; the Int keys are discarded, and list order follows map
         // iteration.
         ThroughputOverlayController.updateAppThroughput(
             throughputMap.values.map {
                 AppThroughputData(
-                    it.packageName,
+                    it.appPackage,
                     it.bytesIn,
                     it.bytesOut,
                     it.durationInMillis
@@ -129,11 +129,11 @@ object SdkStatsManager : HostAppNotifier {
     private val overlayListenerLazy = lazy {
         object : ThroughputOverlayListener {
             override fun onAppThroughputOverlayRequested(appUid: Int) {
-                SdkSettings.requestSdkAction(SdkAction.ShowOverlayAppThroughput, appUid)
+                SdkSettings.INSTANCE.requestSdkAction(SdkAction.ShowOverlayAppThroughput, appUid, 0)
             }
 
             override fun onGlobalThroughputOverlayRequested() {
-                SdkSettings.requestSdkAction(SdkAction.ShowOverlayGlobalThroughput)
+                SdkSettings.INSTANCE.requestSdkAction(SdkAction.ShowOverlayGlobalThroughput, 0, 0)
             }
         }
     }

@@ -18,7 +18,7 @@ public interface SdkStatus extends DeviceSnapshot {
 
         @Override
         public IdleEvent getAccess() {
-            return IdleEvent.Default.INSTANCE;
+            return IdleEvent.Unknown.INSTANCE;
         }
 
         @Override
@@ -38,7 +38,7 @@ public interface SdkStatus extends DeviceSnapshot {
 
         @Override
         public BatteryInfo getMode() {
-            return BatteryInfo.UnknownBatteryInfo.unknown;
+            return BatteryInfo.UnknownBatteryInfo.INSTANCE;
         }
 
         @Override

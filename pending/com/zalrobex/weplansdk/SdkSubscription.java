@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.zalrobex.utils.date.WeplanDate;
 
-public interface SdkSubscription extends SimSlot, SessionInfo, SubscriptionInfo {
+public interface SdkSubscription extends SimSlot, SessionInfo {
 
     boolean isActive();
 

@@ -2,11 +2,11 @@ package com.zalrobex.weplansdk;
 
 public interface SdkVersionInfo {
 
-    int getSdkVersionCode();
+    default int getSdkVersionCode() { return Util.getSdkVersionCode(this); }
 
-    String getSdkVersionName();
+    default String getSdkVersionName() { return Util.getSdkVersionName(this); }
 
-    SimConnectionStatus getSdkSettings();
+    default SimConnectionStatus getSdkSettings() { return Util.getSdkSettings(this); }
 
     /**
      * Default implementations: the version code and name are constants, independent of the

@@ -41,8 +41,8 @@ sealed class SecondaryCell<out CellIdentity: CellInfo3, out CellSignal: CellSign
             get() = NetworkType.WCDMA
     }
 
-    class GsmSecondaryCell(identity: GsmCell, signal: GsmSignal?, source: CellConnectionStatusSource?)
-        : SecondaryCell<GsmCell, GsmSignal?>(identity, signal, source) {
+    class GsmSecondaryCell(identity: GsmCell, signal: com.zalrobex.weplansdk.CellSignal?, source: CellConnectionStatusSource?)
+        : SecondaryCell<GsmCell, com.zalrobex.weplansdk.CellSignal?>(identity, signal, source) {
         override val networkType: NetworkType
             get() = NetworkType.GSM
     }
@@ -87,8 +87,8 @@ sealed class SecondaryCell<out CellIdentity: CellInfo3, out CellSignal: CellSign
                 identity is WcdmaCell && (signal == null || signal is WcdmaSignal) -> {
                     cell = WcdmaSecondaryCell(identity, signal as WcdmaSignal?, source)
                 }
-                identity is GsmCell && (signal == null || signal is GsmSignal) -> {
-                    cell = GsmSecondaryCell(identity, signal as GsmSignal?, source)
+                identity is GsmCell && (signal == null || signal is com.zalrobex.weplansdk.CellSignal) -> {
+                    cell = GsmSecondaryCell(identity, signal as com.zalrobex.weplansdk.CellSignal?, source)
                 }
                 else -> {
                     cell = UnknownSecondaryCell

@@ -12,7 +12,7 @@ import com.zalrobex.utils.logger.Logger
 import java.util.EnumMap
 import java.util.HashMap
 
-class SensorWindowMonitor2(context: Context, private val sensorListWindowSettingsRepository: StatsObservable = context.repository().getSensorListWindowSettingsRepository()): ToggleableComponent<ActivityEventSource>() {
+class SensorWindowMonitor2(context: Context, private val sensorListWindowSettingsRepository: StatsObservable = context.getRepository().getActivityRepository()): ToggleableComponent<ActivityEventSource>() {
 
     private val sensorManager: SensorManager by lazy { context.getSystemService(Context.SENSOR_SERVICE) as SensorManager }
     private val listenersByType: MutableMap<SensorType, SensorEventListener> by lazy {
@@ -28,13 +28,13 @@ class SensorWindowMonitor2(context: Context, private val sensorListWindowSetting
     private var windowEndDate: WeplanDate = windowStartDate
     private var windowEndTime: Long = 0L
 
-    private var sensorSettings: ActivityConfig = ActivityConfig.DefaultActivityConfig.instance
+    private var sensorSettings: ActivityConfig = ActivityConfig.DefaultActivityConfig.INSTANCE
     private var windowDurationNanos: Long = 0L
 
-    private val declaredMobilityList = arrayListOf<MobilityEvent>()
+    private val declaredMobilityList = arrayListOf<MobilityData>()
     private val mobilityListener by lazy {
-        object : NamedConsumer<MobilityEvent> {
-            override fun accept(event: MobilityEvent) {
+        object : NamedConsumer<MobilityData> {
+            override fun accept(event: MobilityData) {
                 declaredMobilityList.add(event)
             }
 
@@ -44,7 +44,7 @@ class SensorWindowMonitor2(context: Context, private val sensorListWindowSetting
 
     private val speedChangeList = arrayListOf<SpeedChangeEvent>()
     private val speedProvider: EventSource<ProfiledLocation> by lazy {
-        context.eventDetectorProvider().getProfiledLocationEventDetector()
+        context.getEventDetectorProvider().locationSettingsDetector
     }
 
     private val speedListener by lazy {
@@ -106,7 +106,7 @@ class SensorWindowMonitor2(context: Context, private val sensorListWindowSetting
             .events
             .filter { it.value.any() }
         if (toDispatch.any()) {
-            notifyEvent(snapshot)
+            notifyNewEvent(snapshot)
         }
     }
 
@@ -148,7 +148,7 @@ class SensorWindowMonitor2(context: Context, private val sensorListWindowSetting
         speedChangeList.clear()
         // Each new window starts with the current declared mobility, so it has one even if no
         // change event arrives.
-        declaredMobilityList.add(DeclaredMobility.instance.currentData)
+        declaredMobilityList.add(DeclaredMobility.getCurrentData())
 
         // The next window begins where this one ended, so windows are contiguous.
         windowStartDate = windowEndDate
@@ -173,9 +173,9 @@ class SensorWindowMonitor2(context: Context, private val sensorListWindowSetting
         sensorEventsByType.clear()
         declaredMobilityList.clear()
         speedChangeList.clear()
-        declaredMobilityList.add(DeclaredMobility.instance.currentData)
+        declaredMobilityList.add(DeclaredMobility.getCurrentData())
 
-        DeclaredMobility.instance.registerListener(mobilityListener)
+        DeclaredMobility.registerListener(mobilityListener)
         speedProvider.registerListener(speedListener)
 
         registerSensors(settings)
@@ -192,7 +192,7 @@ class SensorWindowMonitor2(context: Context, private val sensorListWindowSetting
         declaredMobilityList.clear()
         speedChangeList.clear()
 
-        DeclaredMobility.instance.registerListener(mobilityListener)
+        DeclaredMobility.registerListener(mobilityListener)
         speedProvider.unregisterListener(speedListener)
 
         unregisterSensors()
@@ -248,17 +248,23 @@ class SensorWindowMonitor2(context: Context, private val sensorListWindowSetting
         }
     }
 
-    private class SensorEventSample(override val accuracy: Int, override val timestamp: Long, override val values: FloatArray): SensorSample
+    private class SensorEventSample(private val accuracy: Int, private val timestamp: Long, private val values: FloatArray): SensorSample {
+        override fun getAccuracy(): Int = accuracy
+        override fun getTimestamp(): Long = timestamp
+        override fun getValues(): FloatArray = values
+    }
 
     private class SensorWindowSnapshot(private val startDate: WeplanDate,
                                        val endDate: WeplanDate,
-                                       override val events: Map<SensorType, List<SensorSample>>,
-                                       declaredMobilityList: List<MobilityEvent>,
-                                       override val sensorSettings: ActivityConfig,
+                                       private val events: Map<SensorType, List<SensorSample>>,
+                                       declaredMobilityList: List<MobilityData>,
+                                       private val sensorSettings: ActivityConfig,
                                        durationNanos: Long,
                                        detectedSpeedChangeList: List<SpeedChangeEvent>): ActivityEventSource {
 
         override fun getDate(): WeplanDate = startDate
+        override fun getEvents(): Map<SensorType, List<SensorSample>> = events
+        override fun getSensorSettings(): ActivityConfig = sensorSettings
         override fun toString(): String {
             return "SensorList -> Delay: ${sensorSettings.sensorDelayInMicroSeconds}micro  and ${sensorSettings.windowDurationInSeconds}s window):\n" +
                     " - From: ${WeplanDateUtils.formatDateTime(getDate())}\n" +
@@ -269,7 +275,7 @@ class SensorWindowMonitor2(context: Context, private val sensorListWindowSetting
 
         override fun getActivity(): ActivityType {
             // The activity is computed once per snapshot and then reused.
-            return cachedSummary ?: super.getActivity().apply {
+            return cachedSummary ?: ActivityEventSource.Companion.getActivity(this).apply {
                 cachedSummary = this
             }
         }

@@ -10,7 +10,7 @@ public interface SequencedDatedItem extends NetworkSnapshot {
          * Same date as any NetworkSnapshot; the sequence number plays no part.
          */
         public static WeplanDate getDate(SequencedDatedItem item) {
-            return NetworkSnapshot.DateHelper.getDate(item);
+            return NetworkSnapshot.NetworkSnapshotDefaults.getDate(item);
         }
     }
 }

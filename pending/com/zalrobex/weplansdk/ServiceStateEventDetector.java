@@ -28,7 +28,7 @@ public final class ServiceStateEventDetector extends EventDetectorBase<EventSour
 
     // Kotlin default-arguments constructor: bit 2 of the mask selects the default event source.
     public ServiceStateEventDetector(Context context, EventSource eventSource, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i & 2) != 0 ? EventDetectorProviderKt.getEventDetectorProvider(context).getServiceStateEventSource() : eventSource);
+        this(context, (i & 2) != 0 ? EventDetectorProviderKt.getEventDetectorProvider(context).getNetworkDetector() : eventSource);
     }
 
     @Override

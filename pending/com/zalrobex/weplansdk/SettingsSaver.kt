@@ -31,7 +31,7 @@ private fun ActivityConfig.save(context: Context) {
     }
 }
 
-private fun DeviceEvent.save(context: Context) {
+private fun SdkAuth.save(context: Context) {
     context.getRepository().getDeviceEventRepository().save(this)
 }
 
@@ -97,7 +97,7 @@ private fun SampleTimeSettings.save(context: Context) {
     context.getRepository().getCellIdentityStore().clear()
 }
 
-private fun SdkSettings.save(context: Context) {
+private fun SdkSettings2.save(context: Context) {
     getRemoteSettings().save(context)
     getProfileCoverageLocation().save(context)
     getProfileMobilityLocationSettings().save(context)

@@ -3,8 +3,8 @@ package com.zalrobex.weplansdk;
 /**
  * Holds the current Settings, which can be read and replaced.
  */
-public interface SettingsSource extends Configurable<Settings> {
-    Settings getSettings();
+public interface SettingsSource extends Configurable<WifiScanSettings> {
+    WifiScanSettings getSettings();
 
-    void setSettings(Settings n);
+    void setSettings(WifiScanSettings n);
 }

@@ -38,9 +38,9 @@ public interface SimConnectionStatus extends OperatorInfo {
         }
     }
 
-    String getDescription();
+    String getStatusDescription();
 
-    String getSimDescriptor();
+    String getLatestNci();
 
     String toJsonString();
 
@@ -87,6 +87,7 @@ public interface SimConnectionStatus extends OperatorInfo {
     final class NetworkIdentityDefaults implements SimConnectionStatus {
 
         public static final NetworkIdentityDefaults instance = new NetworkIdentityDefaults();
+        public static final NetworkIdentityDefaults INSTANCE = instance;
 
         private NetworkIdentityDefaults() {
         }
@@ -97,7 +98,7 @@ public interface SimConnectionStatus extends OperatorInfo {
         }
 
         @Override
-        public String getDescription() {
+        public String getStatusDescription() {
             return DefaultImpls.getDescription(this);
         }
 
@@ -112,7 +113,7 @@ public interface SimConnectionStatus extends OperatorInfo {
         }
 
         @Override
-        public String getSimDescriptor() {
+        public String getLatestNci() {
             return "";
         }
 

@@ -8,4 +8,8 @@ class SimConnectionStatusSnapshot(private val operatorInfo: OperatorInfo, privat
     override fun getLatestNci(): String {
         return latestNci
     }
+
+    override fun getStatusDescription(): String = SimConnectionStatus.DefaultImpls.getDescription(this)
+
+    override fun toJsonString(): String = SimConnectionStatus.DefaultImpls.toJsonString(this)
 }

@@ -8,7 +8,7 @@ class SimConnectionStatusSource(
     context: Context,
     extendedSdkAccountEventDetector: EventSource<SdkSubscriptionStatus>
 ) :
-    PhoneStateMonitor<DataSource>(context, extendedSdkAccountEventDetector) {
+    PhoneStateMonitor<ConnectionStatus>(context, extendedSdkAccountEventDetector) {
 
     /**
      * Only network service state events drive this source.
@@ -23,7 +23,7 @@ class SimConnectionStatusSource(
     /**
      * The first status reports the default network identity and is dated when it is created.
      */
-    override fun createStatus(sdkSubscription: SdkSubscription): DataSource {
+    override fun createStatus(sdkSubscription: SdkSubscription): ConnectionStatus {
         return NowSimConnectionStatus(sdkSubscription)
     }
 
@@ -34,7 +34,7 @@ class SimConnectionStatusSource(
         private val connectionStatus: SimConnectionStatus,
         private val subscription: SdkSubscription,
         private val date: WeplanDate = WeplanDateUtils.now()
-    ) : DataSource, SimConnectionStatus by connectionStatus {
+    ) : ConnectionStatus, SimConnectionStatus by connectionStatus {
 
         override fun getDate(): WeplanDate = date
         override fun getSdkSubscription(): SdkSubscription = subscription
@@ -51,12 +51,12 @@ class SimConnectionStatusSource(
     private class NowSimConnectionStatus(
         private val subscription: SdkSubscription,
         private val date: WeplanDate = WeplanDateUtils.now()
-    ) : DataSource, SimConnectionStatus, SubscriptionInfo2 {
+    ) : ConnectionStatus, SimConnectionStatus, SubscriptionInfo2 {
 
-        private val connectionStatus: SimConnectionStatus = SimConnectionStatus.NetworkIdentityDefaults
+        private val connectionStatus: SimConnectionStatus = SimConnectionStatus.NetworkIdentityDefaults.INSTANCE
 
-        override fun getCellConnectionStatus(): SubscriptionType {
-            return connectionStatus.getCellConnectionStatus()
+        override val cellConnectionStatus: SubscriptionType get() {
+            return connectionStatus.cellConnectionStatus
         }
 
         override fun getDate(): WeplanDate = date
@@ -66,48 +66,48 @@ class SimConnectionStatusSource(
             return connectionStatus.getStatusDescription()
         }
 
-        override fun getSimCountry(): String {
-            return connectionStatus.getSimCountry()
+        override val simCountry: String get() {
+            return connectionStatus.simCountry
         }
 
-        override fun getNetworkCountry(): String {
-            return connectionStatus.getNetworkCountry()
+        override val networkCountry: String get() {
+            return connectionStatus.networkCountry
         }
 
         override fun getLatestNci(): String {
             return connectionStatus.getLatestNci()
         }
 
-        override fun getNetworkOperator(): String {
-            return connectionStatus.getNetworkOperator()
+        override val networkOperator: String get() {
+            return connectionStatus.networkOperator
         }
 
-        override fun getNetworkOperatorName(): String {
-            return connectionStatus.getNetworkOperatorName()
+        override val networkOperatorName: String get() {
+            return connectionStatus.networkOperatorName
         }
 
-        override fun getSimOperator(): String {
-            return connectionStatus.getSimOperator()
+        override val simOperator: String get() {
+            return connectionStatus.simOperator
         }
 
-        override fun getSimOperatorName(): String {
-            return connectionStatus.getSimOperatorName()
+        override val simOperatorName: String get() {
+            return connectionStatus.simOperatorName
         }
 
-        override fun getNetworkMcc(): Int? {
-            return connectionStatus.getNetworkMcc()
+        override val networkMcc: Int? get() {
+            return connectionStatus.networkMcc
         }
 
-        override fun getNetworkMnc(): Int? {
-            return connectionStatus.getNetworkMnc()
+        override val networkMnc: Int? get() {
+            return connectionStatus.networkMnc
         }
 
-        override fun getSimMcc(): Int? {
-            return connectionStatus.getSimMcc()
+        override val simMcc: Int? get() {
+            return connectionStatus.simMcc
         }
 
-        override fun getSimMnc(): Int? {
-            return connectionStatus.getSimMnc()
+        override val simMnc: Int? get() {
+            return connectionStatus.simMnc
         }
 
         override fun toJsonString(): String {
@@ -126,7 +126,7 @@ class SimConnectionStatusSource(
              * The listener starts from the defaults, so the first event that differs from them is
              * published.
              */
-            private var connectionStatus: SimConnectionStatus = SimConnectionStatus.NetworkIdentityDefaults
+            private var connectionStatus: SimConnectionStatus = SimConnectionStatus.NetworkIdentityDefaults.INSTANCE
             /**
              * This keeps the last non-empty network country across events, so an empty value never
              * clears it.
@@ -142,20 +142,20 @@ class SimConnectionStatusSource(
              * getters are not, so a change in those alone publishes nothing.
              */
             private fun isSameStatus(current: SimConnectionStatus, updated: SimConnectionStatus): Boolean {
-                return current.getCellConnectionStatus() == updated.getCellConnectionStatus() &&
-                        current.getNetworkOperator() == updated.getNetworkOperator() &&
-                        current.getNetworkOperatorName() == updated.getNetworkOperatorName() &&
-                        current.getNetworkCountry() == updated.getNetworkCountry() &&
-                        current.getSimOperator() == updated.getSimOperator() &&
-                        current.getSimOperatorName() == updated.getSimOperatorName() &&
-                        current.getSimCountry() == updated.getSimCountry()
+                return current.cellConnectionStatus == updated.cellConnectionStatus &&
+                        current.networkOperator == updated.networkOperator &&
+                        current.networkOperatorName == updated.networkOperatorName &&
+                        current.networkCountry == updated.networkCountry &&
+                        current.simOperator == updated.simOperator &&
+                        current.simOperatorName == updated.simOperatorName &&
+                        current.simCountry == updated.simCountry
             }
 
             override fun onServiceStateChanged2(serviceState: ServiceState4) {
                 val operatorInfo = telephonyRepository.getOperatorInfo()
                 // An empty network country leaves the stored value in place.
-                if (operatorInfo.getNetworkCountry().isNotEmpty()) {
-                    latestNci = operatorInfo.getNetworkCountry()
+                if (operatorInfo.networkCountry.isNotEmpty()) {
+                    latestNci = operatorInfo.networkCountry
                 }
                 val newStatus = createStatus(operatorInfo, latestNci)
                 val isDifferentCellConnectionStatus = !isSameStatus(connectionStatus, newStatus)

@@ -43,10 +43,10 @@ class SimInfoProvider(private val context: Context) : SnapshotProvider2 {
      * Every query returns an empty list, so callers never have to handle null.
      */
     private object EmptyProvider : SdkSnapshot {
-        override fun getMobileDataUsage(interval: WeplanInterval): List<NetworkUsage> = emptyList()
-        override fun getWifiDataUsage(interval: WeplanInterval): List<NetworkUsage> = emptyList()
-        override fun getMobileAppUsage(interval: WeplanInterval): List<NetworkUsage> = emptyList()
-        override fun getWifiAppUsage(interval: WeplanInterval): List<NetworkUsage> = emptyList()
+        override fun getMobileSummary(interval: WeplanInterval): List<NetworkUsage> = emptyList()
+        override fun getWifiSummary(interval: WeplanInterval): List<NetworkUsage> = emptyList()
+        override fun getMobileDetails(interval: WeplanInterval): List<NetworkUsage> = emptyList()
+        override fun getWifiDetails(interval: WeplanInterval): List<NetworkUsage> = emptyList()
     }
 
     private class SubscriberIdProvider(private val context: Context) : LabelProvider {
@@ -75,7 +75,7 @@ class SimInfoProvider(private val context: Context) : SnapshotProvider2 {
 
         private fun readSubscriberId(context: Context, subscriptionId: Int?): String? {
             return subscriptionId?.let { safeSubscriptionId ->
-                if (!hasSafePhonePermission(context)) {
+                if (!context.hasSafePhonePermission()) {
                     return null
                 }
 
@@ -93,7 +93,7 @@ class SimInfoProvider(private val context: Context) : SnapshotProvider2 {
                     Logger.Log.error(e, "Error getting subscriberId")
                     // Any failure, including one thrown inside the invoked method, falls back to
                     // getSafeSubscriberId.
-                    getSafeSubscriberId(telephonyManagerLazy.value, context)
+                    telephonyManagerLazy.value.getSafeSubscriberId(context)
                 }
             }
         }

@@ -27,13 +27,13 @@ class SimInfoRepository(
     /**
      * Needs the phone state permission and an active subscription in both slot 0 and slot 1.
      */
-    @get:SuppressLint("MissingPermission")
-    override val isReady: Boolean
-        get() = context.isPermissionAvailable().ofReadPhoneState() &&
+    @SuppressLint("MissingPermission")
+    override fun isReady(): Boolean
+        = context.isPermissionAvailable().ofReadPhoneState() &&
             subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0) != null &&
             subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1) != null
 
-    override fun updateSimSlot(sim: SimSlot, slotIndex: Int) {
+    override fun insertAt(sim: SimSlot, slotIndex: Int) {
         // SIM data is always read from the system on demand, nothing to store here
     }
 
@@ -45,9 +45,9 @@ class SimInfoRepository(
         )
     }
 
-    @get:SuppressLint("MissingPermission")
-    override val items: List<SimSlot>
-        get() {
+    @SuppressLint("MissingPermission")
+    override fun getItems(): List<SimSlot>
+        {
             // Without the permission, or when the system returns no list, this falls back to a
             // single network-based snapshot.
             if (context.isPermissionAvailable().ofReadPhoneState()) {
@@ -108,56 +108,63 @@ class SimInfoRepository(
 
     private class SubscriptionSimInfo constructor(
         private val subscriptionInfo: SubscriptionInfo,
-        override val simState: SimState
+        private val simState: SimState
     ): SimSlot {
-        override val simOperator: String
-            get() = subscriptionInfo.iccId ?: ""
+        override fun getSimState() = simState
+        override fun getSimSerial(): String = subscriptionInfo.iccId ?: ""
+        override fun getSimOperator(): String
+            = subscriptionInfo.iccId ?: ""
 
-        override val carrierName: String
-            get() = subscriptionInfo.carrierName?.toString() ?: ""
+        override fun getCarrierName(): String
+            = subscriptionInfo.carrierName?.toString() ?: ""
 
-        override val countryIso: String
-            get() = subscriptionInfo.countryIso ?: ""
+        override fun getCountryIso(): String
+            = subscriptionInfo.countryIso ?: ""
 
-        override val displayName: String
-            get() = subscriptionInfo.displayName?.toString() ?: ""
+        override fun getDisplayName(): String
+            = subscriptionInfo.displayName?.toString() ?: ""
 
-        override val mcc: Int
-            get() = subscriptionInfo.mcc
+        override fun getMcc(): Int
+            = subscriptionInfo.mcc
 
-        override val mnc: Int
-            get() = subscriptionInfo.mnc
+        override fun getMnc(): Int
+            = subscriptionInfo.mnc
 
-        override val slotIndex: Int
-            get() = subscriptionInfo.simSlotIndex
+        override fun getSlotIndex(): Int
+            = subscriptionInfo.simSlotIndex
 
-        override val subscriptionId: Int
-            get() = subscriptionInfo.subscriptionId
+        override fun getSubscriptionId(): Int
+            = subscriptionInfo.subscriptionId
 
-        override val tintColor: Int
-            get() = subscriptionInfo.iconTint
+        override fun getTintColor(): Int
+            = subscriptionInfo.iconTint
 
     }
 
     class NetworkSimInfo constructor(
         private val netConnectionInfo: OperatorInfo,
-        override val simState: SimState
+        private val simState: SimState
     ): SimSlot {
+        override fun getSimState() = simState
+        override fun getSimSerial(): String = ""
+        override fun getMcc() = mcc
+        override fun getMnc() = mnc
+        override fun getSubscriptionId() = subscriptionId
 
-        override val simOperator: String
-            get() = ""
+        override fun getSimOperator(): String
+            = ""
 
-        override val carrierName: String
-            get() = netConnectionInfo.simOperatorName
+        override fun getCarrierName(): String
+            = netConnectionInfo.simOperatorName
 
-        override val countryIso: String
-            get() = netConnectionInfo.simCountry
+        override fun getCountryIso(): String
+            = netConnectionInfo.simCountry
 
-        override val displayName: String
-            get() = ""
+        override fun getDisplayName(): String
+            = ""
 
         // The SIM operator code holds the MCC in its first three digits and the MNC in the rest
-        override val mcc: Int =
+        private val mcc: Int =
             if (netConnectionInfo.simOperator.length > 3) netConnectionInfo.simOperator.substring(0, 3)
                 .toInt() else 0
 
@@ -165,26 +172,26 @@ class SimInfoRepository(
          * For "21407" this gives mcc 214 and mnc 7 (leading zero lost). Codes of three characters
          * or fewer give 0 for both, and non-digit text makes toInt throw.
          */
-        override val mnc: Int =
+        private val mnc: Int =
             if (netConnectionInfo.simOperator.length > 3) netConnectionInfo.simOperator.substring(3)
                 .toInt() else 0
 
         /**
          * Always reports slot 1, whatever the real slot.
          */
-        override val slotIndex: Int
-            get() = 1
+        override fun getSlotIndex(): Int
+            = 1
 
         /**
          * Fixed at construction. It is a real id only from Nougat on with a known operator code,
          * and INVALID_SUBSCRIPTION_ID otherwise.
          */
-        override val subscriptionId: Int = if (AndroidVersion.isNougatOrAbove() && netConnectionInfo.simOperator.isNotEmpty())
+        private val subscriptionId: Int = if (AndroidVersion.isNougatOrAbove() && netConnectionInfo.simOperator.isNotEmpty())
             SubscriptionManager.getDefaultDataSubscriptionId()
         else SubscriptionManager.INVALID_SUBSCRIPTION_ID
 
-        override val tintColor: Int
-            get() = Color.BLACK
+        override fun getTintColor(): Int
+            = Color.BLACK
 
     }
 
@@ -192,6 +199,6 @@ class SimInfoRepository(
         private val context: Context
     ): () -> OperatorInfo {
         override fun invoke() =
-            SdkDependencies.SdkDependencyDefaults.getAccountFromSdk(context.getRepository()).connectionInfo
+            SdkDependencies.SdkDependencyDefaults.getAccountFromSdk(context.getRepository())!!.operatorInfo
     }
 }

@@ -3,6 +3,6 @@ package com.zalrobex.weplansdk;
 /**
  * A throughput snapshot that also reports its SIM slot index.
  */
-public interface SimSlotInfo extends ThroughputSnapshot {
+public interface SimSlotInfo extends ConnectionSnapshot4 {
     int getSimSlotIndex();
 }

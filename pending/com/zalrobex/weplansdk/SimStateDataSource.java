@@ -15,15 +15,15 @@ import java.util.List;
  * Publishes SIM state changes from the SIM_STATE_CHANGED broadcast. It emits only when the slot
  * set differs from the stored data.
  */
-public final class SimStateDataSource extends BaseEventSource<SimStateInfo> {
+public final class SimStateDataSource extends BaseEventSource<SimSlotSource> {
     private final Context context;
     private final ItemList simProvider;
     private final kotlin.Lazy receiver;
 
     // True when the stored data has the same size and holds an identical slot for every new one
-    private final boolean matchesCurrentData(SimStateInfo simStateInfo) {
+    private final boolean matchesCurrentData(SimSlotSource simStateInfo) {
         // With no stored data yet, this returns false, so the first broadcast always notifies.
-        SimStateInfo data = getData();
+        SimSlotSource data = getData();
         if (data != null) {
             boolean missingSlot = false;
             // Slots are compared by index, ICC id, subscription id, state and carrier name. MCC
@@ -38,7 +38,7 @@ public final class SimStateDataSource extends BaseEventSource<SimStateInfo> {
                 while (itData.hasNext()) {
                     SimSlot simSlot = itData.next();
                     if (simSlot.getSlotIndex() == newSlot.getSlotIndex()
-                            && kotlin.jvm.internal.Intrinsics.areEqual(simSlot.getIccId(), newSlot.getIccId())
+                            && kotlin.jvm.internal.Intrinsics.areEqual(simSlot.getSimSerial(), newSlot.getSimSerial())
                             && simSlot.getSubscriptionId() == newSlot.getSubscriptionId()
                             && simSlot.getSimState() == newSlot.getSimState()
                             && kotlin.jvm.internal.Intrinsics.areEqual(simSlot.getCarrierName(), newSlot.getCarrierName())) {
@@ -82,7 +82,7 @@ public final class SimStateDataSource extends BaseEventSource<SimStateInfo> {
                         SimStateDataSource simStateDataSource = SimStateDataSource.this;
                         // Fresh data is read on every broadcast. The broadcast intent's own extras
                         // are ignored.
-                        SimStateInfo data = simStateDataSource.getCurrentData();
+                        SimSlotSource data = simStateDataSource.getCurrentData();
                         if (data != null && !SimStateDataSource.isSameState(SimStateDataSource.this, data)) {
                             SimStateDataSource.updateState(SimStateDataSource.this, data);
                         }
@@ -103,7 +103,7 @@ public final class SimStateDataSource extends BaseEventSource<SimStateInfo> {
      */
     @SuppressLint("MissingPermission")
     @Override
-    public SimStateInfo getCurrentData() {
+    public SimSlotSource getCurrentData() {
         SimSubscriptionSource simProvider = this.simProvider;
         return simProvider != null ? new PhoneSimSubscriptionState(simProvider.getSimSubscriptions()) : null;
     }
@@ -127,7 +127,7 @@ public final class SimStateDataSource extends BaseEventSource<SimStateInfo> {
         this.context.unregisterReceiver(getReceiver());
     }
 
-    private static final class PhoneSimSubscriptionState implements SimStateInfo {
+    private static final class PhoneSimSubscriptionState implements SimSlotSource {
         private final List<SimSlot> phoneSimSubscriptionList;
 
         public PhoneSimSubscriptionState(List<? extends SimSlot> list) {
@@ -145,7 +145,7 @@ public final class SimStateDataSource extends BaseEventSource<SimStateInfo> {
         public String toString() {
             String str = "Current PhoneSimSubscriptionState:\n";
             for (SimSlot simSlot : getItems()) {
-                str = str + " - Slot: " + simSlot.getSlotIndex() + ", Carrier: " + simSlot.getCarrierName() + ", MCC: " + simSlot.getMcc() + ", MNC: " + simSlot.getMnc() + ", iccId: " + simSlot.getIccId() + "\n";
+                str = str + " - Slot: " + simSlot.getSlotIndex() + ", Carrier: " + simSlot.getCarrierName() + ", MCC: " + simSlot.getMcc() + ", MNC: " + simSlot.getMnc() + ", iccId: " + simSlot.getSimSerial() + "\n";
             }
             return str;
         }
@@ -154,14 +154,14 @@ public final class SimStateDataSource extends BaseEventSource<SimStateInfo> {
     /**
      * Exposes notifyNewEvent to the receiver.
      */
-    public static final void updateState(SimStateDataSource simStateDataSource, SimStateInfo simStateInfo) {
+    public static final void updateState(SimStateDataSource simStateDataSource, SimSlotSource simStateInfo) {
         simStateDataSource.notifyNewEvent(simStateInfo);
     }
 
     /**
      * Exposes the comparison to the receiver.
      */
-    public static final boolean isSameState(SimStateDataSource simStateDataSource, SimStateInfo simStateInfo) {
+    public static final boolean isSameState(SimStateDataSource simStateDataSource, SimSlotSource simStateInfo) {
         return simStateDataSource.matchesCurrentData(simStateInfo);
     }
 }

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager
 import com.zalrobex.sdk.core.permissions.model.SdkPermission
 
 @SuppressLint("MissingPermission")
-class SimSubscriptionProvider(private val context: Context) : BaseEventSource<SimSubscriptionStatus>() {
+class SimSubscriptionProvider(private val context: Context) : BaseEventSource<SimSlotSource>() {
 
     private val telephonyManager: TelephonyManager by lazy {
         context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -48,9 +48,9 @@ class SimSubscriptionProvider(private val context: Context) : BaseEventSource<Si
     private fun SubscriptionInfo.simState(): SimState {
         return if (AndroidVersion.supportsSubscriptionApi()) {
             val tm = telephonyManager.createForSubscriptionId(subscriptionId)
-            SimState.fromCode(tm.simState)
+            SimState.resolver.fromCode(tm.simState)
         } else {
-            SimState.fromCode(telephonyManager.simState)
+            SimState.resolver.fromCode(telephonyManager.simState)
         }
     }
 
@@ -58,7 +58,7 @@ class SimSubscriptionProvider(private val context: Context) : BaseEventSource<Si
         map { SimSubscription(it, it.simState()) }
 
     // Same data only when every new subscription has an identical stored one and the counts match
-    private fun isSameSubscriptionData(subscriptionStatus: SimSubscriptionStatus): Boolean {
+    private fun isSameSubscriptionData(subscriptionStatus: SimSlotSource): Boolean {
         // With no stored data, any status counts as new.
         getData()?.let { data ->
             var hasUnmatchedSlot = false
@@ -106,7 +106,7 @@ class SimSubscriptionProvider(private val context: Context) : BaseEventSource<Si
         }
     }
 
-    override fun getCurrentData(): SimSubscriptionStatus? {
+    override fun getCurrentData(): SimSlotSource? {
         return if (hasReadPhoneStatePermission()) {
             // A null active list gives a null status rather than an empty one.
             val activeSubscriptionInfoList = subscriptionManager?.activeSubscriptionInfoList
@@ -116,8 +116,8 @@ class SimSubscriptionProvider(private val context: Context) : BaseEventSource<Si
         } else null
     }
 
-    private class PhoneSimSubscriptionState(subscriptionInfoList: List<SimSlot>) : SimSubscriptionStatus {
-        override val items = subscriptionInfoList
+    private class PhoneSimSubscriptionState(private val subscriptionInfoList: List<SimSlot>) : SimSlotSource {
+        override fun getItems() = subscriptionInfoList
         override fun toString(): String {
             var presentation = "Current PhoneSimSubscriptionState:\n"
             items.forEach {
@@ -133,16 +133,18 @@ class SimSubscriptionProvider(private val context: Context) : BaseEventSource<Si
      */
     private class SimSubscription(
         private val subscriptionInfo: SubscriptionInfo,
-        override val simState: SimState
+        private val simState: SimState
     ) : SimSlot {
-        override val slotIndex: Int get() = subscriptionInfo.simSlotIndex
-        override val subscriptionId: Int get() = subscriptionInfo.subscriptionId
-        override val tintColor: Int get() = subscriptionInfo.iconTint
-        override val mcc: Int get() = subscriptionInfo.mcc
-        override val mnc: Int get() = subscriptionInfo.mnc
-        override val iccId: String get() = subscriptionInfo.iccId ?: ""
-        override val countryIso: String get() = subscriptionInfo.countryIso ?: ""
-        override val carrierName: String get() = subscriptionInfo.carrierName?.toString() ?: ""
-        override val displayName: String get() = subscriptionInfo.displayName?.toString() ?: ""
+        override fun getSimState() = simState
+        override fun getSimOperator(): String = subscriptionInfo.iccId ?: ""
+        override fun getSlotIndex(): Int = subscriptionInfo.simSlotIndex
+        override fun getSubscriptionId(): Int = subscriptionInfo.subscriptionId
+        override fun getTintColor(): Int = subscriptionInfo.iconTint
+        override fun getMcc(): Int = subscriptionInfo.mcc
+        override fun getMnc(): Int = subscriptionInfo.mnc
+        override fun getSimSerial(): String = subscriptionInfo.iccId ?: ""
+        override fun getCountryIso(): String = subscriptionInfo.countryIso ?: ""
+        override fun getCarrierName(): String = subscriptionInfo.carrierName?.toString() ?: ""
+        override fun getDisplayName(): String = subscriptionInfo.displayName?.toString() ?: ""
     }
 }

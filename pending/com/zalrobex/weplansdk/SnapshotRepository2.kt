@@ -13,10 +13,10 @@ interface SnapshotRepository2<SNAPSHOT, DATA: SdkVersionInfo>:
      * Returns records from epoch up to one granularity before now. With 15 minutes at 10:00, that
      * is everything up to 9:45.
      */
-    override fun getDataInLastGranularity(): List<DATA> = findBetween(0L, WeplanDateUtils.now().minusMinutes(source.granularityInMinutes).millis)
+    fun getDataInLastGranularity(): List<DATA> = findBetween(0L, WeplanDateUtils.now().minusMinutes(source.granularityInMinutes).millis)
 
     /**
      * Expired once a full granularity has passed since lastUpdate.
      */
-    override fun isExpired(): Boolean = lastUpdate.plusMinutes(source.granularityInMinutes).isBeforeNow()
+    fun isExpired(): Boolean = lastUpdate.plusMinutes(source.granularityInMinutes).isBeforeNow()
 }

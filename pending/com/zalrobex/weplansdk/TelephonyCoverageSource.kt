@@ -74,7 +74,7 @@ abstract class TelephonyCoverageSource private constructor(
 
     class ServiceStateCoverageSource(context: Context) : TelephonyCoverageSource(context) {
         override fun mapServiceState(serviceState: ServiceState): CoverageState {
-            return CoverageState.resolver.get(
+            return CoverageState.resolver.fromCode(
                 serviceState.state
             )
         }

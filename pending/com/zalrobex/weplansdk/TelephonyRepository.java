@@ -18,15 +18,15 @@ public interface TelephonyRepository {
 
     void addListener(SdkStateListener newListener, List<? extends PhoneStateListenerType> types);
 
-    void addListener(SdkStateListener newListener);
+    void removeListener(SdkStateListener newListener);
 
-    Cell<CellIdentityWrapper, SignalInfo> getPrimaryCell();
+    default Cell<CellIdentityWrapper, SignalInfo> getPrimaryCell() { return DefaultImpls.getPrimaryCell(this); }
 
-    List<SecondaryCell<CellInfo3, CellSignal2>> getNeighbourCells();
+    default List<SecondaryCell<CellInfo3, CellSignal2>> getNeighbourCells() { return DefaultImpls.getNeighbourCells(this); }
 
-    void getNeighbourCells(Function1<? super List<? extends SecondaryCell<CellInfo3, CellSignal2>>, Unit> callback);
+    default void getNeighbourCells(Function1<? super List<? extends SecondaryCell<CellInfo3, CellSignal2>>, Unit> callback) { DefaultImpls.getNeighbourCells(this, callback); }
 
-    List<Cell<CellIdentityWrapper, SignalInfo>> getCells();
+    default List<Cell<CellIdentityWrapper, SignalInfo>> getCells() { return DefaultImpls.getCells(this); }
 
     void getCells(Function1<? super List<? extends Cell<CellIdentityWrapper, SignalInfo>>, Unit> callback);
 

@@ -5,7 +5,7 @@ import com.zalrobex.utils.logger.Logger;
 /**
  * Base class for any component that can be enabled/disabled.
  */
-public abstract class ToggleableComponent<T> extends BaseEventSource<T> implements LifecycleCallback<T> {
+public abstract class ToggleableComponent<T> extends BaseEventSource<T> implements SensorWindowMonitor<T> {
 
     /**
      * The flag is set before startMonitoring because startMonitoring does nothing while disabled.
@@ -62,7 +62,7 @@ public abstract class ToggleableComponent<T> extends BaseEventSource<T> implemen
         }
 
         @Override
-        public void onEvent(Object event) {
+        public void accept(Object event) {
         }
 
         @Override

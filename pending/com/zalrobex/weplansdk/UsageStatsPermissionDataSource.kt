@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Build
 import com.zalrobex.sdk.core.permissions.model.UsageStatsPermission
 import com.zalrobex.utils.logger.Logger
+import com.zalrobex.weplansdk.PermissionState.UsageStatsPermissionState
 
 /**
  * AppOpsManager exists only from KitKat on.

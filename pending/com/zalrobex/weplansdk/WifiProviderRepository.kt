@@ -11,13 +11,13 @@ class WifiProviderRepository(
 
     private val callbacks = mutableListOf<SessionManager.SessionCallback>()
 
-    override fun setState(wifiProviderSettings: WifiProviderSettings) {
+    override fun setState(wifiProviderSettings: IpProviderInfo) {
         wifiProviderSettingsRepository.setState(wifiProviderSettings)
     }
 
-    override fun getState(): WifiProviderSettings = wifiProviderSettingsRepository.getState()
+    override fun getState(): IpProviderInfo = wifiProviderSettingsRepository.getState()
 
-    override fun getSession(bssid: String): WifiProvider? {
+    override fun getSession(bssid: String): AppDescriptor? {
         // The memory cache is checked first. On a miss the database is read, and a hit there is
         // copied into memory so the next lookup skips the database.
         val wifiProvider = this.memCache.getCell(bssid)
@@ -39,7 +39,7 @@ class WifiProviderRepository(
     }
 
 
-    override fun setSession(bssid: String, session: RemoteWifiProvider?, ssid: String?) {
+    override fun setSession(bssid: String, session: ResultStatus?, ssid: String?) {
         val formattedSsid = formatSsid(ssid)
         (session?.let {
             if (it.isSuccessful) {
@@ -63,7 +63,7 @@ class WifiProviderRepository(
         }
     }
 
-    override fun removeSession(bssid: String): WifiProvider {
+    override fun removeSession(bssid: String): AppDescriptor {
         // Returns the stored provider, or a placeholder that has only the BSSID when none is
         // found.
         return getSession(bssid) ?: UnknownWifiProvider(bssid)
@@ -92,9 +92,9 @@ class WifiProviderRepository(
     }
 
     private class SsidAwareWifiProvider(
-        private val wifiProvider: WifiProvider,
+        private val wifiProvider: AppDescriptor,
         ssidEnabled: Boolean
-    ) : WifiProvider by wifiProvider {
+    ) : AppDescriptor by wifiProvider {
         /**
          * Computed on the first getSsid call and reused afterwards.
          */
@@ -102,35 +102,35 @@ class WifiProviderRepository(
             if (ssidEnabled) {
                 // Strips one pair of surrounding double quotes: "\"Home\"" becomes "Home". A value
                 // without quotes at both ends is left unchanged.
-                wifiProvider.getSsid()?.removeSurrounding("\"", "\"")
+                wifiProvider.getLabel()?.removeSurrounding("\"", "\"")
             } else {
                 null
             }
         }
 
-        override fun getSsid(): String? {
+        override fun getLabel(): String? {
             return formattedSsid
         }
     }
 
     private class CachedWifiProvider(
         private val bssid: String,
-        private val remoteWifiProvider: RemoteWifiProvider,
+        private val remoteWifiProvider: ResultStatus,
         private val ssid: String?
-    ) : WifiProvider, RemoteWifiProvider by remoteWifiProvider {
-        override fun getBssid(): String = bssid
+    ) : AppDescriptor, ResultStatus by remoteWifiProvider {
+        override fun getName(): String = bssid
 
-        override fun getSsid(): String? = ssid
+        override fun getLabel(): String? = ssid
     }
 
     private class UnknownSsidWifiProvider(
         private val bssid: String,
         private val ssid: String
-    ) : WifiProvider {
+    ) : AppDescriptor {
 
-        override fun getBssid(): String = bssid
+        override fun getName(): String = bssid
 
-        override fun getSsid(): String? = ssid
+        override fun getLabel(): String? = ssid
 
         override fun getIspName(): String = "Unknown"
 
@@ -143,11 +143,11 @@ class WifiProviderRepository(
 
     private class UnknownWifiProvider(
         private val bssid: String
-    ) : WifiProvider {
+    ) : AppDescriptor {
 
-        override fun getBssid(): String = bssid
+        override fun getName(): String = bssid
 
-        override fun getSsid(): String? = null
+        override fun getLabel(): String? = null
 
         override fun getIspName(): String = "Unknown"
 

@@ -58,7 +58,13 @@ public interface WifiScan extends DatedSubscriptionInfo {
         }
     }
 
-    int getScanCount();
+    default int getScanCount() { return WifiScanHelper.getScanCount(this); }
+
+    default String toJsonString() { return WifiScanHelper.toJsonString(this); }
+
+    default SnapshotKind getKind() {
+        return SnapshotKind.Default;
+    }
 
     WifiData getWifiConnection();
 

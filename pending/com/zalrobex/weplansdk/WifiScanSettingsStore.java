@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Persists the four scan settings under fixed preference keys. The keys used in get and save must
  * match exactly, or saved values are never read back.
  */
-public final class WifiScanSettingsStore implements DataHolder<WifiScanSettingsStore.WifiScanSettings> {
+public final class WifiScanSettingsStore implements DataHolder<com.zalrobex.weplansdk.WifiScanSettings> {
     private final PreferenceStore preferencesManager;
 
     public WifiScanSettingsStore(PreferenceStore preferencesManager) {
@@ -15,19 +15,19 @@ public final class WifiScanSettingsStore implements DataHolder<WifiScanSettingsS
     }
 
     /**
-     * Each field falls back on its own to the matching WifiScanConfig.Companion.DEFAULT value, so
+     * Each field falls back on its own to the matching com.zalrobex.weplansdk.WifiScanSettings.Default.INSTANCE value, so
      * a partly saved config mixes stored and default values. Each call builds a new snapshot.
      */
     @Override
     public WifiScanSettings get() {
-        return new WifiScanSettings(this.preferencesManager.getIntPreference("ScanWifiLimit", WifiScanConfig.Companion.DEFAULT.getLimit()), this.preferencesManager.getIntPreference("ScanWifiMinRssi", WifiScanConfig.Companion.DEFAULT.getMinRssi()), this.preferencesManager.getLongPreference("ScanWifiBanTime", WifiScanConfig.Companion.DEFAULT.getBanTimeInMillis()), this.preferencesManager.getLongPreference("ScanWifiForceScanBanTime", WifiScanConfig.Companion.DEFAULT.getForceScanWifiBanTimeInMillis()));
+        return new WifiScanSettings(this.preferencesManager.getIntPreference("ScanWifiLimit", com.zalrobex.weplansdk.WifiScanSettings.Default.INSTANCE.getLimit()), this.preferencesManager.getIntPreference("ScanWifiMinRssi", com.zalrobex.weplansdk.WifiScanSettings.Default.INSTANCE.getMinRssi()), this.preferencesManager.getLongPreference("ScanWifiBanTime", com.zalrobex.weplansdk.WifiScanSettings.Default.INSTANCE.getBanTimeInMillis()), this.preferencesManager.getLongPreference("ScanWifiForceScanBanTime", com.zalrobex.weplansdk.WifiScanSettings.Default.INSTANCE.getForceScanWifiBanTimeInMillis()));
     }
 
     /**
      * Writes the four keys one by one in separate calls.
      */
     @Override
-    public void save(WifiScanConfig item) {
+    public void set(com.zalrobex.weplansdk.WifiScanSettings item) {
         Intrinsics.checkNotNullParameter(item, "settings");
         this.preferencesManager.setIntPreference("ScanWifiLimit", item.getLimit());
         this.preferencesManager.setLongPreference("ScanWifiBanTime", item.getBanTimeInMillis());
@@ -38,7 +38,7 @@ public final class WifiScanSettingsStore implements DataHolder<WifiScanSettingsS
     /**
      * Immutable snapshot: all fields are final and set only in the constructor.
      */
-    public static final class WifiScanSettings implements WifiScanConfig {
+    public static final class WifiScanSettings implements com.zalrobex.weplansdk.WifiScanSettings {
         private final int limit;
         private final int minRssi;
         private final long banTimeInMillis;

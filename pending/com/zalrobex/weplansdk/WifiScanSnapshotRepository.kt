@@ -35,7 +35,7 @@ class WifiScanSnapshotRepository(
         }
     }
 
-    override fun onScanResult(snapshot: WifiScan, sdkSubscription: SdkSubscription) {
+    override fun addSnapshot(snapshot: WifiScan, sdkSubscription: SdkSubscription) {
         val settingsAwareSnapshot = SettingsAwareSnapshot(snapshot, getSettings())
 
         // A scan with no results left after filtering is dropped and never reaches the data

@@ -177,7 +177,7 @@ class AlertPresenter(
         uiThread {
             alertView.showAlerts(alertList)
             // A consumption refresh is requested only after the alerts are shown.
-            SdkSettings.requestAppConsumptionRefresh {
+            SdkSettings.INSTANCE.requestAppConsumptionRefresh {
             }
         }
     }

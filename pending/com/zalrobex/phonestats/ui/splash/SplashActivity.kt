@@ -20,7 +20,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
 
         // The SDK settings are initialised before the presenter starts, so they are ready on
         // either navigation path.
-        SdkSettings.init(applicationContext)
+        SdkSettings.INSTANCE.init(applicationContext)
         SplashPresenter(this, getAppModeRepository())
     }
 

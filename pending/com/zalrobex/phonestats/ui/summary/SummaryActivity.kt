@@ -397,7 +397,7 @@ class SummaryActivity : AppCompatActivity(), SummaryView {
                 presenter.refresh(DataType.Sms)
                 // Only the SDK's app consumption refresh callback stops the spinner. The call and
                 // SMS refreshes above do not clear it.
-                SdkSettings.requestAppConsumptionRefresh {
+                SdkSettings.INSTANCE.requestAppConsumptionRefresh {
                     findViewById<SwipeRefreshLayout>(R.id.summaryTileSwipeRefresh).apply {
                         isRefreshing = false
                     }
@@ -413,7 +413,7 @@ class SummaryActivity : AppCompatActivity(), SummaryView {
     internal fun openAppUsageSettingsScreenEnablingMarketShare() {
         // The market share request comes before the usage stats permission request, and its result
         // is ignored.
-        SdkSettings.requestMarquetShare {
+        SdkSettings.INSTANCE.requestMarquetShare {
             // Nothing to do
         }
 

@@ -157,7 +157,7 @@ class SummaryPresenter(private val summaryView: SummaryView,
 
     fun initSummaryTiles() {
         val latch = CountDownLatch(1)
-        SdkSettings.requestAppConsumptionRefresh {
+        SdkSettings.INSTANCE.requestAppConsumptionRefresh {
             latch.countDown()
         }
         // Blocks the calling thread until the consumption refresh reports back, or for at most 3

@@ -14,7 +14,7 @@ import com.zalrobex.weplansdk.AndroidVersion
 import com.zalrobex.weplansdk.CdmaSignalStrength
 import com.zalrobex.weplansdk.Cell
 import com.zalrobex.weplansdk.CellConnectionStatusSource
-import com.zalrobex.weplansdk.LteCellIdentity
+import com.zalrobex.weplansdk.CellIdentity3 as LteCellIdentity
 import com.zalrobex.weplansdk.CellIdentityWrapper
 import com.zalrobex.weplansdk.NetworkType
 import com.zalrobex.weplansdk.GsmSignalStrength
@@ -26,7 +26,7 @@ import com.zalrobex.weplansdk.NrSignalStrengthWrapper
 import com.zalrobex.weplansdk.SignalInfo
 import com.zalrobex.weplansdk.SimSlotType
 import com.zalrobex.weplansdk.WcdmaCellIdentity
-import com.zalrobex.weplansdk.WcdmaSignalStrength
+import com.zalrobex.weplansdk.WcdmaSignalStrength2
 import com.zalrobex.weplansdk.CdmaCellIdentityWrapper
 
 /**
@@ -41,30 +41,30 @@ internal fun CellInfo.toCell(): Cell<CellIdentityWrapper, SignalInfo> {
     return when (this) {
         is CellInfoLte -> {
             Cell.LteCell(
-                cellIdentityWrapper = LteCellIdentityWrapper(this.cellIdentity),
-                cellSignalStrength = LteSignalStrength(this.cellSignalStrength),
-                cellConnectionStatus = this.getConnectionInfo()
+                identity = LteCellIdentityWrapper(this.cellIdentity),
+                signalStrength = LteSignalStrength(this.cellSignalStrength),
+                connection = this.getConnectionInfo()
             )
         }
         is CellInfoWcdma -> {
             Cell.WcdmaCell(
-                cellIdentityWrapper = WcdmaCellIdentity(this.cellIdentity),
-                cellSignalStrength = WcdmaSignalStrength(this.cellSignalStrength),
-                cellConnectionStatus = this.getConnectionInfo()
+                identity = WcdmaCellIdentity(this.cellIdentity),
+                signalStrength = WcdmaSignalStrength2(this.cellSignalStrength),
+                connection = this.getConnectionInfo()
             )
         }
         is CellInfoGsm -> {
             Cell.GsmCell(
-                cellIdentityWrapper = GsmCellIdentityWrapper(this.cellIdentity),
-                cellSignalStrength = GsmSignalStrength(this.cellSignalStrength),
-                cellConnectionStatus = this.getConnectionInfo()
+                identity = GsmCellIdentityWrapper(this.cellIdentity),
+                signalStrength = GsmSignalStrength(this.cellSignalStrength),
+                connection = this.getConnectionInfo()
             )
         }
         is CellInfoCdma -> {
             Cell.CdmaCell(
-                cellIdentityWrapper = CdmaCellIdentityWrapper(this.cellIdentity),
-                cellSignalStrength = CdmaSignalStrength(this.cellSignalStrength),
-                cellConnectionStatus = this.getConnectionInfo()
+                identity = CdmaCellIdentityWrapper(this.cellIdentity),
+                signalStrength = CdmaSignalStrength(this.cellSignalStrength),
+                connection = this.getConnectionInfo()
             )
         }
         else -> {
@@ -74,9 +74,9 @@ internal fun CellInfo.toCell(): Cell<CellIdentityWrapper, SignalInfo> {
                 AndroidVersion.isQOrLater() -> {
                     when (this) {
                         is CellInfoNr -> Cell.NrCell(
-                            cellIdentityWrapper = NrCellIdentityWrapper(this.cellIdentity as CellIdentityNr),
-                            cellSignalStrength = NrSignalStrengthWrapper(this.cellSignalStrength as CellSignalStrengthNr),
-                            cellConnectionStatus = this.getConnectionInfo()
+                            identity = NrCellIdentityWrapper(this.cellIdentity as CellIdentityNr),
+                            signalStrength = NrSignalStrengthWrapper(this.cellSignalStrength as CellSignalStrengthNr),
+                            connection = this.getConnectionInfo()
                         )
                         else -> Cell.UnknownCell
                     }
@@ -93,8 +93,8 @@ internal fun CellInfo.toCell(): Cell<CellIdentityWrapper, SignalInfo> {
  */
 fun CellInfo.getConnectionInfo(): CellConnectionStatusSource = when {
     AndroidVersion.isPieOrLater() -> CurrentCellConnectionInfo(
-        isRegistered = this.isRegistered,
-        simSlotType = SimSlotType.get(this.cellConnectionStatus)
+        this.isRegistered,
+        SimSlotType.Companion.fromValue(this.cellConnectionStatus)
     )
     else -> CellConnectionStatusSource.UnknownCellConnectionStatusSource.INSTANCE
 }
@@ -104,7 +104,7 @@ fun <I : CellIdentityWrapper, S : SignalInfo> List<Cell<I, S>>.toCellListString(
     // An empty list yields just the header line.
     var result = "Cells:\n"
     forEach {
-        val status = it.connectionOrDefault.cellConnectionStatus.toString()
+        val status = it.getConnectionOrDefault().cellConnectionStatus.toString()
         result += "[$status]  - type: ${it.identity.type}, pci: ${it.identity.cellId}\n"
     }
     return result
@@ -114,7 +114,7 @@ fun List<Cell.LteCell>.toLteCellListString(): String {
 
     var result = "Cells Lte:\n"
     forEach {
-        val status = it.connectionOrDefault.cellConnectionStatus.toString()
+        val status = it.getConnectionOrDefault().cellConnectionStatus.toString()
         // This assumes every LteCell carries an LteCellIdentity. Any other identity throws
         // ClassCastException.
         val cellId = it.identity as LteCellIdentity

@@ -95,7 +95,7 @@ abstract class SdkService: Service() {
     private var notificationAttached = false
     private var responseMessenger: Messenger? = null
 
-    private val serviceNotificationFlow by lazy { getEventDetectorProvider(this).getServiceStateSource() }
+    private val serviceNotificationFlow by lazy { getEventDetectorProvider(this).throughputDetector }
     private val screenStateListener by lazy {
         object: NamedConsumer<ScreenState> {
             override fun accept(error: StatusResult) { }
@@ -146,7 +146,7 @@ abstract class SdkService: Service() {
     }
 
     private val optInFlow by lazy {
-        getEventDetectorProvider(this).getConfigSyncManager()
+        getEventDetectorProvider(this).schedulerDetector
     }
 
     private val optInListener by lazy {

@@ -33,6 +33,14 @@ public enum ActivationState {
         return this.value;
     }
 
+    public static ActivationState fromValue(int n) {
+        return Companion.fromValue(n);
+    }
+
+    public static ActivationState fromPriority(int n) {
+        return Companion.fromPriority(n);
+    }
+
     public static final class Companion {
         private Companion() {
         }

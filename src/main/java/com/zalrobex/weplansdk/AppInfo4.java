@@ -91,6 +91,13 @@ public interface AppInfo4 extends Comparator<AppInfo4> {
             return lookupTable$delegate;
         }
 
+        /**
+         * Every category, so per-app traffic covers user, preinstalled and system uids alike.
+         */
+        public static final List<AppCategory> getDefaultFlags() {
+            return Companion.getAll();
+        }
+
         public final int getUidValue() {
             return this.uid;
         }

@@ -23,9 +23,9 @@ public interface EventSettings {
 
    int getMaxSnapshotsPerSession();
 
-   boolean isDefaultSetting();
+   default boolean isDefaultSetting() { return EventSettingsJson.isDefault(this); }
 
-   String toJsonString();
+   default String toJsonString() { return EventSettingsJson.toJson(this); }
 
    final class EventSettingsJson {
       /**

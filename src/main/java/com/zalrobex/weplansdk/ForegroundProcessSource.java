@@ -1,5 +1,5 @@
 package com.zalrobex.weplansdk;
 
 public interface ForegroundProcessSource {
-    Checker getChecker();
+    Checker findCurrentProcess();
 }

@@ -39,6 +39,10 @@ public interface LocationSettings {
 
         public static final Companion Companion = new Companion(null);
 
+        public static Priority fromValue(int i) {
+            return Companion.fromValue(i);
+        }
+
         public static final class Companion {
             public Companion(DefaultConstructorMarker marker) {
                 this();

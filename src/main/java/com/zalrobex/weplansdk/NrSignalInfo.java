@@ -2,11 +2,16 @@ package com.zalrobex.weplansdk;
 
 public interface NrSignalInfo extends CellSignal2 {
 
-    int getTypeCode();
+    int getRsrp();
 
-    int getCode();
+    int getRsrq();
 
-    int getSignalLevel();
+    int getSinr();
+
+    @Override
+    default int getDbm() {
+        return DefaultImpls.getDbm(this);
+    }
 
     @Override
     default NetworkType getNetworkType() {
@@ -22,10 +27,10 @@ public interface NrSignalInfo extends CellSignal2 {
         }
 
         /**
-         * For implementations using this helper, the type code just mirrors getCode().
+         * For implementations using this helper, the dBm value just mirrors getRsrp().
          */
-        public static int getTypeCode(NrSignalInfo signal) {
-            return signal.getCode();
+        public static int getDbm(NrSignalInfo signal) {
+            return signal.getRsrp();
         }
 
         public static Class<?> getNetworkClass(NrSignalInfo signal) {

@@ -15,6 +15,11 @@ public interface SimSlot extends SimInfo {
         }
     }
 
+    @NotNull
+    default String describe() {
+        return SimSlotDescriber.describe(this);
+    }
+
     @Nullable
     SimState getSimState();
 

@@ -4,5 +4,5 @@ package com.zalrobex.weplansdk;
  * Single accessor for this source's current ToggleState.
  */
 public interface StatsSource2 {
-    ToggleState getToggleState();
+    ToggleState getState();
 }

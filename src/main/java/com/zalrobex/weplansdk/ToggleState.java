@@ -27,6 +27,10 @@ public enum ToggleState {
         return this.enabled;
     }
 
+    public static ToggleState fromBoolean(Boolean bl) {
+        return Companion.fromBoolean(bl);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -25,6 +25,8 @@ import com.zalrobex.utils.logger.Logger;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 
+import java.sql.SQLException;
+
 /**
  * Creates the SDK database tables
  */
@@ -50,6 +52,7 @@ public final class SdkTableCreator {
         // created. A table added to this list reaches existing databases only if the upgrade path
         // creates it as well. Tables are created one at a time, so if one call throws, the ones
         // listed after it are not created.
+        try {
         TableUtils.createTableIfNotExists(connectionSource, AppCellTrafficEntity.class);
         TableUtils.createTableIfNotExists(connectionSource, AppThroughput.class);
         TableUtils.createTableIfNotExists(connectionSource, AppUsageEntity.class);
@@ -71,5 +74,8 @@ public final class SdkTableCreator {
         TableUtils.createTableIfNotExists(connectionSource, LocationCellEntity.class);
         TableUtils.createTableIfNotExists(connectionSource, ScanWifiSnapshotEntity.class);
         TableUtils.createTableIfNotExists(connectionSource, LocationGroupEntity.class);
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -14,6 +14,8 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 
+import java.sql.SQLException;
+
 public final class UserDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     private final Context context;
@@ -76,10 +78,14 @@ public final class UserDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
         // Tables are created only if absent, so rerunning this does not touch rows in tables that
         // already exist.
+        try {
         TableUtils.createTableIfNotExists(connectionSource, AccountInfo.class);
         TableUtils.createTableIfNotExists(connectionSource, AccessToken.class);
         TableUtils.createTableIfNotExists(connectionSource, SdkSim.class);
         TableUtils.createTableIfNotExists(connectionSource, UserInfoEntity.class);
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
 
     }
 

@@ -27,7 +27,7 @@ import com.zalrobex.weplansdk.SignalInfo
 import com.zalrobex.weplansdk.SnapshotSource
 import com.zalrobex.weplansdk.getEventDetectorProvider
 import com.zalrobex.weplansdk.getRepository
-import com.zalrobex.weplansdk.getServiceStateInfo
+import com.zalrobex.weplansdk.toSnapshot
 
 /**
  * Keeps one ongoing notification per relation line plan id. The snapshot listener stays registered
@@ -59,7 +59,7 @@ class ServiceStateNotifier(private val context: Context) {
 
     private val stateRepository: SnapshotSource<CellSnapshot3> by lazy {
         context.applicationContext.getEventDetectorProvider()
-            .getSubscriptionEventDetectorRepository()
+            .networkDetector
     }
 
     private fun onStateUpdated(state: CellSnapshot3) {
@@ -132,7 +132,7 @@ class ServiceStateNotifier(private val context: Context) {
 
         // The shared listener is released only when the last notification is hidden.
         if (activeNotifications.isEmpty()) {
-            stateRepository.unregister(stateListener)
+            stateRepository.unregisterListener(stateListener)
         }
     }
 
@@ -149,7 +149,7 @@ class ServiceStateNotifier(private val context: Context) {
         // Registered after the first post, so the initial content comes from initialState and not
         // from the repository.
         if (activeNotifications.isNotEmpty()) {
-            stateRepository.register(stateListener)
+            stateRepository.registerListener(stateListener)
         }
 
     }
@@ -190,7 +190,7 @@ class ServiceStateNotifier(private val context: Context) {
                         currentState.getRelationLinePlanId(),
                         buildNotification(
                             currentState,
-                            context.getRepository().forSubscription(currentState.sdkSubscription).getCells()
+                            context.getRepository().getAccountByKey(currentState.sdkSubscription)!!.getCells()
                         )
                     )
 
@@ -204,7 +204,7 @@ class ServiceStateNotifier(private val context: Context) {
             // notification.
             override fun onServiceStateChanged(state: ServiceState?) {
                 super.onServiceStateChanged(state)
-                Logger.Log.info("Carrier Aggregation: ${state?.getServiceStateInfo()?.isCarrierAggregationEnabled()}")
+                Logger.Log.info("Carrier Aggregation: ${state?.toSnapshot()?.isCarrierAggregated()}")
             }
 
             override fun onCellInfoChanged(list: List<CellInfo>?) {
@@ -225,7 +225,7 @@ class ServiceStateNotifier(private val context: Context) {
 
         private fun buildNotification(
             state: CellSnapshot3,
-            list: List<Cell<CellIdentityWrapper?, SignalInfo?>>
+            list: List<Cell<CellIdentityWrapper, SignalInfo>>
         ): Notification {
             val subscription = state.sdkSubscription
             // The SS field uses the first cell with a valid id. With no such cell, or an empty
@@ -284,7 +284,7 @@ class ServiceStateNotifier(private val context: Context) {
                 state.getRelationLinePlanId(),
                 buildNotification(
                     state,
-                    context.getRepository().forSubscription(state.sdkSubscription).getCells()
+                    context.getRepository().getAccountByKey(state.sdkSubscription)!!.getCells()
                 )
             )
         }

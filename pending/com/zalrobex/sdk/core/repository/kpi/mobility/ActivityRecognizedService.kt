@@ -36,8 +36,8 @@ internal class ActivityRecognizedService :
         // The status is left unchanged if the list is empty or the type has no mapping.
         mobilityStatus?.let {
             Logger.info("Setting CurrentMobilityStatus to: $mobilityStatus")
-            applicationContext.getRepository().mobilityStatusRepository
-                .setSdkMobility(it)
+            applicationContext.getRepository().getSensorSource()
+                .addErrorListener(it)
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zalrobex.sdk.core.R
@@ -29,17 +30,17 @@ import com.zalrobex.weplansdk.CellIdentityWrapper
 import com.zalrobex.weplansdk.CellListAdapter
 import com.zalrobex.weplansdk.NetworkType
 import com.zalrobex.weplansdk.ChannelInfo
-import com.zalrobex.weplansdk.DetailedServiceStateSdkSimSnapshot
-import com.zalrobex.weplansdk.DetailedServiceStateSnapshot
-import com.zalrobex.weplansdk.GsmCellIdentity
+import com.zalrobex.weplansdk.CellSnapshot3
+import com.zalrobex.weplansdk.ServiceState4
+import com.zalrobex.weplansdk.CellIdentity2 as GsmCellIdentity
 import com.zalrobex.weplansdk.GsmSignalData
-import com.zalrobex.weplansdk.LteCellIdentity
+import com.zalrobex.weplansdk.CellIdentity3 as LteCellIdentity
 import com.zalrobex.weplansdk.LteSignal
 import com.zalrobex.weplansdk.NrSignal
 import com.zalrobex.weplansdk.PermissionChecker
 import com.zalrobex.weplansdk.SecondaryCell
-import com.zalrobex.weplansdk.SecondaryIdentity
-import com.zalrobex.weplansdk.SecondarySignal
+import com.zalrobex.weplansdk.CellInfo3 as SecondaryIdentity
+import com.zalrobex.weplansdk.CellSignal2 as SecondarySignal
 import com.zalrobex.weplansdk.SdkSubscription
 import com.zalrobex.weplansdk.SignalInfo
 import com.zalrobex.weplansdk.WcdmaCellIdentity
@@ -81,9 +82,9 @@ class CellStatusView(context: Context) : FrameLayout(context) {
      * This holds the empty subscription until the first bind, so loadNeighbouringCells queries the
      * repository with it if it is called earlier.
      */
-    private var currentSubscription: SdkSubscription = SdkSubscription.EmptySdkSubscription
+    private var currentSubscription: SdkSubscription = SdkSubscription.EmptySdkSubscription.instance
 
-    private var currentCellIdentity: CellIdentityWrapper = CellIdentityWrapper.UnknownCellIdentity
+    private var currentCellIdentity: CellIdentityWrapper = CellIdentityWrapper.UnknownCellIdentity.UNKNOWN
     fun getCellIdentity(): CellIdentityWrapper = this.currentCellIdentity
 
     private val neighbouringCellRecyclerView : RecyclerView by lazy { findViewById<RecyclerView>(R.id.neighbouringCellList) }
@@ -96,6 +97,8 @@ class CellStatusView(context: Context) : FrameLayout(context) {
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.cell_status_item, this, true)
+        neighbouringCellRecyclerView.layoutManager = LinearLayoutManager(context)
+        neighbouringCellRecyclerView.adapter = neighbouringCellAdapter
     }
 
     private fun String.toSpannedHtml(): Spanned =
@@ -184,7 +187,7 @@ class CellStatusView(context: Context) : FrameLayout(context) {
         rlp.text = context.resources.getString(R.string.sim_rlp_rwd, s.getRelationLinePlanId().toString(), s
                 .getRelationWeplanDeviceId().toString()).toSpannedHtml()
         netConnectionType.text = context.resources.getString(R.string.log_base, "Subscription Type",
-            context.getRepository().getSimInfo(s).getSimConnectionStatus().getSubscriptionType().readableName).toSpannedHtml()
+            context.getRepository().getAccountByKey(s)!!.operatorInfo.cellConnectionStatus.label).toSpannedHtml()
     }
 
     private fun updateSignal(si: SignalInfo?) {
@@ -239,7 +242,7 @@ class CellStatusView(context: Context) : FrameLayout(context) {
      * The order matters: updateSubscription sets currentSubscription and bindCellData sets
      * currentCellIdentity, and loadNeighbouringCells reads both.
      */
-    fun bind(detailedServiceStateSdkSimSnapshot: DetailedServiceStateSdkSimSnapshot) {
+    fun bind(detailedServiceStateSdkSimSnapshot: CellSnapshot3) {
         // Update Subscription info
         updateSubscription(detailedServiceStateSdkSimSnapshot.getSdkSubscription())
 
@@ -274,7 +277,7 @@ class CellStatusView(context: Context) : FrameLayout(context) {
 
     fun loadNeighbouringCells() {
         doAsync {
-            val cells = context.getRepository().getSimInfo(currentSubscription).getCells()
+            val cells = context.getRepository().getAccountByKey(currentSubscription)!!.getCells()
             // Neighbours are every cell whose id differs from the serving id; cells whose
             // buildCellData returns null are dropped. This runs off the UI thread, so only the
             // uiThread block may touch views.
@@ -288,7 +291,7 @@ class CellStatusView(context: Context) : FrameLayout(context) {
                     when(cell.getType()) {
                         // The cast assumes every cell reporting type LTE is a Cell.Lte; any other
                         // class with that type would throw ClassCastException here.
-                        NetworkType.LTE -> updateSecondarySignal((cell as Cell.Lte).getPrimarySignal())
+                        NetworkType.LTE -> updateSecondarySignal((cell as Cell.LteCell).getPrimarySignal())
                         else -> {  }
                     }
                 }
@@ -348,10 +351,10 @@ class CellStatusView(context: Context) : FrameLayout(context) {
                 uarfcn).toSpannedHtml()
     }
 
-    private fun bindCellData(serviceState: DetailedServiceStateSnapshot) {
+    private fun bindCellData(serviceState: ServiceState4) {
         // The fallback means getCellIdentity never returns null, and a missing identity still
         // gives a cell id to compare against.
-        currentCellIdentity = serviceState.getCellIdentity() ?: CellIdentityWrapper.UnknownCellIdentity
+        currentCellIdentity = serviceState.getCellIdentity() ?: CellIdentityWrapper.UnknownCellIdentity.UNKNOWN
 
         cellId.text = serviceState.getCellIdentity()?.let {
             cellId.resources.getString(R.string.cell_identity_id,

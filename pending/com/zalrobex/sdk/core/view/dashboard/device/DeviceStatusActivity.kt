@@ -112,7 +112,7 @@ class DeviceStatusActivity : AppCompatActivity() {
      * not at construction.
      */
     private val eventSource: EventSource<SdkStatus> by lazy {
-        getEventDetectorProvider().getDeviceStatusDetector()
+        getEventDetectorProvider().wifiDetector
     }
 
     private val eventListener: NamedConsumer<SdkStatus> by lazy {
@@ -160,25 +160,25 @@ class DeviceStatusActivity : AppCompatActivity() {
         // Derived numbers are computed off the main thread; the views are touched only inside
         // uiThread.
         doAsync {
-            val cpuTotal = status.getCpuInfo().getOverallUsage().toInt()
+            val cpuTotal = status.networkState.meanValue.toInt()
 
-            val memorySizeUsed = status.getMemoryInfo().getTotal() - status.getMemoryInfo().getAvailable()
+            val memorySizeUsed = status.screenState.getTotal() - status.screenState.getAvailable()
             // Example: a total of 4096 MB with 1024 MB available gives 3072 MB used, which is 75%.
             // A zero total gives NaN, which toInt turns into 0.
-            val memoryPercentageUsed = (memorySizeUsed.toDouble() / status.getMemoryInfo().getTotal() * 100).toInt()
+            val memoryPercentageUsed = (memorySizeUsed.toDouble() / status.screenState.getTotal() * 100).toInt()
             val memorySizeUsedFormatted = memorySizeUsed.toMb()
-            val memorySizeTotalFormatted = status.getMemoryInfo().getTotal().toMb()
+            val memorySizeTotalFormatted = status.screenState.getTotal().toMb()
 
-            val storageSizeUsed = status.getStorageInfo().getTotal() - status.getStorageInfo().getAvailable()
-            val storagePercentageUsed = (storageSizeUsed.toDouble() / status.getStorageInfo().getTotal() * 100).toInt()
+            val storageSizeUsed = status.batteryState.total - status.batteryState.available
+            val storagePercentageUsed = (storageSizeUsed.toDouble() / status.batteryState.total * 100).toInt()
             val storageSizeUsedFormatted = storageSizeUsed.toGb()
-            val storageSizeTotalFormatted = status.getStorageInfo().getTotal().toGb()
+            val storageSizeTotalFormatted = status.batteryState.total.toGb()
 
             uiThread {
                 overallCpuText.text = cpuTotal.toString() + "%"
                 overallCpuProgress.progress = cpuTotal
 
-                val tempC = status.getCpuInfo().getTemperature()
+                val tempC = status.networkState.meanOfCells
                 // A reading of zero or below counts as unavailable. INVISIBLE keeps the text's
                 // layout space. The value is divided by 1000, so 45000 shows "45.0º".
                 if (tempC > 0) {
@@ -188,7 +188,7 @@ class DeviceStatusActivity : AppCompatActivity() {
                     cpuTempText.visibility = View.INVISIBLE
                 }
 
-                infoCollector.updateCores(status.getCpuInfo().getCoreList())
+                infoCollector.updateCores(status.networkState.cells)
 
                 // Memory
                 memoryUsedText.text = memorySizeUsedFormatted
@@ -202,27 +202,27 @@ class DeviceStatusActivity : AppCompatActivity() {
                 storageUsageText.text = storagePercentageUsed.toString() + "%"
                 storageUsedProgress.progress = storagePercentageUsed
                 // Battery
-                batteryPercentageText.text = (status.getBatteryInfo().getLevel() * 100).toString() + "%"
-                batteryTempText.text = status.getBatteryInfo().getTemperature().toString() + "º"
+                batteryPercentageText.text = (status.mode.capacity * 100).toString() + "%"
+                batteryTempText.text = status.mode.temperatureCelsius.toString() + "º"
                 batteryPluggedText.text = formatHtml(
                     resources.getString(
                         R.string.formatted_default,
                         "Plugged",
-                        status.getBatteryInfo().getPluggedStatus().readableName.toString()
+                        status.mode.plugType.label.toString()
                     )
                 )
                 batteryStatusText.text = formatHtml(
                     resources.getString(
                         R.string.formatted_default,
                         "Status",
-                        status.getBatteryInfo().getStatus().readableName.toString()
+                        status.mode.status.label.toString()
                     )
                 )
                 batteryHealthText.text = formatHtml(
                     resources.getString(
                         R.string.formatted_default,
                         "Health",
-                        status.getBatteryInfo().getHealth().readableName.toString()
+                        status.mode.health.label.toString()
                     )
                 )
             }

@@ -3,7 +3,7 @@ package com.zalrobex.sdk.core.repository.sqlite.sdk.model
 import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.utils.date.WeplanDateUtils
 import com.zalrobex.weplansdk.CellIdentityWrapper
-import com.zalrobex.weplansdk.JsonSerializerDeserializer
+import com.zalrobex.weplansdk.CellDataSerializer
 import com.zalrobex.weplansdk.NetworkType
 import com.j256.ormlite.field.DatabaseField
 import com.j256.ormlite.table.DatabaseTable
@@ -30,8 +30,8 @@ internal class CellIdentityEntity : () -> CellIdentityWrapper? {
      */
     fun updateFrom(cellIdentity: CellIdentityWrapper) = apply {
         cellIdentity.type.let { type ->
-            this.cellType = type.serverValue
-            this.cellIdentity = JsonSerializerDeserializer.serialize(type, cellIdentity)
+            this.cellType = type.code
+            this.cellIdentity = CellDataSerializer.serializeIdentity(type, cellIdentity)
             timestamp = WeplanDateUtils.nowMillis()
         }
     }
@@ -43,6 +43,6 @@ internal class CellIdentityEntity : () -> CellIdentityWrapper? {
      * together, as updateFrom does.
      */
     override fun invoke(): CellIdentityWrapper? {
-        return JsonSerializerDeserializer.deserialize(NetworkType.fromValue(cellType), cellIdentity)
+        return CellDataSerializer.deserializeIdentity(NetworkType.fromCode(cellType), cellIdentity)
     }
 }

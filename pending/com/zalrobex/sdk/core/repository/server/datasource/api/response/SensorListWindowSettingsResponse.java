@@ -45,7 +45,7 @@ public final class SensorListWindowSettingsResponse implements ActivityConfig {
         List<SensorType> sensorTypeList = ActivityConfig.DefaultActivityConfig.INSTANCE.getSensorTypeList();
         ArrayList<String> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sensorTypeList, 10));
         for (SensorType sensorType : sensorTypeList) {
-            list.add(sensorType.getValue());
+            list.add(sensorType.getSensorName());
         }
         sensorTypeRawList = list;
     }
@@ -57,13 +57,13 @@ public final class SensorListWindowSettingsResponse implements ActivityConfig {
 
     /**
      * Builds a fresh list on each call. Every raw string is resolved through
-     * SensorType.Companion.get, so the result has one entry per stored string, in the same order.
+     * SensorType.Companion.fromSensorName, so the result has one entry per stored string, in the same order.
      */
     @Override
     public List<SensorType> getSensorTypeList() {
         ArrayList<SensorType> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sensorTypeRawList, 10));
         for (String rawType : sensorTypeRawList) {
-            list.add(SensorType.Companion.get(rawType));
+            list.add(SensorType.Companion.fromSensorName(rawType));
         }
         return list;
     }

@@ -16,11 +16,11 @@ public final class WifiProviderSettingsResponse implements IpProviderInfo {
 
     @SerializedName("ssidInfoEnabled")
     @Expose
-    private final boolean ssidInfoEnabled = IpProviderInfo.DefaultIpProviderInfo.INSTANCE.isSsidInfoEnabled();
+    private final boolean ssidInfoEnabled = IpProviderInfo.Default.INSTANCE.isSsidInfoEnabled();
 
     @SerializedName("serviceList")
     @Expose
-    private final List<String> serviceList = IpProviderInfo.DefaultIpProviderInfo.INSTANCE.getIpProviderUrlList();
+    private final List<String> serviceList = IpProviderInfo.Default.INSTANCE.getIpProviderUrlList();
 
     /**
      * Stored as epoch millis because that is the JSON form. getRemoteDatabaseDate wraps it in a
@@ -28,7 +28,7 @@ public final class WifiProviderSettingsResponse implements IpProviderInfo {
      */
     @SerializedName("databaseUpdateMillis")
     @Expose
-    private final long databaseUpdateMillis = IpProviderInfo.DefaultIpProviderInfo.INSTANCE.getRemoteDatabaseDate().getMillis();
+    private final long databaseUpdateMillis = IpProviderInfo.Default.INSTANCE.getRemoteDatabaseDate().getMillis();
 
     @Override
     public List<String> getIpProviderUrlList() {

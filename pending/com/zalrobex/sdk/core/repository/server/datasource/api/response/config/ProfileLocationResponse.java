@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import com.zalrobex.utils.location.domain.model.WeplanLocationSettings;
 import com.zalrobex.weplansdk.LocationSettingsRepository;
-import com.zalrobex.weplansdk.MobilityStatus;
+import com.zalrobex.weplansdk.ActivityType;
 import com.zalrobex.weplansdk.PriorityLevel;
 
 import java.util.concurrent.TimeUnit;
@@ -46,12 +46,12 @@ public final class ProfileLocationResponse implements LocationSettingsRepository
     }
 
     @Override
-    public PriorityLevel getLocationProfile(MobilityStatus mobilityStatus) {
+    public PriorityLevel getLocationProfile(ActivityType mobilityStatus) {
         return LocationSettingsRepository.ProfileProvider.ProfileResolver.resolveProfileByMobility(this, mobilityStatus);
     }
 
     @Override
-    public WeplanLocationSettings getProfile(MobilityStatus mobilityStatus) {
+    public WeplanLocationSettings getProfile(ActivityType mobilityStatus) {
         return LocationSettingsRepository.ProfileProvider.ProfileResolver.resolveSettingsByMobility(this, mobilityStatus);
     }
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-public final class PingTest2 implements PingTest {
+public final class PingTestResult implements PingTest {
 
     /**
      * The built test keeps this builder, so later addRecord or setter calls change the test's
@@ -59,11 +59,11 @@ public final class PingTest2 implements PingTest {
          * Only packet and latency info are required. Count and interval default to 0; url and ip
          * default to "".
          */
-        public final PingTest2 build() throws Exception {
+        public final PingTestResult build() throws Exception {
             if (packetInfo == null || latencyInfo == null) {
                 throw new Exception("Missing info");
             }
-            return new PingTest2(this);
+            return new PingTestResult(this);
         }
 
         public final int getCount() {
@@ -99,7 +99,7 @@ public final class PingTest2 implements PingTest {
     private final Builder builder;
     private final PingTest.PingStats.PingJitter jitter;
 
-    private PingTest2(Builder builder) {
+    private PingTestResult(Builder builder) {
         this.builder = builder;
         List<PingTest.PingPacket> ms = builder.getRecords();
 
@@ -146,7 +146,7 @@ public final class PingTest2 implements PingTest {
 
             @Override
             public PingTest.PingStats.PingJitter getJitter() {
-                return PingTest2.this.jitter;
+                return PingTestResult.this.jitter;
             }
 
             @Override

@@ -4,14 +4,14 @@ import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.utils.date.WeplanDateUtils
 import com.zalrobex.utils.location.domain.model.WeplanLocation
 
-interface LocationProvider3 {
+interface ProfiledLocation {
 
     /**
      * The snapshot wraps a single getLocation() result. Every getter reads that same location
      * rather than fetching again.
      */
-    fun getSnapshot(): LocationInfo {
-        val location = getLocation()
+    val snapshot: LocationInfo get() {
+        val location = this.location
         return object : LocationInfo {
             // Computed once when the snapshot is built, so it does not grow afterwards. A fix
             // dated 3000 ms before the call always reports 3000.
@@ -45,5 +45,5 @@ interface LocationProvider3 {
         }
     }
 
-    fun getLocation(): WeplanLocation
+    val location: WeplanLocation
 }

@@ -3,6 +3,6 @@ package com.zalrobex.weplansdk;
 /**
  * Exposes the current connection as WifiData.
  */
-public interface ConnectionSource2 {
+public interface WifiDataGetter {
     WifiData getConnection();
 }

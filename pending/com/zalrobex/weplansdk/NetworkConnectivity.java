@@ -11,18 +11,18 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * This maps the active network to MOBILE, ROAMING, WIFI or UNKNOWN.
  */
-public final class ConnectionTypeResolver {
+public final class NetworkConnectivity {
 
     private final ConnectivityManager connectivityManager;
 
-    public ConnectionTypeResolver(Context context) {
+    public NetworkConnectivity(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // getSystemService may return null. getActiveNetworkInfo treats a null manager as having
         // no network.
         this.connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
     }
 
-    public final ConnectionType getConnectionType() {
+    public final ConnectionType2 getConnectionType() {
         Integer valueOf;
         NetworkInfo networkInfo = getActiveNetworkInfo();
         if (networkInfo != null) {
@@ -39,21 +39,21 @@ public final class ConnectionTypeResolver {
             return getMobileConnectionType();
         }
         if (valueOf != null && valueOf.intValue() == 1) {
-            return ConnectionType.WIFI;
+            return ConnectionType2.WIFI;
         }
-        return ConnectionType.UNKNOWN;
+        return ConnectionType2.UNKNOWN;
     }
 
     /**
      * The network info is read again here. If it is null at this second read, the result is
      * MOBILE, not ROAMING.
      */
-    private final ConnectionType getMobileConnectionType() {
+    private final ConnectionType2 getMobileConnectionType() {
         NetworkInfo activeNetwork = getActiveNetworkInfo();
         if (activeNetwork == null || !activeNetwork.isRoaming()) {
-            return ConnectionType.MOBILE;
+            return ConnectionType2.MOBILE;
         }
-        return ConnectionType.ROAMING;
+        return ConnectionType2.ROAMING;
     }
 
     /**

@@ -1,0 +1,6 @@
+package com.zalrobex.weplansdk
+
+/**
+ * The mobility interval detector's listeners are the registry's callbacks.
+ */
+typealias InferredMobilityListener = Callback
