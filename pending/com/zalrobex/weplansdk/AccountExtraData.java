@@ -11,19 +11,19 @@ public interface AccountExtraData extends AccountExtraDataReadable {
 	 */
 	final class AccountExtraDataDefaults {
 		public static boolean isActive(AccountExtraData accountExtraData) {
-			return AccountExtraDataReadable.DefaultImpls.isOptInAndValid(accountExtraData);
+			return AccountExtraDataReadable.DefaultImpls.isValidOptIn(accountExtraData);
 		}
 
 		public static boolean isDeleted(AccountExtraData accountExtraData) {
-			return AccountExtraDataReadable.DefaultImpls.hasValidRelation(accountExtraData);
+			return AccountExtraDataReadable.DefaultImpls.isValid(accountExtraData);
 		}
 
 		public static boolean isWeplanAccount(AccountExtraData accountExtraData) {
-			return AccountExtraDataReadable.DefaultImpls.isWeplanAccount(accountExtraData);
+			return AccountExtraDataReadable.DefaultImpls.isOptIn(accountExtraData);
 		}
 
 		public static WeplanDate getDate(AccountExtraData accountExtraData) {
-			return AccountExtraDataReadable.DefaultImpls.getDate(accountExtraData);
+			return AccountExtraDataReadable.DefaultImpls.getCreationDate(accountExtraData);
 		}
 	}
 }

@@ -34,12 +34,12 @@ public final class AccountExtraDataFromValues implements AccountExtraDataReadabl
 
    @Override
    public boolean isValid() {
-      return AccountExtraDataReadable.AccountExtraDataReadableKt.hasValidRelation(this);
+      return AccountExtraDataReadable.DefaultImpls.isValid(this);
    }
 
    @Override
    public boolean isValidOptIn() {
-      return AccountExtraDataReadable.AccountExtraDataReadableKt.isOptInAndValid(this);
+      return AccountExtraDataReadable.DefaultImpls.isValidOptIn(this);
    }
 
    /**
@@ -47,7 +47,7 @@ public final class AccountExtraDataFromValues implements AccountExtraDataReadabl
     */
    @Override
    public WeplanDate getCreationDate() {
-      return AccountExtraDataReadable.AccountExtraDataReadableKt.defaultCreationDate(this);
+      return AccountExtraDataReadable.DefaultImpls.getCreationDate(this);
    }
 
    /**

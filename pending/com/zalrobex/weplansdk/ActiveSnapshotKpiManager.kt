@@ -7,14 +7,14 @@ import com.zalrobex.utils.logger.Logger
 
 class ActiveSnapshotKpiManager(
     private val context: Context,
-    private val indoorRepository: ExtendedScanStatsRepository = context.sdkRepository().indoorRepository
-) : BaseSubscriptionManager<IndexedSource, NetworkSnapshot>(context, indoorRepository) {
+    private val indoorRepository: ExtendedScanStatsRepository = context.getRepository().getLocationGroupRepository()
+) : BaseSubscriptionManager<IndexedSource, NetworkSnapshot2>(context, indoorRepository) {
 
     /**
      * Looked up lazily on first use, not when the manager is constructed.
      */
     private val snapshotRepository: Checkable by lazy {
-        context.sdkRepository().snapshotRepository
+        context.getRepository().getScheduler()
     }
 
     private val kpiCollector: RefreshTask by lazy {
@@ -22,8 +22,8 @@ class ActiveSnapshotKpiManager(
     }
 
     private val snapshotListener by lazy {
-        object : SdkJob.SnapshotListener2<NetworkSnapshot> {
-            override fun onSnapshot(snapshot: NetworkSnapshot, sdkSubscription: SdkSubscription) {
+        object : SdkJob.SnapshotListener2<NetworkSnapshot2> {
+            override fun onSnapshot(snapshot: NetworkSnapshot2, sdkSubscription: SdkSubscription) {
                 // A snapshot triggers collection only while the repository reports checked.
                 // Otherwise the snapshot is ignored.
                 if(snapshotRepository.isChecked) {
@@ -35,8 +35,8 @@ class ActiveSnapshotKpiManager(
 
     override fun createGenerator(
         sdkSubscription: SdkSubscription, telephonyRepository: TelephonyRepository
-    ): SdkJob<NetworkSnapshot> {
-        return DeviceSnapshotProvider(context, sdkSubscription, telephonyRepository, indoorRepository)
+    ): SdkJob<NetworkSnapshot2?> {
+        return DeviceSnapshotProvider(context, sdkSubscription, telephonyRepository, indoorRepository).apply { addSnapshotListener(snapshotListener) } as SdkJob<NetworkSnapshot2?>
     }
 
     /**

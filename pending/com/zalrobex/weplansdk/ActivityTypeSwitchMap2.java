@@ -5,17 +5,17 @@ package com.zalrobex.weplansdk;
  * the enum but not here stays 0 and falls to the default branch.
  */
 public final class ActivityTypeSwitchMap2 {
-    public static final int[] $SwitchMap$com$zalrobex$weplansdk$ActivityStatus = new int[ActivityStatus.values().length];
+    public static final int[] $SwitchMap$com$zalrobex$weplansdk$ActivityStatus = new int[ActivityType.values().length];
 
     static {
-        $SwitchMap$com$zalrobex$weplansdk$ActivityStatus[ActivityStatus.UNINITIALIZED.ordinal()] = 1;
-        $SwitchMap$com$zalrobex$weplansdk$ActivityStatus[ActivityStatus.IN_VEHICLE.ordinal()] = 2;
-        $SwitchMap$com$zalrobex$weplansdk$ActivityStatus[ActivityStatus.ON_BICYCLE.ordinal()] = 3;
-        $SwitchMap$com$zalrobex$weplansdk$ActivityStatus[ActivityStatus.ON_FOOT.ordinal()] = 4;
-        $SwitchMap$com$zalrobex$weplansdk$ActivityStatus[ActivityStatus.RUNNING.ordinal()] = 5;
-        $SwitchMap$com$zalrobex$weplansdk$ActivityStatus[ActivityStatus.STILL.ordinal()] = 6;
-        $SwitchMap$com$zalrobex$weplansdk$ActivityStatus[ActivityStatus.TILTING.ordinal()] = 7;
-        $SwitchMap$com$zalrobex$weplansdk$ActivityStatus[ActivityStatus.UNKNOWN.ordinal()] = 8;
-        $SwitchMap$com$zalrobex$weplansdk$ActivityStatus[ActivityStatus.WALKING.ordinal()] = 9;
+        $SwitchMap$com$zalrobex$weplansdk$ActivityStatus[ActivityType.UNINITIALIZED.ordinal()] = 1;
+        $SwitchMap$com$zalrobex$weplansdk$ActivityStatus[ActivityType.IN_VEHICLE.ordinal()] = 2;
+        $SwitchMap$com$zalrobex$weplansdk$ActivityStatus[ActivityType.ON_BICYCLE.ordinal()] = 3;
+        $SwitchMap$com$zalrobex$weplansdk$ActivityStatus[ActivityType.ON_FOOT.ordinal()] = 4;
+        $SwitchMap$com$zalrobex$weplansdk$ActivityStatus[ActivityType.RUNNING.ordinal()] = 5;
+        $SwitchMap$com$zalrobex$weplansdk$ActivityStatus[ActivityType.STILL.ordinal()] = 6;
+        $SwitchMap$com$zalrobex$weplansdk$ActivityStatus[ActivityType.TILTING.ordinal()] = 7;
+        $SwitchMap$com$zalrobex$weplansdk$ActivityStatus[ActivityType.UNKNOWN.ordinal()] = 8;
+        $SwitchMap$com$zalrobex$weplansdk$ActivityStatus[ActivityType.WALKING.ordinal()] = 9;
     }
 }

@@ -26,6 +26,9 @@ open class ApiCallImpl<BODY>(
         return this
     }
 
+    override fun request(onError: (Int, String) -> Unit, onSuccess: (BODY) -> Unit): Refreshable =
+        CallbackRequest.RequestHelper.request(this, onError, onSuccess)
+
     private fun handleError(e: Throwable?) {
         e?.let { Logger.Log.error(it, "Error sending data") }
         // -1 marks a failure with no HTTP status, such as a network error or a thrown exception.

@@ -21,13 +21,13 @@ class AppCellTrafficRepository(
      * when either side differs.
      */
     private fun getSimKey(simConnectionStatus: SimConnectionStatus): String =
-        "${simConnectionStatus.getSimCountryIso()}_${simConnectionStatus.getSimOperator()}_" +
-            "${simConnectionStatus.getNetworkCountryIso()}_${simConnectionStatus.getNetworkOperator()}"
+        "${simConnectionStatus.simCountry}_${simConnectionStatus.simOperator}_" +
+            "${simConnectionStatus.networkCountry}_${simConnectionStatus.networkOperator}"
 
     // Events sharing this key are sent together as one group
     private fun getGroupKey(event: AppUsageEvent): String =
-        "${event.getSdkVersion()}_${event.getCellId()}_${event.getRelationLinePlanId()}_${event.getSimState()}_" +
-            "${event.getUid()}_${event.getDate2().millis}_${getSimKey(event.getSimConnectionStatus())}"
+        "${event.getSdkVersionCode()}_${event.getCellId()}_${event.getRelationLinePlanId()}_${event.getSimState()}_" +
+            "${event.getUid()}_${event.getDate2().millis}_${getSimKey(event.getSdkSettings())}"
 
     private fun addTrafficForConnections(
         trafficStats: TrafficStats2,
@@ -37,7 +37,7 @@ class AppCellTrafficRepository(
 
         // Every snapshot from the same day maps to that day's start, so they all look up the same
         // event for a given uid and connection type.
-        val date = source.getAggregationDate(trafficStats.getDate9()).toLocalDate().withTimeAtStartOfDay()
+        val date = source.getAggregationDate(trafficStats.getDate()).toLocalDate().withTimeAtStartOfDay()
         val granularityInMinutes = source.getGranularityInMinutes()
 
         // The three flags are checked independently, so one snapshot can add bytes to up to three
@@ -145,8 +145,8 @@ class AppCellTrafficRepository(
         this.kpiSyncPolicy = kpiSyncPolicy
     }
 
-    override fun processSnapshot(snapshot: DataStats, sdkSubscription: SdkSubscription) {
-        addTrafficForConnections(snapshot.getTrafficStats(), snapshot.getDataUsage(), sdkSubscription)
+    override fun addSnapshot(snapshot: TelephonySnapshot, sdkSubscription: SdkSubscription) {
+        addTrafficForConnections(snapshot.getCellSnapshot(), snapshot.getAppUsage(), sdkSubscription)
     }
 
     override fun saveAll(data: List<CellIdentityInfo>) {
@@ -157,23 +157,28 @@ class AppCellTrafficRepository(
      * A policy set through setSource takes priority. Otherwise the default from getRetention() is
      * used.
      */
-    override val source: AggregationPolicy get() = generationPolicy ?: this.getRetention()
-    override val lastUpdate: WeplanDate? get() = appCellTrafficDataSource.getLastEvent()?.getDate2()
+    override fun getSource(): AggregationPolicy = generationPolicy ?: source2
+    override val date: WeplanDate? get() = appCellTrafficDataSource.getLastKpi()?.getDate2()
     /**
      * Due once the last date plus one granularity plus the delay has passed. For example, last
      * 10:00 with 60 minutes and 2 hours is due after 13:00.
      */
     override val isSyncEnabled: Boolean
-        get() = this.getLastDate().plusMinutes(this.source.getGranularityInMinutes())
-            .plusHours(getDelayInHours.invoke()).isBeforeNow
-    override val syncPolicy: StorageLimits get() = kpiSyncPolicy ?: this.getLimits()
+        get() = this.lastUpdate.plusMinutes(this.source.getGranularityInMinutes())
+            .plusHours(getDelayInHours.invoke()).isBeforeNow()
+    override val syncPolicy: StorageLimits get() = kpiSyncPolicy ?: StatsConfig.DefaultProviders.getLimits(this)
+    override val storage: AppUsageResolver<TelephonySnapshot, CellIdentityInfo> get() = StatsConfig.DefaultProviders.getStore(this)
+    override val filter: StorageLimits get() = StatsConfig.DefaultProviders.getLimits(this)
+    override val source2: AggregationPolicy get() = StatsConfig.DefaultProviders.getRetention(this)
 
-    override fun getBetween(startTimeInMillis: Long, endTimeInMillis: Long): List<CellIdentityInfo> {
+    override fun getAll(): List<CellIdentityInfo> = findBetween(0L, WeplanDateUtils.nowMillis())
+
+    override fun findBetween(startTimeInMillis: Long, endTimeInMillis: Long): List<CellIdentityInfo> {
         // Read once so that the item limit and the collection limit come from the same policy.
         val syncPolicy = syncPolicy
         // The item limit caps the events read before grouping. HashMap order is unspecified, so
         // which groups survive the collection limit is not defined.
-        return appCellTrafficDataSource.getEventsBetween(startTimeInMillis, endTimeInMillis, syncPolicy.getItemLimit())
+        return appCellTrafficDataSource.findKpis(startTimeInMillis, endTimeInMillis, syncPolicy.getItemLimit().toLong())
             .groupByTo(HashMap<String, MutableList<AppUsageEvent>>()) { getGroupKey(it) }
             .map { SdkDataList(it.value) }
             .limitTo(syncPolicy.getCollectionLimit())
@@ -219,7 +224,7 @@ class AppCellTrafficRepository(
         }
 
         override fun getSdkSettings(): SimConnectionStatus =
-            identifiedCell?.getSimConnectionStatus() ?: SimConnectionStatus.NetworkIdentityDefaults
+            identifiedCell?.getSdkSettings() ?: SimConnectionStatus.NetworkIdentityDefaults.instance
 
         override fun getSubscriptionId(): Int = identifiedCell?.getPid() ?: 0
 
@@ -237,3 +242,8 @@ class AppCellTrafficRepository(
 
 
 }
+
+/**
+ * At most the first limit groups, in list order.
+ */
+private fun <T> List<T>.limitTo(limit: Int): List<T> = take(limit)

@@ -24,22 +24,22 @@ public final class AppConsumptionRepository implements DataConsumptionSource {
         private long mobileBytesIn;
         private long mobileBytesOut;
 
-        public ConsumptionAccumulator(@NotNull UsageRepository.NetworkUsage consumption) {
+        public ConsumptionAccumulator(@NotNull NetworkUsage consumption) {
             this.bytesIn = consumption.getBytesIn();
             this.bytesOut = consumption.getBytesOut();
-            this.mobileBytesIn = consumption.getStartTime();
-            this.mobileBytesOut = consumption.getEndTime();
+            this.mobileBytesIn = consumption.getRxPackets();
+            this.mobileBytesOut = consumption.getTxPackets();
         }
 
         /**
          * Called for every usage after the first that shares this uid. The fields are long sums
          * with no overflow check.
          */
-        public final void add(@NotNull UsageRepository.NetworkUsage newConsumption) {
+        public final void add(@NotNull NetworkUsage newConsumption) {
             this.bytesIn += newConsumption.getBytesIn();
             this.bytesOut += newConsumption.getBytesOut();
-            this.mobileBytesIn += newConsumption.getStartTime();
-            this.mobileBytesOut += newConsumption.getEndTime();
+            this.mobileBytesIn += newConsumption.getRxPackets();
+            this.mobileBytesOut += newConsumption.getTxPackets();
         }
 
         public long getBytesIn() {
@@ -118,7 +118,7 @@ public final class AppConsumptionRepository implements DataConsumptionSource {
         public ConsumptionSnapshot(@NotNull WeplanDate startDate,
                                    @NotNull WeplanDate endDate,
                                    @NotNull Map<Integer, ? extends AppInfo4> appsInstalledMap,
-                                   @NotNull List<? extends UsageRepository.NetworkUsage> appConsumptionList) {
+                                   @NotNull List<? extends NetworkUsage> appConsumptionList) {
             this.startDate = startDate;
             // The lambdas below keep references to appsInstalledMap and appConsumptionList as
             // passed in, and their results are read only through getValue. Every derived value
@@ -148,7 +148,7 @@ public final class AppConsumptionRepository implements DataConsumptionSource {
             // map.
             this.consumptionList = kotlin.LazyKt.lazy(() -> {
                 List<AppDataUsageBucket> list = new ArrayList<>();
-                for (UsageRepository.NetworkUsage usage : appConsumptionList) {
+                for (NetworkUsage usage : appConsumptionList) {
                     AppInfo4 app = appsInstalledMap.get(usage.getUid());
                     if (app == null) {
                         app = new UnknownApp(usage.getUid());
@@ -178,29 +178,29 @@ public final class AppConsumptionRepository implements DataConsumptionSource {
             });
         }
 
-        private final AppDataUsageBucket createConsumption(UsageRepository.NetworkUsage consumption, AppInfo4 app) {
+        private final AppDataUsageBucket createConsumption(NetworkUsage consumption, AppInfo4 app) {
             // Exposes one usage record unchanged, but reports the resolved app in place of the
             // record's own network info.
             final class ConsumptionDelegate implements AppDataUsageBucket {
 
                 @NotNull
-                final UsageRepository.NetworkUsage consumption;
+                final NetworkUsage consumption;
                 @NotNull
                 final AppInfo4 app;
 
-                ConsumptionDelegate(UsageRepository.NetworkUsage consumption, AppInfo4 app) {
+                ConsumptionDelegate(NetworkUsage consumption, AppInfo4 app) {
                     this.consumption = consumption;
                     this.app = app;
                 }
 
                 @Override
                 public long getStartTime() {
-                    return consumption.getStartTime();
+                    return consumption.getRxPackets();
                 }
 
                 @Override
                 public long getEndTime() {
-                    return consumption.getEndTime();
+                    return consumption.getTxPackets();
                 }
 
                 @NotNull
@@ -233,7 +233,7 @@ public final class AppConsumptionRepository implements DataConsumptionSource {
 
                 @NotNull
                 @Override
-                public ConnectionInfo.Network.State getState() {
+                public AppUsageRecord.UsageData.ForegroundState getState() {
                     return consumption.getState();
                 }
 
@@ -261,9 +261,9 @@ public final class AppConsumptionRepository implements DataConsumptionSource {
          * The first usage for a uid creates its accumulator; later ones for the same uid are added
          * to it. An empty list gives an empty map.
          */
-        private Map<Integer, ConsumptionAccumulator> groupByUid(List<? extends UsageRepository.NetworkUsage> list) {
+        private Map<Integer, ConsumptionAccumulator> groupByUid(List<? extends NetworkUsage> list) {
             Map<Integer, ConsumptionAccumulator> map = new HashMap<>();
-            for (UsageRepository.NetworkUsage usage : list) {
+            for (NetworkUsage usage : list) {
                 ConsumptionAccumulator accumulator = map.get(usage.getUid());
                 if (accumulator != null) {
                     accumulator.add(usage);
@@ -408,25 +408,25 @@ public final class AppConsumptionRepository implements DataConsumptionSource {
     @Override
     public DataConsumptionSource.DataConsumption2 getMobileDataConsumptionDetail(@NotNull WeplanDate startDate, @NotNull WeplanDate endDate) {
         return new ConsumptionSnapshot(startDate, endDate, getInstalledAppsMap(),
-                this.dataDetailProvider.get().getMobileDetail(new WeplanInterval(startDate, endDate)));
+                this.dataDetailProvider.get().getMobileDetails(new WeplanInterval(startDate, endDate)));
     }
 
     @Override
     public DataConsumptionSource.DataConsumption2 getWifiDataConsumptionDetail(@NotNull WeplanDate startDate, @NotNull WeplanDate endDate) {
         return new ConsumptionSnapshot(startDate, endDate, getInstalledAppsMap(),
-                this.dataDetailProvider.get().getWifiDetail(new WeplanInterval(startDate, endDate)));
+                this.dataDetailProvider.get().getWifiDetails(new WeplanInterval(startDate, endDate)));
     }
 
     @Override
     public DataConsumptionSource.DataConsumption2 getWifiDataConsumption(@NotNull WeplanDate startDate, @NotNull WeplanDate endDate) {
         return new ConsumptionSnapshot(startDate, endDate, getInstalledAppsMap(),
-                this.dataDetailProvider.get().getWifiConsumption(new WeplanInterval(startDate, endDate)));
+                this.dataDetailProvider.get().getWifiSummary(new WeplanInterval(startDate, endDate)));
     }
 
     @Override
     public DataConsumptionSource.DataConsumption2 getMobileDataConsumption(@NotNull WeplanDate startDate, @NotNull WeplanDate endDate) {
         return new ConsumptionSnapshot(startDate, endDate, getInstalledAppsMap(),
-                this.dataDetailProvider.get().getMobileConsumption(new WeplanInterval(startDate, endDate)));
+                this.dataDetailProvider.get().getMobileSummary(new WeplanInterval(startDate, endDate)));
     }
 
 }

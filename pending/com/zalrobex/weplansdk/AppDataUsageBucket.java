@@ -11,7 +11,7 @@ public interface AppDataUsageBucket extends TrafficCounters {
 
     Boolean getRoaming();
 
-    NetworkData.UsageData.State getState();
+    AppUsageRecord.UsageData.ForegroundState getState();
 
     WeplanDate getEndDate();
 

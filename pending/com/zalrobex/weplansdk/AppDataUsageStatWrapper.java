@@ -21,7 +21,7 @@ public final class AppDataUsageStatWrapper implements AppDataUsageStat {
 
     @NotNull
     public WeplanDate getDate() {
-        return this.dataUsage.getDate4();
+        return this.dataUsage.getDate();
     }
 
     /**

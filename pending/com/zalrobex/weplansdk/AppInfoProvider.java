@@ -1,5 +1,7 @@
 package com.zalrobex.weplansdk;
 
+import com.zalrobex.weplansdk.AppInfo4.AppCategory;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -10,13 +12,13 @@ import kotlin.jvm.internal.Lambda;
  * Wraps another AppInfoDto. Category and uid pass straight through. Name and package name are
  * replaced by fixed values for SYSTEM_SHELL and SYSTEM_RESERVED.
  */
-public final class AppInfoProvider implements AppInfoDto {
+public final class AppInfoProvider implements AppInfo4 {
     private final Lazy appName$delegate;
     private final Lazy packageName$delegate;
 
-    private final AppInfoDto appMarketShare;
+    private final AppInfo4 appMarketShare;
 
-    public AppInfoProvider(AppInfoDto appInfo) {
+    public AppInfoProvider(AppInfo4 appInfo) {
         Intrinsics.checkNotNullParameter(appInfo, "appMarketShare");
         this.appMarketShare = appInfo;
 
@@ -83,11 +85,11 @@ public final class AppInfoProvider implements AppInfoDto {
     }
 
     @Override
-    public int compare(AppInfoDto appInfoDto, AppInfoDto appInfoDto2) {
+    public int compare(AppInfo4 appInfoDto, AppInfo4 appInfoDto2) {
         Intrinsics.checkNotNullParameter(appInfoDto, "lhs");
         Intrinsics.checkNotNullParameter(appInfoDto2, "rhs");
         // The result depends only on lhs and rhs; this instance takes no part in the ordering.
-        return AppInfoDto.DefaultImpls.compareByName(this, appInfoDto, appInfoDto2);
+        return AppInfo4.Comparator2.compareByName(this, appInfoDto, appInfoDto2);
     }
 
     @Override
@@ -116,7 +118,7 @@ public final class AppInfoProvider implements AppInfoDto {
     /**
      * Lets the lazy loaders, declared as separate classes, reach the wrapped object.
      */
-    public static final AppInfoDto access$getAppMarketShare$p(AppInfoProvider $this) {
+    public static final AppInfo4 access$getAppMarketShare$p(AppInfoProvider $this) {
         return $this.appMarketShare;
     }
 }

@@ -8,7 +8,7 @@ class AppStatusSnapshotter(
     context: Context,
     private val sdkSubscription: SdkSubscription,
     private val marketShareSettingsRepository: SyncDateHolder
-) : StatsListenerHolder<AppUsageSnapshot> {
+) : SdkJob<AppUsageSnapshot> {
 
     /**
      * Detectors are resolved on first use, not in the constructor.
@@ -19,7 +19,7 @@ class AppStatusSnapshotter(
 
     // Properties
 
-    private val snapshotListeners = ArrayList<StatsListenerHolder.Listener<AppUsageSnapshot>>()
+    private val snapshotListeners = ArrayList<SdkJob.SnapshotListener2<AppUsageSnapshot>>()
 
     // privates
 
@@ -57,7 +57,7 @@ class AppStatusSnapshotter(
 
     // Overrides
 
-    override fun addListener(snapshotListener: StatsListenerHolder.Listener<AppUsageSnapshot>) {
+    override fun addSnapshotListener(snapshotListener: SdkJob.SnapshotListener2<AppUsageSnapshot>) {
         // A duplicate registration is ignored, so each listener gets one call per snapshot.
         if (!snapshotListeners.contains(snapshotListener)) {
             snapshotListeners.add(snapshotListener)
@@ -67,7 +67,7 @@ class AppStatusSnapshotter(
     /**
      * Null and any type other than AppEvent are ignored.
      */
-    override fun notifyNewEvent(event: Any?) {
+    override fun onEvent(event: Any?) {
         if (event is AppEvent) {
             onAppStatusChanged(event)
         }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Provides app throughput data per subscription. Each subscription gets its own
  * AppThroughputMonitor as its generator.
  */
-public final class AppThroughputDataProvider extends BaseSubscriptionManager<LinePlanned, AppThroughput2> {
+public final class AppThroughputDataProvider extends BaseSubscriptionManager<LinePlanned, AppUsageInfo> {
 
     private final Context context;
     private final List<TrackedEvent<?>> trackedEvents;
@@ -45,8 +45,8 @@ public final class AppThroughputDataProvider extends BaseSubscriptionManager<Lin
     }
 
     @Override
-    public SdkJob<AppThroughput2> createGenerator(SdkSubscription sdkSubscription, TelephonyRepository telephonyRepository) {
+    public SdkJob<AppUsageInfo> createGenerator(SdkSubscription sdkSubscription, TelephonyRepository telephonyRepository) {
         // Every call creates a new monitor. Mask 8 leaves its fourth argument at its default.
-        return new AppThroughputMonitor(context, sdkSubscription, telephonyRepository, null, 8, null);
+        return new AppThroughputMonitor(context, sdkSubscription, telephonyRepository, AppUsageStats2.factory.create(context));
     }
 }

@@ -161,18 +161,18 @@ class AppTrafficCollector(
      * chained.
      */
     class AppTrafficRecord(
-        private val appName: String,
-        private val packageName: String,
-        private val uid: Int,
-        private val bytesIn: Long,
-        private val bytesOut: Long
+        private val appNameValue: String,
+        private val packageNameValue: String,
+        private val uidValue: Int,
+        private val bytesInValue: Long,
+        private val bytesOutValue: Long
     ) : AppUsage {
 
-        override fun getAppName(): String = appName
-        override fun getPackageName(): String = packageName
-        override fun getUid(): Int = uid
-        override fun getBytesIn(): Long = bytesIn
-        override fun getBytesOut(): Long = bytesOut
+        override fun getAppName(): String = appNameValue
+        override fun getPackageName(): String = packageNameValue
+        override fun getUid(): Int = uidValue
+        override fun getBytesIn(): Long = bytesInValue
+        override fun getBytesOut(): Long = bytesOutValue
 
         private var sessionCount: Int = 0
         private var totalDuration: Long = 0L

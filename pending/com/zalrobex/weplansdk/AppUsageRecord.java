@@ -126,7 +126,7 @@ public interface AppUsageRecord extends SdkVersionInfo {
 
     public static final class UsageRecordHelper {
         public static String getAppNameOf(AppUsageRecord appUsageRecord) {
-            return SdkVersionInfo.Util.getSdkVersionName2(appUsageRecord);
+            return SdkVersionInfo.Util.getSdkVersionName(appUsageRecord);
         }
 
         public static int getTypeOf(AppUsageRecord appUsageRecord) {

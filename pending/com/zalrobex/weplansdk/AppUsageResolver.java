@@ -13,119 +13,136 @@ public abstract class AppUsageResolver<SNAPSHOT, DATA extends SdkVersionInfo> {
      */
     private AppUsageResolver() {}
 
-    public static final class NetworkSnapshotResolver extends AppUsageResolver<SequencedDatedItem, NetworkSnapshot> {
-        public static final NetworkSnapshotResolver INSTANCE = new NetworkSnapshotResolver();
+    public static final class Ping extends AppUsageResolver<NetworkSnapshot, SequencedDatedItem> {
+        public static final Ping INSTANCE = new Ping();
+        public static final Ping instance = INSTANCE;
 
-        private NetworkSnapshotResolver() {}
+        private Ping() {}
     }
 
-    public static final class NetworkSnapshot2Resolver extends AppUsageResolver<NetworkSnapshotItem, NetworkSnapshot2> {
-        public static final NetworkSnapshot2Resolver INSTANCE = new NetworkSnapshot2Resolver();
+    public static final class Indoor extends AppUsageResolver<NetworkSnapshot2, IndexedSource> {
+        public static final Indoor INSTANCE = new Indoor();
+        public static final Indoor instance = INSTANCE;
 
-        private NetworkSnapshot2Resolver() {}
+        private Indoor() {}
     }
 
     /**
-     * This has the same type arguments as NetworkSnapshot2Resolver. Only the instance tells the
+     * This has the same type arguments as Indoor. Only the instance tells the
      * two apart, so selecting a resolver by its generic types cannot separate them.
      */
-    public static final class IndexedNetworkSnapshot2Resolver extends AppUsageResolver<NetworkSnapshotItem, NetworkSnapshot2> {
-        public static final IndexedNetworkSnapshot2Resolver INSTANCE = new IndexedNetworkSnapshot2Resolver();
+    public static final class ActiveSnapshot extends AppUsageResolver<NetworkSnapshot2, IndexedSource> {
+        public static final ActiveSnapshot INSTANCE = new ActiveSnapshot();
+        public static final ActiveSnapshot instance = INSTANCE;
 
-        private IndexedNetworkSnapshot2Resolver() {}
+        private ActiveSnapshot() {}
     }
 
     /**
      * NetworkSnapshot3 is the SNAPSHOT here and CountableItem the DATA. LocationCellKpiController
      * uses these two types in the opposite order.
      */
-    public static final class NetworkSnapshot3Resolver extends AppUsageResolver<NetworkSnapshot3, CountableItem> {
-        public static final NetworkSnapshot3Resolver INSTANCE = new NetworkSnapshot3Resolver();
+    public static final class LocationCell extends AppUsageResolver<NetworkSnapshot3, CountableItem> {
+        public static final LocationCell INSTANCE = new LocationCell();
+        public static final LocationCell instance = INSTANCE;
 
-        private NetworkSnapshot3Resolver() {}
+        private LocationCell() {}
     }
 
-    public static final class ConnectionEventResolver extends AppUsageResolver<RelationLinePlan, ConnectionEvent> {
-        public static final ConnectionEventResolver INSTANCE = new ConnectionEventResolver();
+    public static final class PhoneCall extends AppUsageResolver<ConnectionEvent, RelationLinePlan> {
+        public static final PhoneCall INSTANCE = new PhoneCall();
+        public static final PhoneCall instance = INSTANCE;
 
-        private ConnectionEventResolver() {}
+        private PhoneCall() {}
     }
 
-    public static final class ConnectionSnapshot4Resolver extends AppUsageResolver<SimSlotInfo, ConnectionSnapshot4> {
-        public static final ConnectionSnapshot4Resolver INSTANCE = new ConnectionSnapshot4Resolver();
+    public static final class GlobalThroughput extends AppUsageResolver<ConnectionSnapshot4, SimSlotInfo> {
+        public static final GlobalThroughput INSTANCE = new GlobalThroughput();
+        public static final GlobalThroughput instance = INSTANCE;
 
-        private ConnectionSnapshot4Resolver() {}
+        private GlobalThroughput() {}
     }
 
-    public static final class CellAppSnapshotResolver extends AppUsageResolver<CellularSnapshot, CellAppSnapshot> {
-        public static final CellAppSnapshotResolver INSTANCE = new CellAppSnapshotResolver();
+    public static final class AppUsage extends AppUsageResolver<CellAppSnapshot, CellularSnapshot> {
+        public static final AppUsage INSTANCE = new AppUsage();
+        public static final AppUsage instance = INSTANCE;
 
-        private CellAppSnapshotResolver() {}
+        private AppUsage() {}
     }
 
-    public static final class TrafficStats2Resolver extends AppUsageResolver<CellCreationInfo, TrafficStats2> {
-        public static final TrafficStats2Resolver INSTANCE = new TrafficStats2Resolver();
+    public static final class CellData extends AppUsageResolver<TrafficStats2, CellCreationInfo> {
+        public static final CellData INSTANCE = new CellData();
+        public static final CellData instance = INSTANCE;
 
-        private TrafficStats2Resolver() {}
+        private CellData() {}
     }
 
-    public static final class CellSnapshot2Resolver extends AppUsageResolver<RelationLineData, CellSnapshot2> {
-        public static final CellSnapshot2Resolver INSTANCE = new CellSnapshot2Resolver();
+    public static final class Battery extends AppUsageResolver<CellSnapshot2, RelationLineData> {
+        public static final Battery INSTANCE = new Battery();
+        public static final Battery instance = INSTANCE;
 
-        private CellSnapshot2Resolver() {}
+        private Battery() {}
     }
 
-    public static final class TelephonySnapshotResolver extends AppUsageResolver<CellIdentityInfo, TelephonySnapshot> {
-        public static final TelephonySnapshotResolver INSTANCE = new TelephonySnapshotResolver();
+    public static final class AppCellTraffic extends AppUsageResolver<TelephonySnapshot, CellIdentityInfo> {
+        public static final AppCellTraffic INSTANCE = new AppCellTraffic();
+        public static final AppCellTraffic instance = INSTANCE;
 
-        private TelephonySnapshotResolver() {}
+        private AppCellTraffic() {}
     }
 
-    public static final class WifiScanResolver extends AppUsageResolver<CellNetworkInfo, WifiScan> {
-        public static final WifiScanResolver INSTANCE = new WifiScanResolver();
+    public static final class ScanWifi extends AppUsageResolver<WifiScan, CellNetworkInfo> {
+        public static final ScanWifi INSTANCE = new ScanWifi();
+        public static final ScanWifi instance = INSTANCE;
 
-        private WifiScanResolver() {}
+        private ScanWifi() {}
     }
 
-    public static final class AppThroughput2Resolver extends AppUsageResolver<LinePlanned, AppThroughput2> {
-        public static final AppThroughput2Resolver INSTANCE = new AppThroughput2Resolver();
+    public static final class AppThroughput extends AppUsageResolver<AppUsageInfo, LinePlanned> {
+        public static final AppThroughput INSTANCE = new AppThroughput();
+        public static final AppThroughput instance = INSTANCE;
 
-        private AppThroughput2Resolver() {}
+        private AppThroughput() {}
     }
 
     /**
      * Unit as SNAPSHOT means this resolver carries no snapshot value.
      */
-    public static final class AppUsageRecordResolver extends AppUsageResolver<Unit, AppUsageRecord> {
-        public static final AppUsageRecordResolver INSTANCE = new AppUsageRecordResolver();
+    public static final class AppStats extends AppUsageResolver<Unit, AppUsageRecord> {
+        public static final AppStats INSTANCE = new AppStats();
+        public static final AppStats instance = INSTANCE;
 
-        private AppUsageRecordResolver() {}
+        private AppStats() {}
     }
 
-    public static final class ServiceSessionResolver extends AppUsageResolver<SlotInfo, ServiceSession> {
-        public static final ServiceSessionResolver INSTANCE = new ServiceSessionResolver();
+    public static final class NetworkDevices extends AppUsageResolver<ServiceSession, SlotInfo> {
+        public static final NetworkDevices INSTANCE = new NetworkDevices();
+        public static final NetworkDevices instance = INSTANCE;
 
-        private ServiceSessionResolver() {}
+        private NetworkDevices() {}
     }
 
-    public static final class ScanSessionResolver extends AppUsageResolver<CellTimeInfo, ScanSession> {
-        public static final ScanSessionResolver INSTANCE = new ScanSessionResolver();
+    public static final class LocationGroup extends AppUsageResolver<ScanSession, CellTimeInfo> {
+        public static final LocationGroup INSTANCE = new LocationGroup();
+        public static final LocationGroup instance = INSTANCE;
 
-        private ScanSessionResolver() {}
+        private LocationGroup() {}
     }
 
     /**
      * CellSubscriptionRepository's default getResolver returns this instance.
      */
-    public static final class CellSubscriptionResolver extends AppUsageResolver<TimedDuration, CellSubscription> {
-        public static final CellSubscriptionResolver INSTANCE = new CellSubscriptionResolver();
+    public static final class MobilitySnapshot extends AppUsageResolver<TimedDuration, CellSubscription> {
+        public static final MobilitySnapshot INSTANCE = new MobilitySnapshot();
+        public static final MobilitySnapshot instance = INSTANCE;
 
-        private CellSubscriptionResolver() {}
+        private MobilitySnapshot() {}
     }
 
-    public static final class DurationRecordResolver extends AppUsageResolver<TimedSample, DurationRecord> {
-        public static final DurationRecordResolver INSTANCE = new DurationRecordResolver();
+    public static final class ScreenUsage extends AppUsageResolver<DurationRecord, TimedSample> {
+        public static final ScreenUsage INSTANCE = new ScreenUsage();
+        public static final ScreenUsage instance = INSTANCE;
 
-        private DurationRecordResolver() {}
+        private ScreenUsage() {}
     }
 }

@@ -39,7 +39,7 @@ public interface AppUsageStats2 {
         public final AppUsageStats2 create(Context context) {
             return ContextExtensionKt.canUseNewDataAcquisitionController(context)
                 ? new AppTrafficProvider(context)
-                : new LegacyAppTrafficProvider(context);
+                : new AppUsageStatsProvider(context);
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.MapsKt;
 
-public final class AppUsageStatsProvider implements AppUsageStats {
+public final class AppUsageStatsProvider implements AppUsageStats2 {
 
     /**
      * The collector and the repositories it needs are built on the first usage query, not at
@@ -18,20 +18,18 @@ public final class AppUsageStatsProvider implements AppUsageStats {
     private final Lazy<AppTrafficCollector> collectorLazy;
 
     public AppUsageStatsProvider(Context context) {
-        // The null fifth argument with mask 16 leaves that parameter at its default. The context
-        // is captured by the lambda until first use.
+        // The fifth argument is the collector's default app flags. The context is captured by the
+        // lambda until first use.
         collectorLazy = LazyKt.lazy(() -> new AppTrafficCollector(
-                RepositoryProvider.getRepository(context).getLogCollectorExecutor(),
+                RepositoryProviderKt.getRepository(context).getLocationSource(),
                 SyncFactory.Companion.createStorage(context),
-                RepositoryProvider.getRepository(context).getTrafficStatsRepository(),
+                RepositoryProviderKt.getRepository(context).getDeviceInfo(),
                 false,
-                null,
-                16,
-                null
+                AppInfo4.AppCategory.getDefaultFlags()
         ));
     }
 
-    private AppUsageStats.AppUsage toAppUsage(AppUsageSource.AppUsage appUsage) {
+    private AppUsageStats2.AppUsage toAppUsage(AppUsageSource.AppUsage appUsage) {
         return new AppUsageData(appUsage.getAppName(), appUsage.getPackageName(), appUsage.getBytesIn(), appUsage.getBytesOut());
     }
 
@@ -40,11 +38,11 @@ public final class AppUsageStatsProvider implements AppUsageStats {
     }
 
     @Override
-    public Map<Integer, AppUsageStats.AppUsage> getForegroundUsage() {
+    public Map<Integer, AppUsageStats2.AppUsage> getForegroundUsage() {
         Map<Integer, AppTrafficCollector.AppTrafficRecord> usageByUid = getCollector().getAppUsageByUid();
         // The map is pre-sized with mapCapacity, so adding every uid entry needs no rehash.
         // LinkedHashMap keeps the collector's iteration order.
-        Map<Integer, AppUsageStats.AppUsage> result = new LinkedHashMap<>(MapsKt.mapCapacity(usageByUid.size()));
+        Map<Integer, AppUsageStats2.AppUsage> result = new LinkedHashMap<>(MapsKt.mapCapacity(usageByUid.size()));
         for (Map.Entry<Integer, AppTrafficCollector.AppTrafficRecord> entry : usageByUid.entrySet()) {
             result.put(entry.getKey(), toAppUsage(entry.getValue()));
         }
@@ -53,9 +51,9 @@ public final class AppUsageStatsProvider implements AppUsageStats {
     }
 
     @Override
-    public Map<Integer, AppUsageStats.AppUsage> getBackgroundUsage() {
+    public Map<Integer, AppUsageStats2.AppUsage> getBackgroundUsage() {
         Map<Integer, AppTrafficCollector.AppTrafficRecord> usageByUid = getCollector().getAppUsageByUid();
-        Map<Integer, AppUsageStats.AppUsage> result = new LinkedHashMap<>(MapsKt.mapCapacity(usageByUid.size()));
+        Map<Integer, AppUsageStats2.AppUsage> result = new LinkedHashMap<>(MapsKt.mapCapacity(usageByUid.size()));
         for (Map.Entry<Integer, AppTrafficCollector.AppTrafficRecord> entry : usageByUid.entrySet()) {
             result.put(entry.getKey(), toAppUsage(entry.getValue()));
         }
@@ -66,7 +64,7 @@ public final class AppUsageStatsProvider implements AppUsageStats {
      * This is an immutable copy of one app's name, package and byte counts, taken when the map is
      * built.
      */
-    private static final class AppUsageData implements AppUsageStats.AppUsage {
+    private static final class AppUsageData implements AppUsageStats2.AppUsage {
         private final String appName;
         private final String appPackage;
         private final long bytesIn;

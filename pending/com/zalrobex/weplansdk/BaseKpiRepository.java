@@ -39,7 +39,7 @@ public abstract class BaseKpiRepository<SNAPSHOT, DATA extends DatedSubscription
     public StorageLimits getSyncPolicy() {
         StorageLimits syncPolicy = this.syncPolicy;
         // The default is requested anew on each call while no policy is set, so it is not cached.
-        return syncPolicy == null ? getDefaultSyncPolicy() : syncPolicy;
+        return syncPolicy == null ? getFilter() : syncPolicy;
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class BaseKpiRepository<SNAPSHOT, DATA extends DatedSubscription
     @Override
     public AggregationPolicy getGenerationPolicy() {
         AggregationPolicy generationPolicy = this.generationPolicy;
-        return generationPolicy == null ? getDefaultGenerationPolicy() : generationPolicy;
+        return generationPolicy == null ? getSource2() : generationPolicy;
     }
 
     @Override
@@ -80,5 +80,51 @@ public abstract class BaseKpiRepository<SNAPSHOT, DATA extends DatedSubscription
     public void setSyncPolicy(StorageLimits kpiSyncPolicy) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kpiSyncPolicy, "kpiSyncPolicy");
         this.syncPolicy = kpiSyncPolicy;
+    }
+
+    // SnapshotRepository2, SnapshotRecorder and SyncableRepository name the same policies and
+    // queries differently; these forward to the methods above.
+
+    @Override
+    public AggregationPolicy getSource() {
+        return getGenerationPolicy();
+    }
+
+    @Override
+    public void setSource(AggregationPolicy aggregationPolicy) {
+        setGenerationPolicy(aggregationPolicy);
+    }
+
+    @Override
+    public void addListener(StorageLimits storageLimits) {
+        setSyncPolicy(storageLimits);
+    }
+
+    @Override
+    public List<DATA> findBetween(long from, long to) {
+        return getData(from, to);
+    }
+
+    @Override
+    public List<DATA> getAll() {
+        return this.kpiDataSource.findKpis(0L, Long.MAX_VALUE, Long.MAX_VALUE);
+    }
+
+    @Override
+    public void saveAll(List<? extends DATA> list) {
+        saveData(list);
+    }
+
+    @Override
+    public WeplanDate getDate() {
+        return getLastKpiDate();
+    }
+
+    /**
+     * Data is due for sync once a full granularity has passed since the last update.
+     */
+    @Override
+    public boolean isSyncEnabled() {
+        return isExpired();
     }
 }

@@ -31,10 +31,10 @@ abstract class BaseSubscriptionManager<KPI : SdkVersionInfo, SNAPSHOT>(
         getEventTypes().any { multiSimEvents.contains(it) }
     }
 
-    private val sdkSession: SdkService by lazy { context.weplanAccountRepository().getSdkService() }
+    private val sdkSession: SdkService by lazy { context.getRepository().getSdkAccountRepository() }
 
-    private val eventSenderFactory = { event: SubscriptionEvent<KPI> ->
-        context.weplanAccountRepository().getSenderFactory().createRequest(event,
+    private val eventSenderFactory = { event: SyncableDataList<KPI> ->
+        context.getRepository().getNetworkRepository().getDataSnapshot(event,
             repository.storage)
     }
 
@@ -93,10 +93,10 @@ abstract class BaseSubscriptionManager<KPI : SdkVersionInfo, SNAPSHOT>(
     }
 
     private fun createProvider(sdkSubscription: SdkSubscription): TelephonyRepository {
-        return context.weplanAccountRepository().getTelephonyRepository(
+        return context.getRepository().getAccountByKey(
             if (hasRequiredPermissions()) {
                 sdkSubscription
-            } else null)}
+            } else null)!!}
 
     /**
      * Keyed by simSerial, which the log lines call iccId.
@@ -105,7 +105,7 @@ abstract class BaseSubscriptionManager<KPI : SdkVersionInfo, SNAPSHOT>(
 
     abstract fun createGenerator(subscription: SdkSubscription,
                                  telephonyRepository: TelephonyRepository
-    ): StatsListenerHolder<SNAPSHOT>
+    ): SdkJob<SNAPSHOT?>
 
     abstract fun getEventTypes(): List<DataTypeMarker<out Any>>
 
@@ -115,8 +115,8 @@ abstract class BaseSubscriptionManager<KPI : SdkVersionInfo, SNAPSHOT>(
                         syncConfig: StorageLimits?) {
         try {
             // Configs are applied on every call, even when already enabled.
-            dataConfig?.also { repository.source2 = it }
-            syncConfig?.also { repository.filter = it }
+            dataConfig?.also { repository.source = it }
+            syncConfig?.also { repository.addListener(it) }
 
             if (!enabled) {
                 Logger.info("Enabling ${this.javaClass.simpleName}")
@@ -137,7 +137,7 @@ abstract class BaseSubscriptionManager<KPI : SdkVersionInfo, SNAPSHOT>(
                 }
             }
         } catch (e: Exception) {
-            HostAppNotifier.notifyHostApp("Error enabling KpiController", e)
+            SdkStatsManager.notifyHostApp("Error enabling KpiController", e)
         }
     }
 
@@ -167,7 +167,7 @@ abstract class BaseSubscriptionManager<KPI : SdkVersionInfo, SNAPSHOT>(
     /**
      * Forwards to the interface's default implementation, not to syncController.
      */
-    override fun syncAsync(callback: (Boolean) -> Unit): Future<Unit> = super.syncAsync(callback)
+    override fun syncAsync(callback: (Boolean) -> Unit): Future<Unit> = SyncController.SyncControllerDefaults.syncAsync(this, callback)
 
     override fun getSyncPolicy() = syncController.getSyncPolicy()
 
@@ -178,7 +178,7 @@ abstract class BaseSubscriptionManager<KPI : SdkVersionInfo, SNAPSHOT>(
     override fun onEvent(c: Any) {
         doAsync {
             when (c) {
-                is EventSource2 -> dispatchEvent(c.getLatestEvent())
+                is EventSource2<*> -> dispatchEvent(c.getLatestEvent())
                 else -> broadcast(c)
             }
         }
@@ -186,7 +186,7 @@ abstract class BaseSubscriptionManager<KPI : SdkVersionInfo, SNAPSHOT>(
     }
 
     fun getDataConfig(): AggregationPolicy {
-        return repository.source2
+        return repository.source
     }
 
     fun getSyncConfig(): StorageLimits {
@@ -208,7 +208,7 @@ abstract class BaseSubscriptionManager<KPI : SdkVersionInfo, SNAPSHOT>(
             // Reset even when already disabled.
             enabled = false
         } catch (e: Exception) {
-            HostAppNotifier.notifyHostApp("Error disabling KpiController", e)
+            SdkStatsManager.notifyHostApp("Error disabling KpiController", e)
         }
     }
 
@@ -217,7 +217,7 @@ abstract class BaseSubscriptionManager<KPI : SdkVersionInfo, SNAPSHOT>(
     open fun isSupported() = hasMultiSim
 
     open fun notifyEnabled() {
-        super.enableDefault()
+        Enableable.EnableableDefaults.enableDefault(this)
     }
 
     @Synchronized
@@ -283,7 +283,7 @@ abstract class BaseSubscriptionManager<KPI : SdkVersionInfo, SNAPSHOT>(
     private fun hasRequiredPermissions(): Boolean {
         // Needs multi-SIM support plus either a runtime-permission Android version or a granted
         // READ_PHONE_STATE.
-        return isSupported() && (AndroidVersion.isRuntimePermissionSupported() || context.isPermissionGranted(
+        return isSupported() && (AndroidVersion.isRuntimePermissionSupported() || PermissionChecker.isPermissionGranted(context,
             SdkPermission.READ_PHONE_STATE))
     }
 

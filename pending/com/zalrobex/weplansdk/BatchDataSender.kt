@@ -27,7 +27,17 @@ abstract class BatchDataSender<DATA, RESPONSE>(private var maxRetries: Int = 3):
     abstract fun nextData(): DATA
     abstract fun markAsPending(data: DATA)
 
-    override fun setCallback(callback: SyncProcess.SyncCallback?) {
+    private fun getCallbackOrDefault() = SyncProcess.SyncProcessUtils.getCallbackOrEmpty(this)
+
+    override fun listen(dataSentStart: () -> Unit, allDataSentOk: () -> Unit, dataBatchSentOk: () -> Unit,
+                        dataBatchRejected: () -> Unit, dataBatchSentError: (ErrorType) -> Unit,
+                        maxRetryReached: () -> Unit): Refreshable =
+        SyncProcess.SyncProcessUtils.listen(this, dataSentStart, allDataSentOk, dataBatchSentOk, dataBatchRejected,
+            dataBatchSentError, maxRetryReached)
+
+    override fun register(callback: SyncProcess.SyncCallback): Refreshable = SyncProcess.SyncProcessUtils.listen(this, callback)
+
+    override fun addCallback(callback: SyncProcess.SyncCallback?) {
         this.dataSenderCallback = callback
     }
 
@@ -46,8 +56,8 @@ abstract class BatchDataSender<DATA, RESPONSE>(private var maxRetries: Int = 3):
                 if (isSendable(data)) {
                     getCallbackOrDefault().onDataSentStart()
                     createSender(data)
-                        .request(createSendCallback(data))
-                        .execute()
+                        .withCallback(createSendCallback(data))
+                        .refresh()
                     retryCount++
                 } else {
                     getCallbackOrDefault().onAllDataSentOk()
@@ -82,8 +92,8 @@ abstract class BatchDataSender<DATA, RESPONSE>(private var maxRetries: Int = 3):
                             val limitedData = handleDataLimit(data)
                             if (limitedData != null) {
                                 createSender(limitedData)
-                                    .request(createSendCallback(limitedData))
-                                    .execute()
+                                    .withCallback(createSendCallback(limitedData))
+                                    .refresh()
                             } else {
                                 onDataRetry(data)
                             }

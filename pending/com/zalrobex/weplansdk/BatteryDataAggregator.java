@@ -8,7 +8,7 @@ public final class BatteryDataAggregator<BATTERY extends BatteryStatusSource.Bat
     private final BatteryStatusSource<BATTERY> batteryDataSource;
 
     @Override
-    public void aggregate(@NotNull CellSnapshot2 snapshot, @NotNull SdkSubscription sdkSubscription) {
+    public void addSnapshot(@NotNull CellSnapshot2 snapshot, @NotNull SdkSubscription sdkSubscription) {
         // Snapshots are bucketed by the policy's aggregation date in local time, at the policy's
         // granularity.
         WeplanDate date = this.getGenerationPolicy().getAggregationDate(snapshot.getDate()).toLocalDate();
@@ -38,7 +38,7 @@ public final class BatteryDataAggregator<BATTERY extends BatteryStatusSource.Bat
 
     @NotNull
     @Override
-    public StorageLimits<CellSnapshot2, RelationLineData> getFilter() {
+    public StorageLimits getFilter() {
         return ScanStatsRepository.Defaults.defaultConfig(this);
     }
 

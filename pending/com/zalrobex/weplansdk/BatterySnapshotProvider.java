@@ -17,7 +17,7 @@ public final class BatterySnapshotProvider extends KpiController<RelationLineDat
     private final List<DataTypeMarker<? extends Object>> statTypes;
 
     @Override // com.zalrobex.weplansdk.KpiController
-    public StatsListenerHolder<CellSnapshot2> createGenerator(SdkSubscription sdkSubscription, TelephonyRepository telephonyRepository) {
+    public SdkJob<CellSnapshot2> createGenerator(SdkSubscription sdkSubscription, TelephonyRepository telephonyRepository) {
         Intrinsics.checkNotNullParameter(sdkSubscription, "sdkSubscription");
         Intrinsics.checkNotNullParameter(telephonyRepository, "telephonyRepository");
         return new BatterySnapshotDetector(sdkSubscription, telephonyRepository, EventDetectorProviderKt.getEventDetectorProvider(this.context));
@@ -29,8 +29,8 @@ public final class BatterySnapshotProvider extends KpiController<RelationLineDat
     }
 
     public BatterySnapshotProvider(Context context, ScanStatsRepository scanStatsRepository) {
-        // Mask 4 lets the parent fill its third argument with its default.
-        super(context, scanStatsRepository, null, 4, null);
+        // The parent's third argument is passed as its default, null.
+        super(context, scanStatsRepository, null);
         List<DataTypeMarker<? extends Object>> listOf;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(scanStatsRepository, "batteryRepository");

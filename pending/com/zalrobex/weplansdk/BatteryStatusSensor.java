@@ -215,8 +215,8 @@ public final class BatteryStatusSensor
         private final ChargerType pluggedStatus;
 
         @Override
-        public double getTemperature() {
-            return BatteryInfo.BatteryInfoDefaults.getTemperature(this);
+        public double getTemperatureCelsius() {
+            return BatteryInfo.BatteryInfoUtils.getTemperatureCelsius(this);
         }
 
         @Override
@@ -226,7 +226,7 @@ public final class BatteryStatusSensor
 
         @Override
         public boolean isCharging() {
-            return BatteryInfo.BatteryInfoDefaults.isCharging(this);
+            return BatteryInfo.BatteryInfoUtils.isCharging(this);
         }
 
         @Override
@@ -251,12 +251,12 @@ public final class BatteryStatusSensor
 
         @Override
         public boolean isAvailable() {
-            return BatteryInfo.BatteryInfoDefaults.isAvailable(this);
+            return BatteryInfo.BatteryInfoUtils.hasStatus(this);
         }
 
         @Override
         public String toJsonString() {
-            return BatteryInfo.BatteryInfoDefaults.toJsonString(this);
+            return BatteryInfo.BatteryInfoUtils.toJson(this);
         }
 
         /**

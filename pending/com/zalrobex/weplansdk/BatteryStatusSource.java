@@ -5,15 +5,15 @@ import com.zalrobex.utils.date.WeplanDate;
 public interface BatteryStatusSource<BATTERY_STATUS extends RelationLineData> extends KpiRepository<BATTERY_STATUS> {
 
     interface BatteryStatusListener extends RelationLineData {
-        void onCellSnapshot(CellSnapshot cellSnapshot);
+        void update(CellSnapshot2 batterySnapshot);
     }
 
     /**
-     * Statuses can be built from a raw long timestamp or a WeplanDate, and saveStatus persists
-     * one.
+     * The long form finds the stored status of that period (null when there is none yet), the
+     * WeplanDate form builds a new one for it, and save persists one.
      */
-    BATTERY_STATUS getStatus(long timestamp, int subscriptionId, SdkSubscription sdkSubscription);
-    BATTERY_STATUS getStatus(WeplanDate eventDate, int subscriptionId, SdkSubscription sdkSubscription);
-    void saveStatus(BATTERY_STATUS cellStatus);
+    BATTERY_STATUS getBatteryStatus(long timestamp, int granularity, SdkSubscription sdkSubscription);
+    BATTERY_STATUS getBatteryStatus(WeplanDate eventDate, int granularity, SdkSubscription sdkSubscription);
+    void save(BATTERY_STATUS cellStatus);
 
 }

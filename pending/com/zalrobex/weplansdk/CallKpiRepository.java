@@ -16,7 +16,7 @@ public final class CallKpiRepository extends BaseKpiRepository<ConnectionEvent, 
     }
 
     @Override
-    public void saveSnapshot(ConnectionEvent snapshot, SdkSubscription sdkSubscription) {
+    public void addSnapshot(ConnectionEvent snapshot, SdkSubscription sdkSubscription) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snapshot, "snapshot");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sdkSubscription, "sdkSubscription");
         this.callDataSource.saveCall(snapshot, sdkSubscription);
@@ -34,7 +34,7 @@ public final class CallKpiRepository extends BaseKpiRepository<ConnectionEvent, 
     }
 
     @Override
-    public CellEventCollector<ConnectionEvent, RelationLinePlan> getEventCollector() {
+    public AppUsageResolver<ConnectionEvent, RelationLinePlan> getStorage() {
         return CellSource.CellSourceHelper.getCellEventCollector(this);
     }
 }

@@ -63,30 +63,30 @@ public final class CallStatConverter implements ModelStatConverter<ConnectionEve
         return (CallStat) new CallStat() {
             @Override
             public ConnectionStat getConnection() {
-                return ConnectionStatMapper.toConnectionStat(connectionEvent.getConnection());
+                return ConnectionStatMapper.toConnectionStat(connectionEvent.getConnectionStart());
             }
 
             @Override
             public CoverageStat getCoverage() {
-                return StatMappingKt.toCoverageStat(connectionEvent.getNetwork().getCoverage());
+                return StatMappingKt.toCoverageStat(connectionEvent.getCellCoverageStart().getCoverage());
             }
 
             @Override
             public WeplanDate getDate() {
                 // The stat date is the call's start date.
-                return connectionEvent.getStartDate();
+                return connectionEvent.getDateStart();
             }
 
             @Override
             public MobilityStat getMobility() {
-                return MobilityMapper.toMobilityStat(connectionEvent.getMobility());
+                return MobilityMapper.toMobilityStat(connectionEvent.getMobilityStart());
             }
 
             @Override
             public TimeDuration getOffhookTime() {
                 // Off-hook time and total duration are built from two separate millisecond values
                 // on the event.
-                return TimeDuration.Companion.get(connectionEvent.getOffhookDurationMillis());
+                return TimeDuration.Companion.get(connectionEvent.getOffhookTime());
             }
 
             @Override
@@ -96,7 +96,7 @@ public final class CallStatConverter implements ModelStatConverter<ConnectionEve
 
             @Override
             public TimeDuration getTotalDuration() {
-                return TimeDuration.Companion.get(connectionEvent.getTotalDurationMillis());
+                return TimeDuration.Companion.get(connectionEvent.getDurationTotal());
             }
 
             @Override

@@ -10,7 +10,7 @@ internal class CallStateCellGenerator(
     cellRepository: CellEventSource3 = context.getRepository().getCellRepository()
 ) : KpiController<CellCreationInfo, TrafficStats2>(
     context = context,
-    source = cellRepository
+    repository = cellRepository
 ) {
 
     private val appContext = context
@@ -35,7 +35,7 @@ internal class CallStateCellGenerator(
     override fun createGenerator(
         sdkSubscription: SdkSubscription,
         telephonyRepository: TelephonyRepository
-    ): StatsListenerHolder<TrafficStats2> {
+    ): SdkJob<TrafficStats2?> {
         return CellDataManager(sdkSubscription, appContext)
     }
 
@@ -45,7 +45,7 @@ internal class CallStateCellGenerator(
     override fun onEvent(eventType: Any) {
         super.onEvent(eventType)
 
-        (eventType as? PhoneCallState)?.let {
+        ((eventType as? EventSource2<*>)?.getLatestEvent() as? KpiSettingsProvider)?.getKpiSettings()?.let {
             scheduleRegeneration(it)
         }
     }

@@ -21,7 +21,7 @@ public final class CellAppSnapshot extends CellAppUsageSnapshot implements Times
     /**
      * Both values are passed to CellAppUsageSnapshot, which keeps them in final fields.
      */
-    public CellAppSnapshot(TrafficStats cellSnapshot, DataUsage appUsage) {
+    public CellAppSnapshot(TrafficStats2 cellSnapshot, DataUsage appUsage) {
         super(cellSnapshot, appUsage);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cellSnapshot, "cellSnapshot");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appUsage, "appUsage");
@@ -113,8 +113,8 @@ public final class CellAppSnapshot extends CellAppUsageSnapshot implements Times
     }
 
     @Override
-    public SimConnectionStatus getSimConnectionStatus() {
-        return getCellSnapshot().getSimConnectionStatus();
+    public SimConnectionStatus getSdkSettings() {
+        return getCellSnapshot().getSdkSettings();
     }
 
     @Override
@@ -132,7 +132,6 @@ public final class CellAppSnapshot extends CellAppUsageSnapshot implements Times
         return getAppUsage().getRoamingTxBytes();
     }
 
-    @Override
     public WeplanDate getStartDate() {
         return getCellSnapshot().getStartDate();
     }

@@ -6,9 +6,9 @@ package com.zalrobex.weplansdk;
  */
 public abstract class CellAppUsageSnapshot {
     private final DataUsage appUsage;
-    private final TrafficStats cellSnapshot;
+    private final TrafficStats2 cellSnapshot;
 
-    public CellAppUsageSnapshot(TrafficStats cellSnapshot, DataUsage appUsage) {
+    public CellAppUsageSnapshot(TrafficStats2 cellSnapshot, DataUsage appUsage) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cellSnapshot, "cellSnapshot");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appUsage, "appUsage");
         this.cellSnapshot = cellSnapshot;
@@ -19,7 +19,7 @@ public abstract class CellAppUsageSnapshot {
         return this.appUsage;
     }
 
-    public final TrafficStats getCellSnapshot() {
+    public final TrafficStats2 getCellSnapshot() {
         return this.cellSnapshot;
     }
 }

@@ -2,10 +2,10 @@ package com.zalrobex.weplansdk;
 
 import com.zalrobex.utils.date.WeplanDate;
 
-public final class CellBanRepository extends BaseKpiRepository<NetworkSnapshot, CountableItem> implements LocationCellRepository {
+public final class CellBanRepository extends BaseKpiRepository<NetworkSnapshot3, CountableItem> implements DefaultsProvider {
     private CellScanSettings settingsCache;
-    private final LocationCellDataSource<CountableItem> locationCellDataSource;
-    private final LocalSettingsDataSource<CellScanSettings> localSettingsDataSource;
+    private final LocationCellDataSource locationCellDataSource;
+    private final ModelHolder<CellScanSettings> localSettingsDataSource;
 
     @Override
     public CellScanSettings getSettings() {
@@ -26,18 +26,18 @@ public final class CellBanRepository extends BaseKpiRepository<NetworkSnapshot, 
     }
 
     @Override
-    public void setCurrent(CellScanSettings settings) {
+    public void setSettings(CellScanSettings settings) {
         // Persists first, then updates the cache, so later reads see the new settings.
         this.localSettingsDataSource.setModel(settings);
         settingsCache = settings;
     }
 
     @Override
-    public void saveSnapshot(NetworkSnapshot snapshot, SdkSubscription sdkSubscription) {
+    public void addSnapshot(NetworkSnapshot3 snapshot, SdkSubscription sdkSubscription) {
         this.locationCellDataSource.save(snapshot, sdkSubscription);
     }
 
-    public CellBanRepository(LocationCellDataSource<CountableItem> locationCellDataSource, LocalSettingsDataSource<CellScanSettings> localSettingsDataSource) {
+    public CellBanRepository(LocationCellDataSource locationCellDataSource, ModelHolder<CellScanSettings> localSettingsDataSource) {
         super(locationCellDataSource);
         this.locationCellDataSource = locationCellDataSource;
         this.localSettingsDataSource = localSettingsDataSource;
@@ -45,7 +45,7 @@ public final class CellBanRepository extends BaseKpiRepository<NetworkSnapshot, 
 
     // A cell stays banned for the configured time after its last record in the current aggregation slot
     @Override
-    public boolean canUpdate(SdkSubscription sdkSubscription, NetworkSnapshot snapshot, CellScanSettings settings) {
+    public boolean canUpdate(SdkSubscription sdkSubscription, NetworkSnapshot3 snapshot, CellScanSettings settings) {
 
         boolean allowed;
         banCheck: {
@@ -59,8 +59,8 @@ public final class CellBanRepository extends BaseKpiRepository<NetworkSnapshot, 
                         .getCellId();
 
                 WeplanDate date =
-                        getAggregationSettings().getAggregationDate(snapshot.getDate()).toLocalDate();
-                int granularityInMinutes = getAggregationSettings().getGranularityInMinutes();
+                        getGenerationPolicy().getAggregationDate(snapshot.getDate()).toLocalDate();
+                int granularityInMinutes = getGenerationPolicy().getGranularityInMinutes();
 
                 // Searches only the current slot. With a 15-minute granularity and a slot starting
                 // at 10:00, the window is 10:00–10:15.
@@ -104,16 +104,16 @@ public final class CellBanRepository extends BaseKpiRepository<NetworkSnapshot, 
 
     @Override
     public AggregationPolicy getSource2() {
-        return LocationCellRepository.DefaultsProviderHelper.defaultLocation(this);
+        return DefaultsProvider.DefaultsProviderHelper.defaultLocation(this);
     }
 
     @Override
     public StorageLimits getFilter() {
-        return LocationCellRepository.DefaultsProviderHelper.defaultAnalysis(this);
+        return DefaultsProvider.DefaultsProviderHelper.defaultAnalysis(this);
     }
 
     @Override
-    public AppUsageResolver<NetworkSnapshot, CountableItem> getStorage() {
-        return LocationCellRepository.DefaultsProviderHelper.defaultPolicy(this);
+    public AppUsageResolver<NetworkSnapshot3, CountableItem> getStorage() {
+        return DefaultsProvider.DefaultsProviderHelper.defaultPolicy(this);
     }
 }

@@ -6,11 +6,11 @@ public interface CellCreationInfo extends TrafficStats2 {
 
     WeplanDate getCreationDate();
 
-    int getGranularity();
+    int getIdRelationLinePlan();
 
     int getGranularityInMinutes();
 
-    int getCount();
+    int getReconnectionCounter();
 
     public static final class CellCreationInfoUtils {
 
@@ -23,7 +23,7 @@ public interface CellCreationInfo extends TrafficStats2 {
         }
 
         public static String getCreationDateString(CellCreationInfo info) {
-            return TrafficStats2.TrafficStatsKt.getDateString(info);
+            return TrafficStats2.TrafficStatsKt.getHint(info);
         }
     }
 }

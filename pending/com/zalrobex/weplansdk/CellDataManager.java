@@ -23,7 +23,7 @@ import org.jetbrains.annotations.Nullable;
  * with its triggering event, goes to the registered listeners. Which of two pipelines is used is
  * decided per call by canUseNewDataAcquisitionController.
  */
-public final class CellDataManager implements SdkJob<CellDataSnapshot> {
+public final class CellDataManager implements SdkJob<TrafficStats2> {
     @NotNull
     private final Context context;
     /**
@@ -48,7 +48,7 @@ public final class CellDataManager implements SdkJob<CellDataSnapshot> {
     /**
      * Registration order is notification order. Duplicates are rejected in addSnapshotListener.
      */
-    private final List<SdkJob.SnapshotListener2<CellDataSnapshot>> snapshotListeners = new ArrayList();
+    private final List<SdkJob.SnapshotListener2<TrafficStats2>> snapshotListeners = new ArrayList();
     @NotNull
     private final Lazy trafficStatsLazy = LazyKt.lazy(new ScreenStateSourceProvider(this));
     /**
@@ -64,14 +64,14 @@ public final class CellDataManager implements SdkJob<CellDataSnapshot> {
      * Delegates every field to the wrapped snapshot except the hint. The hint is built from the
      * triggering event on the first getHint() call and then cached.
      */
-    private static final class HintedCellSnapshot implements CellDataSnapshot {
-        private final CellDataSnapshot cellSnapshot;
+    private static final class HintedCellSnapshot implements TrafficStats2 {
+        private final TrafficStats2 cellSnapshot;
         @Nullable
         private final Object event;
         @NotNull
         private final Lazy hintLazy;
 
-        public HintedCellSnapshot(@NotNull CellDataSnapshot cellSnapshot, @Nullable Object event) {
+        public HintedCellSnapshot(@NotNull TrafficStats2 cellSnapshot, @Nullable Object event) {
             Intrinsics.checkNotNullParameter(cellSnapshot, "cellSnapshot");
             this.cellSnapshot = cellSnapshot;
             this.event = event;
@@ -429,7 +429,7 @@ public final class CellDataManager implements SdkJob<CellDataSnapshot> {
      * Logs a one-line summary, then notifies every listener on the calling thread, passing this
      * manager's subscription.
      */
-    private final void logCellData(CellDataSnapshot cellSnapshot) {
+    private final void logCellData(TrafficStats2 cellSnapshot) {
         StringBuilder sb = new StringBuilder();
         sb.append("CellData (");
         sb.append(this.sdkSubscription.getCarrierName());
@@ -444,8 +444,8 @@ public final class CellDataManager implements SdkJob<CellDataSnapshot> {
         sb.append(", time: ");
         sb.append(cellSnapshot.getDurationMillis());
         Logger.Log.info(sb.toString());
-        Iterable<SdkJob.SnapshotListener2<CellDataSnapshot>> listeners = this.snapshotListeners;
-        for (SdkJob.SnapshotListener2<CellDataSnapshot> listener : listeners) {
+        Iterable<SdkJob.SnapshotListener2<TrafficStats2>> listeners = this.snapshotListeners;
+        for (SdkJob.SnapshotListener2<TrafficStats2> listener : listeners) {
             listener.onSnapshot(cellSnapshot, this.sdkSubscription);
         }
     }
@@ -620,7 +620,7 @@ public final class CellDataManager implements SdkJob<CellDataSnapshot> {
         }
 
         @Override
-        public void onConsumption(@NotNull CellDataSnapshot cellSnapshot) {
+        public void onConsumption(@NotNull TrafficStats2 cellSnapshot) {
             Intrinsics.checkNotNullParameter(cellSnapshot, "cellSnapshot");
             // Each snapshot is wrapped so that listeners see the triggering event as its hint.
             logCellData(new HintedCellSnapshot(cellSnapshot, this.event));
@@ -628,7 +628,7 @@ public final class CellDataManager implements SdkJob<CellDataSnapshot> {
     }
 
     @Override
-    public void addSnapshotListener(@NotNull SdkJob.SnapshotListener2<CellDataSnapshot> snapshotListener) {
+    public void addSnapshotListener(@NotNull SdkJob.SnapshotListener2<TrafficStats2> snapshotListener) {
         Intrinsics.checkNotNullParameter(snapshotListener, "snapshotListener");
         // contains() uses equals(), so a listener registered twice is still notified once.
         if (!this.snapshotListeners.contains(snapshotListener)) {

@@ -26,7 +26,7 @@ class CellDataSource2(
             // Lists with no primary cell are ignored and leave primaryCell unchanged.
             cellList.getPrimary()?.let { currentCell ->
                 if (primaryCell.getCellId() != currentCell.getCellId()) {
-                    notifyNewEvent(CellSimSnapshot(currentSdkSimSubscription, cellList))
+                    updateStatus(CellSimSnapshot(currentSdkSimSubscription, cellList))
                 }
                 // Updated whether or not an event was sent, so the next comparison uses the latest
                 // primary cell.
@@ -57,7 +57,7 @@ class CellDataSource2(
         }
 
         override fun toString(): String {
-            return "CellSimSnapshot:\nSubscription: ${subscription.getSubscriptionLabel()}\n - PrimaryCell: ${cellList.getPrimary()?.getEmptyText() ?: "None"}"
+            return "CellSimSnapshot:\nSubscription: ${subscription.getSubscriptionLabel()}\n - PrimaryCell: ${cellList.getPrimary()?.emptyText ?: "None"}"
         }
     }
 
@@ -65,7 +65,7 @@ class CellDataSource2(
      * Built from the repository's current cell list, not from the last notified one.
      */
     override fun getStatusFor(sdkSubscription: SdkSubscription, telephonyRepository: TelephonyRepository): CellEventSource2 {
-        return CellSimSnapshot(sdkSubscription, telephonyRepository.getCellList())
+        return CellSimSnapshot(sdkSubscription, telephonyRepository.getCells())
     }
 
     /**

@@ -10,7 +10,7 @@ public final class CellEventSerializer implements com.google.gson.JsonSerializer
     public static final CompanionHelper Companion = new CompanionHelper(null);
     // Gson that knows every cell identity and signal strength type
     private static final kotlin.Lazy lazyAdapter = kotlin.LazyKt.lazy(() -> GsonProvider.INSTANCE.createGson(kotlin.collections.CollectionsKt.listOf(new Class<?>[]{
-            UserLocation.class,
+            LocationInfo.class,
             NetworkType.NR.getClasses().getIdentityClass(), NetworkType.NR.getClasses().getSignalClass(),
             NetworkType.LTE.getClasses().getIdentityClass(), NetworkType.LTE.getClasses().getSignalClass(),
             NetworkType.WCDMA.getClasses().getIdentityClass(), NetworkType.WCDMA.getClasses().getSignalClass(),
@@ -54,63 +54,63 @@ public final class CellEventSerializer implements com.google.gson.JsonSerializer
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeOfSrc, "typeOfSrc");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         com.google.gson.JsonObject json = new com.google.gson.JsonObject();
-        CellData cellData = src.getCellData();
+        JsonEntity cellData = src.getConnectionInfo();
         NetworkType type = cellData.getType();
         json.addProperty("idRelationLinePlan", src.getIdRelationLinePlan());
         json.addProperty("cellId", cellData.getCellId());
-        json.addProperty("type", type.getValue());
-        json.addProperty("networkType", src.getNetwork().getValue());
-        json.addProperty("coverageType", src.getNetwork().getCoverage().getValue());
-        json.addProperty("connectionType", src.getConnection().getCode());
+        json.addProperty("type", type.getCode());
+        json.addProperty("networkType", src.getCellEnvironment().getCode());
+        json.addProperty("coverageType", src.getCellEnvironment().getCoverage().getCode());
+        json.addProperty("connectionType", src.getServiceState().getCode());
         json.addProperty("granularity", src.getGranularityInMinutes());
-        json.addProperty("duration", src.getDuration());
+        json.addProperty("duration", src.getDurationMillis());
         json.addProperty("bytesIn", src.getBytesIn());
         json.addProperty("bytesOut", src.getBytesOut());
         // "timestamp" is the end date and "firstTimestamp" the creation date, both in
         // milliseconds. The timezone comes from the end date only.
-        json.addProperty("timestamp", src.getEndDate().getMillis());
-        json.addProperty("timezone", src.getEndDate().getTimezone());
+        json.addProperty("timestamp", src.getDate().getMillis());
+        json.addProperty("timezone", src.getDate().getTimezone());
         json.addProperty("firstTimestamp", src.getCreationDate().getMillis());
         json.addProperty("reconnectionCounter", src.getReconnectionCounter());
-        json.addProperty("dataRoaming", src.getDataRoaming().getValue());
-        WifiRangeInfo wifiInfo = src.getWifiInfo();
+        json.addProperty("dataRoaming", src.getSignalInfo().getValue());
+        WifiRangeInfo wifiInfo = src.getNetworkInfo();
         // Wifi details are only written while connected through wifi
-        if (wifiInfo != null && src.getConnection() == ConnectionType2.WIFI) {
+        if (wifiInfo != null && src.getServiceState() == ConnectionType2.WIFI) {
             json.addProperty("ipId", wifiInfo.getFrequency());
             if (hasWifiIp(wifiInfo)) {
-                json.addProperty("wifiProvider", wifiInfo.getWifiProvider());
-                json.add("ipRange", wifiInfo.getIpRange());
+                json.addProperty("wifiProvider", wifiInfo.getBssid());
+                json.add("ipRange", wifiInfo.toJsonObject());
             } else {
                 json.addProperty("wifiProvider", "Unknown");
             }
         }
         // An UNKNOWN network type gets neither an identity nor a signal strength, even when the
         // cell data holds them.
-        CellEntry cell = type != NetworkType.UNKNOWN ? cellData : null;
+        JsonEntity cell = type != NetworkType.UNKNOWN ? cellData : null;
         if (cell != null) {
-            CellIdentityWrapper identity = cell.getIdentity();
+            CellIdentityWrapper identity = cell.getCellIdentity2();
             if (identity != null) {
                 // The adapter is chosen by the identity class declared for the network type, not
                 // by the value's own runtime class.
                 json.add("identity", CompanionHelper.gsonOf(Companion).toJsonTree(identity, type.getClasses().getIdentityClass()));
             }
-            SignalStrengthInfo signalStrength = cell.getSignalStrength();
+            SignalInfo signalStrength = cell.getSignalStrength();
             if (signalStrength != null) {
                 json.add("signalStrength", CompanionHelper.gsonOf(Companion).toJsonTree(signalStrength, type.getClasses().getSignalClass()));
             }
         }
-        UserLocation userLocation = cellData.getUserLocation();
+        LocationInfo userLocation = cellData.getMetadata();
         if (userLocation != null) {
-            json.add("userLocation", CompanionHelper.gsonOf(Companion).toJsonTree(userLocation, UserLocation.class));
+            json.add("userLocation", CompanionHelper.gsonOf(Companion).toJsonTree(userLocation, LocationInfo.class));
         }
-        json.addProperty("callStatus", src.getCallStatus().getValue());
+        json.addProperty("callStatus", src.getMobilityState().getCode());
         json.addProperty("nrState", src.getNrState().getValue());
         // The secondary signal is written with its own type and class, which need not match the
         // primary cell type.
-        SignalStrengthInfo secondarySignal = cellData.getSecondarySignalStrength();
+        SignalInfo secondarySignal = cellData.getPrimarySignal();
         if (secondarySignal != null) {
-            json.addProperty("secondaryType", secondarySignal.getType().getValue());
-            json.add("secondarySignalStrength", CompanionHelper.gsonOf(Companion).toJsonTree(secondarySignal, secondarySignal.getSignalClass()));
+            json.addProperty("secondaryType", secondarySignal.getType().getCode());
+            json.add("secondarySignalStrength", CompanionHelper.gsonOf(Companion).toJsonTree(secondarySignal, secondarySignal.getRawType()));
         }
         return json;
     }

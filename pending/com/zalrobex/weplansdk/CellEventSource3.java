@@ -8,15 +8,15 @@ public interface CellEventSource3 extends SnapshotRepository2<TrafficStats2, Cel
      */
     public static final class CellEventSourceDefaults {
         public static AggregationPolicy getPersistence(CellEventSource3 cellEventSource3) {
-            return AggregationPolicy.Default.INSTANCE;
+            return AggregationPolicy.HourlyAggregation.INSTANCE;
         }
 
         public static StorageLimits getReadPolicy(CellEventSource3 cellEventSource3) {
-            return StorageLimits.Default.INSTANCE;
+            return StorageLimits.DefaultLimits.INSTANCE;
         }
 
         public static AppUsageResolver<TrafficStats2, CellCreationInfo> getSourceFactory(CellEventSource3 cellEventSource3) {
-            return AppUsageResolver.Default.INSTANCE;
+            return AppUsageResolver.CellData.INSTANCE;
         }
     }
 }

@@ -14,5 +14,5 @@ public interface CellGroupStore {
 
    List<SdkSubscription> getAll();
 
-   void update(int id, List<? extends SimSubscription> subscriptions);
+   void update(int id, List<? extends SdkSubscription> subscriptions);
 }

@@ -41,16 +41,16 @@ public final class CellInfoFormatter {
         sb.append("\n");
         sb.append("   Channel: " + snapshot.getChannel());
         sb.append("\n");
-        sb.append("   - VOICE: " + snapshot.getVoiceRadioTechnology().getName() + ' ' + snapshot.getVoiceCoverageStatus().getName());
+        sb.append("   - VOICE: " + snapshot.getVoiceRadioTechnology().getLabel() + ' ' + snapshot.getVoiceCoverageStatus().getLabel());
         sb.append("\n");
-        sb.append("   - DATA: " + snapshot.getDataRadioTechnology().getName() + ' ' + snapshot.getDataCoverageStatus().getName());
+        sb.append("   - DATA: " + snapshot.getDataRadioTechnology().getLabel() + ' ' + snapshot.getDataCoverageStatus().getLabel());
         sb.append("\n");
         sb.append("   CA Enabled: " + snapshot.isCarrierAggregated());
         sb.append("\n");
         sb.append("   Bandwidths: [");
         // Each bandwidth is followed by a comma, so [10, 20] prints as "[10,20,]" and an empty
         // list prints as "[]".
-        Iterator<Integer> it = snapshot.getBandwidths().iterator();
+        Iterator<Integer> it = snapshot.getCellBandwidths().iterator();
         String str2 = "";
         while (it.hasNext()) {
             str2 = str2 + it.next().intValue() + ',';

@@ -1,16 +1,16 @@
 package com.zalrobex.weplansdk;
 
 public interface CellInfoProvider {
-    SyncController getCallData();
+    SyncController getUserInfoSync();
 
-    SyncController getWifiData();
+    SyncController getSyncController();
 
-    ConfigSyncManager getCellData();
+    ConfigSyncManager getConfigSync();
 
     /**
      * Returns the source for the given collector type, with its type parameters left open.
      */
-    KpiController<?, ?> getSensorSource(DataCollectorType sensorType);
+    BaseSubscriptionManager<?, ?> getKpiController(DataCollectorType kpi);
 
-    ServiceStateProvider getServiceState();
+    SimInfoProvider getSimProvider();
 }

@@ -56,7 +56,7 @@ public final class CellListAdapter extends RecyclerView.Adapter<NeighbourCellVie
      * derives the status from carrier aggregation data, or returns Unknown.
      */
     private final SimSlotType getConnectionType(SecondaryCell<CellInfo3, CellSignal2> secondaryCell) {
-        return AndroidVersion.supportsCellConnectionStatus() ? secondaryCell.getSignal().getCellConnectionStatus() : AndroidVersion.supportsSecondaryStatus() ? resolveSecondaryStatus(secondaryCell) : SimSlotType.Unknown;
+        return AndroidVersion.supportsCellConnectionStatus() ? secondaryCell.getConnectionStatusSource().getCellConnectionStatus() : AndroidVersion.supportsSecondaryStatus() ? resolveSecondaryStatus(secondaryCell) : SimSlotType.Unknown;
     }
 
     /**

@@ -3,10 +3,13 @@ package com.zalrobex.weplansdk
 import com.zalrobex.utils.date.WeplanDateUtils
 import com.zalrobex.utils.logger.Logger
 
+// The cell a traffic snapshot was taken on
+private val TrafficStats2.cellInfo: JsonEntity get() = connectionInfo
+
 class CellReconnectionDetector<CELL_DATA : CellDataSource.CellDataListener>(
     private val cellDataSource: CellDataSource<CELL_DATA>,
     private val showMessage: (String) -> Unit = {}
-) : BaseKpiRepository<TrafficStats2, CellCreationInfo>(cellDataSource),
+) : BaseKpiRepository<TrafficStats2, CellCreationInfo>(cellDataSource as KpiRepository<CellCreationInfo>),
     CellEventSource3 {
 
     // Remembers the cell ids seen within one aggregation period. Moving to another period forgets
@@ -35,6 +38,11 @@ class CellReconnectionDetector<CELL_DATA : CellDataSource.CellDataListener>(
     }
 
     private val reconnectionTracker = CellIdTracker()
+
+    override val storage: AppUsageResolver<TrafficStats2, CellCreationInfo>
+        get() = CellEventSource3.CellEventSourceDefaults.getSourceFactory(this)
+    override val filter: StorageLimits get() = CellEventSource3.CellEventSourceDefaults.getReadPolicy(this)
+    override val source2: AggregationPolicy get() = CellEventSource3.CellEventSourceDefaults.getPersistence(this)
 
     // Counts a reconnection only when the cell was already seen in this period and differs from
     // the last processed cell. Example: cells A, B, A in one period count once, on the return to
@@ -65,7 +73,7 @@ class CellReconnectionDetector<CELL_DATA : CellDataSource.CellDataListener>(
         return hasPreviousCellData && isDifferentCellId
     }
 
-    override fun onSnapshot(snapshot: TrafficStats2, sdkSubscription: SdkSubscription) {
+    override fun addSnapshot(snapshot: TrafficStats2, sdkSubscription: SdkSubscription) {
         // Snapshots with no duration and no bytes are dropped before they reach the tracker or
         // lastCellData.
         if (!hasTraffic(snapshot)) {

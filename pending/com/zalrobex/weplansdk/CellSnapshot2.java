@@ -35,11 +35,11 @@ public interface CellSnapshot2 extends DatedSubscriptionInfo {
 	 */
 	final class CellSnapshotDefaults {
 		public static String getCellTag(CellSnapshot2 cellSnapshot2) {
-			return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getCellTag(cellSnapshot2);
+			return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getSdkVersionName(cellSnapshot2);
 		}
 
 		public static int getSimSlot(CellSnapshot2 cellSnapshot2) {
-			return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getSimSlot(cellSnapshot2);
+			return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getSdkVersion(cellSnapshot2);
 		}
 	}
 

@@ -2,6 +2,10 @@ package com.zalrobex.weplansdk;
 
 public interface CellSnapshot3 extends SubscriptionInfo2, ServiceState4 {
 
+    default int getRelationLinePlanId() {
+        return getSdkSubscription().getRelationLinePlanId();
+    }
+
     /**
      * Every method here forwards to ServiceState4.ServiceStateHelper. Any change in coverage,
      * roaming or service logic belongs there, not in this class.

@@ -1,6 +1,6 @@
 package com.zalrobex.weplansdk;
 
-public interface CellSnapshotRepository extends SnapshotRepository<NetworkSnapshot, SequencedDatedItem> {
+public interface CellSnapshotRepository extends SnapshotRepository2<NetworkSnapshot, SequencedDatedItem> {
     /**
      * Fixed defaults: no aggregation, default storage limits and the shared AppUsageResolver
      * cache. The same values are returned whichever repository is passed.
@@ -15,7 +15,7 @@ public interface CellSnapshotRepository extends SnapshotRepository<NetworkSnapsh
         }
 
         public static AppUsageResolver<NetworkSnapshot, SequencedDatedItem> getCache(CellSnapshotRepository cellSnapshotRepository) {
-            return AppUsageResolver.Cache.instance;
+            return AppUsageResolver.Ping.instance;
         }
     }
 }

@@ -16,7 +16,7 @@ public interface CellSource extends SnapshotRepository2<ConnectionEvent, Relatio
         }
 
         public static AppUsageResolver<ConnectionEvent, RelationLinePlan> getCellEventCollector(CellSource cellSource) {
-            return AppUsageResolver.Default.INSTANCE;
+            return AppUsageResolver.PhoneCall.INSTANCE;
         }
     }
 }

@@ -9,7 +9,7 @@ public interface CellSubscriptionRepository extends SnapshotRepository2<TimedDur
     final class DefaultImpls {
 
         public static AppUsageResolver<TimedDuration, CellSubscription> getResolver(CellSubscriptionRepository repository) {
-            return AppUsageResolver.CellSubscriptionResolver.INSTANCE;
+            return AppUsageResolver.MobilitySnapshot.INSTANCE;
         }
 
         public static StorageLimits getFilter(CellSubscriptionRepository repository) {

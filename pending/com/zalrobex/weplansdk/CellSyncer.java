@@ -7,7 +7,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CellSyncer implements Syncer {
+public final class CellSyncer implements StartAction {
 
     private final Lazy repositoryLazy;
     private final Lazy storageLazy;
@@ -40,7 +40,7 @@ public final class CellSyncer implements Syncer {
     }
 
     @Override
-    public void sync() {
+    public void runStartAction() {
         // Each stored item goes to the cell repository in turn. An empty list does nothing.
         for (AppInfo4 appInfo4 : getStorage().get()) {
             getCellRepository().handle(appInfo4);

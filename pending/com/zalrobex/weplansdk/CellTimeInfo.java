@@ -14,11 +14,11 @@ public interface CellTimeInfo extends ScanSession {
         }
 
         public static long getTimestamp(CellTimeInfo cellTimeInfo) {
-            return ScanSession.ScanSessionKt.getTimestamp(cellTimeInfo);
+            return ScanSession.ScanSessionKt.getDate(cellTimeInfo).getMillis();
         }
     }
 
-    int getCellCount();
+    int getId();
 
-    int getCellIndex();
+    int getIdRelationLinePlan();
 }

@@ -9,23 +9,23 @@ public interface CellularSnapshot extends SdkVersionInfo {
 
     int getRelationLinePlanId();
 
-    boolean hasForegroundUsage();
+    boolean hasIpInfo();
 
-    List<AppUsageStats> getAppUsageStatsList();
+    List<AppUsageStats> getApps();
 
     WeplanDate getDate();
 
-    String getNetworkOperatorName();
+    String getWifiProvider();
 
-    String getSimOperatorName();
+    String getIpAddress();
 
-    String getCountryIso();
+    String getSubnetMask();
 
     int getMnc();
 
-    int getMcc();
+    int getGranularity();
 
-    int getSubscriptionId();
+    int getIpId();
 
     SdkDataList<AppUsageStats> getAppUsageStatsData();
 
@@ -39,7 +39,7 @@ public interface CellularSnapshot extends SdkVersionInfo {
          * list gives false.
          */
         public static boolean hasActiveCell(CellularSnapshot snapshot) {
-            Iterator<AppUsageStats> iterator = snapshot.getAppUsageStatsList().iterator();
+            Iterator<AppUsageStats> iterator = snapshot.getApps().iterator();
             AppUsageStats match = null;
             while (iterator.hasNext()) {
                 AppUsageStats next = iterator.next();

@@ -71,7 +71,7 @@ internal class ClientCredentialsInterceptor(
         }
     }
 
-    private val timeZone: String get() = WeplanDateUtils.getDefaultTimeZone()
+    private val timeZone: String get() = WeplanDateUtils.defaultTimeZone
 
     private val sdkAccount2: SdkAccountRepository get() = sdkAccount
 

@@ -70,7 +70,7 @@ public final class ConfigSyncManager extends BaseEventSource<SdkConfiguration> i
      * May be null when no current cell is known; saveCellIdentity checks for that.
      */
     private final Cell<CellIdentityWrapper, SignalInfo> getCellIdentityInfo() {
-        return getCellSettings().getCurrentCell();
+        return getCellSettings().getPrimaryCell();
     }
 
     private final SdkServer getRepository() {
@@ -83,7 +83,7 @@ public final class ConfigSyncManager extends BaseEventSource<SdkConfiguration> i
 
     @Override
     public Future<Unit> syncAsync(Function1<? super Boolean, Unit> callback) {
-        return SyncController.DefaultImpls.syncAsync(this, callback);
+        return SyncController.SyncControllerDefaults.syncAsync(this, callback);
     }
 
     /**

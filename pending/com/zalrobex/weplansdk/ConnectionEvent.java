@@ -18,7 +18,7 @@ public interface ConnectionEvent extends DatedSubscriptionInfo {
          */
         public static double getAverageSignal(ConnectionEvent connectionEvent) {
             ArrayList<Integer> dbmList = new ArrayList<>();
-            for (AppUsage appUsage : connectionEvent.getCells()) {
+            for (JsonEntity appUsage : connectionEvent.getCellDataList()) {
                 SignalInfo signalStrength = appUsage.getSignalStrength();
                 Integer dbm;
                 if (signalStrength != null) {
@@ -45,14 +45,14 @@ public interface ConnectionEvent extends DatedSubscriptionInfo {
          * network type. Returns NaN when no cell of that type has a reading.
          */
         private static double getAverageSignalByType(ConnectionEvent connectionEvent, NetworkType cellNetworkType) {
-            ArrayList<AppUsage> cellsOfType = new ArrayList<>();
-            for (AppUsage appUsage : connectionEvent.getCells()) {
+            ArrayList<JsonEntity> cellsOfType = new ArrayList<>();
+            for (JsonEntity appUsage : connectionEvent.getCellDataList()) {
                 if (appUsage.getType() == cellNetworkType) {
                     cellsOfType.add(appUsage);
                 }
             }
             ArrayList<Integer> dbmList = new ArrayList<>();
-            Iterator<AppUsage> it = cellsOfType.iterator();
+            Iterator<JsonEntity> it = cellsOfType.iterator();
             while (it.hasNext()) {
                 SignalInfo signalStrength = it.next().getSignalStrength();
                 Integer dbm;
@@ -78,13 +78,13 @@ public interface ConnectionEvent extends DatedSubscriptionInfo {
         }
 
         public static WeplanDate getDate(ConnectionEvent connectionEvent) {
-            return connectionEvent.getStartDate();
+            return connectionEvent.getDateStart();
         }
 
         public static WeplanDate getEndDate(ConnectionEvent connectionEvent) {
             // The duration is cast to int before being added. It must stay at or below
             // Integer.MAX_VALUE milliseconds, about 24.8 days, or the cast wraps.
-            return connectionEvent.getStartDate().plusMillis((int) connectionEvent.getDuration());
+            return connectionEvent.getDateStart().plusMillis((int) connectionEvent.getDurationTotal());
         }
 
         public static double getGsmSignal(ConnectionEvent connectionEvent) {
@@ -110,9 +110,9 @@ public interface ConnectionEvent extends DatedSubscriptionInfo {
         }
 
         public static long getTotalBytes(ConnectionEvent connectionEvent) {
-            // Adds every generation's bytes plus other bytes. For example, 100 + 200 + 300 + 0 +
+            // Adds the durations on 2G, 3G, 4G, Wi-Fi and unknown. For example, 100 + 200 + 300 + 0 +
             // 50 gives 650.
-            return connectionEvent.getBytes2G() + connectionEvent.getBytes3G() + connectionEvent.getBytes4G() + connectionEvent.getBytes5G() + connectionEvent.getBytesOther();
+            return connectionEvent.getDuration2G() + connectionEvent.getDuration3G() + connectionEvent.getDuration4G() + connectionEvent.getDurationWifi() + connectionEvent.getDurationUnknown();
         }
 
         public static double getWcdmaSignal(ConnectionEvent connectionEvent) {
@@ -120,43 +120,43 @@ public interface ConnectionEvent extends DatedSubscriptionInfo {
         }
     }
 
-    long getBytes4G();
+    long getDuration4G();
 
-    boolean isRoaming();
+    boolean isVowifiAvailableStart();
 
-    NetworkType getEndNetworkType();
+    CoverageNetworkType getCellCoverageEnd();
 
-    long getBytes2G();
+    long getDuration2G();
 
-    boolean isVoLte();
+    boolean isVolteAvailableStart();
 
-    List<AppUsage> getCells();
+    List<JsonEntity> getCellDataList();
 
-    double getAverageSignal();
+    double getAverageDbm();
 
-    double getCdmaSignal();
+    double getAverageDbmCdma();
 
-    ConnectionType getEndConnectionType();
+    ConnectionType2 getConnectionEnd();
 
-    ActivityType getEndMobility();
+    ActivityType getMobilityEnd();
 
-    boolean isVoWifi();
+    boolean isVowifiAvailableEnd();
 
-    String getNetworkOperator();
+    String getDescription();
 
-    boolean isCsfb();
+    boolean hasCsfb();
 
-    long getBytes3G();
+    long getDuration3G();
 
-    long getWaitTime();
+    long getCsfbTime();
 
-    int getSlotIndex();
+    int getHandoverCount();
 
     boolean isDualSim();
 
-    AppUsage getStartCell();
+    JsonEntity getCellDataStart();
 
-    WeplanDate getEndDate();
+    WeplanDate getDateEnd();
 
     String getPhoneNumber();
 
@@ -164,31 +164,33 @@ public interface ConnectionEvent extends DatedSubscriptionInfo {
 
     CallType2 getType();
 
-    WeplanDate getStartDate();
+    WeplanDate getDateStart();
 
-    NetworkType getStartNetworkType();
+    CoverageNetworkType getCellCoverageStart();
 
-    double getGsmSignal();
+    double getAverageDbmGsm();
 
-    double getLteSignal();
+    double getAverageDbmLte();
 
-    ConnectionType getStartConnectionType();
+    ConnectionType2 getConnectionStart();
 
-    ActivityType getStartMobility();
+    ActivityType getMobilityStart();
 
-    DeviceSnapshot getDeviceSnapshot();
+    SdkStatus getDevice();
 
-    boolean isEmergency();
+    boolean isVolteAvailableEnd();
 
-    long getBytesOther();
+    long getDurationUnknown();
 
-    long getDuration();
+    long getDurationTotal();
 
-    double getWcdmaSignal();
+    double getAverageDbmWcdma();
 
-    AppUsage getEndCell();
+    JsonEntity getCellDataEnd();
 
-    long getBytes5G();
+    long getDurationWifi();
 
-    long getSetupTime();
+    long getOffhookTime();
+
+    SimConnectionStatus getSdkSettings();
 }

@@ -72,10 +72,10 @@ public interface ConnectionSnapshot4 extends DatedSubscriptionInfo {
      */
     final class ConnectionSnapshotHelper {
         public static int getSubscriptionId(ConnectionSnapshot4 reference) {
-            return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getSubscriptionId(reference);
+            return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getSdkVersion(reference);
         }
         public static String getSubscriptionName(ConnectionSnapshot4 reference) {
-            return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getSubscriptionName(reference);
+            return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getSdkVersionName(reference);
         }
     }
 }

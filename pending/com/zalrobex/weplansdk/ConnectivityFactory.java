@@ -44,7 +44,7 @@ public final class ConnectivityFactory {
         }
 
         @Override
-        public ConnectivityInfo getRegistry() {
+        public DataConnectivityInfo getRegistry() {
             return null;
         }
     }

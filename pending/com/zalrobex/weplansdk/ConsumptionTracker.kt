@@ -154,7 +154,7 @@ class ConsumptionTracker(private val sdkSubscription: SdkSubscription,
         override val callStatus: CallStatus = callStateEventGetter.getData(sdkSubscription)?.getKpiSettings()?.getState() ?: CallStatus.Unknown
         private val wifi = wifiIdentifier.getCurrentData()
         private val tetheringStatus = tetheringRepository.getTetheringStatus()
-        private val roamingType = networkServiceEventGetter.getData(sdkSubscription)?.getServiceState() ?: RoamingType.Unknown
+        private val roamingType = networkServiceEventGetter.getData(sdkSubscription)?.getDataRoamingType() ?: RoamingType.Unknown
         /**
          * Falls back to EmptyConnectionInfo, so this value is never null.
          */

@@ -19,10 +19,10 @@ public final class CoreProviderHolder {
         }
 
         /**
-         * Only forwards to CoreProvider.companion.createCore and holds no state of its own.
+         * Only forwards to SdkCoreProvider.Companion.createCore and holds no state of its own.
          */
         public final SdkCallback createCore(Context context) {
-            return CoreProvider.companion.createCore(context);
+            return SdkCoreProvider.Companion.createCore(context);
         }
 
     }

@@ -6,7 +6,7 @@ import java.util.concurrent.CountDownLatch;
 public interface CurrentProvider {
     void getCurrent(Integer num, kotlin.jvm.functions.Function1<? super List<? extends Cell<CellIdentityWrapper, SignalInfo>>, kotlin.Unit> callback);
 
-    List<Cell<CellIdentityWrapper, SignalInfo>> getCurrentBlocking(Integer num) throws InterruptedException;
+    default List<Cell<CellIdentityWrapper, SignalInfo>> getCurrentBlocking(Integer num) throws InterruptedException { return BlockingHelper.awaitCurrent(this, num); }
 
     final class BlockingHelper {
         /**

@@ -14,14 +14,14 @@ public enum DataCollectorType {
     AppUsage(AppUsageResolver.AppUsage.INSTANCE),
     Battery(AppUsageResolver.Battery.INSTANCE),
     CellData(AppUsageResolver.CellData.INSTANCE),
-    GlobalThrouhput(AppUsageResolver.GlobalThrouhput.INSTANCE),
+    GlobalThrouhput(AppUsageResolver.GlobalThroughput.INSTANCE),
     Indoor(AppUsageResolver.Indoor.INSTANCE),
     LocationCell(AppUsageResolver.LocationCell.INSTANCE),
-    Mobility(AppUsageResolver.Mobility.INSTANCE),
+    Mobility(AppUsageResolver.MobilitySnapshot.INSTANCE),
     NetworkDevices(AppUsageResolver.NetworkDevices.INSTANCE),
     PhoneCall(AppUsageResolver.PhoneCall.INSTANCE),
     Ping(AppUsageResolver.Ping.INSTANCE),
-    Screen(AppUsageResolver.Screen.INSTANCE);
+    Screen(AppUsageResolver.ScreenUsage.INSTANCE);
 
     public static final Factory Factory = new Factory();
     private final AppUsageResolver<?, ?> descriptor;

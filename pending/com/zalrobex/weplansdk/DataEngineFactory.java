@@ -18,8 +18,8 @@ public final class DataEngineFactory {
         public final SnapshotProvider create(Context context) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             // Each call creates new settings and ping sources bound to the given context.
-            return new PingSnapshotProvider((MetricCreator) new DefaultMetricCreator(), (ConfigHolder) new PingSettingsRepository(context),
-                    (PingSource) new ContextPingSource(context));
+            return new PingManager((MetricCreator) new PingExecutor(), (ConfigHolder) new PingSettingsRepository(context),
+                    (PingSource) new PingSnapshotDataSource(context));
         }
     }
 }

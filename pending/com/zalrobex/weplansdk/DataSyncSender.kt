@@ -12,7 +12,7 @@ class DataSyncSender<DATA : SdkVersionInfo>(private val context: Context,
      * success and error.
      */
     private var sending = false
-    override var syncPolicy: FeatureToggle = SyncTimeChecker(context, syncableRepository, getEventDetectorProvider(context).alarmDetector)
+    private var syncPolicy: FeatureToggle = SyncTimeChecker(context, syncableRepository, getEventDetectorProvider(context).alarmDetector)
 
     /**
      * The preference store is resolved on the first sync, not at construction.
@@ -37,19 +37,29 @@ class DataSyncSender<DATA : SdkVersionInfo>(private val context: Context,
                 }, {
                     sending = false
                     callback()
-                }, onError = {
+                }, {}, {}, {}, {
                     sending = false
                     callback()
                 })
-                .start()
+                .refresh()
         } else {
-            LogManager.getLogger("Already sending from ${syncableRepository::class.java}").info("SyncRepeat", WeplanDateUtils.now().toLocalDate().toString())
+            LogManager.info("Already sending from ${syncableRepository::class.java}").saveToDatabase("SyncRepeat", WeplanDateUtils.now().toLocalDate().toString())
         }
+    }
+
+    override fun hasPendingSync(): Boolean = SyncController.SyncControllerDefaults.hasPendingSync(this)
+
+    override fun syncAsync(callback: (Boolean) -> Unit) = SyncController.SyncControllerDefaults.syncAsync(this, callback)
+
+    override fun getSyncPolicy(): FeatureToggle = syncPolicy
+
+    override fun setSyncPolicy(policy: FeatureToggle) {
+        syncPolicy = policy
     }
 
     override fun isSyncEnabled(): Boolean {
         // Sync runs only when both the time policy and the repository allow it.
-        return syncPolicy.isEnabled() && syncableRepository.isSyncEnabled()
+        return syncPolicy.isEnabled() && syncableRepository.isSyncEnabled
     }
 
 }

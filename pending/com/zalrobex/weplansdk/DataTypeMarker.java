@@ -286,10 +286,10 @@ public abstract class DataTypeMarker<T> {
     }
 
     /**
-     * The payload is the nested UsageStatsPermission.State type, not UsageStatsPermission itself.
+     * The payload is the nested PermissionState.UsageStatsPermissionState type.
      */
     public static final class UsageStatsPermissionStateType
-    extends DataTypeMarker<UsageStatsPermission.State> {
+    extends DataTypeMarker<PermissionState.UsageStatsPermissionState> {
         public static final UsageStatsPermissionStateType INSTANCE = new UsageStatsPermissionStateType();
 
         private UsageStatsPermissionStateType() {
@@ -329,10 +329,10 @@ public abstract class DataTypeMarker<T> {
     }
 
     /**
-     * Two keys share EventPayload, so they can only be kept apart by instance.
+     * Two keys share PowerState (power off and power on), so they can only be kept apart by instance.
      */
     public static final class EventPayloadFirst
-    extends DataTypeMarker<EventPayload> {
+    extends DataTypeMarker<PowerState> {
         public static final EventPayloadFirst INSTANCE = new EventPayloadFirst();
 
         private EventPayloadFirst() {
@@ -341,7 +341,7 @@ public abstract class DataTypeMarker<T> {
     }
 
     public static final class EventPayloadSecond
-    extends DataTypeMarker<EventPayload> {
+    extends DataTypeMarker<PowerState> {
         public static final EventPayloadSecond INSTANCE = new EventPayloadSecond();
 
         private EventPayloadSecond() {
@@ -417,7 +417,7 @@ public abstract class DataTypeMarker<T> {
     }
 
     public static final class ExternalSourceType
-    extends DataTypeMarker<ExternalSource> {
+    extends DataTypeMarker<SimSlotSource> {
         public static final ExternalSourceType INSTANCE = new ExternalSourceType();
 
         private ExternalSourceType() {

@@ -7,11 +7,11 @@ public interface DatedSubscriptionInfoExtension extends DatedSubscriptionInfo {
      */
     public static final class Delegate {
         public static int getCount(DatedSubscriptionInfoExtension extension) {
-            return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getCount(extension);
+            return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getSdkVersion(extension);
         }
 
         public static String getLabel(DatedSubscriptionInfoExtension extension) {
-            return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getLabel(extension);
+            return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getSdkVersionName(extension);
         }
     }
 }

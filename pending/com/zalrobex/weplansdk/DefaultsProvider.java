@@ -16,7 +16,7 @@ public interface DefaultsProvider extends SnapshotRepository2<NetworkSnapshot3, 
         }
 
         public static AppUsageResolver<NetworkSnapshot3, CountableItem> defaultPolicy(DefaultsProvider defaultsProvider) {
-            return AppUsageResolver.DefaultResolver.INSTANCE;
+            return AppUsageResolver.LocationCell.INSTANCE;
         }
     }
 }

@@ -42,7 +42,7 @@ internal class DeviceInfoProviderImpl(context: Context): ClientInfo {
 
                 val issuerDN = x509Cert.issuerDN
                 // Lowercased with the default locale before the "debug" substring check.
-                issuerDN.name.toLowerCase(Locale.getDefault()).contains("debug")
+                issuerDN.name.lowercase(Locale.getDefault()).contains("debug")
             } ?: false
         } catch (ex: Exception) {
             // Any failure while reading or parsing the certificate counts as not debug-signed.
@@ -69,6 +69,8 @@ internal class DeviceInfoProviderImpl(context: Context): ClientInfo {
     override fun isDeviceOwner(): Boolean {
         return telephonyManager.isVowifiCallAvailable()
     }
+
+    override fun getVersion(): String = ClientInfo.DefaultImpls.getVersion(this)
 
     /**
      * Each call builds a new snapshot whose values are read once, at construction.

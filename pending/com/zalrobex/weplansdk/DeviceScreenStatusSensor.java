@@ -23,6 +23,6 @@ public final class DeviceScreenStatusSensor implements ProviderHolder {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public ScreenState getProvider() {
-        return this.screenDataSource.getScreenState();
+        return this.screenDataSource.getScreenStatus();
     }
 }

@@ -138,7 +138,7 @@ internal class DeviceSimAccountSync(
             sdkAccount.activeSdkSubscriptionList.forEach {
                 // Slots print one-based: slotIndex 0 shows as Slot: 1.
                 consoleString += (" - RLP: ${it.relationLinePlanId}, Carrier: ${it.carrierName}, " +
-                    "Slot: ${it.slotIndex + 1}, IccId: ${it.iccId}, SubscriptionId: ${it.subscriptionId}, MNC: ${it.mnc}\n")
+                    "Slot: ${it.slotIndex + 1}, IccId: ${it.simSerial}, SubscriptionId: ${it.subscriptionId}, MNC: ${it.mnc}\n")
             }
 
             return consoleString
@@ -152,7 +152,7 @@ internal class DeviceSimAccountSync(
          * Subscriptions with an empty iccId are dropped; the list is computed once at
          * construction.
          */
-        private val validSubscriptions = sdkAccount.activeSdkSubscriptionList.filter { it.iccId.isNotEmpty() }
+        private val validSubscriptions = sdkAccount.activeSdkSubscriptionList.filter { it.simSerial.isNotEmpty() }
 
         override fun getActiveSdkSubscriptionList(): List<SdkSubscription> {
             return validSubscriptions

@@ -5,11 +5,11 @@ import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.utils.date.WeplanDateUtils
 import com.zalrobex.utils.logger.Logger
 
-internal class DeviceSnapshotProvider(
+class DeviceSnapshotProvider(
     context: Context,
     private val sdkSubscription: SdkSubscription,
     private val telephonyRepository: TelephonyRepository,
-    private val indoorSettingsRepository: IndoorSettingsRepository
+    private val indoorSettingsRepository: CellSampleHolder
 ) : SdkJob<NetworkSnapshot2> {
 
     /**
@@ -46,8 +46,8 @@ internal class DeviceSnapshotProvider(
     private val simConnectionProvider by lazy { context.getEventDetectorProvider().networkStateDetector }
     private val sensorProvider by lazy { context.getEventDetectorProvider().networkDetector }
 
-    private val serviceStateProvider by lazy { context.getRepository().getCellSettingsRepository() }
-    private val snapshotConfigProvider by lazy { context.getRepository().getSnapshotConfigRepository() }
+    private val serviceStateProvider by lazy { context.getRepository().getStorage() }
+    private val snapshotConfigProvider by lazy { context.getRepository().getSimSource() }
 
     /**
      * Default arguments are evaluated per call, so only the value carried by the triggering event
@@ -59,7 +59,7 @@ internal class DeviceSnapshotProvider(
     ) {
         // Every other field is read inside this callback, so it reflects the moment the
         // neighbouring cells are delivered rather than the moment of the call.
-        telephonyRepository.onNeighbouringCells { secondaryCellList ->
+        telephonyRepository.getNeighbourCells { secondaryCellList ->
             val sensorSettings = snapshotConfigProvider.getCellsFor(indoorSettingsRepository.getSettings().getSensorSettings())
             val lastLocation = WeplanDateUtils.now().toLocalDate()
             val address = wifiScanSource.getWifiScans()
@@ -69,7 +69,7 @@ internal class DeviceSnapshotProvider(
             val batteryInfo = batteryProvider.getCurrentData() ?: BatteryInfo.UnknownBatteryInfo.INSTANCE
             val network = networkProvider.getData(sdkSubscription)?.network ?: CoverageNetworkType.NETWORK_TYPE_UNKNOWN
             val simData = simConnectionProvider.getData(sdkSubscription) ?: SimConnectionStatus.NetworkIdentityDefaults.INSTANCE
-            val simLocalAddr = telephonyRepository.getCurrentCell()?.let { currentCell ->
+            val simLocalAddr = telephonyRepository.getPrimaryCell()?.let { currentCell ->
                 currentCell.toCellDataReadable(cellDataProvider.getCurrentData())
             }
             val publicAddress = serviceStateProvider.getConnection()

@@ -51,7 +51,7 @@ public final class DeviceSnapshotSerializer implements JsonSerializer<CellularSn
             if (hasApps(src)) {
                 jsonObject.addProperty("wifiProvider", src.getWifiProvider());
 
-                JsonElement wifiRange = WifiRangeInfo.rangeFactory.create(src.getIpAddress(), src.getSubnetMask());
+                JsonElement wifiRange = WifiRangeInfo.rangeFactory.createRangeJson(src.getIpAddress(), src.getSubnetMask());
                 jsonObject.add("ipRange", wifiRange);
             } else {
                 jsonObject.addProperty("wifiProvider", "Unknown");

@@ -103,7 +103,7 @@ public abstract class EventDetector {
          * Filled only in the constructor. Cell changes are always judged against the states known
          * at construction.
          */
-        private Map<Integer, ? extends ServiceState2> eventsByPlan;
+        private Map<Integer, ? extends CellSnapshot3> eventsByPlan;
         /**
          * Final, so distance is measured from where the detector started, not from the last
          * location event.
@@ -116,16 +116,16 @@ public abstract class EventDetector {
             Intrinsics.checkNotNullParameter(cellHintsConfig, "mobilityIntervalSettings");
             this.mobilitySettings = cellHintsConfig;
             this.eventDetector = eventDetectorProvider.getAlarmDetector();
-            EventSource2<ServiceState2> eventData = (EventSource2<ServiceState2>) eventDetectorProvider.getNetworkDetector().getCurrentData();
-            Iterable<? extends ServiceState2> events;
-            Map<Integer, ServiceState2> map;
+            EventSource2<CellSnapshot3> eventData = (EventSource2<CellSnapshot3>) eventDetectorProvider.getNetworkDetector().getCurrentData();
+            Iterable<? extends CellSnapshot3> events;
+            Map<Integer, CellSnapshot3> map;
             if (eventData != null && (events = eventData.getEvents()) != null) {
                 // Sized for the event count, or 10 when the count is unknown, and never below 16.
                 // If two events share a line plan id, the later one wins.
                 int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(events, 10)), 16);
                 map = new LinkedHashMap<>(capacity);
-                for (ServiceState2 event : events) {
-                    map.put(event.getSubscription().getRelationLinePlanId(), event);
+                for (CellSnapshot3 event : events) {
+                    map.put(event.getSdkSubscription().getRelationLinePlanId(), event);
                 }
             } else {
                 // Without current network data, every later cell check finds no previous state and
@@ -143,7 +143,7 @@ public abstract class EventDetector {
             return locationInfo2 == null || LocationReadableExtensionsKt.getDistance(locationInfo2, locationInfo) > this.mobilitySettings.getUnlockStillLocationDistance();
         }
 
-        private final boolean isCellChanged(ServiceState2 serviceState2) {
+        private final boolean isCellChanged(CellSnapshot3 serviceState2) {
             CellIdentityWrapper sameCell;
             CellIdentityWrapper previousCellIdentity;
             CellIdentityWrapper cellIdentity = serviceState2.getCellIdentity();
@@ -152,7 +152,7 @@ public abstract class EventDetector {
             if (cellIdentity == null) {
                 cellIdentity = CellIdentityWrapper.UnknownCellIdentity.UNKNOWN;
             }
-            ServiceState2 previousState = this.eventsByPlan.get(Integer.valueOf(serviceState2.getSubscription().getRelationLinePlanId()));
+            CellSnapshot3 previousState = this.eventsByPlan.get(Integer.valueOf(serviceState2.getSdkSubscription().getRelationLinePlanId()));
             // No previous state for this plan, or no previous identity, counts as a changed cell.
             if (previousState == null || (previousCellIdentity = previousState.getCellIdentity()) == null) {
                 sameCell = null;
@@ -176,9 +176,9 @@ public abstract class EventDetector {
             boolean detected;
             Intrinsics.checkNotNullParameter(obj, "event");
             Intrinsics.checkNotNullParameter(callback, "callback");
-            if (obj instanceof ServiceState2) {
+            if (obj instanceof CellSnapshot3) {
                 // Cell changes are ignored while the current connection is Wifi.
-                detected = !isStill() && isCellChanged((ServiceState2) obj);
+                detected = !isStill() && isCellChanged((CellSnapshot3) obj);
             } else {
                 // Any non-Wifi connection counts as movement. Other event types never fire.
                 detected = obj instanceof LocationInfo ? isLocationChanged((LocationInfo) obj) : (obj instanceof ConnectionType2) && !((ConnectionType2) obj).isWifi();

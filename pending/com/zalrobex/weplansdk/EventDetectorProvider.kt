@@ -69,8 +69,11 @@ interface EventDetectorProvider : ConnectionSnapshot {
         fun <Type> resolveDetector(provider: EventDetectorProvider, event: DataTypeMarker<Type>): EventSource<Type> = with(provider) {
             @Suppress("UNCHECKED_CAST")
             when (event) {
-                DataTypeMarker.UnitFirst.INSTANCE -> simDetector
-                DataTypeMarker.UnitSecond.INSTANCE -> callStateDetector
+                DataTypeMarker.EventPayloadFirst.INSTANCE -> simDetector
+                DataTypeMarker.EventPayloadSecond.INSTANCE -> callStateDetector
+                DataTypeMarker.UnitFirst.INSTANCE -> wifiScanDetector
+                DataTypeMarker.UnitSecond.INSTANCE -> schedulerDetector
+                DataTypeMarker.ExternalSourceType.INSTANCE -> workerDetector
                 DataTypeMarker.AppDescriptorType.INSTANCE -> deviceDetector
                 DataTypeMarker.BatteryInfoType.INSTANCE -> coverageDetector
                 DataTypeMarker.ServiceState2Type.INSTANCE -> neighborCellDetector
@@ -111,7 +114,7 @@ interface EventDetectorProvider : ConnectionSnapshot {
         }
 
         fun resolveDetectorForType(provider: EventDetectorProvider, type: SubscriptionKind): EventSource<*> =
-            resolveDetector(provider, DataTypeMarker.Companion.resolve(type))
+            resolveDetector(provider, type.dataTypeMarker)
     }
 
     /**

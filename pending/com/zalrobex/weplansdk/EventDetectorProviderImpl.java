@@ -64,7 +64,7 @@ public final class EventDetectorProviderImpl implements EventDetectorProvider, C
         this.configSyncManager = LazyKt.lazy(new Function0<ConfigSyncManager>() {
             @Override
             public final ConfigSyncManager invoke() {
-                return KpiControllerKt.getKpiController(context).getConfigSyncManager();
+                return KpiControllerKt.getKpiController(context).getCellData();
             }
         });
         // Availability is checked once, on first access, not at construction. Whichever source is
@@ -73,7 +73,7 @@ public final class EventDetectorProviderImpl implements EventDetectorProvider, C
             @Override
             public final BaseEventSource<ServiceState2> invoke() {
                 // Falls back to a source that never emits and always reports an unknown state
-                return FeatureAvailability.isServiceStateSourceAvailable()
+                return AndroidVersion.isServiceStateSupported()
                         ? new ServiceStateDataSource(context)
                         : new BaseEventSource<ServiceState2>() {
                             @Override
@@ -137,7 +137,7 @@ public final class EventDetectorProviderImpl implements EventDetectorProvider, C
             public final TetheringListener invoke() {
                 // Listens through the shared tethering repository rather than reading the context
                 // directly.
-                return new TetheringListener(RepositoryProviderKt.getRepository(context).getTetheringRepository());
+                return new TetheringListener(RepositoryProviderKt.getRepository(context).getDeviceInfo());
             }
         });
         this.wifiScanner = LazyKt.lazy(new Function0<WifiScanner>() {
@@ -179,10 +179,9 @@ public final class EventDetectorProviderImpl implements EventDetectorProvider, C
         this.deviceSimAccountSync = LazyKt.lazy(new Function0<DeviceSimAccountSync>() {
             @Override
             public final DeviceSimAccountSync invoke() {
-                // This uses Kotlin's default-argument constructor. Mask 6 (binary 110) marks the
-                // second and third parameters to take their defaults, so the two nulls are
-                // placeholders.
-                return new DeviceSimAccountSync(context, null, null, 6, null);
+                // Passes the constructor's default sources explicitly: the SIM state source and
+                // the configuration sync manager of this provider.
+                return new DeviceSimAccountSync(context, getWorkerDetector(), getSchedulerDetector());
             }
         });
         this.deviceIdleMonitor = LazyKt.lazy(new Function0<DeviceIdleMonitor>() {
@@ -226,8 +225,8 @@ public final class EventDetectorProviderImpl implements EventDetectorProvider, C
             @Override
             public final BaseEventSource<PermissionState.UsageStatsPermissionState> invoke() {
                 // Falls back to a source that never emits and always reports the permission as not granted
-                return FeatureAvailability.isUsageStatsSourceAvailable()
-                        ? new UsageStatsDataSource2(context)
+                return AndroidVersion.isUsageStatsSupported()
+                        ? new UsageStatsPermissionDataSource(context)
                         : new BaseEventSource<PermissionState.UsageStatsPermissionState>() {
                             @Override
                             public void startMonitoring() {
@@ -739,7 +738,7 @@ public final class EventDetectorProviderImpl implements EventDetectorProvider, C
 
         @Override
         public final LocationManager invoke() {
-            return CoverageFactory.Companion.createCoverageSource(context, EventDetectorProviderImpl.this.getCoverageStateSource());
+            return CoverageFactory.companion.createCoverageSource(context, EventDetectorProviderImpl.this.getCoverageStateSource());
         }
     }
 

@@ -2,10 +2,10 @@ package com.zalrobex.weplansdk;
 
 public interface ExtendedScanStatsRepository extends SnapshotRepository2<NetworkSnapshot2, IndexedSource>, CellSampleHolder {
     @Override
-    AggregationPolicy getAggregationPolicy();
+    AggregationPolicy getSource2();
 
     @Override
-    StorageLimits getStorageLimits();
+    StorageLimits getFilter();
 
     /**
      * Unlike the basic repository, defaults use the Indoor resolver and no aggregation; storage

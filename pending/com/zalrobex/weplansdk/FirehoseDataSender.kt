@@ -11,6 +11,8 @@ import com.zalrobex.utils.async.doAsync
 import com.zalrobex.utils.async.uiThread
 import com.zalrobex.utils.logger.Logger
 
+private val NAME = FirehoseConstants.getName()
+
 /**
  * Sends FirehoseData as one put-record batch to Kinesis Firehose, using the stored Amazon
  * credential.
@@ -64,6 +66,9 @@ internal class FirehoseDataSender<DATA: Any>(
         this.callback = callback
         return this
     }
+
+    override fun request(onError: (Int, String) -> Unit, onSuccess: (Any) -> Unit): Refreshable =
+        CallbackRequest.RequestHelper.request(this, onError, onSuccess)
 
     /**
      * A Client error type is treated as a stale credential. A login runs synchronously on this

@@ -24,14 +24,17 @@ class FirehoseDataSender2(
 
     // Enabled and active state live in settingsRepository; this class keeps no copy, so both reads
     // and writes go straight through.
-    override var isEnabled: Boolean
-        get() = settingsRepository.isEnabled
-        set(value) {
+    override fun isEnabled(): Boolean
+        = settingsRepository.isEnabled
+    override fun setEnabled(value: Boolean) {
             settingsRepository.isEnabled = value
         }
 
-    override val isActive: Boolean
-        get() = settingsRepository.isActive
+    override fun isActive(): Boolean
+        = settingsRepository.isActive
+
+    override fun createSyncTask(kpiDataEvent: DeviceNetworkInfo<Any>, kpi: AppUsageResolver<*, *>): CallbackRequest<Any> =
+        KpiDataEventHandler.KpiDataEventHelper.handleKpiDataEvent(this, kpiDataEvent, kpi)
 
     private class FirehoseRecordData(
         private val gson: Gson,
@@ -63,6 +66,9 @@ class FirehoseDataSender2(
         override fun withCallback(callback: ResultCallback<Any>): Refreshable {
             return this
         }
+
+        override fun request(onError: (Int, String) -> Unit, onSuccess: (Any) -> Unit): Refreshable =
+            CallbackRequest.RequestHelper.request(this, onError, onSuccess)
 
         override fun refresh() {
             doAsync {

@@ -32,9 +32,9 @@ public final class GlobalThroughputKpiRepository extends KpiController<SimSlotIn
     public StatsListenerHolder<ConnectionSnapshot4> createGenerator(SdkSubscription sdkSubscription, TelephonyRepository telephonyRepository) {
         Intrinsics.checkNotNullParameter(sdkSubscription, "sdkSubscription");
         Intrinsics.checkNotNullParameter(telephonyRepository, "telephonyRepository");
-        // A new StatsDirection is created for each subscription request, using this context and
+        // A new GlobalThroughputManager is created for each subscription request, using this context and
         // the given telephony repository.
-        return new StatsDirection(this.context, sdkSubscription, telephonyRepository);
+        return new GlobalThroughputManager(this.context, sdkSubscription, telephonyRepository);
     }
 
     @Override

@@ -12,15 +12,15 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class IndoorDataRepository extends OrmRepository<IndoorEntity> implements IndoorEventListener<IndoorEntity> {
+public final class IndoorDataRepository extends OrmRepository<IndoorEntity> implements IndoorEventListener<IndexedSource> {
     public IndoorDataRepository(Context context) {
         super(context, IndoorEntity.class);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
-    public List<IndoorEntity> findKpis(long since, long until, long limit) {
-        List<IndoorEntity> emptyList = CollectionsKt.emptyList();
+    public List<IndexedSource> findKpis(long since, long until, long limit) {
+        List<IndexedSource> emptyList = CollectionsKt.emptyList();
         try {
             List query = getDao().queryBuilder().limit(limit).orderBy("_id", true).where().between("timestamp", Long.valueOf(since), Long.valueOf(until)).query();
             Intrinsics.checkNotNullExpressionValue(query, "dao.queryBuilder()\n     \u2026                 .query()");
@@ -40,12 +40,12 @@ public final class IndoorDataRepository extends OrmRepository<IndoorEntity> impl
     }
 
     @Override
-    public void saveKpis(List<? extends IndoorEntity> list) {
+    public void saveKpis(List<? extends IndexedSource> list) {
         Intrinsics.checkNotNullParameter(list, "data");
         // The id list is sized to the input from the start.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
-        for (IndoorEntity id : list) {
-            arrayList.add(Integer.valueOf(id.getId()));
+        for (IndexedSource id : list) {
+            arrayList.add(Integer.valueOf(((IndoorEntity) id).getId()));
         }
         deleteByIds((List<Integer>) arrayList);
     }

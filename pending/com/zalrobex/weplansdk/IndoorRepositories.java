@@ -58,7 +58,7 @@ public final class IndoorRepositories {
         public final ExtendedScanStatsRepository createIndoorRepository(Context context, PreferenceStore preferenceStore) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferenceStore, "preferences");
-            return new IndoorRepositoryWrapper(new IndoorSettingsRepository(preferenceStore, new IndoorEventListenerImpl(context)));
+            return new IndoorRepositoryWrapper(new IndoorSettingsRepository(preferenceStore, new IndoorDataRepository(context)));
         }
     }
 
@@ -84,10 +84,10 @@ public final class IndoorRepositories {
         }
 
         @Override
-        public void saveSnapshot(NetworkSnapshot2 networkSnapshot2, SdkSubscription sdkSubscription) {
+        public void addSnapshot(NetworkSnapshot2 networkSnapshot2, SdkSubscription sdkSubscription) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkSnapshot2, "snapshot");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sdkSubscription, "sdkSubscription");
-            this.indoorRepository.saveSnapshot(networkSnapshot2, sdkSubscription);
+            this.indoorRepository.addSnapshot(networkSnapshot2, sdkSubscription);
         }
 
         @Override
@@ -103,9 +103,9 @@ public final class IndoorRepositories {
         }
 
         @Override
-        public void setSample(SensorSettingsHolder sensorSettingsHolder) {
+        public void setSettings(SensorSettingsHolder sensorSettingsHolder) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sensorSettingsHolder, "settings");
-            this.indoorRepository.setSample(sensorSettingsHolder);
+            this.indoorRepository.setSettings(sensorSettingsHolder);
         }
 
         @Override
@@ -144,7 +144,7 @@ public final class IndoorRepositories {
          */
         @Override
         public AppUsageResolver<NetworkSnapshot2, IndexedSource> getStorage() {
-            return AppUsageResolver.Default.INSTANCE;
+            return AppUsageResolver.Indoor.INSTANCE;
         }
 
         @Override

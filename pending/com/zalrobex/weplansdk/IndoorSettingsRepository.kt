@@ -17,6 +17,10 @@ internal class IndoorSettingsRepository(
     dataSource
 ), ExtendedScanStatsRepository {
 
+    override val storage: AppUsageResolver<NetworkSnapshot2, IndexedSource> get() = ExtendedScanStatsRepository.ExtendedDefaults.defaultDescriptor(this)
+    override val filter: StorageLimits get() = ExtendedScanStatsRepository.ExtendedDefaults.defaultConfig(this)
+    override val source2: AggregationPolicy get() = ExtendedScanStatsRepository.ExtendedDefaults.defaultPolicy(this)
+
     companion object {
 
         /**

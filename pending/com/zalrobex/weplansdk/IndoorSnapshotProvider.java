@@ -17,7 +17,7 @@ public final class IndoorSnapshotProvider extends KpiController<IndexedSource, N
     private final List<DataTypeMarker<? extends Object>> statTypes;
 
     @Override // com.zalrobex.weplansdk.KpiController
-    public StatsListenerHolder<NetworkSnapshot2> createGenerator(SdkSubscription sdkSubscription, TelephonyRepository telephonyRepository) {
+    public SdkJob<NetworkSnapshot2> createGenerator(SdkSubscription sdkSubscription, TelephonyRepository telephonyRepository) {
         Intrinsics.checkNotNullParameter(sdkSubscription, "sdkSubscription");
         Intrinsics.checkNotNullParameter(telephonyRepository, "telephonyRepository");
         // Each call makes a new generator, but every generator receives the same repository given
@@ -31,8 +31,8 @@ public final class IndoorSnapshotProvider extends KpiController<IndexedSource, N
     }
 
     public IndoorSnapshotProvider(Context context, ExtendedScanStatsRepository extendedScanStatsRepository) {
-        // Mask 4 lets the parent fill its third argument with its default.
-        super(context, extendedScanStatsRepository, null, 4, null);
+        // The parent's third argument is its default, null.
+        super(context, extendedScanStatsRepository, null);
         List<DataTypeMarker<? extends Object>> listOf;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(extendedScanStatsRepository, "indoorRepository");
@@ -40,7 +40,7 @@ public final class IndoorSnapshotProvider extends KpiController<IndexedSource, N
         this.indoorRepository = extendedScanStatsRepository;
         // Twelve event types are needed. The list is built once and every getEventTypes call
         // returns that same list.
-        listOf = CollectionsKt.listOf(new DataTypeMarker[]{DataTypeMarker.WifiScanType.INSTANCE, DataTypeMarker.UserActivityType.INSTANCE, DataTypeMarker.WifiConnectionType.INSTANCE, DataTypeMarker.SensorStatusType.INSTANCE, DataTypeMarker.CallStateType.INSTANCE, DataTypeMarker.ScreenStateType.INSTANCE, DataTypeMarker.LocationInfoType.INSTANCE, DataTypeMarker.DeviceType.INSTANCE, DataTypeMarker.DataConnectivityType.INSTANCE, DataTypeMarker.MobilityStatusType.INSTANCE, DataTypeMarker.NetworkCellType.INSTANCE, DataTypeMarker.ServiceStateType.INSTANCE});
+        listOf = CollectionsKt.listOf(new DataTypeMarker[]{DataTypeMarker.WifiScanSourceType.INSTANCE, DataTypeMarker.ActivityEventType.INSTANCE, DataTypeMarker.AppDescriptorType.INSTANCE, DataTypeMarker.ActivityEventSourceType.INSTANCE, DataTypeMarker.KpiSettingsProviderType.INSTANCE, DataTypeMarker.ScreenStateType.INSTANCE, DataTypeMarker.LocationInfoType.INSTANCE, DataTypeMarker.DeviceType.INSTANCE, DataTypeMarker.DataConnectivityType.INSTANCE, DataTypeMarker.MobilityType.INSTANCE, DataTypeMarker.ServiceState4Type.INSTANCE, DataTypeMarker.ServiceState2Type.INSTANCE});
         this.statTypes = listOf;
     }
 

@@ -217,7 +217,7 @@ class InternetConsumptionManager(
         override val dataState: AppDescriptor? = wifiIdentifier.getCurrentData()
 
         init {
-            networkServiceEventGetter.getData(sdkSubscription)?.serviceStatus
+            networkServiceEventGetter.getData(sdkSubscription)?.dataRoamingType
         }
 
         override val simConnectionStatus: SimConnectionStatus =

@@ -30,7 +30,7 @@ class KpiGlobalSettingsRepository(
      * Persists first, then updates the cache and notifies listeners on the caller's thread.
      */
     override fun setSnapshot(kpiGlobalSettings: KpiSettingsRegistry) {
-        dataSource.saveSettings(kpiGlobalSettings)
+        dataSource.setSettings(kpiGlobalSettings)
         cachedSettings = kpiGlobalSettings
 
         listeners.forEach {

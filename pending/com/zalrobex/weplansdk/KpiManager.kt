@@ -6,85 +6,85 @@ import com.zalrobex.utils.logger.Logger
 
 class KpiManager(collaboratorsProvider: CollaboratorsProvider) {
 
-    private val sdkRepository = collaboratorsProvider.getSdkRepository()
-    private val kpiFactory = collaboratorsProvider.getKpiFactory()
-    private val kpiPolicies = collaboratorsProvider.getKpiPolicies()
-    private val dataStore = collaboratorsProvider.getDataStore()
-    private val triggerSource = collaboratorsProvider.getTriggerSource()
-    private val settingsStore = collaboratorsProvider.getRepositoryProvider().getSettingsStore()
-    private val sdkAccountProvider = collaboratorsProvider.getRepositoryProvider().getSdkAccountProvider()
-    private val syncCoordinator = collaboratorsProvider.getSyncCoordinator()
+    private val sdkRepository = collaboratorsProvider.getCellEvents()
+    private val kpiFactory = collaboratorsProvider.getNeighbourCells()
+    private val kpiPolicies = collaboratorsProvider.getLocation()
+    private val dataStore = collaboratorsProvider.getAppUsage()
+    private val triggerSource = collaboratorsProvider.getCellData()
+    private val settingsStore = collaboratorsProvider.getLocationCell().getSettingsRegistry()
+    private val sdkAccountProvider = collaboratorsProvider.getLocationCell().getSdkAccountRepository()
+    private val syncCoordinator = collaboratorsProvider.getLocationGroup()
 
-    private val syncEventDetector = sdkRepository.getSyncEventDetector()
-    private val refreshEventDetector = sdkRepository.getRefreshEventDetector()
-    private val periodicEventDetector = sdkRepository.getPeriodicEventDetector()
-    private val locationEventDetector = sdkRepository.getLocationEventDetector()
-    private val sdkConfigurationDetector = sdkRepository.getSdkConfigurationDetector()
+    private val syncEventDetector = sdkRepository.getSyncAlarm()
+    private val refreshEventDetector = sdkRepository.defaultDetector
+    private val periodicEventDetector = sdkRepository.getPrimary()
+    private val locationEventDetector = sdkRepository.remoteDetector
+    private val sdkConfigurationDetector = sdkRepository.schedulerDetector
 
     /**
      * The returned value is discarded. The call is made here because initializers and init blocks
      * run in textual order, so it falls between the detector lookups and the trigger lookups.
      */
     init {
-        sdkRepository.getExtraEventDetector()
+        sdkRepository.getActive()
     }
 
-    private val triggerProvider = collaboratorsProvider.getTriggerProvider()
-    private val wifiScanTrigger = triggerProvider.getWifiScanTrigger()
-    private val badAccuracyTrigger = triggerProvider.getBadAccuracyTrigger()
-    private val startAction = collaboratorsProvider.getStartAction()
+    private val triggerProvider = collaboratorsProvider.getScreenStats()
+    private val wifiScanTrigger = triggerProvider.getSdkLifecycle()
+    private val badAccuracyTrigger = triggerProvider.getScanLifecycle()
+    private val startAction = collaboratorsProvider.getScanWifi()
 
 
-    private val sdkKpiData = kpiFactory.getSdkKpiData()
-    private val sdkKpiSync = kpiFactory.getSdkKpiSync()
+    private val sdkKpiData = kpiFactory.getUserInfoSync()
+    private val sdkKpiSync = kpiFactory.getSyncController()
 
     /**
      * The returned value is discarded. The call is made here so it runs after sdkKpiSync is
      * obtained and before locationKpi.
      */
     init {
-        kpiFactory.getExtraKpi()
+        kpiFactory.getSimProvider()
     }
 
-    private val locationKpi = kpiFactory.getLocationKpi()
+    private val locationKpi = kpiFactory.getConfigSync()
 
     /**
      * The returned value is discarded. The call is made here so it runs before scanPolicy is
      * obtained.
      */
     init {
-        kpiPolicies.getInitialPolicy()
+        kpiPolicies.getPrimarySource()
     }
 
-    private val scanPolicy = kpiPolicies.getScanPolicy()
+    private val scanPolicy = kpiPolicies.getUserInfoSyncPolicy()
 
     /**
      * The returned value is discarded. Both calls run after scanPolicy and before the wifi and
      * data policies are obtained.
      */
     init {
-        kpiPolicies.getFallbackPolicy()
-        kpiPolicies.getDefaultPolicy()
+        kpiPolicies.getFallbackSource()
+        kpiPolicies.getQuinarySource()
     }
 
-    private val wifiPolicy = kpiPolicies.getWifiPolicy()
-    private val dataPolicy = kpiPolicies.getDataPolicy()
+    private val wifiPolicy = kpiPolicies.getQuaternarySource()
+    private val dataPolicy = kpiPolicies.getTertiarySource()
 
     // Allows sync when either the wifi or the data policy does
     private val combinedPolicy = object : SyncPolicy {
-        override fun isSyncAllowed(): Boolean {
-            return wifiPolicy.isSyncAllowed() || dataPolicy.isSyncAllowed()
+        override fun isEnabled(): Boolean {
+            return wifiPolicy.isEnabled() || dataPolicy.isEnabled()
         }
     }
 
-    private val accuracyPolicy = kpiPolicies.getAccuracyPolicy()
+    private val accuracyPolicy = kpiPolicies.getSyncPolicy()
 
-    private val connectionDetector = dataStore.getConnectionDetector()
+    private val connectionDetector = dataStore.getNeighbour()
 
     /**
      * Built once at construction, with one entry per KpiType.
      */
-    private val kpis: List<SyncableKpi> = KpiType.values().map { kpiFactory.getKpi(it) }
+    private val kpis: List<SyncableKpi> = DataCollectorType.values().map { kpiFactory.getKpiController(it) }
 
 
     private class SyncEntry(private val syncPolicy: SyncPolicy, private val kpi: SyncableKpi) {
@@ -96,8 +96,8 @@ class KpiManager(collaboratorsProvider: CollaboratorsProvider) {
      * The listener is not kept. clear() removes every listener on the detector, not just the one
      * passed here.
      */
-    private class EventSubscription<T>(private val eventDetector: EventDetector<T>,
-                                       eventListener: EventListener<T>) {
+    private class EventSubscription<T>(private val eventDetector: EventSource<T>,
+                                       eventListener: NamedConsumer<T>) {
         fun clear() {
             eventDetector.clearListeners()
         }
@@ -105,18 +105,18 @@ class KpiManager(collaboratorsProvider: CollaboratorsProvider) {
     }
 
     private class ActionListener(private val doAction: () -> Unit): KpiGenerator {
-        override fun generate(event: Any?) = doAction()
+        override fun onEvent(event: Any?) = doAction()
     }
 
     private val eventSubscriptions = arrayListOf<EventSubscription<*>>()
 
-    private fun <T> EventDetector<T>.add(action: StartAction): EventDetector<T> {
+    private fun <T> EventSource<T>.add(action: StartAction): EventSource<T> {
         return generate(listOf(ActionListener {
             action.runStartAction()
         }))
     }
 
-    private fun <T> EventDetector<T>.add(eventListener: EventListener<T>): EventSubscription<T> {
+    private fun <T> EventSource<T>.add(eventListener: NamedConsumer<T>): EventSubscription<T> {
         return EventSubscription(this, eventListener)
     }
 
@@ -130,8 +130,8 @@ class KpiManager(collaboratorsProvider: CollaboratorsProvider) {
         // Without a valid account this does nothing, and no KPI is enabled.
         if(sdkAccountProvider.getSdkAccount().hasValidWeplanAccount()) {
             Logger.info("Enabling all kpis")
-            KpiType.values().forEach {
-                kpiFactory.getKpi(it).enable()
+            DataCollectorType.values().forEach {
+                kpiFactory.getKpiController(it).enable(null, null)
             }
         }
     }
@@ -141,7 +141,7 @@ class KpiManager(collaboratorsProvider: CollaboratorsProvider) {
      */
     @Synchronized
     private fun dispatch(generator: KpiGenerator, event: Any?) {
-        generator.generate(event)
+        generator.onEvent(event)
     }
 
     private fun notifySyncAndDataApis(syncList: List<SyncableKpi>,
@@ -172,26 +172,26 @@ class KpiManager(collaboratorsProvider: CollaboratorsProvider) {
         if(!hasSyncKpis && !hasDataKpis) {
             l(false)
         } else {
-            syncCoordinator.refresh(hasSyncKpis, hasDataKpis, l)
+            syncCoordinator.request(hasSyncKpis, hasDataKpis, l)
         }
     }
 
     private fun updateKpiSettings(settings: KpiGlobalSettings) {
-        KpiType.values().forEach { kpi ->
-            val kpiManager = kpiFactory.getKpi(kpi)
+        DataCollectorType.values().forEach { kpi ->
+            val kpiManager = kpiFactory.getKpiController(kpi)
             val kpiSetting = settings.getSetting(kpi)
 
             // A KpiType without a setting keeps its current generation and sync policies.
-            val genPolicy = kpiSetting?.getGenPolicy() ?: kpiManager.getKpiGenPolicy()
-            val syncPolicy = kpiSetting?.getSyncPolicy()  ?: kpiManager.getKpiSyncPolicy()
+            val genPolicy = kpiSetting?.getGenPolicy() ?: kpiManager.getDataConfig()
+            val syncPolicy = kpiSetting?.getSyncPolicy()  ?: kpiManager.getSyncConfig()
 
             if (genPolicy.isEnabled()) {
-                if(!kpiManager.isEnabled()) {
+                if(!kpiManager.isActive()) {
                     Logger.tag("SdkServiceF").info("Enabling Kpi $kpi")
                 }
                 kpiManager.enable(genPolicy, syncPolicy)
             } else {
-                if(kpiManager.isEnabled()) {
+                if(kpiManager.isActive()) {
                     Logger.tag("SdkServiceF").info("Disabling Kpi $kpi")
                 }
                 kpiManager.disable()
@@ -214,36 +214,36 @@ class KpiManager(collaboratorsProvider: CollaboratorsProvider) {
             }
         }
 
-        sdkConfigurationDetector.addListener { sdkConfiguration ->
+        sdkConfigurationDetector.addListener({}) { sdkConfiguration ->
             Logger.tag("SdkServiceF").info("Updating KpiGlobalSettings")
             updateKpiSettings(sdkConfiguration.getSdkGlobalKpiSettings())
         }
     }
 
     private fun observeTriggers() {
-        triggerSource.add {
+        triggerSource.addEventCallback {
             if (it.isScanWifiTriggerAvailable()) {
-                wifiScanTrigger.enable()
+                wifiScanTrigger.start()
             } else {
-                wifiScanTrigger.disable()
+                wifiScanTrigger.stop()
             }
             if (it.isBadAccuracyTriggerAvailable()) {
-                badAccuracyTrigger.enable()
+                badAccuracyTrigger.start()
             } else {
-                badAccuracyTrigger.disable()
+                badAccuracyTrigger.stop()
             }
         }
     }
 
-    fun <T> EventDetector<T>.generate(kpiList: List<KpiGenerator>): EventDetector<T> {
-        val eventListener = addListener { event ->
+    fun <T> EventSource<T>.generate(kpiList: List<KpiGenerator>): EventSource<T> {
+        val eventListener = addListener({}) { event ->
             kpiList.forEach { kpi ->
                 try {
                     doAsync {
                         dispatch(kpi, event)
                     }
                 } catch (e: Exception) {
-                    SdkErrorLogger.logError("Error generating Kpi", e)
+                    SdkStatsManager.notifyHostApp("Error generating Kpi", e)
                 }
             }
         }
@@ -256,11 +256,11 @@ class KpiManager(collaboratorsProvider: CollaboratorsProvider) {
      * repeatedly on shared KPIs, the last call decides the current policy.
      */
     fun SyncableKpi.on(syncPolicy: SyncPolicy): SyncableKpi {
-        updateSyncPolicy(syncPolicy)
+        setSyncPolicy(syncPolicy)
         return this
     }
 
-    fun <T> EventDetector<T>.sync(kpiList: List<SyncableKpi>): EventDetector<T> {
+    fun <T> EventSource<T>.sync(kpiList: List<SyncableKpi>): EventSource<T> {
 
         // Each entry captures the policy the KPI holds at registration time. That policy is
         // restored later, because the same KPI is registered on several detectors with different
@@ -275,24 +275,24 @@ class KpiManager(collaboratorsProvider: CollaboratorsProvider) {
         // Kpis ready to sync, split by whether they go through the data api
         val syncApiKpis = {
             syncList.filter {
-                !it.getKpi().usesDataApi() && it.getKpi().canSync()
+                !it.getKpi().hasPendingSync() && it.getKpi().isSyncEnabled()
             }.map { it.getKpi() }
         }
         val dataApiKpis = {
             syncList.filter {
-                it.getKpi().usesDataApi() && it.getKpi().canSync()
+                it.getKpi().hasPendingSync() && it.getKpi().isSyncEnabled()
             }.map { it.getKpi() }
         }
 
-        val eventListener = addListener {
+        val eventListener = addListener({}) {
             doAsync {
                 notifySyncAndDataApis(syncApiKpis(), dataApiKpis()) { available ->
                     uiThread {
                         Logger.info("AFTER REFRESH CALLED. Sync Available: $available")
                         if (available) {
                             syncList.forEach { entry ->
-                                entry.getKpi().updateSyncPolicy(entry.getSyncPolicy())
-                                entry.getKpi().addSyncListener { result ->
+                                entry.getKpi().setSyncPolicy(entry.getSyncPolicy())
+                                entry.getKpi().syncAsync { result ->
                                     if (result) {
                                         try {
                                             Logger.tag("WeplanApi").info("SYNC Event:${this@sync::class.java.simpleName} Kpi: ${entry.getKpi()::class.java.simpleName} SyncPolicy: ${entry.getKpi().getSyncPolicy()::class.java.simpleName}")
@@ -300,7 +300,7 @@ class KpiManager(collaboratorsProvider: CollaboratorsProvider) {
                                                 entry.getKpi().sync()
                                             }
                                         } catch (e: Exception) {
-                                            SdkErrorLogger.logError("Error synchronizing Kpi", e)
+                                            SdkStatsManager.notifyHostApp("Error synchronizing Kpi", e)
                                         }
                                     }
                                 }
@@ -351,8 +351,8 @@ class KpiManager(collaboratorsProvider: CollaboratorsProvider) {
 
     fun stop() {
         // KPIs are disabled first, then every detector's listeners are cleared.
-        KpiType.values().forEach { kpi ->
-            kpiFactory.getKpi(kpi).disable()
+        DataCollectorType.values().forEach { kpi ->
+            kpiFactory.getKpiController(kpi).disable()
         }
         eventSubscriptions.forEach { it.clear() }
     }

@@ -43,14 +43,14 @@ public final class KpiProvider implements KpiSource2 {
 	public KpiProvider(Context context) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		this.context = context;
-		final class SimProviderInitializer extends Lambda<SimProvider> implements Function0<SimProvider> {
+		final class SimProviderInitializer extends Lambda<SimInfoProvider> implements Function0<SimInfoProvider> {
 			SimProviderInitializer() {
 				super(0);
 			}
 
 			@Override
-			public final SimProvider invoke() {
-				return new SimProvider(context);
+			public final SimInfoProvider invoke() {
+				return new SimInfoProvider(context);
 			}
 		}
 		this.simProvider$delegate = LazyKt.lazy(new SimProviderInitializer());
@@ -152,7 +152,7 @@ public final class KpiProvider implements KpiSource2 {
 
 			@Override
 			public final CallStateCellGenerator invoke() {
-				return new CallStateCellGenerator(context, null, 2, null);
+				return new CallStateCellGenerator(context, RepositoryProviderKt.getRepository(context).getCellRepository());
 			}
 		}
 		this.callStateCellGenerator$delegate = LazyKt.lazy(new CallStateCellGeneratorInitializer());
@@ -357,8 +357,8 @@ public final class KpiProvider implements KpiSource2 {
 		return (SyncController) this.userInfoSyncer$delegate.getValue();
 	}
 
-	private final SimProvider resolveSimProvider() {
-		return (SimProvider) this.simProvider$delegate.getValue();
+	private final SimInfoProvider resolveSimProvider() {
+		return (SimInfoProvider) this.simProvider$delegate.getValue();
 	}
 
 	private final ActiveSnapshotKpiManager resolveActiveSnapshotKpiManager() {
@@ -383,7 +383,7 @@ public final class KpiProvider implements KpiSource2 {
 
 
 	@Override
-	public KpiController<?, ?> getKpiController(DataCollectorType kpi) {
+	public BaseSubscriptionManager<?, ?> getKpiController(DataCollectorType kpi) {
 		Intrinsics.checkNotNullParameter(kpi, "kpi");
 		return KpiSource2.KpiSourceHelper.forKpi(this, kpi);
 	}
@@ -475,7 +475,7 @@ public final class KpiProvider implements KpiSource2 {
 	}
 	
 	@Override
-	public SimProvider getSimProvider() {
+	public SimInfoProvider getSimProvider() {
 		return resolveSimProvider();
 	}
 	

@@ -39,23 +39,23 @@ object KpiSerializerRegistry : DataSourceProvider {
         // One fixed instance per key, so repeated lookups for the same key return the same
         // serializer.
         return (when (kpiMetadata) {
-            AppUsageResolver.NetworkSnapshot2Resolver.INSTANCE -> KpiPermission
-            AppUsageResolver.TelephonySnapshotResolver.INSTANCE -> AndroidAppUsageEventDeserializer
-            AppUsageResolver.AppUsageRecordResolver.INSTANCE -> NetworkEventInfoDeserializer
-            AppUsageResolver.AppThroughput2Resolver.INSTANCE -> CellInfoDeserializer
-            AppUsageResolver.CellAppSnapshotResolver.INSTANCE -> CellularSnapshotSerializer
-            AppUsageResolver.CellSnapshot2Resolver.INSTANCE -> CellTrafficStatsSerializer
-            AppUsageResolver.TrafficStats2Resolver.INSTANCE -> LocationSerializer
-            AppUsageResolver.ConnectionSnapshot4Resolver.INSTANCE -> DeviceInfoSerializer
-            AppUsageResolver.IndexedNetworkSnapshot2Resolver.INSTANCE -> KpiPermissionSerializer
-            AppUsageResolver.ScanSessionResolver.INSTANCE -> CellInfoSerializer
-            AppUsageResolver.NetworkSnapshot3Resolver.INSTANCE -> LocationSettingsSerializer
-            AppUsageResolver.CellSubscriptionResolver.INSTANCE -> WeplanLocationSerializer
-            AppUsageResolver.ServiceSessionResolver.INSTANCE -> EventSimInfoSerializer
-            AppUsageResolver.ConnectionEventResolver.INSTANCE -> DeviceLocationDataSerializer
-            AppUsageResolver.NetworkSnapshotResolver.INSTANCE -> CellSerializer
-            AppUsageResolver.WifiScanResolver.INSTANCE -> WifiScanDeviceJsonSerializer
-            AppUsageResolver.DurationRecordResolver.INSTANCE -> DeviceLocationProfileSerializer
+            AppUsageResolver.Indoor.INSTANCE -> KpiPermission
+            AppUsageResolver.AppCellTraffic.INSTANCE -> AndroidAppUsageEventDeserializer
+            AppUsageResolver.AppStats.INSTANCE -> NetworkEventInfoDeserializer
+            AppUsageResolver.AppThroughput.INSTANCE -> CellInfoDeserializer
+            AppUsageResolver.AppUsage.INSTANCE -> CellularSnapshotSerializer
+            AppUsageResolver.Battery.INSTANCE -> CellTrafficStatsSerializer
+            AppUsageResolver.CellData.INSTANCE -> LocationSerializer
+            AppUsageResolver.GlobalThroughput.INSTANCE -> DeviceInfoSerializer
+            AppUsageResolver.ActiveSnapshot.INSTANCE -> KpiPermissionSerializer
+            AppUsageResolver.LocationGroup.INSTANCE -> CellInfoSerializer
+            AppUsageResolver.LocationCell.INSTANCE -> LocationSettingsSerializer
+            AppUsageResolver.MobilitySnapshot.INSTANCE -> WeplanLocationSerializer
+            AppUsageResolver.NetworkDevices.INSTANCE -> EventSimInfoSerializer
+            AppUsageResolver.PhoneCall.INSTANCE -> DeviceLocationDataSerializer
+            AppUsageResolver.Ping.INSTANCE -> CellSerializer
+            AppUsageResolver.ScanWifi.INSTANCE -> WifiScanDeviceJsonSerializer
+            AppUsageResolver.ScreenUsage.INSTANCE -> DeviceLocationProfileSerializer
             else -> throw NoWhenBranchMatchedException()
         }) as DataSerializer<DATA, JsonSerializer<DATA>>
     }

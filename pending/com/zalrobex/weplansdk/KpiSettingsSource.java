@@ -5,7 +5,7 @@ import com.zalrobex.utils.date.WeplanDate;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public interface KpiSettingsSource extends SnapshotRepository<CellAppSnapshot, CellularSnapshot> {
+public interface KpiSettingsSource extends SnapshotRepository2<CellAppSnapshot, CellularSnapshot> {
 
     /**
      * Fixed limits: network 86,400,000 ms, wifi 21,600,000 ms, 5 collections, 1000 items.
@@ -47,7 +47,7 @@ public interface KpiSettingsSource extends SnapshotRepository<CellAppSnapshot, C
          * The source argument is ignored by the first three helpers, which always return defaults.
          */
         public static AggregationPolicy getAggregationPolicy(KpiSettingsSource source) {
-            return AggregationPolicy.Default.INSTANCE;
+            return AggregationPolicy.HourlyAggregation.INSTANCE;
         }
 
         public static StorageLimits getStorageLimits(KpiSettingsSource source) {
@@ -59,15 +59,15 @@ public interface KpiSettingsSource extends SnapshotRepository<CellAppSnapshot, C
         }
 
         public static WeplanDate getLastUpdateDate(KpiSettingsSource source) {
-            return SnapshotRepository.SnapshotRepositoryHelper.getLastUpdateDate(source);
+            return SnapshotRepository2.SnapshotRepositoryHelper.getLastUpdateDate(source);
         }
 
         public static List<CellularSnapshot> getDataInLastGranularity(KpiSettingsSource source) {
-            return SnapshotRepository.SnapshotRepositoryHelper.getDataInLastGranularity(source);
+            return SnapshotRepository2.SnapshotRepositoryHelper.getDataInLastGranularity(source);
         }
 
         public static boolean isExpired(KpiSettingsSource source) {
-            return SnapshotRepository.SnapshotRepositoryHelper.isExpired(source);
+            return SnapshotRepository2.SnapshotRepositoryHelper.isExpired(source);
         }
     }
 

@@ -6,7 +6,7 @@ internal class KpiSnapshotSaver<KPI : SdkVersionInfo, SNAPSHOT : Any?>(
     context: Context,
     private val sdkSubscription: SdkSubscription,
     private val acquisitionController: SdkJob<SNAPSHOT?>,
-    kpiRepository: SnapshotRepository2<SNAPSHOT?, KPI>
+    kpiRepository: SnapshotRepository2<SNAPSHOT, KPI>
 ) {
 
     private val listener: SdkJob.SnapshotListener2<SNAPSHOT?> by lazy {
@@ -16,7 +16,7 @@ internal class KpiSnapshotSaver<KPI : SdkVersionInfo, SNAPSHOT : Any?>(
                     // Snapshots are persisted only with a valid opt-in, but stats are recorded
                     // either way.
                     if (isOptInValid) {
-                        kpiRepository.addSnapshot(snapshot, subscription)
+                        kpiRepository.addSnapshot(snapshot as SNAPSHOT, subscription)
                     }
                     SdkStatsManager.addData(snapshot as Any)
                 } catch (e: Exception) {
@@ -30,8 +30,8 @@ internal class KpiSnapshotSaver<KPI : SdkVersionInfo, SNAPSHOT : Any?>(
         acquisitionController.addSnapshotListener(listener)
     }
 
-    private val isSubscriptionValid: Boolean get() = sdkSubscription.isValid()
-    private val isOptInValid: Boolean get() = sdkSubscription.isValidOptIn()
+    private val isSubscriptionValid: Boolean get() = sdkSubscription.isValid
+    private val isOptInValid: Boolean get() = sdkSubscription.isValidOptIn
 
     fun save(data: Any?) {
         // Data is dropped without notice while the subscription is invalid.

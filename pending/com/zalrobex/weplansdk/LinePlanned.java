@@ -1,13 +1,13 @@
 package com.zalrobex.weplansdk;
 
-public interface LinePlanned extends AppThroughput2 {
+public interface LinePlanned extends AppUsageInfo {
 
     public static final class LinePlannedHelper {
         /**
-         * Validity is decided entirely by AppThroughput2's check.
+         * Decided entirely by AppUsageInfo's download check.
          */
         public static boolean isValidLinePlan(LinePlanned linePlanned) {
-            return AppThroughput2.Helper.isValid(linePlanned);
+            return AppUsageInfo.DefaultImpls.isDownloadDominant(linePlanned);
         }
     }
 

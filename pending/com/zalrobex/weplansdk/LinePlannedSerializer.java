@@ -40,38 +40,38 @@ implements JsonSerializer<LinePlanned> {
             WeplanDate date = linePlanned.getDate();
             jsonObject.addProperty("timestamp", date.getMillis());
             jsonObject.addProperty("timezone", date.getTimezone());
-            jsonObject.addProperty("networkType", linePlanned.getNetwork().getTypeValue());
-            jsonObject.addProperty("coverageType", linePlanned.getNetwork().getCoverageType().getValue());
-            jsonObject.addProperty("connectionType", linePlanned.getConnection().getValue());
-            jsonObject.addProperty("duration", linePlanned.getDuration());
+            jsonObject.addProperty("networkType", linePlanned.getNetwork().getCode());
+            jsonObject.addProperty("coverageType", linePlanned.getNetwork().getCoverage().getCode());
+            jsonObject.addProperty("connectionType", linePlanned.getConnection().getCode());
+            jsonObject.addProperty("duration", linePlanned.getDurationMillis());
             jsonObject.addProperty("appName", linePlanned.getAppName());
             jsonObject.addProperty("appPackage", linePlanned.getAppPackage());
-            JsonUtils.addNumber(jsonObject, "bytesIn", Long.valueOf(linePlanned.getBytesIn()));
-            JsonUtils.addNumber(jsonObject, "bytesOut", Long.valueOf(linePlanned.getBytesOut()));
+            JsonUtils.addPositiveProperty(jsonObject, "bytesIn", Long.valueOf(linePlanned.getBytesIn()));
+            JsonUtils.addPositiveProperty(jsonObject, "bytesOut", Long.valueOf(linePlanned.getBytesOut()));
             jsonObject.addProperty("usagePermission", linePlanned.hasUsageStatsPermission());
             SessionStats sessionStats = linePlanned.getSessionStats();
             if (sessionStats != null) {
                 jsonObject.add("sessionStats", Companion.gsonOf(Companion).toJsonTree(sessionStats, SessionStats.class));
             }
-            jsonObject.addProperty("mobility", linePlanned.getMobilityStatus().getLabel());
-            WifiData wifiData = linePlanned.getWifiInfo();
+            jsonObject.addProperty("mobility", linePlanned.getMobility().getLabel());
+            WifiData wifiData = linePlanned.getWifiData();
             if (wifiData != null) {
-                // The converted form from toSerializable() is what gets written, but it is written
+                // The converted form from snapshot() is what gets written, but it is written
                 // under the WifiData declared type.
-                jsonObject.add("wifiData", Companion.gsonOf(Companion).toJsonTree(wifiData.toSerializable(), WifiData.class));
+                jsonObject.add("wifiData", Companion.gsonOf(Companion).toJsonTree(wifiData.snapshot(), WifiData.class));
             }
             // Unknown connectivity, device and service state are omitted entirely, so readers must
             // treat a missing key as unknown.
-            ConnectivityInfo connectivityInfo = linePlanned.getConnectivity();
-            if (!connectivityInfo.isUnknown()) {
-                jsonObject.add("dataConnectivity", Companion.gsonOf(Companion).toJsonTree(connectivityInfo, ConnectivityInfo.class));
+            DataConnectivityInfo connectivityInfo = linePlanned.getDataConnectivity();
+            if (!connectivityInfo.isConnected()) {
+                jsonObject.add("dataConnectivity", Companion.gsonOf(Companion).toJsonTree(connectivityInfo, DataConnectivityInfo.class));
             }
             SdkStatus device = linePlanned.getDevice();
-            if (!device.isUnknown()) {
+            if (!device.isEnabled()) {
                 jsonObject.add("device", Companion.gsonOf(Companion).toJsonTree(device, SdkStatus.class));
             }
             ServiceStateInfo serviceState = linePlanned.getServiceState();
-            if (!serviceState.isUnknown()) {
+            if (!serviceState.isInService()) {
                 jsonObject.add("serviceState", Companion.gsonOf(Companion).toJsonTree(serviceState, ServiceStateInfo.class));
             }
         } else {

@@ -67,7 +67,7 @@ internal class LocationCellAcquisitionController(
      */
     private fun pickBestCell(list: List<Cell<CellIdentityWrapper, SignalInfo>>) =
             list.sortedByDescending {
-                it.getType().priority // Highest type priority first
+                it.getType().code // Highest type priority first
             }.firstOrNull { // If none has a valid Cell Id, fall back to the last cell of the list
                 it.hasValidCellId()
             } ?: list.last()
@@ -96,9 +96,9 @@ internal class LocationCellAcquisitionController(
     /**
      * COVERAGE_LIMITED counts as coverage here, unlike in hasDataCoverageOn.
      */
-    private fun CellData.hasCoverage(): Boolean {
-        return voiceCoverage.coverageState.isCoverageOn()
-                || dataCoverage.coverageState.isCoverageOn()
+    private fun CellSnapshot3.hasCoverage(): Boolean {
+        return voiceCoverageStatus.isCoverageOn()
+                || dataCoverageStatus.isCoverageOn()
     }
 
     private fun CoverageState.isCoverageOn(): Boolean {
@@ -109,9 +109,9 @@ internal class LocationCellAcquisitionController(
     /**
      * Despite the name, voice COVERAGE_ON also passes, and COVERAGE_LIMITED on both does not.
      */
-    private fun CellData.hasDataCoverageOn(): Boolean {
-        return dataCoverage.coverageState == CoverageState.COVERAGE_ON
-                || voiceCoverage.coverageState == CoverageState.COVERAGE_ON
+    private fun CellSnapshot3.hasDataCoverageOn(): Boolean {
+        return dataCoverageStatus == CoverageState.COVERAGE_ON
+                || voiceCoverageStatus == CoverageState.COVERAGE_ON
     }
 
     /**
@@ -132,7 +132,7 @@ internal class LocationCellAcquisitionController(
                 || snapshot.latestCarrier() != null
 
         if (isSnapshotValid.not()) {
-            Logger.info("[${snapshot.getSimConnectionStatus().simOperatorName}] Discarded by missing cellInfo -> currentCellSignal: ${snapshot.currentCell()?.getSignalStrength()?.getDbm()}, latestCarrier: ${snapshot.latestCarrier()?.cell?.getCellId()}")
+            Logger.info("[${snapshot.getSimConnectionStatus().simOperatorName}] Discarded by missing cellInfo -> currentCellSignal: ${snapshot.currentCell()?.getSignalStrength()?.getDbm()}, latestCarrier: ${snapshot.latestCarrier()?.getCellId()}")
         }
 
         if (isSnapshotValid) {
@@ -169,7 +169,7 @@ internal class LocationCellAcquisitionController(
             return
         }
 
-        telephonyRepository.requestCellList { cellList ->
+        telephonyRepository.getCells { cellList ->
 
             val cellIdentity = serviceState.getCellIdentity()
             // The snapshot's coverage flag means the service state had a cell identity, not that a
@@ -179,7 +179,7 @@ internal class LocationCellAcquisitionController(
             // the identity. pickBestCell is used only if both give null.
             val currentCell: Cell<CellIdentityWrapper, SignalInfo>? = if (cellIdentity != null) {
                 findCellById(cellList, cellIdentity.getCellId())
-                        ?: Cell.createInvalidCell(cellIdentity, null)
+                        ?: Cell.create(cellIdentity, null)
                         ?: pickBestCell(cellList)
             } else {
                 pickBestCell(cellList)
@@ -194,7 +194,7 @@ internal class LocationCellAcquisitionController(
 
             // The status is looked up per subscription and falls back to defaults when the
             // detector holds none for it.
-            val simConnectionStatus = simConnectionStatusDetector.getCurrentData()?.get(sdkSubscription)
+            val simConnectionStatus = simConnectionStatusDetector.getData(sdkSubscription)
                     ?: SimConnectionStatus.NetworkIdentityDefaults.instance
 
             // Read inside the callback, so it reflects identity updates made up to the moment the
@@ -209,14 +209,14 @@ internal class LocationCellAcquisitionController(
                     currentCell = currentCell,
                     // Falls back to the last known cell only when there is no current cell and no coverage
                     latestCarrier = if (lastCell != null && currentCell == null && serviceState.hasCoverage().not()) {
-                        Cell.createInvalidCell(lastCell, null)
+                        Cell.create(lastCell, null)
                     } else {
                         null
                     },
                     location = location,
                     screenState = screenStateDetector.getData() ?: ScreenState.UNKNOWN,
                     mobilityStatus = mobilityDetector.getData() ?: ActivityType.UNKNOWN,
-                    callStatus = callStateDetector.getSubscriptionData(sdkSubscription)?.getCallState()?.getState() ?: CallStatus.Unknown,
+                    callStatus = callStateDetector.getData(sdkSubscription)?.getKpiSettings()?.getState() ?: CallStatus.Unknown,
                     locationGeohash = location.toGeoString(settings.getLocationGeohashLevel()),
                     secondaryCells = cellList.getNeighbours(),
                     connection = latestConnection,
@@ -229,7 +229,7 @@ internal class LocationCellAcquisitionController(
                         // Non-cellular connectivity is always kept. Cellular connectivity is kept
                         // only when the service state is COVERAGE_ON, so COVERAGE_LIMITED drops
                         // it.
-                        if (it.transport != ConnectionType3.Cellular || serviceState.getCoverageState() == CoverageState.COVERAGE_ON) {
+                        if (it.transport != ConnectionType3.Cellular || serviceState.getDataCoverageStatus() == CoverageState.COVERAGE_ON) {
                             it
                         } else {
                             null
@@ -247,7 +247,7 @@ internal class LocationCellAcquisitionController(
 
     private class CellSnapshot(private val date: WeplanDate,
                                private val simConnectionStatus: SimConnectionStatus,
-                               private val serviceSnapshot: CellData,
+                               private val serviceSnapshot: CellSnapshot3,
                                private val coverage: Boolean,
                                private val currentCell: Cell<CellIdentityWrapper, SignalInfo>?,
                                private val latestCarrier: Cell<CellIdentityWrapper, SignalInfo>?,
@@ -256,13 +256,13 @@ internal class LocationCellAcquisitionController(
                                private val mobilityStatus: ActivityType,
                                private val callStatus: CallStatus,
                                private val locationGeohash: String,
-                               private val secondaryCells: List<SecondaryCell<CellInfo3, CellSignal>>,
+                               private val secondaryCells: List<SecondaryCell<CellInfo3, CellSignal2?>>,
                                private val connection: ConnectionType2,
                                private val wifiData: WifiData?,
-                               private val dataConnectivity: ConnectivityInfo?,
+                               private val dataConnectivity: DataConnectivityInfo?,
                                private val device: SdkStatus?) : NetworkSnapshot3 {
 
-        override fun getEvents(): List<SecondaryCell<CellInfo3, CellSignal>> = secondaryCells
+        override fun getEvents(): List<SecondaryCell<CellInfo3, CellSignal2?>> = secondaryCells
 
         fun getLocationGeohash(): String = locationGeohash
 
@@ -274,7 +274,7 @@ internal class LocationCellAcquisitionController(
 
         override fun getMobility(): ActivityType = mobilityStatus
 
-        override fun getServiceState(): CellData = serviceSnapshot
+        override fun getServiceState(): CellSnapshot3 = serviceSnapshot
 
         override fun getDevice(): SdkStatus? = device
 
@@ -291,7 +291,7 @@ internal class LocationCellAcquisitionController(
         // NetworkSnapshot3 names these values by other names
         override fun hasUsageStatsPermission(): Boolean = coverage
         override fun getWifiData(): WifiData? = wifiData
-        override fun getDataConnectivity(): ConnectivityInfo? = dataConnectivity
+        override fun getDataConnectivity(): DataConnectivityInfo? = dataConnectivity
         override fun getAppPackage(): String = getLocationGeohash()
         override fun getCoverage(): LocationInfo = getLocation()
         override fun getSdkSettings(): SimConnectionStatus = getSimConnectionStatus()

@@ -33,7 +33,7 @@ public final class LocationCellSettingsFactory {
             // A stored value that is empty, including the default for a missing key, gives null.
             // Only non-empty text is parsed.
             String stringPreference = this.preferencesManager.getStringPreference("LocationCellSettings", "");
-            return stringPreference.length() > 0 ? CellScanSettings.Companion.fromJson(stringPreference) : null;
+            return stringPreference.length() > 0 ? CellScanSettings.COMPANION.fromJson(stringPreference) : null;
         }
     }
 

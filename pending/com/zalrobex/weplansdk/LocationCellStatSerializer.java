@@ -46,8 +46,8 @@ public final class LocationCellStatSerializer
 
             // The service state is serialized as the declared type ServiceStateInfo.
             json.add("serviceState", Companion.getGson().toJsonTree(src.getServiceState(), ServiceStateInfo.class));
-            json.addProperty("mobility", Integer.valueOf(src.getMobility().getValue()));
-            json.addProperty("callStatus", Integer.valueOf(src.getCallStatus().getValue()));
+            json.addProperty("mobility", Integer.valueOf(src.getMobility().getCode()));
+            json.addProperty("callStatus", Integer.valueOf(src.getCallStatus().getCode()));
             Collection secondaryCells = src.getEvents();
             if (!secondaryCells.isEmpty()) {
                 json.add("secondaryCells", Companion.getGson().toJsonTree(secondaryCells, SecondaryCell.Companion.getListType().getType()));
@@ -56,14 +56,13 @@ public final class LocationCellStatSerializer
             json.addProperty("connectionType", Integer.valueOf(src.getConnection().getCode()));
             WifiData wifiData = src.getWifiData();
             if (wifiData != null) {
-                // Serializes the value from getData(), not the wrapper itself, using WifiData as
-                // the declared type.
-                json.add("wifiData", Companion.getGson().toJsonTree(wifiData.getData(), WifiData.class));
+                // Serialized with WifiData as the declared type.
+                json.add("wifiData", Companion.getGson().toJsonTree(wifiData, WifiData.class));
             }
 
-            ConnectivityInfo dataConnectivity = src.getDataConnectivity();
+            DataConnectivityInfo dataConnectivity = src.getDataConnectivity();
             if (dataConnectivity != null) {
-                json.add("dataConnectivity", Companion.getGson().toJsonTree(dataConnectivity, ConnectivityInfo.class));
+                json.add("dataConnectivity", Companion.getGson().toJsonTree(dataConnectivity, DataConnectivityInfo.class));
             }
 
             DeviceSnapshot device = src.getDevice();

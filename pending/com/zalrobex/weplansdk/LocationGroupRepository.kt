@@ -8,6 +8,10 @@ class LocationGroupRepository(
     private val locationGroupSettingsDataSource: DataHolder2<WifiGroupingConfig>
 ) : BaseKpiRepository<ScanSession, CellTimeInfo>(locationGroupDataSource), ScanSessionRepository {
 
+    override val storage: AppUsageResolver<ScanSession, CellTimeInfo> get() = ScanSessionRepository.DefaultImpls.getAppUsageResolver(this)
+    override val filter: StorageLimits get() = ScanSessionRepository.DefaultImpls.getStorageLimits(this)
+    override val source2: AggregationPolicy get() = ScanSessionRepository.DefaultImpls.getAggregationPolicy(this)
+
     /**
      * Stays null until the background load in init finishes, getSettings reads the store, or
      * updateSettings runs.
@@ -52,7 +56,7 @@ class LocationGroupRepository(
     }
 
     override fun saveAll(data: List<CellTimeInfo>) {
-        locationGroupDataSource.deleteGroups(data.map { it.cellCount })
+        locationGroupDataSource.deleteGroups(data.map { it.id })
     }
 
     fun setCachedSettings(settings: WifiGroupingConfig) {
@@ -67,7 +71,7 @@ class LocationGroupRepository(
 
         private val processedCells = WifiScanFilter.filter(rawData.readings, settings)
 
-        override fun getCellCount(): Int = rawData.cellCount
+        override fun getId(): Int = rawData.id
         override fun getStartDate(): WeplanDate = rawData.startDate
         override fun getEndDate(): WeplanDate = rawData.endDate
         override fun getReadings(): List<WifiScanResult> = processedCells
@@ -81,7 +85,7 @@ class LocationGroupRepository(
         override fun getSdkVersionName(): String = rawData.sdkVersionName
         override fun getSdkVersionCode(): Int = rawData.sdkVersionCode
         override fun getSdkSettings(): SimConnectionStatus = rawData.sdkSettings
-        override fun getCellIndex(): Int = rawData.cellIndex
+        override fun getIdRelationLinePlan(): Int = rawData.idRelationLinePlan
     }
 
     /**

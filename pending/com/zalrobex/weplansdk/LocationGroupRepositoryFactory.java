@@ -18,7 +18,7 @@ public final class LocationGroupRepositoryFactory {
         /**
          * Each call returns a new repository. Nothing is cached between calls.
          */
-        public final LocationGroupStore createRepository(Context context) {
+        public final ScanSessionRepository createRepository(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             return new LocationGroupRepository(new LocationGroupLocalSource(context), new LocationGroupSettingsRepository(ProviderFactory.Companion.createProvider(context)));
         }

@@ -13,7 +13,7 @@ public final class LocationGroupSettingsRepository implements DataHolder2<Locati
 
     @Override
     public LocationGroupSettingsRepository.LocationGroupSettingsData get() {
-        WifiGroupingConfig.DefaultWifiGroupingConfig defaults = WifiGroupingConfig.DefaultWifiGroupingConfig.DEFAULT;
+        WifiGroupingConfig.DefaultWifiGroupingConfig defaults = WifiGroupingConfig.DefaultWifiGroupingConfig.INSTANCE;
         int maxDistance = this.preferences.getIntPreference("LocationGroupMaxDistance", defaults.getGroupDistanceLimit());
         int maxAccuracy = this.preferences.getIntPreference("LocationGroupMaxAccuracy", defaults.getMaxAccuracy());
         int maxWifi = this.preferences.getIntPreference("LocationGroupMaxWifi", defaults.getWifiLimit());
@@ -24,7 +24,7 @@ public final class LocationGroupSettingsRepository implements DataHolder2<Locati
     }
 
     @Override
-    public void save(WifiGroupingConfig locationGroupSettings) {
+    public void set(WifiGroupingConfig locationGroupSettings) {
         Intrinsics.checkNotNullParameter(locationGroupSettings, "locationGroupSettings");
         this.preferences.setIntPreference("LocationGroupMaxDistance", locationGroupSettings.getGroupDistanceLimit());
         this.preferences.setIntPreference("LocationGroupMaxAccuracy", locationGroupSettings.getMaxAccuracy());

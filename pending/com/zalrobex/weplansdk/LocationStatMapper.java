@@ -39,7 +39,7 @@ public final class LocationStatMapper {
             public Float getSpeedInMetersPerSecond() {
                 // An absent speed maps to null rather than 0, so callers can tell a fix with no
                 // reported speed from a stationary fix.
-                return locationInfo.hasSpeed() ? Float.valueOf(locationInfo.getSpeedInMetersPerSecond()) : null;
+                return locationInfo.isFastMovement() ? Float.valueOf(locationInfo.getSpeedInMetersPerSecond()) : null;
             }
 
             @Override

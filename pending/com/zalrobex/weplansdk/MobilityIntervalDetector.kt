@@ -23,7 +23,7 @@ internal class MobilityIntervalDetector(
 
     private val eventDetector: EventController by lazy {
         EventController(eventDetectorProvider, listOf(
-            DataTypeMarker.LocationProviderType.INSTANCE, DataTypeMarker.ScreenStateType.INSTANCE, CallStateEventType, DataTypeMarker.Connection.INSTANCE
+            DataTypeMarker.LocationProviderType.INSTANCE, DataTypeMarker.ScreenStateType.INSTANCE, DataTypeMarker.KpiSettingsProviderType.INSTANCE, DataTypeMarker.Connection.INSTANCE
         )) {
             notifyTrigger(it)
         }

@@ -65,7 +65,7 @@ public final class MobilityIntervalSettingsRepository implements MobilityMonitor
         // An empty string means nothing was saved, and the result is null. A failed deserialize is
         // logged as null.
         if (json.length() > 0) {
-            cellHintConfig = CellHintsConfig.defaultProvider.deserialize(json);
+            cellHintConfig = CellHintsConfig.defaultProvider.parse(json);
             Logger.Log.tag("Mobility").info("Mobility good settings -> enabled: " + (cellHintConfig == null ? null : Boolean.valueOf(cellHintConfig.isEnabled())));
         }
         return cellHintConfig;

@@ -20,20 +20,20 @@ public final class MobilitySnapshotRepository extends KpiController<TimedDuratio
         // returns this same list every time.
         this.trackedEvents =
             CollectionsKt.listOf(new DataTypeMarker<?>[]{
-                DataTypeMarker.MobilityStatusEvent.INSTANCE,
-                DataTypeMarker.ScreenOffEvent.INSTANCE,
-                DataTypeMarker.ScreenOnEvent.INSTANCE,
-                DataTypeMarker.LocationEvent.INSTANCE,
+                DataTypeMarker.MobilityType.INSTANCE,
+                DataTypeMarker.EventPayloadFirst.INSTANCE,
+                DataTypeMarker.EventPayloadSecond.INSTANCE,
+                DataTypeMarker.LocationProviderType.INSTANCE,
             });
     }
 
-    public MobilitySnapshotRepository(Context context, MobilitySnapshotStore mobilitySnapshotRepository) {
-        // Passes null with mask 4, leaving the third superclass argument to its default.
-        super(context, mobilitySnapshotRepository, null, 4, null);
+    public MobilitySnapshotRepository(Context context, CellSubscriptionRepository mobilitySnapshotRepository) {
+        // Passes the third superclass argument's default, null.
+        super(context, mobilitySnapshotRepository, null);
         this.context = context;
     }
 
-    public MobilitySnapshotRepository(Context context, MobilitySnapshotStore mobilitySnapshotRepository, int defaultsMask, DefaultConstructorMarker marker) {
+    public MobilitySnapshotRepository(Context context, CellSubscriptionRepository mobilitySnapshotRepository, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 takes the mobility snapshot repository from the context's provider.
         this(context, (defaultsMask & 2) != 0 ? RepositoryProvider.getRepository(context).getMobilitySnapshotRepository() : mobilitySnapshotRepository);
     }

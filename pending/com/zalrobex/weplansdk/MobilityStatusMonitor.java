@@ -23,18 +23,18 @@ public final class MobilityStatusMonitor extends BaseEventSource<ActivityType> {
         this.manager$delegate = LazyKt.lazy(new Function0<ScanListener>() {
             @Override
             public ScanListener invoke() {
-                return SdkProviders.get(MobilityStatusMonitor.this.context).getScanListener();
+                return RepositoryProviderKt.getRepository(MobilityStatusMonitor.this.context).getSensorSource();
             }
         });
         // Resolves the lazy scan listener and initializes it in the constructor, before
         // startMonitoring or stopMonitoring use it.
-        getManager().initialize();
+        getManager().start();
         this.listener = new ActivityListener() {
             @Override
             public void onActivityChanged(ActivityType mobilityStatus) {
                 Intrinsics.checkNotNullParameter(mobilityStatus, "mobilityStatus");
                 // Each change is logged before listeners are notified.
-                LogManager.Companion.event("Updated ActivityType").withParam("ActivityType", mobilityStatus.name());
+                LogManager.Companion.info("Updated ActivityType").saveToDatabase("ActivityType", mobilityStatus.name());
                 MobilityStatusMonitor.this.notifyNewEvent(mobilityStatus);
             }
         };

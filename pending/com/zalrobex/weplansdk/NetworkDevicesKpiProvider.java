@@ -13,7 +13,7 @@ extends KpiController<SlotInfo, ServiceSession> {
     private final PeriodicSnapshotRepository networkDevicesKpiRepository;
 
     @Override
-    public StatsListenerHolder<ServiceSession> createGenerator(SdkSubscription sdkSubscription, TelephonyRepository telephonyRepository) {
+    public SdkJob<ServiceSession> createGenerator(SdkSubscription sdkSubscription, TelephonyRepository telephonyRepository) {
         Intrinsics.checkNotNullParameter((Object)sdkSubscription, "sdkSubscription");
         Intrinsics.checkNotNullParameter((Object)telephonyRepository, "telephonyRepository");
         return new NetworkDevicesScanner(this.context, sdkSubscription, this.networkDevicesKpiRepository);
@@ -21,8 +21,8 @@ extends KpiController<SlotInfo, ServiceSession> {
 
     public NetworkDevicesKpiProvider(Context context, PeriodicSnapshotRepository periodicSnapshotRepository) {
         // Java requires super first, so the parent receives the arguments before the null checks
-        // run. Its null plus mask 4 follow the same default-mask form as the overload below.
-        super(context, periodicSnapshotRepository, null, 4, null);
+        // run. Its null is the parent's default third argument.
+        super(context, periodicSnapshotRepository, null);
         Intrinsics.checkNotNullParameter((Object)context, "context");
         Intrinsics.checkNotNullParameter(periodicSnapshotRepository, "networkDevicesKpiRepository");
         this.context = context;
@@ -33,7 +33,7 @@ extends KpiController<SlotInfo, ServiceSession> {
     public NetworkDevicesKpiProvider(Context context, PeriodicSnapshotRepository periodicSnapshotRepository, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         // Any mask with the value 2 set, such as 2 or 3, discards the passed repository and looks
         // one up from the context instead.
-        this(context, (defaultsMask & 2) != 0 ? KpiRepositories.from(context).getNetworkDevicesKpiRepository() : periodicSnapshotRepository);
+        this(context, (defaultsMask & 2) != 0 ? RepositoryProviderKt.getRepository(context).getNetworkDevicesKpiRepository() : periodicSnapshotRepository);
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class NetworkDevicesKpiRepository extends BaseKpiRepository<Service
 
     @NotNull
     @Override
-    public StorageLimits<ServiceSession, SlotInfo> getFilter() {
+    public StorageLimits getFilter() {
         return PeriodicSnapshotRepository.Defaults.defaultConfig(this);
     }
 

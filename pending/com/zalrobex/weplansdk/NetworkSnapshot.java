@@ -25,7 +25,7 @@ public interface NetworkSnapshot extends DatedSubscriptionInfo {
 	 */
 	final class NetworkSnapshotDefaults {
 		public static String getCellTag(NetworkSnapshot networkSnapshot) {
-			return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getCellTag(networkSnapshot);
+			return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getSdkVersionName(networkSnapshot);
 		}
 
 		public static WeplanDate getDate(NetworkSnapshot networkSnapshot) {
@@ -33,7 +33,7 @@ public interface NetworkSnapshot extends DatedSubscriptionInfo {
 		}
 
 		public static int getSimSlot(NetworkSnapshot networkSnapshot) {
-			return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getSimSlot(networkSnapshot);
+			return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getSdkVersion(networkSnapshot);
 		}
 	}
 }

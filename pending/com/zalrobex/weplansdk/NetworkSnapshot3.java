@@ -8,7 +8,7 @@ import java.util.List;
  */
 public interface NetworkSnapshot3
 extends DatedSubscriptionInfo {
-    public ConnectivityInfo getDataConnectivity();
+    public DataConnectivityInfo getDataConnectivity();
 
     public List<SecondaryCell<CellInfo3, CellSignal2>> getEvents();
 

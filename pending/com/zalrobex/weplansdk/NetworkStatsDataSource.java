@@ -162,15 +162,15 @@ public final class NetworkStatsDataSource implements SdkSnapshot {
         }
 
         @Override
-        public NetworkData.UsageData.State getState() {
+        public AppUsageRecord.UsageData.ForegroundState getState() {
             // STATE_ALL and any other value map to Unknown.
             switch (bucket.getState()) {
                 case NetworkStats.Bucket.STATE_DEFAULT:
-                    return NetworkData.UsageData.State.Default;
+                    return AppUsageRecord.UsageData.ForegroundState.Default;
                 case NetworkStats.Bucket.STATE_FOREGROUND:
-                    return NetworkData.UsageData.State.Foreground;
+                    return AppUsageRecord.UsageData.ForegroundState.Foreground;
                 default:
-                    return NetworkData.UsageData.State.Unknown;
+                    return AppUsageRecord.UsageData.ForegroundState.Unknown;
             }
         }
 

@@ -26,5 +26,5 @@ public interface NetworkUsage {
 
     Boolean getMetered();
 
-    NetworkData.UsageData.State getState();
+    AppUsageRecord.UsageData.ForegroundState getState();
 }

@@ -16,7 +16,7 @@ public interface PeriodicRecordRepository extends SnapshotRepository2<DurationRe
         }
 
         public static AppUsageResolver<DurationRecord, TimedSample> getAppUsageResolver(PeriodicRecordRepository repository) {
-            return AppUsageResolver.DurationRecordResolver.instance;
+            return AppUsageResolver.ScreenUsage.instance;
         }
     }
 }

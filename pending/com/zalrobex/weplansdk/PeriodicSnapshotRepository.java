@@ -1,6 +1,7 @@
 package com.zalrobex.weplansdk;
 
 import com.zalrobex.utils.date.WeplanDate;
+import com.zalrobex.weplansdk.SnapshotRepository2.SnapshotRepositoryHelper;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ public interface PeriodicSnapshotRepository extends SnapshotRepository2<ServiceS
         }
 
         public static AppUsageResolver<ServiceSession, SlotInfo> getAppUsageResolver(PeriodicSnapshotRepository repository) {
-            return AppUsageResolver.ServiceSessionResolver.instance;
+            return AppUsageResolver.NetworkDevices.instance;
         }
 
         public static WeplanDate getLastUpdateDate(PeriodicSnapshotRepository repository) {

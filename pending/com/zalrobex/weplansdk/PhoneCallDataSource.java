@@ -11,7 +11,7 @@ public final class PhoneCallDataSource extends BaseSubscriptionManager<RelationL
     private final Context context;
 
     public PhoneCallDataSource(Context context, CellSource phoneCallRepository) {
-        super(context, phoneCallRepository, null, 4, null);
+        super(context, phoneCallRepository, null);
         this.context = context;
     }
 
@@ -35,7 +35,7 @@ public final class PhoneCallDataSource extends BaseSubscriptionManager<RelationL
     }
 
     @Override
-    public StatsListenerHolder<ConnectionEvent> createGenerator(SdkSubscription sdkSubscription,
+    public SdkJob<ConnectionEvent> createGenerator(SdkSubscription sdkSubscription,
                                                                 TelephonyRepository telephonyRepository) {
         return new PhoneCallGenerator(sdkSubscription, EventDetectorProviderKt.getEventDetectorProvider(this.context),
                 RepositoryProviderKt.getRepository(this.context));
@@ -57,6 +57,6 @@ public final class PhoneCallDataSource extends BaseSubscriptionManager<RelationL
     @Override
     public List<DataTypeMarker<? extends Object>> getEventTypes() {
         // Call state plus the device, network change, coverage, service state and mobility types.
-        return kotlin.collections.CollectionsKt.listOf(new DataTypeMarker[]{DataTypeMarker.CallStateType.instance, DataTypeMarker.DeviceType.instance, DataTypeMarker.NetworkChangeType.instance, DataTypeMarker.CoverageType.instance, DataTypeMarker.ServiceStateType.instance, DataTypeMarker.MobilityType.instance});
+        return kotlin.collections.CollectionsKt.listOf(new DataTypeMarker[]{DataTypeMarker.KpiSettingsProviderType.INSTANCE, DataTypeMarker.DeviceType.INSTANCE, DataTypeMarker.Connection.INSTANCE, DataTypeMarker.NetworkStatusType.INSTANCE, DataTypeMarker.ServiceState2Type.INSTANCE, DataTypeMarker.MobilityType.INSTANCE});
     }
 }

@@ -63,7 +63,7 @@ public final class PhysicalChannelNotifier extends BaseEventSource<ChannelInfo> 
                 }
 
                 @Override
-                public void onDataStateChanged(ConnectionState dataState, NetworkType network) {
+                public void onDataStateChanged(ConnectionState dataState, CoverageNetworkType network) {
                     SdkStateListener.DefaultImpls.onDataStateChangedDefault(this, dataState, network);
                 }
 

@@ -48,7 +48,7 @@ public final class PingStatConverter implements ModelStatConverter<NetworkSnapsh
 
             @Override
             public WeplanDate getDate() {
-                return from.getCreationDate();
+                return from.getDate();
             }
 
             @Override

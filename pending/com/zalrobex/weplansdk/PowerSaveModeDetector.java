@@ -38,7 +38,7 @@ public final class PowerSaveModeDetector extends BaseEventSource<ToggleState> {
                     public void onReceive(Context receiverContext, Intent intent) {
                         // Ignores the intent's contents and pushes whatever getCurrentData returns
                         // at that moment.
-                        PowerSaveModeDetector.this.onDataChanged(PowerSaveModeDetector.this.getCurrentData());
+                        PowerSaveModeDetector.this.notifyNewEvent(PowerSaveModeDetector.this.getCurrentData());
                     }
 
                 };

@@ -66,26 +66,26 @@ public final class RelationLineDataSerializer implements JsonSerializer<Relation
         jsonObject.addProperty(timezoneKey, src.getDate().getTimezone());
         // Each cell usage key is left out entirely when its value is null, rather than written as
         // JSON null.
-        AppUsage cellCharging = src.getCellCharging();
+        JsonEntity cellCharging = src.getCellCharging();
         if (cellCharging != null) {
-            // Serialized with the holder's Gson and the declared AppUsage type, not with the
+            // Serialized with the holder's Gson and the declared JsonEntity type, not with the
             // passed context.
-            jsonObject.add(cellChargingKey, holder.getGson().toJsonTree(cellCharging, AppUsage.class));
+            jsonObject.add(cellChargingKey, holder.getGson().toJsonTree(cellCharging, JsonEntity.class));
         }
 
-        AppUsage cellFull = src.getCellFull();
+        JsonEntity cellFull = src.getCellFull();
         if (cellFull != null) {
-            jsonObject.add(cellFullKey, holder.getGson().toJsonTree(cellFull, AppUsage.class));
+            jsonObject.add(cellFullKey, holder.getGson().toJsonTree(cellFull, JsonEntity.class));
         }
 
-        AppUsage cellDischarging = src.getCellDischarging();
+        JsonEntity cellDischarging = src.getCellDischarging();
         if (cellDischarging != null) {
-            jsonObject.add(cellDischargingKey, holder.getGson().toJsonTree(cellDischarging, AppUsage.class));
+            jsonObject.add(cellDischargingKey, holder.getGson().toJsonTree(cellDischarging, JsonEntity.class));
         }
 
-        AppUsage cellNotCharging = src.getCellNotCharging();
+        JsonEntity cellNotCharging = src.getCellNotCharging();
         if (cellNotCharging != null) {
-            jsonObject.add(cellNotChargingKey, holder.getGson().toJsonTree(cellNotCharging, AppUsage.class));
+            jsonObject.add(cellNotChargingKey, holder.getGson().toJsonTree(cellNotCharging, JsonEntity.class));
         }
 
         return jsonObject;
@@ -106,10 +106,10 @@ public final class RelationLineDataSerializer implements JsonSerializer<Relation
         }
 
         /**
-         * Builds the Gson from a list holding only AppUsage.class.
+         * Builds the Gson from a list holding only JsonEntity.class.
          */
         public final Gson invoke() {
-            return GsonFactory.instance.createGson(CollectionsKt.listOf(AppUsage.class));
+            return com.zalrobex.weplansdk.GsonProvider.INSTANCE.createGson(CollectionsKt.listOf(JsonEntity.class));
         }
 
     }

@@ -60,18 +60,18 @@ public final class RelationLinePlanSerializer implements com.google.gson.JsonSer
         if (timedDuration != null) {
             // The value written under this key is getSeconds of the duration.
             json.addProperty("idRelationLinePlan", Integer.valueOf(timedDuration.getSeconds()));
-            json.addProperty("mobility", timedDuration.getMobility().getValue());
-            json.addProperty("mobilityTo", timedDuration.getMobilityTo().getValue());
+            json.addProperty("mobility", timedDuration.getStartMobility().getCode());
+            json.addProperty("mobilityTo", timedDuration.getEndMobility().getCode());
             json.addProperty("timestampStart", Long.valueOf(timedDuration.getStartDate().getMillis()));
             json.addProperty("timestampEnd", Long.valueOf(timedDuration.getEndDate().getMillis()));
             // Only the start date's timezone is written; the end timestamp is assumed to share it.
             json.addProperty("timezone", timedDuration.getStartDate().getTimezone());
-            LocationInfo locationStart = timedDuration.getLocationStart();
+            LocationInfo locationStart = timedDuration.getStartLocation();
             // Location keys are left out entirely when absent, rather than written as null.
             if (locationStart != null) {
                 json.add("locationStart", Companion.access$getGson(Companion).toJsonTree(locationStart, LocationInfo.class));
             }
-            LocationInfo locationEnd = timedDuration.getLocationEnd();
+            LocationInfo locationEnd = timedDuration.getEndLocation();
             if (locationEnd != null) {
                 json.add("locationEnd", Companion.access$getGson(Companion).toJsonTree(locationEnd, LocationInfo.class));
             }

@@ -31,7 +31,7 @@ public interface RepositorySourceContract extends SnapshotRepository2<AppUsageIn
 
         @NotNull
         public static AppUsageResolver<AppUsageInfo, LinePlanned> getPersistenceSource(RepositorySourceContract repositorySourceContract) {
-            return AppUsageResolver.Default.INSTANCE;
+            return AppUsageResolver.AppThroughput.INSTANCE;
         }
     }
 }

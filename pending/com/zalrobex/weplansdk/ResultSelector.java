@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Ignores the event and always returns the shared EmptyCallbackRequest, so one INSTANCE serves
  * every caller.
  */
-final class ResultSelector extends Lambda<SubscriptionOutcome.EmptyCallbackRequest> implements Function1<SubscriptionEvent<SubscriptionData>, SubscriptionOutcome.EmptyCallbackRequest> {
+final class ResultSelector extends Lambda<CallbackRequest.EmptyCallbackRequest> implements Function1<SyncableDataList<Tagged>, CallbackRequest.EmptyCallbackRequest> {
     public static final ResultSelector INSTANCE = new ResultSelector();
 
     ResultSelector() {
@@ -15,7 +15,7 @@ final class ResultSelector extends Lambda<SubscriptionOutcome.EmptyCallbackReque
     }
 
     @Override
-    public final SubscriptionOutcome.EmptyCallbackRequest invoke(SubscriptionEvent<SubscriptionData> it) {
-        return SubscriptionOutcome.EmptyCallbackRequest.INSTANCE;
+    public final CallbackRequest.EmptyCallbackRequest invoke(SyncableDataList<Tagged> it) {
+        return CallbackRequest.EmptyCallbackRequest.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ internal class ScanSampleSerializer: JsonSerializer<CellTimeInfo> {
         val json = JsonObject()
 
         src?.let {
-            json.addProperty("idRelationLinePlan", it.cellIndex)
+            json.addProperty("idRelationLinePlan", it.idRelationLinePlan)
             json.addProperty("timestampStart", it.startDate.millis)
             // timestampSample and timezone both come from this converted date, so they stay
             // consistent.

@@ -15,7 +15,7 @@ public interface ScanSession extends DatedSubscriptionInfo {
      */
     @Override
     default WeplanDate getDate() {
-        return ScanSessionKt.getStartDate(this);
+        return ScanSessionKt.getDate(this);
     }
 
     WeplanDate getStartDate();
@@ -40,7 +40,7 @@ public interface ScanSession extends DatedSubscriptionInfo {
 
     final class ScanSessionKt {
 
-        public static WeplanDate getStartDate(ScanSession $receiver) {
+        public static WeplanDate getDate(ScanSession $receiver) {
             return $receiver.getStartDate();
         }
 

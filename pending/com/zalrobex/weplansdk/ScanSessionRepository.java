@@ -15,7 +15,7 @@ public interface ScanSessionRepository extends SnapshotRepository2<ScanSession, 
         }
 
         public static AppUsageResolver<ScanSession, CellTimeInfo> getAppUsageResolver(ScanSessionRepository scanSessionRepository) {
-            return AppUsageResolver.NoResolver.instance;
+            return AppUsageResolver.LocationGroup.instance;
         }
     }
 }

@@ -32,7 +32,7 @@ public final class ScreenStatusDataSource extends BaseEventSource<ScreenState> {
 
             @Override
             public final ProviderHolder invoke() {
-                return StatsSourceFactory.Companion.create(ScreenStatusDataSource.access$getContext$p(ScreenStatusDataSource.this));
+                return StatsSourceFactory.Companion.createSource(ScreenStatusDataSource.access$getContext$p(ScreenStatusDataSource.this));
             }
         }
         this.screenSource$delegate = LazyKt.lazy(new ScreenSourceLoader());

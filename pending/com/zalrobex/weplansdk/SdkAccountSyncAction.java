@@ -24,7 +24,7 @@ final class SdkAccountSyncAction extends kotlin.jvm.internal.Lambda<kotlin.Unit>
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         syncAccount();
         return kotlin.Unit.INSTANCE;
     }

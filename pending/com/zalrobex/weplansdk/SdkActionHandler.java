@@ -35,7 +35,7 @@ public final class SdkActionHandler {
         Logger.Log.info("Doing SDK Action: " + sdkAction.name());
 
         java.lang.Object application;
-        EventDetector detector;
+        EventSource<?> detector;
         switch(sdkAction) {
             case ShowOverlayGlobalThroughput:
                 SdkStatsManager.INSTANCE.showGlobalOverlay(this.context);
@@ -76,7 +76,7 @@ public final class SdkActionHandler {
 
                 int subscriptionId2 = ((Number)subscriptionId).intValue();
                 // Unknown values give null, so nothing is refreshed.
-                DataCollectorType collectorType = DataCollectorType.Companion.fromValue(subscriptionId2);
+                DataCollectorType collectorType = DataCollectorType.Factory.fromOrdinal(subscriptionId2);
                 if (collectorType != null) {
                     switch (collectorType) {
                         // Both throughput collectors share one settings repository, so either one
@@ -105,7 +105,7 @@ public final class SdkActionHandler {
                 // when the module yields no kinds, every SubscriptionKind is logged.
                 if (subscriptionId != null) {
                     int extraV = ((Number) subscriptionId).intValue();
-                    ModuleType moduleType = ModuleType.Companion.fromValue(extraV);
+                    ModuleType moduleType = ModuleType.Companion.fromOrdinal(extraV);
                     kinds = SubscriptionKind.Companion.fromModule(moduleType);
                     if (kinds == null) {
                         kinds = ArraysKt.toList(SubscriptionKind.values());
@@ -118,12 +118,12 @@ public final class SdkActionHandler {
                 // is then sent as a single log entry.
                 String message = "EventDetectors:\n";
                 for (SubscriptionKind kind : kinds) {
-                    detector = eventDetectorProvider.getDetector(kind.getType());
+                    detector = eventDetectorProvider.getDetector(kind.getDataTypeMarker());
                     List<String> list = detector.getListenerNames();
                     StringBuilder data = new StringBuilder();
                     data.append(message)
                             .append(" - [")
-                            .append(kind.getType().getClass().getSimpleName())
+                            .append(kind.getDataTypeMarker().getClass().getSimpleName())
                             .append("] Listeners:")
                             .append(list.size())
                             .append(" -> ");

@@ -47,7 +47,7 @@ public final class SdkComponents {
             } else {
                 extraDataProvider = new DefaultAccountExtraDataProvider(sdkSimDataSource, accountInfoRepository);
             }
-            return new SimSubscriptionManager(createSimProvider(context), sdkSimDataSource, extraDataProvider);
+            return new SimSubscriptionManager(createSimProvider(context), (AccountDataWriter) sdkSimDataSource, extraDataProvider);
         }
 
         public SdkComponentsFactory(DefaultConstructorMarker defaultConstructorMarker) {
@@ -61,7 +61,7 @@ public final class SdkComponents {
             if (!AndroidVersion.isAtLeastPie() || PermissionChecker.INSTANCE.isPermissionGranted(context, SdkPermission.READ_PHONE_STATE.INSTANCE)) {
                 // Multi-SIM support gets SimInfoRepository. Everything else gets the single-SIM
                 // provider.
-                return AndroidVersion.isMultiSimSupported() ? new SimInfoRepository(context, null, 2, null) : new SingleSimInfoProvider(context);
+                return AndroidVersion.isMultiSimSupported() ? new SimInfoRepository(context) : new SingleSimInfoProvider(context);
             }
             return new NoPhonePermissionSimProvider(context);
         }
@@ -81,7 +81,7 @@ public final class SdkComponents {
         }
 
         @Override // com.zalrobex.weplansdk.SnapshotProvider3
-        public void onSimChanged(SimSlot simSlot, int slotIndex) {
+        public void insertAt(SimSlot simSlot, int slotIndex) {
             Intrinsics.checkNotNullParameter(simSlot, "sim");
         }
 
@@ -99,7 +99,7 @@ public final class SdkComponents {
 
                 @Override // kotlin.jvm.functions.Function0
                 public final TelephonyRepository invoke() {
-                    return SdkDependencies.SdkDependencyDefaults.getTelephonyRepository$default(RepositoryProviderKt.getRepository(SingleSimInfoProvider.access$getContext$p(SingleSimInfoProvider.this)), null, 1, null);
+                    return RepositoryProviderKt.getRepository(SingleSimInfoProvider.access$getContext$p(SingleSimInfoProvider.this)).getDefaultAccount();
                 }
             }
             // The telephony repository is resolved on the first snapshot request, not at
@@ -114,7 +114,7 @@ public final class SdkComponents {
         @Override // com.zalrobex.weplansdk.SnapshotProvider3
         public SimSlot getCurrentSnapshot() {
             // A new snapshot object is built on every call.
-            return new SimInfoRepository.NetworkSimInfo(getTelephonyRepository().getCarrierInfo(), SimState.Unknown);
+            return new SimInfoRepository.NetworkSimInfo(getTelephonyRepository().getOperatorInfo(), SimState.Unknown);
         }
 
         @Override // com.zalrobex.weplansdk.SnapshotProvider3
@@ -124,7 +124,7 @@ public final class SdkComponents {
 
         @Override // com.zalrobex.weplansdk.SnapshotProvider3
         public SimSlot getPrimarySnapshot() {
-            return SnapshotProviderDefaults.getPrimarySnapshot(this);
+            return SnapshotProviderDefaults.getDefaultSnapshot(this);
         }
 
         @Override // com.zalrobex.weplansdk.SnapshotProvider3

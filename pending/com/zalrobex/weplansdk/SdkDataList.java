@@ -29,7 +29,7 @@ public final class SdkDataList<DATA extends SdkVersionInfo> implements SdkVersio
     @Override
     @NotNull
     public String getSdkVersionName() {
-        return DefaultImpls.getSdkVersionName(this);
+        return Util.getSdkVersionName(this);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class SdkDataList<DATA extends SdkVersionInfo> implements SdkVersio
         if (sdkVersionInfo != null) {
             return sdkVersionInfo.getSdkVersionCode();
         }
-        return DefaultImpls.getSdkVersionCode(this);
+        return Util.getSdkVersionCode(this);
     }
 
     @Override
@@ -53,6 +53,6 @@ public final class SdkDataList<DATA extends SdkVersionInfo> implements SdkVersio
                 return sdkSettings;
             }
         }
-        return DefaultImpls.getSdkSettings(this);
+        return Util.getSdkSettings(this);
     }
 }

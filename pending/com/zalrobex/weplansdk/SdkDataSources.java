@@ -14,7 +14,7 @@ public interface SdkDataSources {
 
     CellSourceProvider getLocation();
 
-    ScanWifiSource getScanWifi();
+    StartAction getScanWifi();
 
     ConnectionSnapshot getAppUsage();
 

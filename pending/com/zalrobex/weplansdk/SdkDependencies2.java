@@ -25,7 +25,7 @@ public final class SdkDependencies2 implements SdkDataSources {
         super();
         // The context is passed to each provider, so construction fails if any provider fails.
         this.deviceRepository = EventDetectorProviderKt.getEventDetectorProvider(context);
-        this.networkRepository = DualSimSlotsProviderKt.getDualSimSlots(context);
+        this.networkRepository = EventTriggerExtensions.getEventTriggerProvider(context);
         this.dataRepository = KpiControllerKt.getKpiController(context);
         this.permissionRepository = SyncPolicyProviderKt.getSyncPolicyProvider(context);
         this.appRepository = AlarmProviderKt.getAlarmProvider(context);

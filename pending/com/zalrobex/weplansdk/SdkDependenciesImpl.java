@@ -3,6 +3,7 @@ package com.zalrobex.weplansdk;
 import android.content.Context;
 
 import com.zalrobex.sdk.core.permissions.PermissionRepository;
+import com.zalrobex.sdk.core.repository.kpi.mobility.MobilityStatusDataSource;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,6 +26,7 @@ final class SdkDependenciesImpl implements SdkDependencies {
     private final Lazy<StatsSource2> powerSaveModeDataSource;
     private final Lazy<CellGroupingProvider> locationSource;
     private final Lazy<SensorListener> sensorListener;
+    private final Lazy<ScanListener> sensorSource;
     private final Lazy<DeviceStatusSource> coreSource;
     private final Lazy<ClientInfo> clientInfo;
     private final Lazy<SimStatusProvider> simStatusProvider;
@@ -71,6 +73,7 @@ final class SdkDependenciesImpl implements SdkDependencies {
         powerSaveModeDataSource = LazyKt.lazy(() -> ProviderFactory3.INSTANCE.createSource(context));
         locationSource = LazyKt.lazy(() -> SdkFactory2.Companion.create(context));
         sensorListener = LazyKt.lazy(() -> AlarmListenerProvider.Companion.getAlarmListener(context));
+        sensorSource = LazyKt.lazy(() -> new MobilityStatusDataSource(context, getPreferenceStore()));
         coreSource = LazyKt.lazy(() -> CoreSourceFactory.INSTANCE.createCore(context));
         clientInfo = LazyKt.lazy(() -> SdkFactory3.Companion.createMonitor(context));
         simStatusProvider = LazyKt.lazy(() -> SdkComponents.Companion.createSdk(context, null));
@@ -141,6 +144,11 @@ final class SdkDependenciesImpl implements SdkDependencies {
     @Override
     public SensorListener getSensorListener() {
         return sensorListener.getValue();
+    }
+
+    @Override
+    public ScanListener getSensorSource() {
+        return sensorSource.getValue();
     }
 
     @Override

@@ -21,8 +21,8 @@ open class SdkEventData<DATA>(
 ) {
     @Expose @SerializedName("debug") private val isDebug: Boolean = context.getRepository().getClientInfo().isEnabled()
     @Expose @SerializedName("rawClientId") private val clientId: String = context.getRepository().getSdkAuthRepository().getSettings().first
-    @Expose @SerializedName("appUserId") private val appUserId: String? = AppUserIdentity.getAppUserIdRepository(context)
-        .getAppUserId()
+    @Expose @SerializedName("appUserId") private val appUserId: String? = AppUserIdentity.INSTANCE.getAppUserIdRepository(context)
+        .getValue()
         .run {
             // An empty app user id is stored as null rather than as an empty string.
             if (isNotEmpty()) this else null
@@ -30,9 +30,9 @@ open class SdkEventData<DATA>(
     @Expose @SerializedName("targetSdk") private val targetSdk: Int = context.applicationInfo.targetSdkVersion
     @Expose @SerializedName("osVersion") private val osVersion: Int = Build.VERSION.SDK_INT
     @Expose @SerializedName("packageName") private val packageName: String = context.applicationInfo.packageName
-    @Expose @SerializedName("appVersion") private val appVersion: Int = AppPackageInfo.instance.getVersionCode(context)
+    @Expose @SerializedName("appVersion") private val appVersion: Int = AppInfo3.INSTANCE.getVersionCode(context)
     @Expose @SerializedName("timestamp") private val timestamp: Long = WeplanDateUtils.nowMillis()
-    @Expose @SerializedName("timezone") private val timezone: String = WeplanDateUtils.now().toLocalDate().timezone
+    @Expose @SerializedName("timezone") private val timezone: String? = WeplanDateUtils.now().toLocalDate().timezone
     /**
      * Only permissions flagged dangerous or special are reported, each by its simple name.
      */
@@ -41,7 +41,7 @@ open class SdkEventData<DATA>(
         .getGrantedPermissionList()
         .filter { it.isDangerous || it.isSpecial }
         .map { it.getSimpleName() }
-    @Expose @SerializedName("isRooted") private val isRooted: Boolean = DeviceInfo.instance.isRooted(context)
+    @Expose @SerializedName("isRooted") private val isRooted: Boolean = DeviceInfo.isRooted(context)
     /**
      * Declared as Any so Gson serializes the events by their runtime type rather than by the
      * erased DATA.

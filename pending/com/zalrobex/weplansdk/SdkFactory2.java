@@ -22,7 +22,7 @@ public final class SdkFactory2 {
         public final CellGroupingProvider create(Context context) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             // Every call builds a new provider; nothing is cached.
-            return new InstalledAppsProvider(new ApplicationInfoSource(context), ProviderFactory.Companion.createProvider(context), 0, 4, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+            return new InstalledAppsProvider(new ApplicationInfoSource(context), ProviderFactory.Companion.createProvider(context), 5);
         }
     }
 }

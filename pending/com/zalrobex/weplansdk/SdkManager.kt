@@ -93,7 +93,7 @@ object SdkManager {
         callback?.onSdkError(weplanSdkError.errorCode)
     }
 
-    fun getSdkInfo(context: Context) = AppUserIdentity.getUserIdentifier(context)
+    fun getSdkInfo(context: Context) = AppUserIdentity.INSTANCE.getUserIdentifier(context)
 
     /**
      * Missing preference reads as disabled.
@@ -192,7 +192,7 @@ object SdkManager {
             }
 
             fun registerAppUser(appUserId: UUID) {
-                AppUserIdentity.setAppUserId(context, appUserId)
+                AppUserIdentity.INSTANCE.setAppUserId(context, appUserId)
             }
 
             private class AccountStateImpl(context: Context) : AccountState {
@@ -259,6 +259,19 @@ object SdkManager {
                     !hasFineLocation() -> onInitError(context, clientId, InitError.FineLocationMissing())
                     !hasCoarseLocation() -> onInitError(context, clientId, InitError.CoarseLocationMissing())
                 }
+            }
+        }
+
+        /**
+         * The start of an SDK that is already enabled: the same checks as run, with the outcome
+         * handed to the caller instead of enabling the SDK again, and nothing persisted.
+         */
+        fun start(onSuccess: () -> Unit, onError: (InitError) -> Unit) {
+            when {
+                !hasNotificationAccess() -> onError(InitError.NotificationDenied)
+                hasAnyLocation() -> onSuccess()
+                !hasFineLocation() -> onError(InitError.FineLocationMissing())
+                !hasCoarseLocation() -> onError(InitError.CoarseLocationMissing())
             }
         }
 

@@ -45,7 +45,7 @@ class SdkRequestInfo(
          * request's construction time.
          */
         @Expose @SerializedName("timestamp") private val timestamp: Long = WeplanDateUtils.now().toLocalDate().millis
-        @Expose @SerializedName("timezone") private val timezone: String = WeplanDateUtils.now().toLocalDate().timezone
+        @Expose @SerializedName("timezone") private val timezone: String? = WeplanDateUtils.now().toLocalDate().timezone
         /**
          * isO3Language throws MissingResourceException when the locale has no three-letter code;
          * language is then null rather than failing the build.

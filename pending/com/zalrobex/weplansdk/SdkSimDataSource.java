@@ -120,7 +120,7 @@ public final class SdkSimDataSource extends OrmRepository2<SdkSim> implements Ac
     }
 
     @Override
-    public void updateSim(SdkSim sdkSim, int i) {
+    public void insertAt(SdkSim sdkSim, int i) {
         Intrinsics.checkNotNullParameter(sdkSim, "sim");
         Logger.Log.info("SdkSimSubscription is being updated");
         // Only the subscription id is changed before the passed object is saved again.

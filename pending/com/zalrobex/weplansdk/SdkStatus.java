@@ -114,7 +114,7 @@ public interface SdkStatus extends DeviceSnapshot {
         /**
          * A null string returns null, not the fallback status, so callers must handle null.
          */
-        public final SdkStatus parse(String str) {
+        public final SdkStatus fromJson(String str) {
             if (str != null) {
                 return (SdkStatus) getParser().fromJson(str);
             }

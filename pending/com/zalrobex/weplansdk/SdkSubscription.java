@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.zalrobex.utils.date.WeplanDate;
 
-public interface SdkSubscription extends SimSlot, SessionInfo {
+public interface SdkSubscription extends SimSlot, SessionInfo, SubscriptionInfo {
 
     boolean isActive();
 
@@ -17,6 +17,7 @@ public interface SdkSubscription extends SimSlot, SessionInfo {
     final class EmptySdkSubscription implements SdkSubscription {
 
         public static final EmptySdkSubscription instance = new EmptySdkSubscription();
+        public static final EmptySdkSubscription INSTANCE = instance;
 
         private EmptySdkSubscription() {
 
@@ -112,6 +113,11 @@ public interface SdkSubscription extends SimSlot, SessionInfo {
 
         @Override
         public String getSimOperator() {
+            return "";
+        }
+
+        @Override
+        public String getSimSerial() {
             return "";
         }
 

@@ -19,6 +19,6 @@ final class SdkSubscriptionFactory extends Lambda<SdkSubscription> implements Fu
 
     @Override
     public final SdkSubscription invoke() {
-        return SdkFactory4.getInstance(this.$context).getSdkSubscription();
+        return SdkFactory4.getSdkAccount(this.$context).getMainSubscription();
     }
 }

@@ -18,7 +18,7 @@ final class SdkSubscriptionPredicate extends kotlin.jvm.internal.Lambda<Boolean>
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
+    public Boolean invoke(Integer obj) {
         // A non-Number argument throws ClassCastException.
         return Boolean.valueOf(isDefaultDataSubscription(((Number) obj).intValue()));
     }

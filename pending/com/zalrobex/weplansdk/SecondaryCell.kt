@@ -21,6 +21,13 @@ sealed class SecondaryCell<out CellIdentity: CellInfo3, out CellSignal: CellSign
     val connectionStatusSource: CellConnectionStatusSource
         get() = source ?: CellConnectionStatusSource.UnknownCellConnectionStatusSource.INSTANCE
 
+    // The names the Java views and comparators read these by
+    fun getCellInfo(): CellIdentity = cellIdentity
+
+    fun getSignal(): CellSignal = cellSignal
+
+    fun getType(): NetworkType = networkType
+
     class NrSecondaryCell(identity: NrCellIdentity,
                           signal: NrSignalInfo?,
                           source: CellConnectionStatusSource?)

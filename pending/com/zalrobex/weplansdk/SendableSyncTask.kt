@@ -16,7 +16,7 @@ class SendableSyncTask<DATA: SdkVersionInfo>(
      * Items differing in any field end up in separate batches.
      */
     private fun buildKey(simStatus: SimConnectionStatus): String =
-        "${simStatus.simSlotType.value}_${simStatus.simCountry}_${simStatus.simOperator}_${simStatus.simOperatorName}_${simStatus.networkCountry}_${simStatus.networkOperator}_${simStatus.networkOperatorName}"
+        "${simStatus.cellConnectionStatus.code}_${simStatus.simCountry}_${simStatus.simOperator}_${simStatus.simOperatorName}_${simStatus.networkCountry}_${simStatus.networkOperator}_${simStatus.networkOperatorName}"
 
     private fun <T> Map<T, List<DATA>>.toSendableList() =
         values.map { SubscriptionEvent(it) }
@@ -28,7 +28,7 @@ class SendableSyncTask<DATA: SdkVersionInfo>(
      * Keeps the first half, rounded down. For example, 5 items give the first 2. Zero or one item
      * returns null, so a batch cannot be split further.
      */
-    override fun splitHalf(data: SubscriptionEvent<DATA>): SubscriptionEvent<DATA>? {
+    override fun handleDataLimit(data: SubscriptionEvent<DATA>): SubscriptionEvent<DATA>? {
         val listSize = data.dataList.size
         if (listSize > 1) {
             return SubscriptionEvent(data.dataList.subList(0, listSize / 2))
@@ -41,23 +41,23 @@ class SendableSyncTask<DATA: SdkVersionInfo>(
             // The flag is keyed by the repository's class name, so each repository type has its
             // own flag. The write runs in the background and may land after this returns.
             preferencesManager.setBooleanPreference(sendableRepository::class.java.toString(), sending)
-            Logger.log(sending.toString()).info("SendData", sendableRepository::class.java.toString())
+            LogManager.info(sending.toString()).saveToDatabase("SendData", sendableRepository::class.java.toString())
         }
     }
 
-    override fun onBeforeSend(data: SubscriptionEvent<DATA>) {
+    override fun markAsPending(data: SubscriptionEvent<DATA>) {
         // Nothing to do
     }
 
-    override fun onSendSuccess(data: SubscriptionEvent<DATA>) {
+    override fun onDataSentOk(data: SubscriptionEvent<DATA>) {
         sendableRepository.saveAll(data.dataList)
     }
 
-    override fun onSendError(data: SubscriptionEvent<DATA>) {
+    override fun onDataRetry(data: SubscriptionEvent<DATA>) {
         sendableRepository.saveAll(data.dataList)
     }
 
-    override fun callApi(data: SubscriptionEvent<DATA>) = apiCall(data)
+    override fun createSender(data: SubscriptionEvent<DATA>) = apiCall(data)
 
     /**
      * Only the first group is returned per call, in groupBy's first-occurrence order. An empty
@@ -69,6 +69,6 @@ class SendableSyncTask<DATA: SdkVersionInfo>(
         .toSendableList()
         .firstOrNull() ?: SubscriptionEvent(emptyList())
 
-    override fun hasData(data: SubscriptionEvent<DATA>): Boolean = data.dataList.isNotEmpty()
+    override fun isSendable(data: SubscriptionEvent<DATA>): Boolean = data.dataList.isNotEmpty()
 
 }

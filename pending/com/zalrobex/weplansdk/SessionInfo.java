@@ -4,6 +4,8 @@ import com.zalrobex.utils.date.WeplanDate;
 
 public interface SessionInfo extends SimInfo, AccountExtraData {
 
+    int getSlotIndex();
+
     /**
      * Each helper returns whatever the AccountExtraData or SimInfo default called in its body
      * returns.

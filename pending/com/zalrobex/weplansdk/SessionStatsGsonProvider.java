@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Creates the Gson that SessionStatsSerializer uses for its nested parts, set up with AppUsage and
- * DeviceSnapshot.
+ * Creates the Gson that SessionStatsSerializer uses for its nested parts, set up with JsonEntity and
+ * SdkStatus.
  */
 final class SessionStatsGsonProvider extends Lambda<Gson> implements Function0<Gson> {
     public static final SessionStatsGsonProvider INSTANCE = new SessionStatsGsonProvider();
@@ -19,6 +19,6 @@ final class SessionStatsGsonProvider extends Lambda<Gson> implements Function0<G
 
     @Override
     public final Gson invoke() {
-        return GsonProvider.INSTANCE.createGson(CollectionsKt.listOf(new Class<?>[]{AppUsage.class, DeviceSnapshot.class}));
+        return GsonProvider.INSTANCE.createGson(CollectionsKt.listOf(new Class<?>[]{JsonEntity.class, SdkStatus.class}));
     }
 }

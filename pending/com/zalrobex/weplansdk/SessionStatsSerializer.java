@@ -15,7 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Serializes a RelationLinePlan into a flat object. Nested AppUsage and DeviceSnapshot parts go
+ * Serializes a RelationLinePlan into a flat object. Nested JsonEntity and SdkStatus parts go
  * through a shared Gson.
  */
 public final class SessionStatsSerializer implements JsonSerializer<RelationLinePlan> {
@@ -45,11 +45,11 @@ public final class SessionStatsSerializer implements JsonSerializer<RelationLine
         jsonObject.addProperty("idRelationLinePlan", Integer.valueOf(src.getRelationLinePlanId()));
         // Enum-valued fields are written by their code, not by their name or ordinal.
         jsonObject.addProperty("type", Integer.valueOf(src.getType().getCode()));
-        jsonObject.addProperty("networkStart", src.getStart().getNetworkType());
-        jsonObject.addProperty("coverageStart", Integer.valueOf(src.getStart().getCoverage().getCode()));
+        jsonObject.addProperty("networkStart", src.getCellCoverageStart().getCode());
+        jsonObject.addProperty("coverageStart", Integer.valueOf(src.getCellCoverageStart().getCoverage().getCode()));
         jsonObject.addProperty("connectionStart", Integer.valueOf(src.getConnectionStart().getCode()));
-        jsonObject.addProperty("networkEnd", src.getEnd().getNetworkType());
-        jsonObject.addProperty("coverageEnd", Integer.valueOf(src.getEnd().getCoverage().getCode()));
+        jsonObject.addProperty("networkEnd", src.getCellCoverageEnd().getCode());
+        jsonObject.addProperty("coverageEnd", Integer.valueOf(src.getCellCoverageEnd().getCoverage().getCode()));
         jsonObject.addProperty("connectionEnd", Integer.valueOf(src.getConnectionEnd().getCode()));
         jsonObject.addProperty("hasCsfb", Boolean.valueOf(src.hasCsfb()));
         // Only values above zero are written, so a zero or negative average or duration leaves its
@@ -73,28 +73,28 @@ public final class SessionStatsSerializer implements JsonSerializer<RelationLine
         jsonObject.addProperty("timestamp", Long.valueOf(date.getMillis()));
         jsonObject.addProperty("timezone", date.getTimezone());
         jsonObject.addProperty("timestampEnd", Long.valueOf(src.getDateEnd().getMillis()));
-        AppUsage cellDataStart = src.getCellDataStart();
+        JsonEntity cellDataStart = src.getCellDataStart();
         // Absent nested sections are left out rather than written as null.
         if (cellDataStart != null) {
-            jsonObject.add("cellDataStart", Companion.getGson().toJsonTree(cellDataStart, AppUsage.class));
+            jsonObject.add("cellDataStart", Companion.getGson().toJsonTree(cellDataStart, JsonEntity.class));
         }
-        AppUsage cellDataEnd = src.getCellDataEnd();
+        JsonEntity cellDataEnd = src.getCellDataEnd();
         if (cellDataEnd != null) {
-            jsonObject.add("cellDataEnd", Companion.getGson().toJsonTree(cellDataEnd, AppUsage.class));
+            jsonObject.add("cellDataEnd", Companion.getGson().toJsonTree(cellDataEnd, JsonEntity.class));
         }
-        jsonObject.addProperty("voWifiStart", Boolean.valueOf(src.isVoWifiStart()));
-        jsonObject.addProperty("voWifiEnd", Boolean.valueOf(src.isVoWifiEnd()));
-        jsonObject.addProperty("volteStart", Boolean.valueOf(src.isVolteStart()));
-        jsonObject.addProperty("volteEnd", Boolean.valueOf(src.isVolteEnd()));
+        jsonObject.addProperty("voWifiStart", Boolean.valueOf(src.isVowifiAvailableStart()));
+        jsonObject.addProperty("voWifiEnd", Boolean.valueOf(src.isVowifiAvailableEnd()));
+        jsonObject.addProperty("volteStart", Boolean.valueOf(src.isVolteAvailableStart()));
+        jsonObject.addProperty("volteEnd", Boolean.valueOf(src.isVolteAvailableEnd()));
         jsonObject.addProperty("isDualSim", Boolean.valueOf(src.isDualSim()));
         // These two times are written as they are, including zero.
         jsonObject.addProperty("csfbTime", Long.valueOf(src.getCsfbTime()));
         jsonObject.addProperty("offhookTime", Long.valueOf(src.getOffhookTime()));
-        jsonObject.addProperty("mobilityStart", src.getMobilityStart().getValue());
-        jsonObject.addProperty("mobilityEnd", src.getMobilityEnd().getValue());
-        DeviceSnapshot device = src.getDevice();
+        jsonObject.addProperty("mobilityStart", src.getMobilityStart().getLabel());
+        jsonObject.addProperty("mobilityEnd", src.getMobilityEnd().getLabel());
+        SdkStatus device = src.getDevice();
         if (device != null) {
-            jsonObject.add("device", Companion.getGson().toJsonTree(device, DeviceSnapshot.class));
+            jsonObject.add("device", Companion.getGson().toJsonTree(device, SdkStatus.class));
         }
         return jsonObject;
     }

@@ -17,7 +17,7 @@ public interface SettingsKpiProvider {
 
     DataRetentionPolicy getAppStatsKpiSettings();
 
-    ScanWifiKpiSettings getScanWifiKpiSettings();
+    WifiScanSettings getScanWifiKpiSettings();
 
     NetworkRequestConfig getNetworkDevicesKpiSettings();
 }

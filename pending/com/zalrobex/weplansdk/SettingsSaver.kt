@@ -32,7 +32,7 @@ private fun ActivityConfig.save(context: Context) {
 }
 
 private fun SdkAuth.save(context: Context) {
-    context.getRepository().getDeviceEventRepository().save(this)
+    context.getRepository().getSdkAuthRepository().setCredentialSet(this)
 }
 
 private fun LocationSettingsProvider.save(context: Context) {
@@ -74,7 +74,7 @@ private fun SettingsKpiProvider.save(context: Context) {
     }
 
     getProfileThroughputSettings()?.run {
-        persistenceRepo.getCellEvents().setSettings(this)
+        persistenceRepo.getCellEvents().addListener(this)
     }
 }
 
@@ -110,13 +110,13 @@ private fun SdkSettings2.save(context: Context) {
 }
 
 private fun IpProviderInfo.save(context: Context) {
-    val sessionManager = context.getRepository().getSessionManager()
+    val sessionManager = context.getRepository().getScanSource()
 
-    // Read before setSession overwrites it, so the old remote database date is still available for
+    // Read before setState overwrites it, so the old remote database date is still available for
     // the comparison.
-    val currentSession = sessionManager.getSession()
+    val currentSession = sessionManager.getState()
 
-    sessionManager.setSession(this)
+    sessionManager.setState(this)
 
     // Remote database changed since the previously stored info
     if (remoteDatabaseDate.isAfter(currentSession.remoteDatabaseDate)) {

@@ -29,8 +29,8 @@ public interface SimConnectionStatus extends OperatorInfo {
          * Null input gives null rather than an error. Non-null text goes straight to the
          * serializer.
          */
-        public final SimConnectionStatus fromJson(String json) {
-            return json != null ? (SimConnectionStatus) getSerializer().deserialize(json) : null;
+        public static SimConnectionStatus fromJson(String json) {
+            return json != null ? (SimConnectionStatus) instance.getSerializer().deserialize(json) : null;
         }
 
         static {
@@ -48,19 +48,19 @@ public interface SimConnectionStatus extends OperatorInfo {
 
     final class DefaultImpls {
         public static Integer getNetworkMcc(SimConnectionStatus m) {
-            return OperatorInfo.OperatorInfoParser.parseNetworkMcc(m);
+            return OperatorInfo.DefaultImpls.getNetworkMcc(m);
         }
 
         public static Integer getNetworkMnc(SimConnectionStatus m) {
-            return OperatorInfo.OperatorInfoParser.parseNetworkMnc(m);
+            return OperatorInfo.DefaultImpls.getNetworkMnc(m);
         }
 
         public static Integer getSimMcc(SimConnectionStatus m) {
-            return OperatorInfo.OperatorInfoParser.parseSimMcc(m);
+            return OperatorInfo.DefaultImpls.getSimMcc(m);
         }
 
         public static Integer getSimMnc(SimConnectionStatus m) {
-            return OperatorInfo.OperatorInfoParser.parseSimMnc(m);
+            return OperatorInfo.DefaultImpls.getSimMnc(m);
         }
 
         /**
@@ -81,7 +81,7 @@ public interface SimConnectionStatus extends OperatorInfo {
 
     /**
      * Placeholder status with every operator, country and descriptor field empty and the
-     * subscription type Unknown. MCC and MNC are still derived through OperatorInfoParser from
+     * subscription type Unknown. MCC and MNC are still derived through OperatorInfo.DefaultImpls from
      * this object.
      */
     final class NetworkIdentityDefaults implements SimConnectionStatus {

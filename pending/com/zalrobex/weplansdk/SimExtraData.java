@@ -11,10 +11,10 @@ import java.util.List;
  */
 public final class SimExtraData implements AccountExtraDataReadable {
 
-    final DeviceSim deviceSim;
+    final SdkSubscription deviceSim;
     final int weplanAccountId;
 
-    SimExtraData(DeviceSim deviceSim, SimSubscriptionManager simSubscriptionManager,
+    SimExtraData(SdkSubscription deviceSim, SimSubscriptionManager simSubscriptionManager,
                  List phoneSims, List sdkSimIds, int weplanAccountId) {
         this.deviceSim = deviceSim;
         this.weplanAccountId = weplanAccountId;

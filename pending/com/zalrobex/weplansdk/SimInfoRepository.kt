@@ -8,7 +8,7 @@ import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import com.zalrobex.sdk.core.extension.isPermissionAvailable
 
-class SimInfoRepository(
+class SimInfoRepository @JvmOverloads constructor(
     private val context: Context,
     private val getDefaultNetConnectionInfo: () -> OperatorInfo = DefaultNetConnectionProvider(context)
 ): SnapshotProvider3 {

@@ -64,10 +64,10 @@ public final class SimSlotInfoSerializer implements JsonSerializer<SimSlotInfo> 
             }
             WifiData wifiData = simSlotInfo.getEventType();
             if (wifiData != null) {
-                // Only the Wi-Fi data's provider is serialized, written with the WifiData type.
-                json.add("wifiData", Companion.accessGson(Companion).toJsonTree(wifiData.getProvider(), WifiData.class));
+                // A snapshot of the Wi-Fi data is serialized, written with the WifiData type.
+                json.add("wifiData", Companion.accessGson(Companion).toJsonTree(wifiData.snapshot(), WifiData.class));
             }
-            json.add("settings", Companion.accessGson(Companion).toJsonTree(simSlotInfo.getSettings(), EventSettings.class));
+            json.add("settings", Companion.accessGson(Companion).toJsonTree(simSlotInfo.getCellSession(), EventSettings.class));
             // The "bytes" key is filled from getLastUpdateTime.
             json.addProperty("bytes", Long.valueOf(simSlotInfo.getLastUpdateTime()));
             json.addProperty("duration", Long.valueOf(simSlotInfo.getSessionDuration()));
@@ -86,19 +86,19 @@ public final class SimSlotInfoSerializer implements JsonSerializer<SimSlotInfo> 
             if (sessionStats != null) {
                 json.add("sessionStats", Companion.accessGson(Companion).toJsonTree(sessionStats, SessionStats.class));
             }
-            json.addProperty("mobility", simSlotInfo.getDataUsage().getValue());
+            json.addProperty("mobility", simSlotInfo.getDataUsage().getLabel());
             json.addProperty("foregroundApp", simSlotInfo.getForegroundPackageName());
             ServiceStateInfo serviceState = simSlotInfo.getServiceState();
             // serviceState, dataConnectivity and device are written only when their check is
             // false; otherwise the key is left out.
-            if (!serviceState.isAvailable()) {
+            if (!serviceState.isInService()) {
                 json.add("serviceState", Companion.accessGson(Companion).toJsonTree(serviceState, ServiceStateInfo.class));
             }
-            DataConnectivityInfo dataConnectivity = simSlotInfo.getDataConnectivity();
+            DataConnectivityInfo dataConnectivity = simSlotInfo.getSignalStatus();
             if (!dataConnectivity.isConnected()) {
                 json.add("dataConnectivity", Companion.accessGson(Companion).toJsonTree(dataConnectivity, DataConnectivityInfo.class));
             }
-            SdkStatus sdkStatus = simSlotInfo.getSdkStatus();
+            SdkStatus sdkStatus = simSlotInfo.getDeviceState();
             if (!sdkStatus.isEnabled()) {
                 json.add("device", Companion.accessGson(Companion).toJsonTree(sdkStatus, SdkStatus.class));
             }

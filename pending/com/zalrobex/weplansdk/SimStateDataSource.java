@@ -67,7 +67,7 @@ public final class SimStateDataSource extends BaseEventSource<SimSlotSource> {
         this.context = context;
         // From Android Q a provider that does not need phone permission is used. Older versions
         // read a single SIM.
-        this.simProvider = OSVersionUtils.isAtLeastAndroidQ() ? new NoPhonePermissionSimProvider(this.context) : new SimInfoProviders.SingleSimInfoProvider(this.context);
+        this.simProvider = AndroidVersion.isAtLeastQ() ? new NoPhonePermissionSimProvider(this.context) : new SdkComponents.SingleSimInfoProvider(this.context);
 
         final class ReceiverFactory extends kotlin.jvm.internal.Lambda<BroadcastReceiver> implements kotlin.jvm.functions.Function0<BroadcastReceiver> {
             ReceiverFactory() {
@@ -91,7 +91,7 @@ public final class SimStateDataSource extends BaseEventSource<SimSlotSource> {
             }
 
             @Override
-            public Object invoke() {
+            public BroadcastReceiver invoke() {
                 return create();
             }
         }
@@ -104,8 +104,8 @@ public final class SimStateDataSource extends BaseEventSource<SimSlotSource> {
     @SuppressLint("MissingPermission")
     @Override
     public SimSlotSource getCurrentData() {
-        SimSubscriptionSource simProvider = this.simProvider;
-        return simProvider != null ? new PhoneSimSubscriptionState(simProvider.getSimSubscriptions()) : null;
+        ItemList simProvider = this.simProvider;
+        return simProvider != null ? new PhoneSimSubscriptionState(simProvider.getItems()) : null;
     }
 
     @Override

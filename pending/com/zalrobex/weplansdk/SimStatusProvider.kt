@@ -99,9 +99,9 @@ interface SimStatusProvider : CellGroupStore {
 
         override fun getMnc(): Int = phoneSim.getMnc()
 
-        override fun getRelationLinePlanId(): Int? = relation?.getRelationLinePlanId()
+        override fun getRelationLinePlanId(): Int? = relation?.relationLinePlanId
 
-        override fun getRelationWeplanDeviceId(): Int? = relation?.getRelationWeplanDeviceId()
+        override fun getRelationWeplanDeviceId(): Int? = relation?.relationWeplanDeviceId
 
         override fun getSlotIndex(): Int = phoneSim.getSlotIndex()
 

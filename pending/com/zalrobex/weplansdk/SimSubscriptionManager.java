@@ -33,7 +33,7 @@ public final class SimSubscriptionManager implements SimStatusProvider {
     }
 
     @Override
-    public boolean isSyncEnabled() {
+    public boolean isDualSim() {
         return phoneSimDataSource.isReady();
     }
 
@@ -112,7 +112,7 @@ public final class SimSubscriptionManager implements SimStatusProvider {
         Logger.Log.tag("sim_").info("SdkSim checking update");
         if (kotlin.jvm.internal.Intrinsics.areEqual(sdkSub.getSimSerial(), phoneSim.getSimSerial()) && sdkSub.getSubscriptionId() != phoneSim.getSubscriptionId()) {
             Logger.Log.info("SdkSim request update");
-            sdkSimDataSource.updateSubscriptionId(sdkSub, phoneSim.getSubscriptionId());
+            sdkSimDataSource.insertAt(sdkSub, phoneSim.getSubscriptionId());
         }
     }
 
@@ -125,13 +125,13 @@ public final class SimSubscriptionManager implements SimStatusProvider {
         if (sdkSub.getSubscriptionId() <= 0 && sdkSub.getSubscriptionId() != phoneSim.getSubscriptionId() &&
             phoneSim.getSubscriptionId() > -1) {
             Logger.Log.info("SdkSim request update without permission");
-            sdkSimDataSource.updateSubscriptionId(sdkSub, phoneSim.getSubscriptionId());
+            sdkSimDataSource.insertAt(sdkSub, phoneSim.getSubscriptionId());
         }
     }
 
     @Override
     public List<SimSlot> getPhoneSims() {
-        return phoneSimDataSource.getPhoneSubscriptions();
+        return phoneSimDataSource.getItems();
     }
 
     @Override
@@ -145,14 +145,14 @@ public final class SimSubscriptionManager implements SimStatusProvider {
     }
 
     @Override
-    public boolean isDualSim() {
-        return SimStatusProvider.DefaultImpls.isDualSim(this);
+    public boolean isReadyForSync() {
+        return SimStatusProvider.DefaultImpls.isReadyForSync(this);
     }
 
     @Override
     public List<SessionInfo> getRelations() {
         List<SessionInfo> relations = new ArrayList<>();
-        for (SessionInfo relation : sdkSimDataSource.getStoredSubscriptions()) {
+        for (SessionInfo relation : sdkSimDataSource.getItems()) {
             // Relations with a plan id of zero or less are never matched and never block a save in
             // update.
             if (relation.getRelationLinePlanId() > 0) {
@@ -164,7 +164,7 @@ public final class SimSubscriptionManager implements SimStatusProvider {
 
     @Override
     public List<SdkSubscription> getAll() {
-        List<SimSlot> phoneSims = phoneSimDataSource.getPhoneSubscriptions();
+        List<SimSlot> phoneSims = phoneSimDataSource.getItems();
         List<SdkSubscription> subs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(phoneSims, 10));
         for (SimSlot phoneSim : phoneSims) {
             subs.add(resolveSubscription(phoneSim));
@@ -196,16 +196,16 @@ public final class SimSubscriptionManager implements SimStatusProvider {
     }
 
     @Override
-    public void update(int weplanAccountId, List<? extends DeviceSim> deviceSimList) {
+    public void update(int weplanAccountId, List<? extends SdkSubscription> deviceSimList) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceSimList, "deviceSimList");
-        List<SimSlot> phoneSims = phoneSimDataSource.getPhoneSubscriptions();
+        List<SimSlot> phoneSims = phoneSimDataSource.getItems();
         List<SessionInfo> simList = getRelations();
         // Built once before the loop, so saves made inside the loop are not added to it.
         List<String> simCardIdList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(simList, 10));
         for (SessionInfo relation : simList) {
             simCardIdList.add(relation.getSimCardId());
         }
-        for (DeviceSim sim : deviceSimList) {
+        for (SdkSubscription sim : deviceSimList) {
             SimSlot phoneSim = null;
             for (SimSlot candidate : phoneSims) {
                 if (candidate.getSlotIndex() == sim.getSlotIndex()) {
@@ -271,7 +271,7 @@ public final class SimSubscriptionManager implements SimStatusProvider {
 
 
         @Override
-        public String getSimCardId() {
+        public String getSimOperator() {
             return simCardId;
         }
 
@@ -354,7 +354,7 @@ public final class SimSubscriptionManager implements SimStatusProvider {
         }
 
         @Override
-        public String getSimCardId() {
+        public String getSimOperator() {
             return phoneSimSubscription.getSimCardId();
         }
 
@@ -420,7 +420,7 @@ public final class SimSubscriptionManager implements SimStatusProvider {
 
         @Override
         public String getSubscriptionLabel() {
-            return SdkSubscription.DefaultImpls.getSubscriptionLabel(this);
+            return SdkSubscription.SdkSubscriptionKt.getSubscriptionLabel(this);
         }
 
         @Override
@@ -473,7 +473,7 @@ public final class SimSubscriptionManager implements SimStatusProvider {
         }
 
         @Override
-        public String getSimCardId() {
+        public String getSimOperator() {
             return phoneSimSubscription.getSimCardId();
         }
 
@@ -544,7 +544,7 @@ public final class SimSubscriptionManager implements SimStatusProvider {
 
         @Override
         public String getSubscriptionLabel() {
-            return SdkSubscription.DefaultImpls.getSubscriptionLabel(this);
+            return SdkSubscription.SdkSubscriptionKt.getSubscriptionLabel(this);
         }
 
         @Override

@@ -17,7 +17,7 @@ public interface SnapshotRepository extends SnapshotRepository2<WifiScan, CellNe
         }
 
         public static AppUsageResolver<WifiScan, CellNetworkInfo> getDefaultDataSource(SnapshotRepository snapshotRepository) {
-            return AppUsageResolver.WifiScanResolver.INSTANCE;
+            return AppUsageResolver.ScanWifi.INSTANCE;
         }
     }
 }

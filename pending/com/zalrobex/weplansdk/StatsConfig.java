@@ -19,7 +19,7 @@ public interface StatsConfig extends SnapshotRepository2<TelephonySnapshot, Cell
         }
 
         public static AppUsageResolver<TelephonySnapshot, CellIdentityInfo> getStore(StatsConfig statsConfig) {
-            return AppUsageResolver.Defaults.instance;
+            return AppUsageResolver.AppCellTraffic.instance;
         }
 
         public static WeplanDate getLastDate(StatsConfig statsConfig) {

@@ -11,17 +11,17 @@ public final class StatsJsonSerializer implements com.google.gson.JsonSerializer
         com.google.gson.JsonObject json = new com.google.gson.JsonObject();
         // For a null sample, the object is returned with no members.
         if (sample != null) {
-            json.addProperty("idRelationLinePlan", sample.getIdRelationLinePlan());
-            json.addProperty("mobility", sample.getMobility().getValue());
+            json.addProperty("idRelationLinePlan", sample.getSampleCount());
+            json.addProperty("mobility", sample.getUsageType().getLabel());
             json.addProperty("totalDuration", sample.getTotalDuration());
-            json.addProperty("launches", sample.getLaunches());
-            json.addProperty("sessionMinDuration", sample.getSessionMinDuration());
-            json.addProperty("sessionMaxDuration", sample.getSessionMaxDuration());
-            json.addProperty("granularity", sample.getGranularity());
+            json.addProperty("launches", sample.count());
+            json.addProperty("sessionMinDuration", sample.getStartTimestamp());
+            json.addProperty("sessionMaxDuration", sample.getEndTimestamp());
+            json.addProperty("granularity", sample.getSize());
             // The timestamp is in epoch milliseconds. The timezone of the creation date is written
             // beside it.
-            json.addProperty("timestamp", sample.getCreationDate().getMillis());
-            json.addProperty("timezone", sample.getCreationDate().toLocalDate().getTimezone());
+            json.addProperty("timestamp", sample.getStartDate().getMillis());
+            json.addProperty("timezone", sample.getStartDate().toLocalDate().getTimezone());
         }
         return json;
     }

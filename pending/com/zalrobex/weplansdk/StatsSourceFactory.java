@@ -24,4 +24,11 @@ public final class StatsSourceFactory {
     }
 
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+
+    /**
+     * The static form of Companion.createSource, for Kotlin callers.
+     */
+    public static ProviderHolder createSource(Context context) {
+        return Companion.createSource(context);
+    }
 }

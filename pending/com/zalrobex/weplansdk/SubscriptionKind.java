@@ -16,19 +16,19 @@ public enum SubscriptionKind {
      */
     Unknown(ModuleType.None, DataTypeMarker.ObjectType.INSTANCE),
 
-    PowerOff(ModuleType.Power, DataTypeMarker.UnitFirst.INSTANCE),
-    PowerOn(ModuleType.Power, DataTypeMarker.UnitSecond.INSTANCE),
+    PowerOff(ModuleType.Power, DataTypeMarker.EventPayloadFirst.INSTANCE),
+    PowerOn(ModuleType.Power, DataTypeMarker.EventPayloadSecond.INSTANCE),
 
 //    SDK
-    UserRegistration(ModuleType.SDK, DataTypeMarker.EventPayloadFirst.INSTANCE),
-    SdkConfigurationUpdateStatus(ModuleType.SDK, DataTypeMarker.EventPayloadSecond.INSTANCE),
+    UserRegistration(ModuleType.SDK, DataTypeMarker.UnitFirst.INSTANCE),
+    SdkConfigurationUpdateStatus(ModuleType.SDK, DataTypeMarker.UnitSecond.INSTANCE),
 
 //    Sensors
     SensorListWindow(ModuleType.Sensor, DataTypeMarker.ActivityEventSourceType.INSTANCE),
     MobilityInterval(ModuleType.Sensor, DataTypeMarker.ActivityEventType.INSTANCE),
 
 //    Device
-    NotificationStatus(ModuleType.Device, DataTypeMarker.DeviceType.INSTANCE),
+    NotificationStatus(ModuleType.Device, DataTypeMarker.ServiceState2Type.INSTANCE),
     DeviceSimState(ModuleType.Device, DataTypeMarker.ExternalSourceType.INSTANCE),
     Battery(ModuleType.Device, DataTypeMarker.BatteryInfoType.INSTANCE),
     Screen(ModuleType.Device, DataTypeMarker.ScreenStateType.INSTANCE),

@@ -29,7 +29,7 @@ public final class SyncCallback implements ResultCallback<SdkConfiguration> {
             context = SyncManager.getContext(this.syncManager);
             SettingsSaver.saveAllAsync(sdkConfiguration, context, new SdkAccountSyncAction(sdkConfiguration, this));
         } else {
-            AccountRegistrar.INSTANCE.registerAccount(new StatusResult.ErrorStatus(SettingsResult.NotRetrieved.INSTANCE.getMessage()));
+            AccountRegistrar.INSTANCE.registerAccount(new StatusResult.ErrorStatus(SettingsResult.NotRetrieved.instance.getMessage()));
         }
         // Both branches end here: syncing is cleared and the caller's callback is invoked once.
         SyncManager.setSyncing(this.syncManager, false);

@@ -2,7 +2,7 @@ package com.zalrobex.weplansdk;
 
 import kotlin.NotImplementedError;
 
-public interface SyncConfigSource extends SnapshotRepository2<SubscriptionResult, SubscriptionData>, SyncDateHolder {
+public interface SyncConfigSource extends SnapshotRepository2<AppUsageSnapshot, Tagged>, SyncDateHolder {
    final class SyncConfigDefaults {
       /**
        * The source argument is ignored; the same shared default limits are always returned.
@@ -11,7 +11,7 @@ public interface SyncConfigSource extends SnapshotRepository2<SubscriptionResult
          return StorageLimits.DefaultLimits.instance;
       }
 
-      public static AppUsageResolver<SubscriptionResult, SubscriptionData> defaultRepository(SyncConfigSource source) {
+      public static AppUsageResolver<AppUsageSnapshot, Tagged> defaultRepository(SyncConfigSource source) {
          throw new NotImplementedError();
       }
 

@@ -8,9 +8,9 @@ import android.content.Context;
 public final class SyncTimeChecker implements FeatureToggle {
     private final Context context;
     private final SyncableData syncableRepository;
-    private final DataProvider<ConnectionType> dataConnectionIdentifier;
+    private final DataProvider<ConnectionType2> dataConnectionIdentifier;
 
-    public SyncTimeChecker(Context context, SyncableData syncableDataRepository, DataProvider<ConnectionType> dataConnectionIdentifier) {
+    public SyncTimeChecker(Context context, SyncableData syncableDataRepository, DataProvider<ConnectionType2> dataConnectionIdentifier) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(syncableDataRepository, "syncableRepository");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataConnectionIdentifier, "dataConnectionIdentifier");
@@ -24,7 +24,7 @@ public final class SyncTimeChecker implements FeatureToggle {
      * network interval.
      */
     private final long getPolicySyncTime() {
-        ConnectionType currentData = this.dataConnectionIdentifier.getCurrentData();
+        ConnectionType2 currentData = this.dataConnectionIdentifier.getCurrentData();
         if (currentData != null) {
             switch (currentData) {
                 case WIFI:
@@ -43,7 +43,7 @@ public final class SyncTimeChecker implements FeatureToggle {
 
     // Fixed intervals used during the first day: one hour on wifi, six hours otherwise
     private final long getInitialSyncTime() {
-        ConnectionType currentData = this.dataConnectionIdentifier.getCurrentData();
+        ConnectionType2 currentData = this.dataConnectionIdentifier.getCurrentData();
         if (currentData != null) {
             switch (currentData) {
                 case WIFI:
@@ -72,7 +72,7 @@ public final class SyncTimeChecker implements FeatureToggle {
     }
 
     private final boolean isFirstDay() {
-        return SdkFactory4.getInstance(this.context).getCreationDate().plusDays(1).isAfterNow();
+        return SdkFactory4.getSdkAccount(this.context).getCreationDate().plusDays(1).isAfterNow();
     }
 
     /**

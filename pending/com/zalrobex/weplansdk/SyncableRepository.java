@@ -12,7 +12,7 @@ public interface SyncableRepository<DATA extends SdkVersionInfo> extends Syncabl
          * as any other SyncableData.
          */
         public static <DATA extends SdkVersionInfo> WeplanDate getDateOrNow(SyncableRepository<DATA> syncableRepository) {
-            return SyncableData.DateResolver.getDateOrNow(syncableRepository);
+            return SyncableData.DefaultImpls.getLastUpdate(syncableRepository);
         }
     }
 

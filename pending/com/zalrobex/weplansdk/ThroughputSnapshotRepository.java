@@ -15,8 +15,8 @@ public interface ThroughputSnapshotRepository extends SnapshotRepository2<Throug
             return StorageLimits.DefaultLimits.instance;
         }
 
-        public static AppUsageResolver<ThroughputSnapshot, SimSlotInfo> getAppUsageResolver(ThroughputSnapshotRepository throughputSnapshotRepository) {
-            return AppUsageResolver.NoThroughputResolver.instance;
+        public static AppUsageResolver<ConnectionSnapshot4, SimSlotInfo> getAppUsageResolver(ThroughputSnapshotRepository throughputSnapshotRepository) {
+            return AppUsageResolver.GlobalThroughput.instance;
         }
     }
 }

@@ -6,5 +6,5 @@ package com.zalrobex.weplansdk;
 public interface ToggleListener {
     void setEnabled(boolean z);
 
-    void addListener(ConnectivityInfo.NetworkCapabilities2 cb);
+    void addListener(DataConnectivityInfo.NetworkCapabilities2 cb);
 }

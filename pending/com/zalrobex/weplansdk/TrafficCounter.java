@@ -7,11 +7,11 @@ import android.net.TrafficStats;
  */
 public final class TrafficCounter implements DataTrafficSource {
     private final long getLoopbackRxBytes() {
-        return NetworkStatsReader.instance.readStatistic("lo", "rx_bytes");
+        return NetworkStatsReader.INSTANCE.readStatistic("lo", "rx_bytes");
     }
 
     private final long getLoopbackTxBytes() {
-        return NetworkStatsReader.instance.readStatistic("lo", "tx_bytes");
+        return NetworkStatsReader.INSTANCE.readStatistic("lo", "tx_bytes");
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.zalrobex.utils.date.WeplanDate;
  */
 public interface TrafficStats2 extends DatedSubscriptionInfo {
 
-    ConnectionType getServiceState();
+    ConnectionType2 getServiceState();
 
-    NetworkType getCellEnvironment();
+    CoverageNetworkType getCellEnvironment();
 
     CallStatus getMobilityState();
 
@@ -17,9 +17,9 @@ public interface TrafficStats2 extends DatedSubscriptionInfo {
 
     RestrictionState getNrState();
 
-    ThroughputInfo getConnectionInfo();
+    JsonEntity getConnectionInfo();
 
-    NetworkWifiInfoPlaceholder getNetworkInfo();
+    WifiRangeInfo getNetworkInfo();
 
     long getDurationMillis();
 
@@ -60,6 +60,18 @@ public interface TrafficStats2 extends DatedSubscriptionInfo {
          */
         public static String getHint(TrafficStats2 $receiver) {
             return null;
+        }
+
+        public static WeplanDate getDate(TrafficStats2 $receiver) {
+            return $receiver.getStartDate();
+        }
+
+        public static int getSdkVersionCode(TrafficStats2 $receiver) {
+            return DatedSubscriptionInfoHelper.getSdkVersionCode($receiver);
+        }
+
+        public static String getSdkVersionName(TrafficStats2 $receiver) {
+            return DatedSubscriptionInfoHelper.getSdkVersionName($receiver);
         }
     }
 }

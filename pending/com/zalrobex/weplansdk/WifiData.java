@@ -155,6 +155,7 @@ public interface WifiData {
     }
 
     WifiData.Companion parser = WifiData.Companion.instance;
+    WifiData.Companion Companion = parser;
 
     final class WifiDefaults {
 

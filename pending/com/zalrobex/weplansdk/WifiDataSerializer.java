@@ -67,13 +67,13 @@ public final class WifiDataSerializer implements JsonSerializerDeserializer<Wifi
         }
 
         @Override
-        public WifiType getWifiType() {
-            return WifiData.DefaultImpls.getWifiType(this);
+        public WifiBand getBand() {
+            return WifiData.WifiDefaults.getBand(this);
         }
 
         @Override
         public int getChannel() {
-            return WifiData.DefaultImpls.getChannel(this);
+            return WifiData.WifiDefaults.getChannel(this);
         }
 
         @Override
@@ -102,22 +102,22 @@ public final class WifiDataSerializer implements JsonSerializerDeserializer<Wifi
         }
 
         @Override
-        public int getIpId() {
+        public int getNetworkId() {
             return this.ipId;
         }
 
         @Override
-        public String getWifiProvider() {
+        public String getCapabilities() {
             return this.wifiProvider;
         }
 
         @Override
-        public String getIpStart() {
+        public String getHostName() {
             return this.ipStart;
         }
 
         @Override
-        public String getIpEnd() {
+        public String getAlias() {
             return this.ipEnd;
         }
 
@@ -129,17 +129,17 @@ public final class WifiDataSerializer implements JsonSerializerDeserializer<Wifi
 
         @Override
         public String toJsonString() {
-            return WifiData.DefaultImpls.toJsonString(this);
+            return WifiData.WifiDefaults.toJsonString(this);
         }
 
         @Override
-        public boolean hasIpRange() {
-            return WifiData.DefaultImpls.hasIpRange(this);
+        public boolean isValid() {
+            return WifiData.WifiDefaults.isValid(this);
         }
 
         @Override
-        public WifiData copy() {
-            return WifiData.DefaultImpls.copy(this);
+        public WifiData snapshot() {
+            return WifiData.WifiDefaults.snapshot(this);
         }
     }
 
@@ -160,13 +160,13 @@ public final class WifiDataSerializer implements JsonSerializerDeserializer<Wifi
         // channel and band are written for consumers, but the reader ignores them and
         // WifiData.DefaultImpls recomputes them.
         jsonObject.addProperty("channel", Integer.valueOf(wifiData.getChannel()));
-        jsonObject.addProperty("band", wifiData.getWifiType().getLabel());
+        jsonObject.addProperty("band", wifiData.getBand().getLabel());
         // ipId, wifiProvider and ipRange are written together, and only when hasIpRange holds.
         // Otherwise the reader finds none of them and uses 0 and "".
-        if (wifiData.hasIpRange()) {
-            jsonObject.addProperty("ipId", Integer.valueOf(wifiData.getIpId()));
-            jsonObject.addProperty("wifiProvider", wifiData.getWifiProvider());
-            jsonObject.add("ipRange", WifiRangeInfo.rangeFactory.create(wifiData.getIpStart(), wifiData.getIpEnd()));
+        if (wifiData.isValid()) {
+            jsonObject.addProperty("ipId", Integer.valueOf(wifiData.getNetworkId()));
+            jsonObject.addProperty("wifiProvider", wifiData.getCapabilities());
+            jsonObject.add("ipRange", WifiRangeInfo.rangeFactory.createRangeJson(wifiData.getHostName(), wifiData.getAlias()));
         }
         return jsonObject;
     }

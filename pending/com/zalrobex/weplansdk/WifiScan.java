@@ -16,11 +16,11 @@ public interface WifiScan extends DatedSubscriptionInfo {
 
     public static final class WifiScanHelper {
         public static int getCoverage(WifiScan wifiScan) {
-            return DatedSubscriptionInfoHelper.getCoverage(wifiScan);
+            return DatedSubscriptionInfoHelper.getSdkVersion(wifiScan);
         }
 
         public static String getCoverageName(WifiScan wifiScan) {
-            return DatedSubscriptionInfoHelper.getCoverageName(wifiScan);
+            return DatedSubscriptionInfoHelper.getSdkVersionName(wifiScan);
         }
 
         public static int getScanCount(WifiScan wifiScan) {

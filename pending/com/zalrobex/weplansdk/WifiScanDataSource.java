@@ -10,7 +10,7 @@ public final class WifiScanDataSource extends BaseSubscriptionManager<CellNetwor
     private final SnapshotRepository scanWifiRepository;
 
     public WifiScanDataSource(Context context, SnapshotRepository scanWifiRepository) {
-        super(context, scanWifiRepository, null, 4, null);
+        super(context, scanWifiRepository, null);
         this.context = context;
         this.scanWifiRepository = scanWifiRepository;
     }
@@ -20,22 +20,22 @@ public final class WifiScanDataSource extends BaseSubscriptionManager<CellNetwor
      * repository.
      */
     public WifiScanDataSource(Context context, SnapshotRepository scanWifiRepository, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? RepositoryProviderKt.getRepository(context).getScanWifiRepository() : scanWifiRepository);
+        this(context, (mask & 2) != 0 ? RepositoryProviderKt.getRepository(context).getAppUsageRepository() : scanWifiRepository);
     }
 
     @Override
-    public StatsListenerHolder<WifiScan> createGenerator(SdkSubscription sdkSubscription,
+    public SdkJob<WifiScan> createGenerator(SdkSubscription sdkSubscription,
                                                          TelephonyRepository telephonyRepository) {
         // The generator gets the repository given to the constructor, with scan settings taken
         // from the app-wide repository.
         return new ScanWifiSnapshotProvider(
                 sdkSubscription, EventDetectorProviderKt.getEventDetectorProvider(this.context),
-                RepositoryProviderKt.getRepository(this.context).getScanWifiSettingsRepository(), this.scanWifiRepository);
+                RepositoryProviderKt.getRepository(this.context).getStorage(), this.scanWifiRepository);
     }
 
     @Override
     public List<DataTypeMarker<? extends Object>> getEventTypes() {
         // Only scan and mobility event types.
-        return kotlin.collections.CollectionsKt.listOf(new DataTypeMarker[]{DataTypeMarker.ScanWifiType.instance, DataTypeMarker.MobilityType.instance});
+        return kotlin.collections.CollectionsKt.listOf(new DataTypeMarker[]{DataTypeMarker.WifiScanSourceType.INSTANCE, DataTypeMarker.MobilityType.INSTANCE});
     }
 }

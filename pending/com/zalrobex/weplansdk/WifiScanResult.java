@@ -8,7 +8,8 @@ import kotlin.LazyKt;
 
 public interface WifiScanResult {
 
-	Companion companion = Companion.INSTANCE;
+	Companion companion = WifiScanResult.Companion.INSTANCE;
+	WifiScanResult.Companion Companion = companion;
 
 	final class Companion {
 		static final Companion INSTANCE = new Companion();

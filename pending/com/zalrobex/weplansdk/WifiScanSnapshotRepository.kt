@@ -8,6 +8,10 @@ class WifiScanSnapshotRepository(
 ) : SnapshotRepository,
     BaseKpiRepository<WifiScan, CellNetworkInfo>(wifiScanSnapshotDataSource) {
 
+    override val storage: AppUsageResolver<WifiScan, CellNetworkInfo> get() = SnapshotRepository.Defaults.getDefaultDataSource(this)
+    override val filter: StorageLimits get() = SnapshotRepository.Defaults.getDefaultState(this)
+    override val source2: AggregationPolicy get() = SnapshotRepository.Defaults.getDefaultSnapshot(this)
+
     private var cachedSettings: WifiScanSettings? = null
 
     private val snapshotDataSource = wifiScanSnapshotDataSource

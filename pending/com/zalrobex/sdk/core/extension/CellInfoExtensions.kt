@@ -14,6 +14,9 @@ import com.zalrobex.weplansdk.AndroidVersion
 import com.zalrobex.weplansdk.CdmaSignalStrength
 import com.zalrobex.weplansdk.Cell
 import com.zalrobex.weplansdk.CellConnectionStatusSource
+import com.zalrobex.weplansdk.CellInfo3
+import com.zalrobex.weplansdk.CellSignal2
+import com.zalrobex.weplansdk.SecondaryCell
 import com.zalrobex.weplansdk.CellIdentity3 as LteCellIdentity
 import com.zalrobex.weplansdk.CellIdentityWrapper
 import com.zalrobex.weplansdk.NetworkType
@@ -153,8 +156,8 @@ fun List<Cell<CellIdentityWrapper, SignalInfo>>.filterWcdma(): List<Cell.WcdmaCe
 /**
  * Only cells without a valid cell id are kept and turned into cell data.
  */
-fun List<Cell<CellIdentityWrapper, SignalInfo>>.getNeighbours() =
-    this.filterNot { it.hasValidCellId() }.map { it.buildCellData() }
+fun List<Cell<CellIdentityWrapper, SignalInfo>>.getNeighbours(): List<SecondaryCell<CellInfo3, CellSignal2?>> =
+    this.filterNot { it.hasValidCellId() }.mapNotNull { it.buildCellData() }
 
 fun List<Cell.LteCell>.find(pci: Int, bandwidth: Int): List<Cell.LteCell> {
     // Both the pci and the frequencyBand must match the arguments, and every match is returned.

@@ -93,7 +93,7 @@ private fun NotificationManager.isNotificationEnabled(context: Context): Boolean
 }
 
 internal fun Context.getServiceManager(): SdkServiceController<SdkService> {
-    return ServiceManagerSingleton.get(this)
+    return ServiceManagerSingleton.INSTANCE.get(this)
 }
 
 internal fun Context.getSdkCommunicator(): SdkCommunicator {

@@ -95,7 +95,7 @@ abstract class SdkService: Service() {
     private var notificationAttached = false
     private var responseMessenger: Messenger? = null
 
-    private val serviceNotificationFlow by lazy { getEventDetectorProvider(this).throughputDetector }
+    private val serviceNotificationFlow by lazy { getEventDetectorProvider(this).neighborCellDetector }
     private val screenStateListener by lazy {
         object: NamedConsumer<ScreenState> {
             override fun accept(error: StatusResult) { }
@@ -103,7 +103,7 @@ abstract class SdkService: Service() {
             override fun accept(event: ScreenState) {
                 // Screen events do nothing until the runner has started. An active screen drops
                 // the foreground notification and any other state restores it.
-                if (sdkInstance.isStarted) {
+                if (sdkInstance.isStarted()) {
                     if (event == ScreenState.ACTIVE) {
                         detachFromNotification(this@SdkService)
                     } else {
@@ -232,12 +232,12 @@ abstract class SdkService: Service() {
     private fun registerResponseMessenger(messenger: Messenger) {
         responseMessenger = messenger
         // Crash reports go through the same messenger the host registered.
-        CrashReporter.setMessageSender(MessageForwarder(messenger))
+        CrashReporter.INSTANCE.setMessageSender(MessageForwarder(messenger))
 
         doAsync {
             // The validity check runs in the background. The Ok event is posted on the UI thread
             // only when it is valid.
-            val isSdkInitialized = SdkFactory4.from(this@SdkService).isValid()
+            val isSdkInitialized = SdkFactory4.getSdkAccount(this@SdkService).isValid()
 
             uiThread {
                 if (isSdkInitialized) {
@@ -342,17 +342,17 @@ abstract class SdkService: Service() {
 
             initFirebase()
 
-            MobilityTrigger.init(this@SdkService)
+            MobilityTrigger.instance.onContextChanged(this@SdkService)
             WeplanLocationManager.initDependencies(this@SdkService)
             SdkStatsManager.init(this@SdkService)
             if (isSupported()) {
-                CoreProviderHolder.getInstance(this@SdkService).start()
+                CoreProviderHolder.companion.createCore(this@SdkService).onDone()
             }
-            CrashReporter.install()
+            CrashReporter.INSTANCE.install()
             WeplanDateUtils.init(this@SdkService)
             LogManager.setContext(this@SdkService)
             registerStateReceiver()
-            AccountRegistrar.registerAccount(initListener)
+            AccountRegistrar.INSTANCE.registerListener(initListener)
 
             // This must stay the last step of the block, since anything placed after it is no
             // longer awaited by initSdk.
@@ -380,15 +380,15 @@ abstract class SdkService: Service() {
         Logger.info("onDestroy ${javaClass.simpleName} ")
 
         // This is removed whatever sdkStarted is, because initSdk registered it unconditionally.
-        serviceNotificationFlow.unRegisterListener(notificationVisibilityListener)
+        serviceNotificationFlow.unregisterListener(notificationVisibilityListener)
 
         if (sdkStarted) {
             try {
                 // Failures while stopping are ignored so the rest of teardown still runs.
-                sdkManager.stopKpis()
+                sdkManager.stop()
             } catch (e: Exception) { }
 
-            optInFlow.unRegisterListener(optInListener)
+            optInFlow.unregisterListener(optInListener)
             sdkStarted = false
         } else {
             Logger.info("${javaClass.simpleName} still running")
@@ -404,7 +404,7 @@ abstract class SdkService: Service() {
         }
 
         try {
-            AccountRegistrar.unregisterAccount(initListener)
+            AccountRegistrar.INSTANCE.unregisterListener(initListener)
         } catch (e: Exception) {
             Logger.error(e, "Error trying to unregister listener of RegisterUserEventDetector")
         }

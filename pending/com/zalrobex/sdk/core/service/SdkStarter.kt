@@ -6,7 +6,7 @@ import com.zalrobex.utils.async.doAsync
 import com.zalrobex.utils.async.uiThread
 import com.zalrobex.utils.logger.Logger
 import com.zalrobex.weplansdk.Identifiers
-import com.zalrobex.weplansdk.SdkInitializer
+import com.zalrobex.weplansdk.SdkManager.SdkInitializer
 import com.zalrobex.weplansdk.SdkManager
 import com.zalrobex.weplansdk.getRepository
 
@@ -44,7 +44,7 @@ internal class SdkStarter(private val context: Context) {
 
     private fun startWithConfig(config: Identifiers) {
         // Both outcomes are reported to HostReceiver under the same config.first.
-        SdkInitializer(context, config.first)
+        SdkInitializer(context, config.first, config.second)
             .start(
                 onSuccess = {
                     HostReceiver.sender.sendInitOk(context, config.first)

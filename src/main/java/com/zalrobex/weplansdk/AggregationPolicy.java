@@ -41,6 +41,7 @@ public interface AggregationPolicy {
     final class HourlyAggregation implements AggregationPolicy {
 
         public static final HourlyAggregation instance = new HourlyAggregation();
+        public static final HourlyAggregation INSTANCE = instance;
 
         private HourlyAggregation() {}
 
@@ -65,6 +66,7 @@ public interface AggregationPolicy {
     final class DailyAggregation implements AggregationPolicy {
 
         public static final DailyAggregation instance = new DailyAggregation();
+        public static final DailyAggregation INSTANCE = instance;
 
         private DailyAggregation() {}
 
@@ -93,6 +95,7 @@ public interface AggregationPolicy {
     final class NoAggregation implements AggregationPolicy {
 
         public static final NoAggregation instance = new NoAggregation();
+        public static final NoAggregation INSTANCE = instance;
 
         private NoAggregation() {}
 

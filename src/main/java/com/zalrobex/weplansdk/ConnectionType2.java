@@ -11,7 +11,7 @@ public enum ConnectionType2 {
     ROAMING(3),
     TETHERING(4);
 
-    public static final Factory Factory = new Factory();
+    public static final Factory Companion = new Factory();
     private final int code;
 
     ConnectionType2(int code) {
@@ -48,6 +48,10 @@ public enum ConnectionType2 {
                 }
             }
             return ConnectionType2.UNKNOWN;
+        }
+
+        public final ConnectionType2 get(int code) {
+            return fromCode(code);
         }
     }
 

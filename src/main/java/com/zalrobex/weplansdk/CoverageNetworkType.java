@@ -101,6 +101,10 @@ public enum CoverageNetworkType {
             return fromCodeWithFlag(i, i2 == CoverageType.COVERAGE_5G.getCode());
         }
 
+        public final CoverageNetworkType get(int i, int i2) {
+            return fromCodeAndCoverageFlag(i, i2);
+        }
+
         public final CoverageNetworkType fromCodeAndCoverage(int i, CoverageType coverageType) {
             return fromCodeAndCoverageFlag(i, coverageType.getCode());
         }

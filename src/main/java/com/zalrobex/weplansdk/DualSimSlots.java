@@ -1,11 +1,11 @@
 package com.zalrobex.weplansdk;
 
 /**
- * Exposes one lifecycle per SIM slot, the first and the second.
+ * Exposes the SDK lifecycle (the Wi-Fi scan trigger) and the scan lifecycle (the bad-accuracy trigger).
  */
 public interface DualSimSlots {
 
-    Lifecycle getFirstSim();
+    Lifecycle getSdkLifecycle();
 
-    Lifecycle getSecondSim();
+    Lifecycle getScanLifecycle();
 }

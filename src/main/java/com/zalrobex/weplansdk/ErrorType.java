@@ -28,6 +28,13 @@ public enum ErrorType {
         return this.label;
     }
 
+    /**
+     * The static form of Companion.fromLabel, for Kotlin callers.
+     */
+    public static ErrorType fromString(String label) {
+        return Companion.fromLabel(label);
+    }
+
     public static final class Companion {
         private Companion() {
         }

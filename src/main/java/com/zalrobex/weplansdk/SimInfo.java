@@ -5,6 +5,13 @@ public interface SimInfo {
     String getSimOperator();
     String getSimSerial();
 
+    /**
+     * The SIM card id, which is what getSimOperator holds.
+     */
+    default String getSimCardId() {
+        return getSimOperator();
+    }
+
     int getMcc();
     int getMnc();
     String getCountryIso();

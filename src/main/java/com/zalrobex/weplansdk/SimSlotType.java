@@ -8,7 +8,7 @@ public enum SimSlotType {
     Primary(1),
     Secondary(2);
     
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final SimSlotTypeCompanion Companion = new SimSlotTypeCompanion((DefaultConstructorMarker) null);
     private final int value;
 
     private SimSlotType(int i) {
@@ -19,11 +19,11 @@ public enum SimSlotType {
         return this.value;
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class SimSlotTypeCompanion {
+        private SimSlotTypeCompanion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public SimSlotTypeCompanion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -15,6 +15,7 @@ public interface StorageLimits {
      */
     public static final class DefaultLimits implements StorageLimits {
         public static final DefaultLimits instance = new DefaultLimits();
+        public static final DefaultLimits INSTANCE = instance;
 
         private DefaultLimits() {
         }

@@ -115,7 +115,7 @@ class ServiceNotificationProvider(
                 notificationManager.createNotificationChannel(this)
                 notificationManager.getNotificationChannel(tempChannelId)?.let {
                     Logger.tag("Notification").info(
-                        "Channel  [$tempChannelId] created with importance: ${Priority.fromValue(
+                        "Channel  [$tempChannelId] created with importance: ${Priority.Companion.fromValue(
                             it.importance
                         )}"
                     )

@@ -249,11 +249,11 @@ class ServiceStateNotifier(private val context: Context) {
                                 } ?: ""
                             }"
                         ).bigText(
-                            "Data: ${state.getNetworkGroup().getLabel()} ${state.getDataRadioTechnology().getDisplayName()} ${state.getDataCoverage().getDescription()} | Voice: ${state.getVoiceNetworkGroup().getLabel()} ${state.getVoiceRadioTechnology().getDisplayName()} ${state.getVoiceCoverage().getDescription()} | SS: ${
+                            "Data: ${state.getDataCoverageStatus().getLabel()} ${state.getDataRadioTechnology().getLabel()} ${state.getDataCoverage().getName()} | Voice: ${state.getVoiceCoverageStatus().getLabel()} ${state.getVoiceRadioTechnology().getLabel()} ${state.getVoiceCoverage().getName()} | SS: ${
                                 firstCell?.signalStrength?.let { signalStrength ->
                                     "${signalStrength.dbm} dbm"
                                 } ?: ""
-                            }\nCA: ${state.getCarrierAggregationStatus()}, NrState: ${state.nrState.name}"
+                            }\nCA: ${state.isCarrierAggregated()}, NrState: ${state.nrState.name}"
                         )
                 )
                 .setSmallIcon(R.drawable.ic_sim_card)

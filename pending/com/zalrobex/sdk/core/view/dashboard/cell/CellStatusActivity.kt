@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.NestedScrollView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
@@ -86,13 +87,17 @@ class CellStatusActivity : AppCompatActivity() {
          */
         override fun getItemPosition(item: Any): Int = POSITION_NONE
 
+        /**
+         * Each page scrolls on its own: the neighbour list inside it does not scroll.
+         */
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val cellStatusView = CellStatusView(container.context)
-            container.addView(cellStatusView)
+            val page = NestedScrollView(container.context).apply { addView(cellStatusView) }
+            container.addView(page)
             cellStatusView.bind(snapshots[position])
             carrierAggregationSource.getCurrentData()?.let { cellStatusView.bindCarrierAggregation(it) }
             cellStatusView.loadNeighbouringCells()
-            return cellStatusView
+            return page
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, item: Any) {

@@ -46,6 +46,8 @@ import com.zalrobex.weplansdk.SignalInfo
 import com.zalrobex.weplansdk.WcdmaCellIdentity
 import com.zalrobex.weplansdk.WcdmaSignalStrength
 import com.zalrobex.weplansdk.getRepository
+import com.zalrobex.weplansdk.getRelationLinePlanId
+import com.zalrobex.weplansdk.getRelationWeplanDeviceId
 
 class CellStatusView(context: Context) : FrameLayout(context) {
 
@@ -310,21 +312,21 @@ class CellStatusView(context: Context) : FrameLayout(context) {
     }
 
     private fun bindLteCellIdentity(identity: LteCellIdentity) {
-        val earfcn = if (AndroidVersion.isNougatOrAbove()) identity.getEarfcn().toString() else "N/A"
+        val earfcn = if (AndroidVersion.isNougatOrAbove()) identity.earfcn.toString() else "N/A"
         // This value is the frequency band, read only on Pie or above.
-        val bandwidth = if (AndroidVersion.isPieOrAbove()) identity.getFrequencyBand().toString() else "N/A"
-        val radioTech = identity.getRadioTech()
+        val bandwidth = if (AndroidVersion.isPieOrAbove()) identity.frequencyBand.toString() else "N/A"
+        val radioTech = identity.radioTech
 
         // The result has the form "band/TYPE (frequency) [c1, c2]", with channels joined by ", ".
         val frequencyInfo =
-            "${radioTech.getBand()}/${radioTech.getType().name} (${radioTech.getFrequency()}) [" + radioTech.getChannels().joinToString
-            { it.toString() } + "]"
+            "${radioTech.getBand()}/${radioTech.getType().name} (${radioTech.getFrequency()}) [" + radioTech.getChannels().joinToString(
+            transform = { it.toString() }) + "]"
 
         cellIdentity.text = context.resources.getString(R.string.cell_identity_lte,
-                identity.getMcc().toMccString(),
-                identity.getMnc().toMncString(),
-                identity.getTac().toString(),
-                identity.getPci().toString(),
+                identity.mcc.toMccString(),
+                identity.mnc.toMncString(),
+                identity.tac.toString(),
+                identity.pci.toString(),
                 earfcn,
                 frequencyInfo,
                 bandwidth).toSpannedHtml()
@@ -342,12 +344,12 @@ class CellStatusView(context: Context) : FrameLayout(context) {
     }
 
     private fun bindWcdmaCellIdentity(identity: WcdmaCellIdentity) {
-        val uarfcn = if (AndroidVersion.isNougatOrAbove()) identity.getUarfcn().toString() else "N/A"
+        val uarfcn = if (AndroidVersion.isNougatOrAbove()) identity.uarfcn.toString() else "N/A"
         cellIdentity.text = context.resources.getString(R.string.cell_identity_wcdma,
-                identity.getMcc().toMccString(),
-                identity.getMnc().toMncString(),
-                identity.getLac().toString(),
-                identity.getPsc().toString(),
+                identity.mcc.toMccString(),
+                identity.mnc.toMncString(),
+                identity.lac.toString(),
+                identity.psc.toString(),
                 uarfcn).toSpannedHtml()
     }
 
@@ -392,16 +394,16 @@ class CellStatusView(context: Context) : FrameLayout(context) {
             context.resources.getString(
                 R.string.nr_state_info,
                 serviceState.getNrState().name,
-                serviceState.getNrFrequencyRange().name
+                serviceState.getFrequencyRange().name
             ).toSpannedHtml()
 
         // Descriptions are lowercased and then capitalized, so "HOME" would display as "Home".
         cellDataCoverage.text = context.resources.getString(R.string.cell_data_coverage,
-            serviceState.getDataCoverageStatus().getDescription().toLowerCase().capitalize(), serviceState.getDataRadioTechnology().getDisplayName(), serviceState
-                .getDataCoverage().getDescription().toLowerCase().capitalize()).toSpannedHtml()
+            serviceState.getDataCoverageStatus().getLabel().toLowerCase().capitalize(), serviceState.getDataRadioTechnology().getLabel(), serviceState
+                .getDataCoverage().getName().toLowerCase().capitalize()).toSpannedHtml()
         cellVoiceCoverage.text = context.resources.getString(R.string.cell_voice_coverage,
-            serviceState.getVoiceCoverageStatus().getDescription().toLowerCase().capitalize(), serviceState.getVoiceRadioTechnology().getDisplayName(), serviceState
-                .getVoiceCoverage().getDescription().toLowerCase().capitalize()).toSpannedHtml()
+            serviceState.getVoiceCoverageStatus().getLabel().toLowerCase().capitalize(), serviceState.getVoiceRadioTechnology().getLabel(), serviceState
+                .getVoiceCoverage().getName().toLowerCase().capitalize()).toSpannedHtml()
 
         var channel = serviceState.getChannel().toString()
         // Unavailable bandwidths are dropped, so [20000, Int.MAX_VALUE] shows "20000" and an
@@ -409,7 +411,7 @@ class CellStatusView(context: Context) : FrameLayout(context) {
         var operatorStrings = serviceState.getCellBandwidths().filter { it != Int.MAX_VALUE }.joinToString { it.toString() }
 
         serviceStateData.text = context.resources.getString(R.string.cell_service_state,
-            serviceState.getDuplexMode().name, channel, serviceState.getCarrierAggregation().toString(), operatorStrings).toSpannedHtml()
+            serviceState.getDuplexMode().name, channel, serviceState.isCarrierAggregated().toString(), operatorStrings).toSpannedHtml()
     }
 
 }

@@ -5,7 +5,7 @@ import com.zalrobex.weplansdk.CellIdentityWrapper;
 import com.zalrobex.weplansdk.ConnectionType2;
 import com.zalrobex.weplansdk.CoverageNetworkType;
 import com.zalrobex.weplansdk.DataUsage;
-import com.zalrobex.weplansdk.JsonSerializerDeserializer;
+import com.zalrobex.weplansdk.CellDataSerializer;
 import com.zalrobex.weplansdk.NetworkType;
 import com.zalrobex.weplansdk.SimConnectionStatus;
 import com.zalrobex.weplansdk.TrafficStats2;
@@ -172,7 +172,7 @@ public final class AppCellTrafficEntity implements
         this.cellType = trafficStats.getConnectionInfo().getType().getCode();
         // cellType must already be assigned here: getCellData caches the type on first use, so
         // calling it earlier would serialize the identity against the previous type.
-        this.cellIdentity = JsonSerializerDeserializer.Companion.serialize(getCellData(), trafficStats.getConnectionInfo().getCellIdentity());
+        this.cellIdentity = CellDataSerializer.Companion.serializeIdentity(getCellData(), trafficStats.getConnectionInfo().getCellIdentity2());
         // Without Wi-Fi info, idIpRange becomes 0 and the BSSID and both range bounds become empty
         // strings. Each string also falls back to "" on its own when the info returns null for it,
         // so none of the three is stored as null.
@@ -214,7 +214,7 @@ public final class AppCellTrafficEntity implements
         this.granularity = granularity;
         this.timestamp = weplanDate.getMillis();
         this.timeZone = weplanDate.getTimezone();
-        this.dataSimConnectionStatus = trafficStats.getDataSimConnectionStatus().toJsonString();
+        this.dataSimConnectionStatus = trafficStats.getSdkSettings().toJsonString();
         return this;
     }
 
@@ -234,7 +234,7 @@ public final class AppCellTrafficEntity implements
         this.cellType = appUsageEvent.getNetworkType().getCode();
         // Same ordering rule as in updateFromSnapshot: cellType is set just above, before
         // getCellData caches it.
-        this.cellIdentity = JsonSerializerDeserializer.Companion.serialize(getCellData(), appUsageEvent.getCellIdentity());
+        this.cellIdentity = CellDataSerializer.Companion.serializeIdentity(getCellData(), appUsageEvent.getCellIdentity());
 
         this.idIpRange = appUsageEvent.getUid();
         this.bytesIn = appUsageEvent.getBytesIn();
@@ -246,7 +246,7 @@ public final class AppCellTrafficEntity implements
         this.granularity = appUsageEvent.getPid();
         this.timestamp = appUsageEvent.getDate2().getMillis();
         this.timeZone = appUsageEvent.getDate2().getTimezone();
-        this.dataSimConnectionStatus = appUsageEvent.getDataSimConnectionStatus().toJsonString();
+        this.dataSimConnectionStatus = appUsageEvent.getSdkSettings().toJsonString();
         // The three provider fields are copied only for Wi-Fi connections. Otherwise they keep
         // their previous values, which on a fresh entity are null and read back as "" through the
         // getters.
@@ -328,7 +328,7 @@ public final class AppCellTrafficEntity implements
      */
     @Override
     public CellIdentityWrapper getCellIdentity() {
-        return JsonSerializerDeserializer.Companion.deserialize(getCellData(), this.cellIdentity);
+        return CellDataSerializer.Companion.deserializeIdentity(getCellData(), this.cellIdentity);
     }
 
     /**
@@ -336,7 +336,7 @@ public final class AppCellTrafficEntity implements
      * null.
      */
     @Override
-    public SimConnectionStatus getDataSimConnectionStatus() {
+    public SimConnectionStatus getSdkSettings() {
         SimConnectionStatus simConnectionStatus;
         String str = this.dataSimConnectionStatus;
         if (str != null) {

@@ -1,10 +1,10 @@
 package com.zalrobex.sdk.core.repository.sqlite.sdk.model;
 
 import com.zalrobex.weplansdk.ActivityType;
-import com.zalrobex.weplansdk.AppThroughput2;
+import com.zalrobex.weplansdk.AppUsageInfo;
 import com.zalrobex.weplansdk.ServiceStateInfo;
 import com.zalrobex.weplansdk.ConnectionType2;
-import com.zalrobex.weplansdk.ConnectivityInfo;
+import com.zalrobex.weplansdk.DataConnectivityInfo;
 import com.zalrobex.weplansdk.CoverageNetworkType;
 import com.zalrobex.weplansdk.CoverageType;
 import com.zalrobex.weplansdk.JsonEntity;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  */
 @DatabaseTable(tableName = "app_throughput")
 public final class AppThroughput implements LinePlanned,
-        Function2<Integer, AppThroughput2, AppThroughput> {
+        Function2<Integer, AppUsageInfo, AppThroughput> {
 
     @DatabaseField(generatedId = true, allowGeneratedIdInsert = true, columnName = "_id")
     private int id;
@@ -108,7 +108,7 @@ public final class AppThroughput implements LinePlanned,
     private String serviceState;
 
     @Override
-    public boolean isValidLinePlan() {
+    public boolean isDownload() {
         return LinePlanned.LinePlannedHelper.isValidLinePlan(this);
     }
 
@@ -120,7 +120,7 @@ public final class AppThroughput implements LinePlanned,
      * Overwrites every persisted column except the id and the two version columns, then returns
      * this instance. appName and appPackage take the app's values, replacing the "" defaults.
      */
-    public final AppThroughput updateFromApp(int relationLinePlanId, AppThroughput2 app) {
+    public final AppThroughput updateFromApp(int relationLinePlanId, AppUsageInfo app) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(app, "app");
         this.idRelationLinePlan = relationLinePlanId;
 
@@ -150,7 +150,7 @@ public final class AppThroughput implements LinePlanned,
         WifiData wifiDataValue = app.getWifiData();
         this.wifiData = wifiDataValue != null ? wifiDataValue.toJsonString() : null;
         this.dataSimConnectionStatus = app.getDataSimConnectionStatus().toJsonString();
-        ConnectivityInfo dataConnectivityValue = app.getDataConnectivity();
+        DataConnectivityInfo dataConnectivityValue = app.getDataConnectivity();
         // A connected value is stored as null, so reading such a row returns
         // UnknownConnectivity.instance instead. The device and service-state columns follow the
         // same rule with isEnabled and isAvailable.
@@ -158,7 +158,7 @@ public final class AppThroughput implements LinePlanned,
         SdkStatus deviceValue = app.getDevice();
         this.device = deviceValue.isEnabled() ? null : deviceValue.toJsonString();
         ServiceStateInfo serviceStateValue = app.getServiceState();
-        this.serviceState = serviceStateValue.isAvailable() ? null : serviceStateValue.toJsonString();
+        this.serviceState = serviceStateValue.isInService() ? null : serviceStateValue.toJsonString();
         return this;
     }
 
@@ -201,16 +201,16 @@ public final class AppThroughput implements LinePlanned,
     }
 
     @Override
-    public ConnectivityInfo getDataConnectivity() {
-        ConnectivityInfo connectivityInfo;
+    public DataConnectivityInfo getDataConnectivity() {
+        DataConnectivityInfo connectivityInfo;
         String str = dataConnectivity;
         if (str != null) {
-            connectivityInfo = ConnectivityInfo.parserLazy.fromJson(str);
+            connectivityInfo = DataConnectivityInfo.parserLazy.fromJson(str);
             if (connectivityInfo != null) {
                 return connectivityInfo;
             }
         }
-        connectivityInfo = ConnectivityInfo.UnknownConnectivity.instance;
+        connectivityInfo = DataConnectivityInfo.UnknownDataConnectivity.INSTANCE;
         return connectivityInfo;
     }
 
@@ -332,7 +332,7 @@ public final class AppThroughput implements LinePlanned,
      * app is checked.
      */
     @Override
-    public AppThroughput invoke(Integer relationLinePlanId, AppThroughput2 app) {
+    public AppThroughput invoke(Integer relationLinePlanId, AppUsageInfo app) {
         return updateFromApp(relationLinePlanId.intValue(), app);
     }
 

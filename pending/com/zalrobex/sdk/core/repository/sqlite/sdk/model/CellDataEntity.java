@@ -10,7 +10,7 @@ import com.zalrobex.weplansdk.CellIdentityWrapper;
 import com.zalrobex.weplansdk.ConnectionType2;
 import com.zalrobex.weplansdk.CoverageNetworkType;
 import com.zalrobex.weplansdk.JsonEntity;
-import com.zalrobex.weplansdk.JsonSerializerDeserializer;
+import com.zalrobex.weplansdk.CellDataSerializer;
 import com.zalrobex.weplansdk.LocationInfo;
 import com.zalrobex.weplansdk.NetworkType;
 import com.zalrobex.weplansdk.RestrictionState;
@@ -149,7 +149,7 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
         this.timezone = "";
         this.firstCellTimestamp = 0L;
         this.callStatus = CallStatus.Unknown.getCode();
-        this.nrState = RestrictionState.None.getCode();
+        this.nrState = RestrictionState.None.getValue();
     }
 
     private final CellSnapshotWrapper getCellSnapshotWrapper() {
@@ -161,7 +161,7 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
      * also holds for the identity below.
      */
     private final SignalInfo getPrimarySignalStrength() {
-        return JsonSerializerDeserializer.Companion.parseSignalStrength(getPrimaryDataType(), this.cellSignalStrength);
+        return CellDataSerializer.Companion.deserializeSignalStrength(getPrimaryDataType(), this.cellSignalStrength);
     }
 
     private final NetworkType getPrimaryDataType() {
@@ -169,7 +169,7 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
     }
 
     private final LocationInfo getLocation() {
-        return JsonSerializerDeserializer.Companion.parseLocation(this.cellUserLocation);
+        return CellDataSerializer.Companion.deserializeUserLocation(this.cellUserLocation);
     }
 
     private final NetworkType getSecondaryDataType() {
@@ -177,7 +177,7 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
     }
 
     private final CellIdentityWrapper getCellIdentity() {
-        return JsonSerializerDeserializer.Companion.parseIdentity(getPrimaryDataType(), this.cellIdentity);
+        return CellDataSerializer.Companion.deserializeIdentity(getPrimaryDataType(), this.cellIdentity);
     }
 
     /**
@@ -225,7 +225,7 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
         if (secondaryDataType == NetworkType.UNKNOWN) {
             return null;
         }
-        return JsonSerializerDeserializer.Companion.parseSignalStrength(secondaryDataType, str);
+        return CellDataSerializer.Companion.deserializeSignalStrength(secondaryDataType, str);
     }
 
     /**
@@ -281,7 +281,7 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
         }
 
         @Override
-        public CellIdentityWrapper getIdentity() {
+        public CellIdentityWrapper getCellIdentity2() {
             return CellDataEntity.this.getCellIdentity();
         }
 
@@ -291,7 +291,7 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
         }
 
         @Override
-        public SignalInfo getSecondarySignalStrength() {
+        public SignalInfo getPrimarySignal() {
             return CellDataEntity.this.getSecondarySignalStrength();
         }
 
@@ -312,11 +312,11 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
 
         @Override
         public String toJsonString() {
-            return JsonEntity.JsonEntityHelper.toJsonString(this);
+            return JsonEntity.JsonEntityWriter.toJson(this);
         }
     }
 
-    private final class PrimaryCellTypeInitializer extends Lambda implements Function0<NetworkType> {
+    private final class PrimaryCellTypeInitializer extends Lambda<NetworkType> implements Function0<NetworkType> {
         PrimaryCellTypeInitializer() {
             super(0);
         }
@@ -327,7 +327,7 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
         }
     }
 
-    private final class SecondaryCellTypeInitializer extends Lambda implements Function0<NetworkType> {
+    private final class SecondaryCellTypeInitializer extends Lambda<NetworkType> implements Function0<NetworkType> {
         SecondaryCellTypeInitializer() {
             super(0);
         }
@@ -338,7 +338,7 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
         }
     }
 
-    private final class ProviderRangeInfoInitializer extends Lambda implements Function0<ProviderRangeInfo> {
+    private final class ProviderRangeInfoInitializer extends Lambda<ProviderRangeInfo> implements Function0<ProviderRangeInfo> {
         ProviderRangeInfoInitializer() {
             super(0);
         }
@@ -349,7 +349,7 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
         }
     }
 
-    private final class CellSnapshotWrapperInitializer extends Lambda implements Function0<CellSnapshotWrapper> {
+    private final class CellSnapshotWrapperInitializer extends Lambda<CellSnapshotWrapper> implements Function0<CellSnapshotWrapper> {
         CellSnapshotWrapperInitializer() {
             super(0);
         }
@@ -370,8 +370,8 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
     }
 
     @Override
-    public RoamingType getDataRoaming() {
-        return RoamingType.Companion.get(this.dataRoaming);
+    public RoamingType getSignalInfo() {
+        return RoamingType.companion.fromCode(this.dataRoaming);
     }
 
     @Override
@@ -388,11 +388,11 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
         this.idRelationLinePlan = idRelationLinePlan;
         this.idCell = cellSnapshot.getConnectionInfo().getCellId();
         this.cellType = cellSnapshot.getConnectionInfo().getType().getCode();
-        this.cellIdentity = JsonSerializerDeserializer.Companion.serializeIdentity(getPrimaryDataType(), cellSnapshot.getConnectionInfo().getIdentity());
-        this.cellSignalStrength = JsonSerializerDeserializer.Companion.serializeSignalStrength(getPrimaryDataType(), cellSnapshot.getConnectionInfo().getSignalStrength());
-        this.cellUserLocation = JsonSerializerDeserializer.Companion.serializeLocation(cellSnapshot.getConnectionInfo().getMetadata());
-        this.networkType = cellSnapshot.getCellEnvironment().getNetworkCode();
-        this.nrState = cellSnapshot.getNrState().getCode();
+        this.cellIdentity = CellDataSerializer.Companion.serializeIdentity(getPrimaryDataType(), cellSnapshot.getConnectionInfo().getCellIdentity2());
+        this.cellSignalStrength = CellDataSerializer.Companion.serializeSignalStrength(getPrimaryDataType(), cellSnapshot.getConnectionInfo().getSignalStrength());
+        this.cellUserLocation = CellDataSerializer.Companion.serializeLocation(cellSnapshot.getConnectionInfo().getMetadata());
+        this.networkType = cellSnapshot.getCellEnvironment().getCode();
+        this.nrState = cellSnapshot.getNrState().getValue();
         this.coverageType = cellSnapshot.getCellEnvironment().getCoverage().getCode();
         this.connectionType = cellSnapshot.getServiceState().getCode();
         this.bytesIn = cellSnapshot.getBytesIn();
@@ -418,15 +418,15 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
         this.firstCellTimestamp = Long.valueOf(cellSnapshot.getStartDate().getMillis());
         // A fresh row starts with no reconnections; each onFinish call adds one.
         this.reconnectionCounter = 0;
-        this.dataRoaming = cellSnapshot.getDataRoaming().getCode();
+        this.dataRoaming = cellSnapshot.getSignalInfo().getCode();
         this.dataSimConnectionStatus = cellSnapshot.getSdkSettings().toJsonString();
         this.callStatus = cellSnapshot.getMobilityState().getCode();
-        SignalInfo secondarySignal = cellSnapshot.getConnectionInfo().getSecondarySignalStrength();
+        SignalInfo secondarySignal = cellSnapshot.getConnectionInfo().getPrimarySignal();
         // Secondary fields are written only when a secondary signal exists. Otherwise they keep
         // their previous values, which are null on a new entity.
         if (secondarySignal != null) {
             this.secondaryCellType = Integer.valueOf(secondarySignal.getType().getCode());
-            this.secondaryCellSignalStrength = JsonSerializerDeserializer.Companion.serializeSignalStrength(secondarySignal.getType(), secondarySignal);
+            this.secondaryCellSignalStrength = CellDataSerializer.Companion.serializeSignalStrength(secondarySignal.getType(), secondarySignal);
         }
         return this;
     }
@@ -438,17 +438,17 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
         this.bytesOut += cellSnapshot.getBytesOut();
         JsonEntity connectionInfo = cellSnapshot.getConnectionInfo();
         if (shouldUpdateCell(connectionInfo)) {
-            this.cellIdentity = JsonSerializerDeserializer.Companion.serializeIdentity(connectionInfo.getType(), connectionInfo.getIdentity());
-            this.cellSignalStrength = JsonSerializerDeserializer.Companion.serializeSignalStrength(connectionInfo.getType(), connectionInfo.getSignalStrength());
-            this.networkType = cellSnapshot.getCellEnvironment().getNetworkCode();
-            this.nrState = cellSnapshot.getNrState().getCode();
+            this.cellIdentity = CellDataSerializer.Companion.serializeIdentity(connectionInfo.getType(), connectionInfo.getCellIdentity2());
+            this.cellSignalStrength = CellDataSerializer.Companion.serializeSignalStrength(connectionInfo.getType(), connectionInfo.getSignalStrength());
+            this.networkType = cellSnapshot.getCellEnvironment().getCode();
+            this.nrState = cellSnapshot.getNrState().getValue();
             this.coverageType = cellSnapshot.getCellEnvironment().getCoverage().getCode();
-            this.cellUserLocation = JsonSerializerDeserializer.Companion.serializeLocation(connectionInfo.getMetadata());
+            this.cellUserLocation = CellDataSerializer.Companion.serializeLocation(connectionInfo.getMetadata());
             this.dataSimConnectionStatus = cellSnapshot.getSdkSettings().toJsonString();
-            SignalInfo secondarySignal = connectionInfo.getSecondarySignalStrength();
+            SignalInfo secondarySignal = connectionInfo.getPrimarySignal();
             if (secondarySignal != null) {
                 this.secondaryCellType = Integer.valueOf(secondarySignal.getType().getCode());
-                this.secondaryCellSignalStrength = JsonSerializerDeserializer.Companion.serializeSignalStrength(secondarySignal.getType(), secondarySignal);
+                this.secondaryCellSignalStrength = CellDataSerializer.Companion.serializeSignalStrength(secondarySignal.getType(), secondarySignal);
             }
         }
         WifiRangeInfo networkInfo = cellSnapshot.getNetworkInfo();
@@ -490,7 +490,7 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
 
     @Override
     public WeplanDate getDate() {
-        return CellCreationInfo.CellCreationInfoUtils.getCreationDate2(this);
+        return CellCreationInfo.CellCreationInfoUtils.getCreationDate(this);
     }
 
     @Override
@@ -505,7 +505,7 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
 
     @Override
     public RestrictionState getNrState() {
-        return RestrictionState.Companion.get(this.nrState);
+        return RestrictionState.Companion.fromValue(this.nrState);
     }
 
     @Override
@@ -557,7 +557,7 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
 
     @Override
     public CallStatus getMobilityState() {
-        return CallStatus.Companion.get(this.callStatus);
+        return CallStatus.Companion.fromCode(this.callStatus);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.zalrobex.weplansdk.ActivityType;
 import com.zalrobex.weplansdk.ServiceStateInfo;
 import com.zalrobex.weplansdk.ConnectionSnapshot4;
 import com.zalrobex.weplansdk.ConnectionType2;
-import com.zalrobex.weplansdk.ConnectivityInfo;
+import com.zalrobex.weplansdk.DataConnectivityInfo;
 import com.zalrobex.weplansdk.CoverageNetworkType;
 import com.zalrobex.weplansdk.CoverageType;
 import com.zalrobex.weplansdk.EventSettings;
@@ -113,10 +113,10 @@ public final class GlobalThroughputEntity implements SimSlotInfo, Function2<Inte
 
     public GlobalThroughputEntity fromNetworkApp(int idRelationLinePlan, ConnectionSnapshot4 app) {
         this.idRelationLinePlan = idRelationLinePlan;
-        JsonEntity cellSession = app.getCellSession();
+        JsonEntity cellSession = app.getCellEnvironment();
         String str = null;
         this.cellData = cellSession != null ? cellSession.toJsonString() : null;
-        this.network = app.getNetwork().getNetworkCode();
+        this.network = app.getNetwork().getCode();
         this.coverage = app.getNetwork().getCoverage().getCode();
         this.connection = app.getConnection().getCode();
         // The date is converted to local time first, so timestamp, timezone and the formatted date
@@ -132,22 +132,22 @@ public final class GlobalThroughputEntity implements SimSlotInfo, Function2<Inte
         this.typeValue = app.getType().getCode();
         WifiData eventType = app.getEventType();
         this.wifiData = eventType != null ? eventType.toJsonString() : null;
-        this.settings = app.getSettings().toJsonString();
+        this.settings = app.getCellSession().toJsonString();
         SessionStats appSessionStats = app.getSessionStats();
         this.sessionStats = appSessionStats != null ? appSessionStats.toJsonString() : null;
         // Stored as the activity's value string. getDataUsage maps it back with fromValue and
         // falls back to UNKNOWN when the column is null or the value is not recognised.
-        this.mobility = app.getDataUsage().getValue();
+        this.mobility = app.getDataUsage().getLabel();
         this.foregroundAppPackage = app.getForegroundPackageName();
         this.dataSimConnectionStatus = app.getSdkSettings().toJsonString();
         ServiceStateInfo appServiceState = app.getServiceState();
         // Unknown values are stored as null rather than as JSON. The getters turn null back into
         // the unknown instances, so an unknown value survives the round trip.
-        this.serviceState = appServiceState.isUnknown() ? null : appServiceState.toJsonString();
-        ConnectivityInfo signalStatus = app.getSignalStatus();
-        this.dataConnectivity = signalStatus.isUnknown() ? null : signalStatus.toJsonString();
+        this.serviceState = appServiceState.isInService() ? null : appServiceState.toJsonString();
+        DataConnectivityInfo signalStatus = app.getSignalStatus();
+        this.dataConnectivity = signalStatus.isConnected() ? null : signalStatus.toJsonString();
         SdkStatus deviceState = app.getDeviceState();
-        if (!deviceState.isUnknown()) {
+        if (!deviceState.isEnabled()) {
             str = deviceState.toJsonString();
         }
         this.device = str;
@@ -155,14 +155,14 @@ public final class GlobalThroughputEntity implements SimSlotInfo, Function2<Inte
     }
 
     @Override
-    public EventSettings getSettings() {
+    public EventSettings getCellSession() {
         // Falls back to the default settings instance when parsing yields null.
         EventSettings eventSettings = EventSettings.PARSER.fromJson(this.settings);
         return eventSettings != null ? eventSettings : EventSettings.DefaultEventSettings.instance;
     }
 
     @Override
-    public JsonEntity getCellSession() {
+    public JsonEntity getCellEnvironment() {
         return JsonEntity.parser.fromJson(this.cellData);
     }
 
@@ -240,7 +240,7 @@ public final class GlobalThroughputEntity implements SimSlotInfo, Function2<Inte
 
     @Override
     public ConnectionSnapshot4.Direction getType() {
-        return ConnectionSnapshot4.Direction.Companion.get(this.typeValue);
+        return ConnectionSnapshot4.Direction.Companion.fromCode(this.typeValue);
     }
 
     @Override
@@ -269,13 +269,13 @@ public final class GlobalThroughputEntity implements SimSlotInfo, Function2<Inte
     }
 
     @Override
-    public ConnectivityInfo getSignalStatus() {
-        ConnectivityInfo connectivityInfo;
+    public DataConnectivityInfo getSignalStatus() {
+        DataConnectivityInfo connectivityInfo;
         String str = this.dataConnectivity;
-        if (!(str == null || (connectivityInfo = ConnectivityInfo.Companion.fromJson(str)) == null)) {
+        if (!(str == null || (connectivityInfo = DataConnectivityInfo.parserLazy.fromJson(str)) == null)) {
             return connectivityInfo;
         }
-        return ConnectivityInfo.UnknownConnectivity.INSTANCE;
+        return DataConnectivityInfo.UnknownDataConnectivity.INSTANCE;
     }
 
     @Override

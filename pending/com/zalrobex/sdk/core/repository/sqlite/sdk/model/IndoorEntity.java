@@ -8,7 +8,7 @@ import com.zalrobex.weplansdk.ServiceStateInfo;
 import com.zalrobex.weplansdk.CellInfo3;
 import com.zalrobex.weplansdk.CellSignal2;
 import com.zalrobex.weplansdk.ConnectionType2;
-import com.zalrobex.weplansdk.ConnectivityInfo;
+import com.zalrobex.weplansdk.DataConnectivityInfo;
 import com.zalrobex.weplansdk.CoverageNetworkType;
 import com.zalrobex.weplansdk.CoverageType;
 import com.zalrobex.weplansdk.IndexedSource;
@@ -75,19 +75,19 @@ public class IndoorEntity implements IndexedSource, Function2<Integer, NetworkSn
         this.battery = indoorDataSnapshot.getPolicy().toJsonString();
         this.ringerMode = indoorDataSnapshot.getRingerMode().getCode();
         // Lists are stored as JSON array text and parsed back by the matching fromJsonArray.
-        this.scanWifiList = WifiScanResult.Companion.toJsonArray(indoorDataSnapshot.getEventList());
-        this.sensorStatusList = LocationSample.Companion.toJsonArray(indoorDataSnapshot.getCellList());
+        this.scanWifiList = WifiScanResult.Companion.toJson(indoorDataSnapshot.getEventList());
+        this.sensorStatusList = LocationSample.serializer.toJson(indoorDataSnapshot.getCellList());
         this.screenUsageInfo = indoorDataSnapshot.getScreenUsageInfo().toJsonString();
         this.dataSimConnectionStatus = indoorDataSnapshot.getSdkSettings().toJsonString();
-        this.secondaryCells = SecondaryCell.Companion.toJsonArray(indoorDataSnapshot.getPairList());
+        this.secondaryCells = SecondaryCell.Companion.serialize(indoorDataSnapshot.getPairList());
 
         ServiceStateInfo serviceState = indoorDataSnapshot.getServiceState();
-        this.serviceState = serviceState.isAvailable() ? null : serviceState.toJsonString();
+        this.serviceState = serviceState.isInService() ? null : serviceState.toJsonString();
 
         SdkStatus signalStatus = indoorDataSnapshot.getSignalStatus();
         this.device = signalStatus.isEnabled() ? null : signalStatus.toJsonString();
 
-        ConnectivityInfo connectivityInfo = indoorDataSnapshot.getCellIdentity();
+        DataConnectivityInfo connectivityInfo = indoorDataSnapshot.getCellIdentity();
         this.dataConnectivity = connectivityInfo.isConnected() ? null : connectivityInfo.toJsonString();
 
         return this;
@@ -103,7 +103,7 @@ public class IndoorEntity implements IndexedSource, Function2<Integer, NetworkSn
     @NotNull
     @Override
     public CoverageNetworkType getNetwork() {
-        return CoverageNetworkType.Companion.fromCode(network, coverage);
+        return CoverageNetworkType.Companion.get(network, coverage);
     }
 
     @NotNull
@@ -125,7 +125,7 @@ public class IndoorEntity implements IndexedSource, Function2<Integer, NetworkSn
         List<WifiScanResult> list;
         // A null or unparsable column yields an empty list rather than null.
         if (scanWifiList != null) {
-            list = WifiScanResult.Companion.fromJsonArray(scanWifiList);
+            list = WifiScanResult.Companion.fromJson(scanWifiList);
             if (list != null) {
                 return list;
             }
@@ -146,14 +146,14 @@ public class IndoorEntity implements IndexedSource, Function2<Integer, NetworkSn
     public List<LocationSample> getCellList() {
         // The column goes straight to fromJsonArray with no null check or empty-list fallback,
         // unlike getEventList.
-        return LocationSample.Companion.fromJsonArray(sensorStatusList);
+        return LocationSample.serializer.fromJson(sensorStatusList);
     }
 
     @NotNull
     @Override
     public List<SecondaryCell<CellInfo3, CellSignal2>> getPairList() {
         if (secondaryCells != null) {
-            List<SecondaryCell<CellInfo3, CellSignal2>> list = SecondaryCell.Companion.fromJsonArray(secondaryCells);
+            List<SecondaryCell<CellInfo3, CellSignal2>> list = SecondaryCell.Companion.deserialize(secondaryCells);
             if (list != null) {
                 return list;
             }
@@ -210,21 +210,21 @@ public class IndoorEntity implements IndexedSource, Function2<Integer, NetworkSn
     public BatteryInfo getPolicy() {
         // The battery column is always written by populate, yet a failed parse still falls back to
         // UnknownBatteryInfo.
-        BatteryInfo from = BatteryInfo.serializer.fromJson(battery);
-        return from != null ? from : BatteryInfo.UnknownBatteryInfo.unknown;
+        BatteryInfo from = BatteryInfo.Companion.fromJson(battery);
+        return from != null ? from : BatteryInfo.UnknownBatteryInfo.INSTANCE;
     }
 
     @NotNull
     @Override
-    public ConnectivityInfo getCellIdentity() {
+    public DataConnectivityInfo getCellIdentity() {
         // A null or unparsable column falls back to UnknownConnectivity.
         if (dataConnectivity != null) {
-            ConnectivityInfo connectivityInfo = ConnectivityInfo.parserLazy.fromJson(dataConnectivity);
+            DataConnectivityInfo connectivityInfo = DataConnectivityInfo.parserLazy.fromJson(dataConnectivity);
             if (connectivityInfo != null) {
                 return connectivityInfo;
             }
         }
-        return ConnectivityInfo.UnknownConnectivity.INSTANCE;
+        return DataConnectivityInfo.UnknownDataConnectivity.INSTANCE;
     }
 
     @NotNull
@@ -236,8 +236,8 @@ public class IndoorEntity implements IndexedSource, Function2<Integer, NetworkSn
     @NotNull
     @Override
     public ScreenUsageInfo getScreenUsageInfo() {
-        ScreenUsageInfo from = ScreenUsageInfo.Companion.fromJson(screenUsageInfo);
-        return from != null ? from : ScreenUsageInfo.UnknownScreenUsageInfo.INSTANCE;
+        ScreenUsageInfo from = ScreenUsageInfo.companion.fromJson(screenUsageInfo);
+        return from != null ? from : ScreenUsageInfo.UnknownScreenUsageInfo.instance;
     }
 
     @NotNull
@@ -259,7 +259,7 @@ public class IndoorEntity implements IndexedSource, Function2<Integer, NetworkSn
     }
 
     @Override
-    public Object invoke(Object first, Object second) {
+    public IndoorEntity invoke(Integer first, NetworkSnapshot2 second) {
         // Throws ClassCastException unless first is a Number and second a NetworkSnapshot2.
         // intValue narrows a wider number.
         return populate(((Number) first).intValue(), (NetworkSnapshot2) second);

@@ -9,7 +9,7 @@ import com.zalrobex.weplansdk.CellInfo3;
 import com.zalrobex.weplansdk.CellSignal2;
 import com.zalrobex.weplansdk.CallStatus;
 import com.zalrobex.weplansdk.ConnectionType2;
-import com.zalrobex.weplansdk.ConnectivityInfo;
+import com.zalrobex.weplansdk.DataConnectivityInfo;
 import com.zalrobex.weplansdk.CountableItem;
 import com.zalrobex.weplansdk.LocationInfo;
 import com.zalrobex.weplansdk.NetworkSnapshot3;
@@ -122,11 +122,11 @@ public final class LocationCellEntity implements CountableItem, Function2<Networ
         this.callStatus = locationCell.getCallStatus().getCode();
         // Always written here because getServiceState rejects a null column.
         this.serviceState = locationCell.getServiceState().toJsonString();
-        this.secondaryCells = SecondaryCell.Companion.toJsonArray(locationCell.getEvents());
+        this.secondaryCells = SecondaryCell.Companion.serialize(locationCell.getEvents());
         this.connection = locationCell.getConnection().getCode();
         WifiData wifiData = locationCell.getWifiData();
         this.wifi = wifiData != null ? wifiData.toJsonString() : null;
-        ConnectivityInfo connectivityInfo = locationCell.getDataConnectivity();
+        DataConnectivityInfo connectivityInfo = locationCell.getDataConnectivity();
         this.dataConnectivity = connectivityInfo != null ? connectivityInfo.toJsonString() : null;
         SdkStatus deviceStatus = locationCell.getDevice();
         this.device = deviceStatus != null ? deviceStatus.toJsonString() : null;
@@ -142,10 +142,10 @@ public final class LocationCellEntity implements CountableItem, Function2<Networ
 
     @Nullable
     @Override
-    public ConnectivityInfo getDataConnectivity() {
+    public DataConnectivityInfo getDataConnectivity() {
         // A null column stays null here, with no Unknown fallback.
         if (dataConnectivity != null) {
-            return ConnectivityInfo.parserLazy.fromJson(dataConnectivity);
+            return DataConnectivityInfo.parserLazy.fromJson(dataConnectivity);
         }
         return null;
     }
@@ -159,13 +159,13 @@ public final class LocationCellEntity implements CountableItem, Function2<Networ
     @Override
     public Cell<CellIdentityWrapper, SignalInfo> getTrafficIn() {
         // The column may be null; the result is nullable.
-        return Cell.Companion.fromJson(latestCarrierCell);
+        return Cell.Companion.fromJsonString(latestCarrierCell);
     }
 
     @Nullable
     @Override
     public Cell<CellIdentityWrapper, SignalInfo> getTrafficOut() {
-        return Cell.Companion.fromJson(currentCell);
+        return Cell.Companion.fromJsonString(currentCell);
     }
 
     @Nullable
@@ -204,7 +204,7 @@ public final class LocationCellEntity implements CountableItem, Function2<Networ
     }
 
     @Override
-    public Object invoke(Object first, Object second) {
+    public LocationCellEntity invoke(NetworkSnapshot3 first, Integer second) {
         // Throws ClassCastException unless first is a NetworkSnapshot3 and second a Number.
         return populate((NetworkSnapshot3) first, ((Number) second).intValue());
     }
@@ -227,7 +227,7 @@ public final class LocationCellEntity implements CountableItem, Function2<Networ
     @NotNull
     @Override
     public ScreenState getSignal() {
-        return ScreenState.Companion.fromCode(screenState);
+        return ScreenState.companion.fromCode(screenState);
     }
 
     @Nullable
@@ -241,7 +241,7 @@ public final class LocationCellEntity implements CountableItem, Function2<Networ
     public List<SecondaryCell<CellInfo3, CellSignal2>> getEvents() {
         // A null or unparsable column yields an empty list.
         if (secondaryCells != null) {
-            List<SecondaryCell<CellInfo3, CellSignal2>> list = SecondaryCell.Companion.fromJsonArray(secondaryCells);
+            List<SecondaryCell<CellInfo3, CellSignal2>> list = SecondaryCell.Companion.deserialize(secondaryCells);
             if (list != null) {
                 return list;
             }

@@ -36,7 +36,7 @@ public final class LocationGroupEntity implements CellTimeInfo, Function2<Intege
         this.timezone = locationGroup.getFirstDate().toLocalDate().getTimezone();
         // Stored, but getDurationMillis uses CellTimeInfo's default rather than this column.
         this.duration = locationGroup.getDurationMillis();
-        this.scanWifiListRaw = WifiScanResult.Companion.toJsonArray(locationGroup.getReadings());
+        this.scanWifiListRaw = WifiScanResult.companion.toJson(locationGroup.getReadings());
         this.locationRaw = locationGroup.getNetwork().toJsonString();
         // Column names differ from the accessors. event_count pairs with getSessionId, limit with
         // getSampleCount, min_distance with getSpeed, max_distance with getAccuracy2. Each write
@@ -52,7 +52,7 @@ public final class LocationGroupEntity implements CellTimeInfo, Function2<Intege
     }
 
     @Override
-    public Object invoke(Object first, Object second) {
+    public LocationGroupEntity invoke(Integer first, ScanSession second) {
         return populate(((Number) first).intValue(), (ScanSession) second);
     }
 
@@ -102,7 +102,7 @@ public final class LocationGroupEntity implements CellTimeInfo, Function2<Intege
     @Override
     public WeplanDate getDate() {
         // Uses the CellTimeInfo default rather than a stored column.
-        return CellTimeInfo.DefaultImpls.getDate(this);
+        return CellTimeInfo.super.getDate();
     }
 
     @DatabaseField(columnName = "timezone")
@@ -134,7 +134,7 @@ public final class LocationGroupEntity implements CellTimeInfo, Function2<Intege
     @Override
     public long getDurationMillis() {
         // Ignores the duration column.
-        return CellTimeInfo.DefaultImpls.getDurationMillis(this);
+        return CellTimeInfo.super.getDurationMillis();
     }
 
     @DatabaseField(columnName = "event_count")
@@ -187,7 +187,7 @@ public final class LocationGroupEntity implements CellTimeInfo, Function2<Intege
     @Override
     public List<WifiScanResult> getReadings() {
         // The column goes straight to fromJsonArray with no null check.
-        return WifiScanResult.Companion.fromJsonArray(scanWifiListRaw);
+        return WifiScanResult.companion.fromJson(scanWifiListRaw);
     }
 
     @NotNull

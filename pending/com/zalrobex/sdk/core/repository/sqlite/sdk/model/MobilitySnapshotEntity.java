@@ -160,18 +160,18 @@ public final class MobilitySnapshotEntity implements MobilityRecord, Function2<I
     public MobilitySnapshotEntity updateFrom(int idRelationLinePlan, CellSubscription mobilitySnapshot) {
         Intrinsics.checkNotNullParameter(mobilitySnapshot, "mobilitySnapshot");
         this.idRelationLinePlan = idRelationLinePlan;
-        this.mobilityStatusTo = mobilitySnapshot.getMobilityStatusTo().getLabel();
-        this.mobilityStatus = mobilitySnapshot.getMobilityStatus().getLabel();
-        this.timestampStart = mobilitySnapshot.getDateStart().getMillis();
-        this.timestampEnd = mobilitySnapshot.getDateEnd().getMillis();
-        this.timezone = mobilitySnapshot.getDateStart().toLocalDate().getTimezone();
-        this.dateStart = WeplanDateUtils.Companion.formatDateTime(mobilitySnapshot.getDateStart());
-        this.dateEnd = WeplanDateUtils.Companion.formatDateTime(mobilitySnapshot.getDateEnd());
-        LocationInfo locationStart = mobilitySnapshot.getLocationStart();
+        this.mobilityStatusTo = mobilitySnapshot.getEndMobility().getLabel();
+        this.mobilityStatus = mobilitySnapshot.getStartMobility().getLabel();
+        this.timestampStart = mobilitySnapshot.getStartDate().getMillis();
+        this.timestampEnd = mobilitySnapshot.getEndDate().getMillis();
+        this.timezone = mobilitySnapshot.getStartDate().toLocalDate().getTimezone();
+        this.dateStart = WeplanDateUtils.Companion.formatDateTime(mobilitySnapshot.getStartDate());
+        this.dateEnd = WeplanDateUtils.Companion.formatDateTime(mobilitySnapshot.getEndDate());
+        LocationInfo locationStart = mobilitySnapshot.getStartLocation();
         if (locationStart != null) {
             this.locationStart = MobilitySnapshotEntity.Companion.getGson().toJson(locationStart, LocationInfo.class);
         }
-        LocationInfo locationEnd = mobilitySnapshot.getLocationEnd();
+        LocationInfo locationEnd = mobilitySnapshot.getEndLocation();
         if (locationEnd != null) {
             this.locationEnd = MobilitySnapshotEntity.Companion.getGson().toJson(locationEnd, LocationInfo.class);
         }

@@ -64,7 +64,7 @@ public final class NetworkDevicesEntity implements SlotInfo, Function2<Integer, 
     }
 
     @Override
-    public int getIndex() {
+    public int getSlotIndex() {
         // Returns the relation line plan id, which this interface exposes as the index.
         return this.idRelationLinePlan;
     }
@@ -77,7 +77,7 @@ public final class NetworkDevicesEntity implements SlotInfo, Function2<Integer, 
 
     @Override
     public List<DeviceIdentity> getCellSnapshots() {
-        return DeviceIdentity.Companion.listFromJson(this.devices);
+        return DeviceIdentity.Companion.fromJson(this.devices);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class NetworkDevicesEntity implements SlotInfo, Function2<Integer, 
         WifiData wifiData = WifiData.Companion.fromJson(this.wifiData);
         // When fromJson yields null, EmptyWifiConnection.INSTANCE is returned instead, so callers
         // always get a value.
-        return wifiData != null ? wifiData : WifiData.EmptyWifiConnection.INSTANCE;
+        return wifiData != null ? wifiData : WifiData.EmptyWifiConnection.instance;
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class NetworkDevicesEntity implements SlotInfo, Function2<Integer, 
         this.location = networkInfo != null ? networkInfo.toJsonString() : null;
         // The format written here must stay readable by DeviceIdentity.Companion.listFromJson in
         // getCellSnapshots.
-        this.devices = DeviceIdentity.Companion.listToJson(networkDevices.getCellSnapshots());
+        this.devices = DeviceIdentity.Companion.toJson(networkDevices.getCellSnapshots());
         NetworkRequestConfig sessionSummary = networkDevices.getSessionSummary();
         this.settings = sessionSummary != null ? sessionSummary.toJsonString() : null;
         this.dataSimConnectionStatus = networkDevices.getSdkSettings().toJsonString();

@@ -332,7 +332,7 @@ public final class PhoneCallEntity implements RelationLinePlan, Function2<Intege
 
     @Override
     public WeplanDate getDate() {
-        return RelationLinePlan.Defaults.getDate(this);
+        return RelationLinePlan.Defaults.getStartDate(this);
     }
 
     @Override
@@ -347,9 +347,9 @@ public final class PhoneCallEntity implements RelationLinePlan, Function2<Intege
 
     @Override
     public CallType2 getType() {
-        // type holds the CallType2 code written by updateFrom, and CallType2.Companion.get maps it
+        // type holds the CallType2 code written by updateFrom, and CallType2.Companion.fromCode maps it
         // back.
-        return CallType2.Companion.get(this.type);
+        return CallType2.Companion.fromCode(this.type);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.zalrobex.weplansdk.ActivityType;
 import com.zalrobex.weplansdk.CallStatus;
 import com.zalrobex.weplansdk.ServiceStateInfo;
 import com.zalrobex.weplansdk.ConnectionType2;
-import com.zalrobex.weplansdk.ConnectivityInfo;
+import com.zalrobex.weplansdk.DataConnectivityInfo;
 import com.zalrobex.weplansdk.CoverageNetworkType;
 import com.zalrobex.weplansdk.JsonEntity;
 import com.zalrobex.weplansdk.NetworkSnapshot;
@@ -115,7 +115,7 @@ public final class PingEntity implements SequencedDatedItem, Function2<Integer, 
         dataSimConnectionStatus = pingSnapshot.getSdkSettings().toJsonString();
 
         // The following values are only stored when they differ from their default
-        final ConnectivityInfo dataConnectivityInfo = pingSnapshot.getSimInfo();
+        final DataConnectivityInfo dataConnectivityInfo = pingSnapshot.getSimInfo();
         // When connected, the column is null, and getSimInfo then returns ConnectivityInfo.Unknown
         // rather than a connected state.
         dataConnectivity = !dataConnectivityInfo.isConnected() ?
@@ -126,12 +126,12 @@ public final class PingEntity implements SequencedDatedItem, Function2<Integer, 
                 deviceInfo.toJsonString() : null;
 
         final ServiceStateInfo cData = pingSnapshot.getServiceState();
-        serviceState = !cData.isAvailable() ?
+        serviceState = !cData.isInService() ?
                 cData.toJsonString() : null;
 
         // Call and screen state use boxed Integer columns, so a NULL column reads back as null and
         // maps to the Unknown value.
-        callStatus = pingSnapshot.getCallStatus().getValue();
+        callStatus = pingSnapshot.getCallStatus().getCode();
         screenState = pingSnapshot.getSignalInfo().getValue();
         mobilityStatus = pingSnapshot.getMobility().getLabel();
 
@@ -212,7 +212,7 @@ public final class PingEntity implements SequencedDatedItem, Function2<Integer, 
                 return status;
             }
         }
-        return SimConnectionStatus.Unknown.INSTANCE;
+        return SimConnectionStatus.NetworkIdentityDefaults.INSTANCE;
     }
 
     @Override
@@ -225,19 +225,19 @@ public final class PingEntity implements SequencedDatedItem, Function2<Integer, 
      */
     @Override
     public CoverageNetworkType getNetwork() {
-        return CoverageNetworkType.Companion.fromCode(network, coverage);
+        return CoverageNetworkType.Companion.get(network, coverage);
     }
 
     @Override
-    public ConnectivityInfo getSimInfo() {
+    public DataConnectivityInfo getSimInfo() {
         String dataConnectivity = this.dataConnectivity;
         if (dataConnectivity != null) {
-            ConnectivityInfo info = ConnectivityInfo.parserLazy.fromJson(dataConnectivity);
+            DataConnectivityInfo info = DataConnectivityInfo.parserLazy.fromJson(dataConnectivity);
             if (info != null) {
                 return info;
             }
         }
-        return ConnectivityInfo.Unknown.INSTANCE;
+        return DataConnectivityInfo.UnknownDataConnectivity.INSTANCE;
     }
 
     @Override
@@ -249,7 +249,7 @@ public final class PingEntity implements SequencedDatedItem, Function2<Integer, 
                 return status;
             }
         }
-        return SdkStatus.Unknown.INSTANCE;
+        return SdkStatus.DefaultSdkStatus.INSTANCE;
     }
 
     @Override
@@ -261,14 +261,14 @@ public final class PingEntity implements SequencedDatedItem, Function2<Integer, 
                 return state;
             }
         }
-        return ServiceStateInfo.Unknown.INSTANCE;
+        return ServiceStateInfo.UnknownServiceState.INSTANCE;
     }
 
     @Override
     public CallStatus getCallStatus() {
         Number callStatus = this.callStatus;
         if (callStatus != null) {
-            CallStatus status = CallStatus.Companion.fromValue(callStatus.intValue());
+            CallStatus status = CallStatus.Companion.fromCode(callStatus.intValue());
             if (status != null) {
                 return status;
             }
@@ -280,7 +280,7 @@ public final class PingEntity implements SequencedDatedItem, Function2<Integer, 
     public ScreenState getSignalInfo() {
         Number screenState = this.screenState;
         if (screenState != null) {
-            ScreenState state = ScreenState.Companion.fromValue(screenState.intValue());
+            ScreenState state = ScreenState.companion.fromCode(screenState.intValue());
             if (state != null) {
                 return state;
             }

@@ -63,7 +63,7 @@ public final class ScanWifiSnapshotEntity implements CellNetworkInfo, Function2<
     private String sdkVersionName = "2.7.7-weplan-pro";
 
     @Override
-    public int getWifiCount() {
+    public int getScanCount() {
         // Takes the larger of the stored total and the parsed list size. For example, total_wifi
         // 12 with 8 stored results gives 12, and 0 with 5 results gives 5. The list JSON is parsed
         // on every call.
@@ -81,7 +81,7 @@ public final class ScanWifiSnapshotEntity implements CellNetworkInfo, Function2<
     }
 
     @Override
-    public WifiData getWifiData() {
+    public WifiData getWifiConnection() {
         // Returns null when the scan had no WifiData.
         return wifiDataRaw != null ? WifiData.Companion.fromJson(wifiDataRaw) : null;
     }
@@ -98,7 +98,7 @@ public final class ScanWifiSnapshotEntity implements CellNetworkInfo, Function2<
     }
 
     @Override
-    public ActivityType getMobility() {
+    public ActivityType getMobilityStatus() {
         String mobilityStatus = this.mobilityStatus;
         if (mobilityStatus != null) {
             ActivityType mobility = ActivityType.Companion.fromLabel(mobilityStatus);
@@ -123,7 +123,7 @@ public final class ScanWifiSnapshotEntity implements CellNetworkInfo, Function2<
                 return status;
             }
         }
-        return SimConnectionStatus.Unknown.INSTANCE;
+        return SimConnectionStatus.NetworkIdentityDefaults.INSTANCE;
     }
 
     /**
@@ -144,13 +144,13 @@ public final class ScanWifiSnapshotEntity implements CellNetworkInfo, Function2<
         timestamp = pingInfo.getDate().getMillis();
         timezone = pingInfo.getDate().toLocalDate().getTimezone();
 
-        final WifiData wifiData = pingInfo.getWifiData();
+        final WifiData wifiData = pingInfo.getWifiConnection();
         wifiDataRaw = (wifiData != null) ? wifiData.toJsonString() : null;
         scanWifiListRaw = WifiScanResult.Companion.toJson(pingInfo.getScanResults());
         final LocationInfo location = pingInfo.getLocation();
         locationRaw = (location != null) ? location.toJsonString() : null;
-        mobilityStatus = pingInfo.getMobility().getLabel();
-        totalWifiCount = pingInfo.getWifiCount();
+        mobilityStatus = pingInfo.getMobilityStatus().getLabel();
+        totalWifiCount = pingInfo.getScanCount();
 
         dataSimConnectionStatus = pingInfo.getSdkSettings().toJsonString();
         return this;

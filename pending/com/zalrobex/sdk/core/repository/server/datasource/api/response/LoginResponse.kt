@@ -83,6 +83,12 @@ class LoginResponse : SdkConfiguration {
 
         override fun getExpireDate(): WeplanDate = WeplanDate(amazonResponse.expireTime)
 
+        override fun isAvailable(): Boolean = StreamCredentials.StreamCredentialsHelper.hasCredentials(this)
+
+        override fun isValid(): Boolean = StreamCredentials.StreamCredentialsHelper.isUsable(this)
+
+        override fun isExpired(): Boolean = StreamCredentials.StreamCredentialsHelper.isDateExpired(this)
+
         override fun getStreamName(firehoseStream: KpiType): String {
             // This when has no else branch, so a new KpiType does not compile until it is mapped
             // to an endpoint.
@@ -138,6 +144,12 @@ class LoginResponse : SdkConfiguration {
         override fun getActiveSdkSubscriptionList(): List<SdkSubscription> {
             return sims
         }
+
+        override fun isValid(): Boolean = SdkAccountState.SdkAccountStateDefaults.isValid(this)
+
+        override fun isValidOptIn(): Boolean = SdkAccountState.SdkAccountStateDefaults.isValidOptIn(this)
+
+        override fun hasValidWeplanAccount(): Boolean = SdkAccountState.SdkAccountStateDefaults.hasValidWeplanAccount(this)
 
     }
 

@@ -111,7 +111,7 @@ public final class WifiProviderResponse implements ResultStatus {
     public ResultStatus.ResultReason getError() {
         String error = this.error;
         if (error != null) {
-            return ResultStatus.ResultReason.resolver.resolve(error);
+            return ResultStatus.ResultReason.resolver.fromLabel(error);
         }
         return null;
     }
