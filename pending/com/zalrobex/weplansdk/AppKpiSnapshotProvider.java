@@ -50,7 +50,7 @@ public final class AppKpiSnapshotProvider implements StatsListenerHolder<Telepho
 	private final void notifyListeners(TelephonySnapshot telephonySnapshot) {
 		Iterator<StatsListenerHolder.Listener<TelephonySnapshot>> it = this.snapshotListeners.iterator();
 		while (it.hasNext()) {
-			it.next().onNewSnapshot(telephonySnapshot, this.appKpiGenerator.getSdkSubscription());
+			it.next().onSnapshot(telephonySnapshot, this.appKpiGenerator.getSdkSubscription());
 		}
 	}
 
@@ -65,7 +65,7 @@ public final class AppKpiSnapshotProvider implements StatsListenerHolder<Telepho
 	}
 
 	@Override // com.zalrobex.weplansdk.StatsListenerHolder
-	public void dispose(Object obj) {
+	public void notifyNewEvent(Object obj) {
 		this.appKpiGenerator.collectSnapshot();
 	}
 

@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import com.zalrobex.weplansdk.AppConsumptionCollector.AppConsumptionListener;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppKpiSnapshotProvider2 implements StatsListenerHolder<CellAppSnapshot> {
@@ -27,8 +29,8 @@ public final class AppKpiSnapshotProvider2 implements StatsListenerHolder<CellAp
         // callback reaching notifyListeners while addListener is running.
         this.appKpiGenerator.addListener(new AppConsumptionListener() {
             @Override
-            public void onRefresh() {
-                AppConsumptionListener.ListenerDefaults.onRefresh(this);
+            public void onStart() {
+                AppConsumptionListener.DefaultImpls.onStart(this);
             }
 
             @Override
@@ -60,7 +62,7 @@ public final class AppKpiSnapshotProvider2 implements StatsListenerHolder<CellAp
     }
 
     @Override
-    public void onReset(Object cause) {
+    public void notifyNewEvent(Object cause) {
         // Every reset asks the collector for a snapshot, whatever the cause.
         this.appKpiGenerator.collectSnapshot();
     }

@@ -75,6 +75,7 @@ internal class AppPermissionRepository(
 
         override fun isGranted(): Boolean = granted
 
+        @get:JvmName("simpleNameLazy")
         private val simpleName: String by lazy {
             // For example, "android.permission.CAMERA" becomes "CAMERA". Names with other prefixes
             // are unchanged.

@@ -166,9 +166,13 @@ class AppStatsStore(
             override fun shouldGetFineGrainData(): Boolean = fineGrained
 
             private val fineGrained: Boolean by lazy { json["fineGrained"].asBoolean }
+            @get:JvmName("dataMaxDaysLazy")
             private val dataMaxDays: Int by lazy { json["dataMaxDays"].asInt }
+            @get:JvmName("usageMaxDaysLazy")
             private val usageMaxDays: Int by lazy { json["usageMaxDays"].asInt }
+            @get:JvmName("usageMaxWeeksLazy")
             private val usageMaxWeeks: Int by lazy { json["usageMaxWeeks"].asInt }
+            @get:JvmName("usageMaxMonthsLazy")
             private val usageMaxMonths: Int by lazy { json["usageMaxMonths"].asInt }
             override fun getDataMaxDays(): Int = dataMaxDays
             override fun getUsageMaxDays(): Int = usageMaxDays

@@ -14,33 +14,33 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class AppThroughputDataProvider extends BaseSubscriptionManager<LinePlanned, AppUsageInfo> {
 
     private final Context context;
-    private final List<TrackedEvent<?>> trackedEvents;
+    private final List<DataTypeMarker<?>> trackedEvents;
 
     // Uses the SDK's app throughput repository when bit 2 of the mask is set
     public AppThroughputDataProvider(Context context, RepositorySourceContract appThroughputRepository, int defaultsMask, DefaultConstructorMarker marker) {
-        this(context, (defaultsMask & 2) != 0 ? RepositoryProviderKt.getRepository(context).getAppThroughputRepository() : appThroughputRepository);
+        this(context, (defaultsMask & 2) != 0 ? RepositoryProviderKt.getRepository(context).getSettingsRepository() : appThroughputRepository);
     }
 
     public AppThroughputDataProvider(Context context, RepositorySourceContract appThroughputRepository) {
-        // Passes null with mask 4, so the third superclass argument takes its default value.
-        super(context, appThroughputRepository, null, 4, null);
+        // The third superclass argument is its default, null.
+        super(context, appThroughputRepository, null);
         this.context = context;
         // Built once per instance, so getEventTypes returns the same list on every call.
         this.trackedEvents = CollectionsKt.listOf(
-                TrackedEvent.H4Type.INSTANCE,
-                TrackedEvent.F4Type.INSTANCE,
-                TrackedEvent.X4Type.INSTANCE,
-                TrackedEvent.DeviceType.INSTANCE,
-                TrackedEvent.O4Type.INSTANCE,
-                TrackedEvent.P3Type.INSTANCE,
-                TrackedEvent.I5Type.INSTANCE,
-                TrackedEvent.N4Type.INSTANCE,
-                TrackedEvent.Y5Type.INSTANCE);
+                DataTypeMarker.MobilityType.INSTANCE,
+                DataTypeMarker.ScreenStateType.INSTANCE,
+                DataTypeMarker.KpiSettingsProviderType.INSTANCE,
+                DataTypeMarker.DeviceType.INSTANCE,
+                DataTypeMarker.DataConnectivityType.INSTANCE,
+                DataTypeMarker.LocationProviderType.INSTANCE,
+                DataTypeMarker.ServiceState2Type.INSTANCE,
+                DataTypeMarker.NetworkStatusType.INSTANCE,
+                DataTypeMarker.Connection.INSTANCE);
 
     }
 
     @Override
-    public List<TrackedEvent<?>> getEventTypes() {
+    public List<DataTypeMarker<?>> getEventTypes() {
         return trackedEvents;
     }
 

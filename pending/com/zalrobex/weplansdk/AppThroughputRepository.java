@@ -8,22 +8,22 @@ public final class AppThroughputRepository extends BaseKpiRepository<AppUsageInf
     private final AppThroughputDataSource<LinePlanned> appThroughputDataSource;
 
     @Override
-    public void saveSnapshot(AppUsageInfo appUsageInfo, SdkSubscription sdkSubscription) {
+    public void addSnapshot(AppUsageInfo appUsageInfo, SdkSubscription sdkSubscription) {
         this.appThroughputDataSource.saveSnapshot(appUsageInfo, sdkSubscription);
     }
 
     @Override
-    public AggregationPolicy getSettingsSource() {
+    public AggregationPolicy getSource2() {
         return RepositorySourceContract.RepositorySourceDelegate.getSettingsSource(this);
     }
 
     @Override
-    public StorageLimits getStorageSource() {
+    public StorageLimits getFilter() {
         return RepositorySourceContract.RepositorySourceDelegate.getStorageSource(this);
     }
 
     @Override
-    public AppUsageResolver<AppUsageInfo, LinePlanned> getPersistenceSource() {
+    public AppUsageResolver<AppUsageInfo, LinePlanned> getStorage() {
         return RepositorySourceContract.RepositorySourceDelegate.getPersistenceSource(this);
     }
 

@@ -132,7 +132,7 @@ public abstract class AppUsageResolver<SNAPSHOT, DATA extends SdkVersionInfo> {
     /**
      * CellSubscriptionRepository's default getResolver returns this instance.
      */
-    public static final class MobilitySnapshot extends AppUsageResolver<TimedDuration, CellSubscription> {
+    public static final class MobilitySnapshot extends AppUsageResolver<CellSubscription, TimedDuration> {
         public static final MobilitySnapshot INSTANCE = new MobilitySnapshot();
         public static final MobilitySnapshot instance = INSTANCE;
 

@@ -19,7 +19,6 @@ public abstract class BaseKpiRepository<SNAPSHOT, DATA extends DatedSubscription
         this.kpiDataSource = kpiRepository;
     }
 
-    @Override
     public List<DATA> getData(long from, long to) {
         // Results are capped at the sync policy's item limit.
         return this.kpiDataSource.findKpis(0, to, getSyncPolicy().getItemLimit());
@@ -42,7 +41,6 @@ public abstract class BaseKpiRepository<SNAPSHOT, DATA extends DatedSubscription
         return syncPolicy == null ? getFilter() : syncPolicy;
     }
 
-    @Override
     public WeplanDate getLastKpiDate() {
         // Returns null when no KPI is stored.
         DATA last = this.kpiDataSource.getLastKpi();
@@ -52,31 +50,26 @@ public abstract class BaseKpiRepository<SNAPSHOT, DATA extends DatedSubscription
         return null;
     }
 
-    @Override
     public void saveData(List<? extends DATA> list) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "data");
         // The list is passed to the KPI source as is. Any batching happens there.
         this.kpiDataSource.saveKpis(list);
     }
 
-    @Override
     public AggregationPolicy getGenerationPolicy() {
         AggregationPolicy generationPolicy = this.generationPolicy;
         return generationPolicy == null ? getSource2() : generationPolicy;
     }
 
-    @Override
     public WeplanDate getLastUpdateDate() {
         return SnapshotRepository2.SnapshotRepositoryHelper.getLastUpdateDate(this);
     }
 
-    @Override
     public void setGenerationPolicy(AggregationPolicy generationPolicy) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(generationPolicy, "generationPolicy");
         this.generationPolicy = generationPolicy;
     }
 
-    @Override
     public void setSyncPolicy(StorageLimits kpiSyncPolicy) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kpiSyncPolicy, "kpiSyncPolicy");
         this.syncPolicy = kpiSyncPolicy;
@@ -126,5 +119,13 @@ public abstract class BaseKpiRepository<SNAPSHOT, DATA extends DatedSubscription
     @Override
     public boolean isSyncEnabled() {
         return isExpired();
+    }
+
+    /**
+     * SyncableData's default, for the Java repositories: the last KPI date, or now without one.
+     */
+    @Override
+    public WeplanDate getLastUpdate() {
+        return SyncableData.DefaultImpls.getLastUpdate(this);
     }
 }

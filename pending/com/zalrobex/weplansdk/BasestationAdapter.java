@@ -116,7 +116,7 @@ public final class BasestationAdapter implements JsonSerializerDeserializer<Cdma
 
         @Override
         public NetworkType getType() {
-            return CdmaCellIdentity.Defaults.getDefaultType(this);
+            return CdmaCellIdentity.Defaults.getNetworkType(this);
         }
     }
 

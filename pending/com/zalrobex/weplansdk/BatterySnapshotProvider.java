@@ -37,7 +37,7 @@ public final class BatterySnapshotProvider extends KpiController<RelationLineDat
         this.context = context;
         // The event types this controller needs. The list is built once and the same list is
         // returned on every getEventTypes call.
-        listOf = CollectionsKt.listOf(new DataTypeMarker[]{DataTypeMarker.BatteryStatusType.INSTANCE, DataTypeMarker.PowerDisconnectedType.INSTANCE, DataTypeMarker.PowerConnectedType.INSTANCE, DataTypeMarker.ScreenStateType.INSTANCE, DataTypeMarker.LocationInfoType.INSTANCE, DataTypeMarker.NetworkCellType.INSTANCE});
+        listOf = CollectionsKt.listOf(new DataTypeMarker[]{DataTypeMarker.BatteryInfoType.INSTANCE, DataTypeMarker.EventPayloadFirst.INSTANCE, DataTypeMarker.EventPayloadSecond.INSTANCE, DataTypeMarker.ScreenStateType.INSTANCE, DataTypeMarker.LocationInfoType.INSTANCE, DataTypeMarker.DataSourceType.INSTANCE});
         this.statTypes = listOf;
     }
 

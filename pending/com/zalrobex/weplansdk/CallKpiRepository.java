@@ -23,13 +23,13 @@ public final class CallKpiRepository extends BaseKpiRepository<ConnectionEvent, 
     }
 
     @Override
-    public AggregationPolicy getDefaultGenerationPolicy() {
+    public AggregationPolicy getSource2() {
         // Both default policies come from the CellSource helper.
         return CellSource.CellSourceHelper.getCellEventRepository(this);
     }
 
     @Override
-    public StorageLimits getDefaultSyncPolicy() {
+    public StorageLimits getFilter() {
         return CellSource.CellSourceHelper.getCellEventSource(this);
     }
 

@@ -31,7 +31,7 @@ public final class CellDataManager implements SdkJob<TrafficStats2> {
      * in the lazy stores below, not in the consumer.
      */
     @NotNull
-    private final Function0<Listenable<DataAcquisition.ConsumptionListener>> consumptionListenerProvider = new ConsumptionSourceProvider(this);
+    private final Function0<Listenable<ConsumptionTracker2.ConsumptionListener>> consumptionListenerProvider = new ConsumptionSourceProvider(this);
     @NotNull
     private final Lazy dataConsumptionSourceLazy = LazyKt.lazy(new DataConsumptionSourceProvider(this));
     private final EventDetectorProvider eventDetectorProvider;
@@ -52,7 +52,7 @@ public final class CellDataManager implements SdkJob<TrafficStats2> {
     @NotNull
     private final Lazy trafficStatsLazy = LazyKt.lazy(new ScreenStateSourceProvider(this));
     /**
-     * Last seen values. A NetworkServiceState dispatches only when it differs from these. Starting
+     * Last seen values. A service state dispatches only when it differs from these. Starting
      * at Unknown and None means the first differing state dispatches.
      */
     private RoamingType roamingType = RoamingType.Unknown;
@@ -92,7 +92,7 @@ public final class CellDataManager implements SdkJob<TrafficStats2> {
 
         @Override
         @NotNull
-        public AppUsage getConnectionInfo() {
+        public JsonEntity getConnectionInfo() {
             return this.cellSnapshot.getConnectionInfo();
         }
 
@@ -154,7 +154,7 @@ public final class CellDataManager implements SdkJob<TrafficStats2> {
 
         @Override
         @NotNull
-        public ConnectionState getServiceState() {
+        public ConnectionType2 getServiceState() {
             return this.cellSnapshot.getServiceState();
         }
 
@@ -197,18 +197,18 @@ public final class CellDataManager implements SdkJob<TrafficStats2> {
      * In-memory single-slot store for the older pipeline's last data. get() never returns null:
      * the store starts with a fresh default instance, and clear() resets to one.
      */
-    public static final class CellDataDb implements LastValueHolder<ConsumptionTracker.LastData> {
-        private ConsumptionTracker.LastData snapshot = new DefaultCellData();
+    public static final class CellDataDb implements LastValueHolder<ConsumptionTracker.ConsumptionSnapshot> {
+        private ConsumptionTracker.ConsumptionSnapshot snapshot = new DefaultCellData();
 
         @Override
-        public void set(@NotNull ConsumptionTracker.LastData updatedLastData) {
+        public void set(@NotNull ConsumptionTracker.ConsumptionSnapshot updatedLastData) {
             Intrinsics.checkNotNullParameter(updatedLastData, "updatedLastData");
             this.snapshot = updatedLastData;
         }
 
         @Override
         @NotNull
-        public ConsumptionTracker.LastData get() {
+        public ConsumptionTracker.ConsumptionSnapshot get() {
             return this.snapshot;
         }
 
@@ -220,75 +220,75 @@ public final class CellDataManager implements SdkJob<TrafficStats2> {
         /**
          * Every getter delegates to the interface defaults, giving a neutral starting value.
          */
-        private static final class DefaultCellData implements ConsumptionTracker.LastData {
+        private static final class DefaultCellData implements ConsumptionTracker.ConsumptionSnapshot {
             @Override
             @Nullable
-            public AppUsage getAppUsage() {
-                return ConsumptionTracker.LastData.DefaultImpls.getAppUsage(this);
+            public JsonEntity getCellData() {
+                return ConsumptionTracker.ConsumptionSnapshot.ConsumptionSnapshotDefaults.INSTANCE.defaultCellData(this);
             }
 
             @Override
             public long getBytesIn() {
-                return ConsumptionTracker.LastData.DefaultImpls.getBytesIn(this);
+                return ConsumptionTracker.ConsumptionSnapshot.ConsumptionSnapshotDefaults.INSTANCE.defaultBytesIn(this);
             }
 
             @Override
             public long getBytesOut() {
-                return ConsumptionTracker.LastData.DefaultImpls.getBytesOut(this);
+                return ConsumptionTracker.ConsumptionSnapshot.ConsumptionSnapshotDefaults.INSTANCE.defaultBytesOut(this);
             }
 
             @Override
             @NotNull
             public CallStatus getCallStatus() {
-                return ConsumptionTracker.LastData.DefaultImpls.getCallStatus(this);
+                return ConsumptionTracker.ConsumptionSnapshot.ConsumptionSnapshotDefaults.INSTANCE.defaultCallStatus(this);
             }
 
             @Override
             @NotNull
-            public ConnectionState getConnection() {
-                return ConsumptionTracker.LastData.DefaultImpls.getConnection(this);
+            public ConnectionType2 getConnection() {
+                return ConsumptionTracker.ConsumptionSnapshot.ConsumptionSnapshotDefaults.INSTANCE.defaultConnection(this);
             }
 
             @Override
             @NotNull
             public RoamingType getDataStatus() {
-                return ConsumptionTracker.LastData.DefaultImpls.getDataStatus(this);
+                return ConsumptionTracker.ConsumptionSnapshot.ConsumptionSnapshotDefaults.INSTANCE.defaultDataStatus(this);
             }
 
             @Override
             @NotNull
             public RestrictionState getNrState() {
-                return ConsumptionTracker.LastData.DefaultImpls.getNrState(this);
+                return ConsumptionTracker.ConsumptionSnapshot.ConsumptionSnapshotDefaults.INSTANCE.defaultNrState(this);
             }
 
             @Override
             @NotNull
             public TetheringType getTetheringStatus() {
-                return ConsumptionTracker.LastData.DefaultImpls.getTetheringStatus(this);
+                return ConsumptionTracker.ConsumptionSnapshot.ConsumptionSnapshotDefaults.INSTANCE.defaultTetheringStatus(this);
             }
 
             @Override
             @Nullable
-            public AppDescriptor getAppDescriptor() {
-                return ConsumptionTracker.LastData.DefaultImpls.getAppDescriptor(this);
+            public AppDescriptor getDataState() {
+                return ConsumptionTracker.ConsumptionSnapshot.ConsumptionSnapshotDefaults.INSTANCE.defaultDataState(this);
             }
 
             @Override
             @NotNull
-            public CoverageNetworkType getCoverageNetworkType() {
-                return ConsumptionTracker.LastData.DefaultImpls.getCoverageNetworkType(this);
+            public CoverageNetworkType getNetworkTypeValue() {
+                return ConsumptionTracker.ConsumptionSnapshot.ConsumptionSnapshotDefaults.INSTANCE.defaultNetwork(this);
             }
 
             @Override
             @NotNull
-            public SimConnectionStatus getConnectionInfo() {
-                return ConsumptionTracker.LastData.DefaultImpls.getConnectionInfo(this);
+            public SimConnectionStatus getSimConnectionStatus() {
+                return ConsumptionTracker.ConsumptionSnapshot.ConsumptionSnapshotDefaults.INSTANCE.defaultSimStatus(this);
             }
 
             @Override
             @NotNull
             public WeplanDate getLastUpdate() {
-                return ConsumptionTracker.LastData.DefaultImpls.getLastUpdate(this);
+                return ConsumptionTracker.ConsumptionSnapshot.ConsumptionSnapshotDefaults.INSTANCE.defaultSnapshotTime(this);
             }
         }
     }
@@ -297,18 +297,18 @@ public final class CellDataManager implements SdkJob<TrafficStats2> {
      * The same single-slot store for the newer pipeline. clear() swaps in a new default state,
      * never null.
      */
-    public static final class CellDataRepo implements LastValueHolder<InternetConsumptionManager.LastData> {
-        private InternetConsumptionManager.LastData snapshot = new DefaultCellDataState();
+    public static final class CellDataRepo implements LastValueHolder<InternetConsumptionManager.ConsumptionSnapshot> {
+        private InternetConsumptionManager.ConsumptionSnapshot snapshot = new DefaultCellDataState();
 
         @Override
-        public void set(@NotNull InternetConsumptionManager.LastData updatedLastData) {
+        public void set(@NotNull InternetConsumptionManager.ConsumptionSnapshot updatedLastData) {
             Intrinsics.checkNotNullParameter(updatedLastData, "updatedLastData");
             this.snapshot = updatedLastData;
         }
 
         @Override
         @NotNull
-        public InternetConsumptionManager.LastData get() {
+        public InternetConsumptionManager.ConsumptionSnapshot get() {
             return this.snapshot;
         }
 
@@ -317,97 +317,97 @@ public final class CellDataManager implements SdkJob<TrafficStats2> {
             this.snapshot = new DefaultCellDataState();
         }
 
-        private static final class DefaultCellDataState implements InternetConsumptionManager.LastData {
+        private static final class DefaultCellDataState implements InternetConsumptionManager.ConsumptionSnapshot {
             @Override
             @Nullable
-            public AppUsage getAppUsage() {
-                return InternetConsumptionManager.LastData.DefaultImpls.getAppUsage(this);
+            public JsonEntity getCellData() {
+                return ConsumptionTracker2.CellStatus.CellStatusDefaults.INSTANCE.getDefaultCellData(this);
             }
 
             @Override
             @NotNull
             public CallStatus getCallStatus() {
-                return InternetConsumptionManager.LastData.DefaultImpls.getCallStatus(this);
+                return ConsumptionTracker2.CellStatus.CellStatusDefaults.INSTANCE.getDefaultCallStatus(this);
             }
 
             @Override
             @NotNull
-            public ConnectionState getConnection() {
-                return InternetConsumptionManager.LastData.DefaultImpls.getConnection(this);
+            public ConnectionType2 getConnection() {
+                return ConsumptionTracker2.CellStatus.CellStatusDefaults.INSTANCE.getDefaultConnection(this);
             }
 
             @Override
             @NotNull
-            public DataConsumptionSource.Consumption getDefaultConsumption() {
-                return InternetConsumptionManager.LastData.DefaultImpls.getDefaultConsumption(this);
+            public DataConsumptionSource.DataConsumption2 getDefaultConsumption() {
+                return InternetConsumptionManager.ConsumptionSnapshot.DefaultImpls.getDefaultConsumption(this);
             }
 
             @Override
             @NotNull
             public RestrictionState getNrState() {
-                return InternetConsumptionManager.LastData.DefaultImpls.getNrState(this);
+                return ConsumptionTracker2.CellStatus.CellStatusDefaults.INSTANCE.getDefaultNrState(this);
             }
 
             @Override
             @NotNull
-            public DataConsumptionSource.Consumption getMobileConsumption() {
-                return InternetConsumptionManager.LastData.DefaultImpls.getMobileConsumption(this);
+            public DataConsumptionSource.DataConsumption2 getStartDate() {
+                return InternetConsumptionManager.ConsumptionSnapshot.DefaultImpls.getStartDate(this);
             }
 
             @Override
             @Nullable
             public WeplanDate getMobileStartDate() {
-                return InternetConsumptionManager.LastData.DefaultImpls.getMobileStartDate(this);
+                return InternetConsumptionManager.ConsumptionSnapshot.DefaultImpls.getMobileStartDate(this);
             }
 
             @Override
             @Nullable
             public WeplanDate getWifiStartDate() {
-                return InternetConsumptionManager.LastData.DefaultImpls.getWifiStartDate(this);
+                return InternetConsumptionManager.ConsumptionSnapshot.DefaultImpls.getWifiStartDate(this);
             }
 
             @Override
             @NotNull
-            public DataConsumptionSource.Consumption getWifiConsumption() {
-                return InternetConsumptionManager.LastData.DefaultImpls.getWifiConsumption(this);
+            public DataConsumptionSource.DataConsumption2 getWifiConsumption() {
+                return InternetConsumptionManager.ConsumptionSnapshot.DefaultImpls.getWifiConsumption(this);
             }
 
             @Override
             @NotNull
-            public DataConsumptionSource.Consumption getMobileConsumptionSince(@NotNull WeplanDate date) {
+            public DataConsumptionSource.DataConsumption2 getMobileConsumptionSince(@NotNull WeplanDate date) {
                 Intrinsics.checkNotNullParameter(date, "date");
-                return InternetConsumptionManager.LastData.DefaultImpls.getMobileConsumptionSince(this, date);
+                return InternetConsumptionManager.ConsumptionSnapshot.DefaultImpls.getMobileConsumptionSince(this, date);
             }
 
             @Override
             @NotNull
-            public DataConsumptionSource.Consumption getWifiConsumptionSince(@NotNull WeplanDate date) {
+            public DataConsumptionSource.DataConsumption2 getWifiConsumptionSince(@NotNull WeplanDate date) {
                 Intrinsics.checkNotNullParameter(date, "date");
-                return InternetConsumptionManager.LastData.DefaultImpls.getWifiConsumptionSince(this, date);
+                return InternetConsumptionManager.ConsumptionSnapshot.DefaultImpls.getWifiConsumptionSince(this, date);
             }
 
             @Override
             @Nullable
-            public AppDescriptor getAppDescriptor() {
-                return InternetConsumptionManager.LastData.DefaultImpls.getAppDescriptor(this);
+            public AppDescriptor getDataState() {
+                return ConsumptionTracker2.CellStatus.CellStatusDefaults.INSTANCE.getDefaultDataState(this);
             }
 
             @Override
             @NotNull
-            public CoverageNetworkType getCoverageNetworkType() {
-                return InternetConsumptionManager.LastData.DefaultImpls.getCoverageNetworkType(this);
+            public CoverageNetworkType getNetworkTypeValue() {
+                return ConsumptionTracker2.CellStatus.CellStatusDefaults.INSTANCE.getDefaultNetworkType(this);
             }
 
             @Override
             @NotNull
-            public SimConnectionStatus getConnectionInfo() {
-                return InternetConsumptionManager.LastData.DefaultImpls.getConnectionInfo(this);
+            public SimConnectionStatus getSimConnectionStatus() {
+                return ConsumptionTracker2.CellStatus.CellStatusDefaults.INSTANCE.getDefaultSimConnectionStatus(this);
             }
 
             @Override
             @NotNull
             public WeplanDate getLastUpdate() {
-                return InternetConsumptionManager.LastData.DefaultImpls.getLastUpdate(this);
+                return ConsumptionTracker2.CellStatus.CellStatusDefaults.INSTANCE.getDefaultDate(this);
             }
         }
     }
@@ -484,11 +484,11 @@ public final class CellDataManager implements SdkJob<TrafficStats2> {
     /**
      * Stores the new roaming type and NR state; returns true when either of them changed.
      */
-    private final boolean updateState(NetworkServiceState serviceState) {
+    private final boolean updateState(CellSnapshot3 serviceState) {
         // Both fields are overwritten before comparing, so the next call compares against this
         // state. Example: the same roaming type with a new NR state returns true.
         RoamingType oldRoamingType = this.roamingType;
-        this.roamingType = serviceState.getRoamingType();
+        this.roamingType = serviceState.getDataRoamingType();
         RestrictionState oldRestrictionState = this.restrictionState;
         this.restrictionState = serviceState.getNrState();
         return oldRestrictionState != this.restrictionState || oldRoamingType != this.roamingType;
@@ -500,11 +500,11 @@ public final class CellDataManager implements SdkJob<TrafficStats2> {
      */
     private final void dispatchEvent(Object event) {
         boolean dispatch = true;
-        if (event instanceof NetworkServiceState) {
-            dispatch = updateState((NetworkServiceState) event);
+        if (event instanceof CellSnapshot3) {
+            dispatch = updateState((CellSnapshot3) event);
         }
         if (dispatch) {
-            ((Listenable) this.consumptionListenerProvider.invoke()).request(new CellConsumptionListener(event));
+            ((Listenable) this.consumptionListenerProvider.invoke()).register(new CellConsumptionListener(event));
         }
     }
 
@@ -512,7 +512,7 @@ public final class CellDataManager implements SdkJob<TrafficStats2> {
      * Pipeline chooser called on every dispatch, so a change in canUseNewDataAcquisitionController
      * takes effect from the next event.
      */
-    static final class ConsumptionSourceProvider extends Lambda<Listenable<DataAcquisition.ConsumptionListener>> implements Function0<Listenable<DataAcquisition.ConsumptionListener>> {
+    static final class ConsumptionSourceProvider extends Lambda<Listenable<ConsumptionTracker2.ConsumptionListener>> implements Function0<Listenable<ConsumptionTracker2.ConsumptionListener>> {
         final CellDataManager manager;
 
         ConsumptionSourceProvider(CellDataManager cellDataManager) {
@@ -522,7 +522,7 @@ public final class CellDataManager implements SdkJob<TrafficStats2> {
 
         @Override
         @NotNull
-        public final Listenable<DataAcquisition.ConsumptionListener> invoke() {
+        public final Listenable<ConsumptionTracker2.ConsumptionListener> invoke() {
             // Newer pipeline: InternetConsumptionManager backed by the data consumption source and
             // CellDataRepo. Otherwise ConsumptionTracker is used, with the traffic counter, the
             // screen state source and CellDataDb.
@@ -588,7 +588,7 @@ public final class CellDataManager implements SdkJob<TrafficStats2> {
      * Supplies the screen state repository for the older pipeline. It is built once, through
      * trafficStatsLazy.
      */
-    static final class ScreenStateSourceProvider extends Lambda<ScreenStateRepository> implements Function0<ScreenStateRepository> {
+    static final class ScreenStateSourceProvider extends Lambda<ScreenStateSource> implements Function0<ScreenStateSource> {
         final CellDataManager manager;
 
         ScreenStateSourceProvider(CellDataManager cellDataManager) {
@@ -598,8 +598,8 @@ public final class CellDataManager implements SdkJob<TrafficStats2> {
 
         @Override
         @NotNull
-        public final ScreenStateRepository invoke() {
-            return RepositoryProviderKt.getRepository(this.manager.context).getScreenStateRepository();
+        public final ScreenStateSource invoke() {
+            return RepositoryProviderKt.getRepository(this.manager.context).getDeviceInfo();
         }
     }
 
@@ -607,7 +607,7 @@ public final class CellDataManager implements SdkJob<TrafficStats2> {
      * Bound to the event that caused the dispatch, so the resulting snapshot can carry it as its
      * hint.
      */
-    private final class CellConsumptionListener implements DataAcquisition.ConsumptionListener {
+    private final class CellConsumptionListener implements ConsumptionTracker2.ConsumptionListener {
         private final Object event;
 
         public CellConsumptionListener(Object event) {
@@ -615,7 +615,7 @@ public final class CellDataManager implements SdkJob<TrafficStats2> {
         }
 
         @Override
-        public void onCellConsumption(@NotNull TimedSnapshot internetData, @Nullable AppUsage appUsage) {
+        public void onCellConsumption(@NotNull TimedSnapshot internetData, @Nullable JsonEntity appUsage) {
             Intrinsics.checkNotNullParameter(internetData, "internetData");
         }
 

@@ -22,9 +22,8 @@ public final class CellDataRepositoryFactory {
 
         public final CellReconnectionDetector<CellDataEntity> createCellDataRepository(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            // The trailing null, 2, null fill the default-argument slots. Mask 2 makes the
-            // detector use its own default for the second parameter, so that null is not used.
-            return new CellReconnectionDetector<>(new CellDataRepository(context), null, 2, null);
+            // The message handler is the detector's default one, which does nothing.
+            return new CellReconnectionDetector<>(new CellDataRepository(context), message -> kotlin.Unit.INSTANCE);
         }
     }
 }

@@ -14,10 +14,10 @@ public final class CellEventListener implements NamedConsumer<EventSource2<CellI
     public void accept(EventSource2<CellIdentityStat2> event) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         CellIdentityStat2 stat = event.getLatestEvent();
-        int planId = stat.getSubscription().getRelationLinePlanId();
+        int planId = stat.getSdkSubscription().getRelationLinePlanId();
         // The repository is queried before the duplicate check, so it runs even for events that
         // are discarded. The count is stored as it was when the cell was first seen.
-        int cellCount = factory.tracker.eventToPlanMapper.invoke(stat.getSubscription()).getEntries().size();
+        int cellCount = factory.tracker.eventToPlanMapper.invoke(stat.getSdkSubscription()).getCells().size();
 
         List<CellEventTracker.CellEventEntry> cellEventList = factory.tracker.cellEventsByPlanId.get(planId);
         if (cellEventList != null) {

@@ -33,7 +33,7 @@ public final class CellEventTracker {
     }
 
     public final void reset() {
-        cellEventDetector.unregisterListener2(getEventListener());
+        cellEventDetector.unregisterListener(getEventListener());
         // Unregisters first, so no event arrives between clearing and the listener going away.
         cellEventsByPlanId.clear();
     }
@@ -54,7 +54,7 @@ public final class CellEventTracker {
     public final void resetAndRegister() {
         // Clears before registering, so events delivered right after registration are not wiped.
         cellEventsByPlanId.clear();
-        cellEventDetector.registerListener2(getEventListener());
+        cellEventDetector.registerListener(getEventListener());
     }
 
     private final NamedConsumer<EventSource2<CellIdentityStat2>> getEventListener() {

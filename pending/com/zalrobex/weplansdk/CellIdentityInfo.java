@@ -28,7 +28,7 @@ public interface CellIdentityInfo extends SdkVersionInfo {
     public final class Defaults {
 
 		public static String getDefaultString(CellIdentityInfo info) {
-			return SdkVersionInfo.Util.getSdkVersionName2(info);
+			return SdkVersionInfo.Util.getSdkVersionName(info);
 		}
 
 		public static int getDefaultInt(CellIdentityInfo cellIdentityInfo) {

@@ -64,7 +64,7 @@ public final class CellIdentitySampler implements CellIdentityStore {
         Intrinsics.checkNotNullParameter(cellIdentity, "cellIdentity");
         // Identities that arrive before the interval has passed are dropped, not queued.
         if (this.isSampleDue()) {
-            Logger.Log.info("Adding cell Identity (id=" + cellIdentity.getCellId() + ", mcc=" + cellIdentity.getMcc() + ", mnc=" + cellIdentity.getMnc() + ")");
+            Logger.Log.info("Adding cell Identity (id=" + cellIdentity.getCellId() + ", mcc=" + cellIdentity.getMcc2() + ", mnc=" + cellIdentity.getMnc2() + ")");
             this.cellIdentityDataSource.add(cellIdentity);
         } else {
             Logger.Log.info("No need to add cell identity");

@@ -22,6 +22,7 @@ internal class CellInfoReader(private val context: Context) : CurrentProvider {
         return AndroidVersion.isCellInfoAvailable() && context.isPermissionAvailable().ofCoarseLocation()
     }
 
+    @JvmName("getTelephonyManagerValue")
     private fun getTelephonyManager(): TelephonyManager {
         return telephonyManager
     }

@@ -4,7 +4,7 @@ package com.zalrobex.weplansdk;
  * Pairs a cell with location info. Every cell field is read live from the wrapped cell; only the
  * metadata comes from the second argument.
  */
-final class CellInfoWrapper implements CellInfo, JsonEntity {
+final class CellInfoWrapper implements JsonEntity {
     private final Cell<CellIdentityWrapper, SignalInfo> cellSdk;
     private final LocationInfo cellSettingsField;
 
@@ -15,8 +15,8 @@ final class CellInfoWrapper implements CellInfo, JsonEntity {
     }
 
     @Override
-    public CellIdentityWrapper getCellIdentity() {
-        return this.cellSdk.getCellIdentity();
+    public CellIdentityWrapper getCellIdentity2() {
+        return this.cellSdk.getCellIdentity2();
     }
 
     @Override
@@ -46,7 +46,7 @@ final class CellInfoWrapper implements CellInfo, JsonEntity {
 
     @Override
     public String toJsonString() {
-        // Uses the CellInfo default serialization, so the JSON includes this wrapper's metadata.
-        return CellInfo.DefaultImpls.toJsonString(this);
+        // Uses the JsonEntity serialization, so the JSON includes this wrapper's metadata.
+        return JsonEntity.JsonEntityWriter.toJson(this);
     }
 }

@@ -2,6 +2,13 @@ package com.zalrobex.weplansdk;
 
 public interface CellSnapshot3 extends SubscriptionInfo2, ServiceState4 {
 
+    /**
+     * The subscription this service state was read for.
+     */
+    default SdkSubscription getSimSubscription() {
+        return getSdkSubscription();
+    }
+
     default int getRelationLinePlanId() {
         return getSdkSubscription().getRelationLinePlanId();
     }

@@ -65,13 +65,13 @@ public final class CellSnapshotFactory {
         public void subscribe(final Function1<? super SessionInfo2, Unit> callback) {
 
             // Every cell update rebuilds the whole snapshot and calls the callback exactly once.
-            telephonyRepository.subscribe(new Function1<List<? extends CellData<CellIdentityWrapper, SignalInfo>>, Unit>() {
-                public void onCellsChanged(List<? extends CellData<CellIdentityWrapper, SignalInfo>> list) {
+            telephonyRepository.getCells(new Function1<List<? extends Cell<CellIdentityWrapper, SignalInfo>>, Unit>() {
+                public void onCellsChanged(List<? extends Cell<CellIdentityWrapper, SignalInfo>> list) {
                     CellIdentityWrapper registeredCellIdentity = null;
                     // Only the first registered cell is considered. With none registered, only the
                     // stored identities are reported.
-                    for (CellData<CellIdentityWrapper, SignalInfo> cell : list) {
-                        if (cell.isRegistered()) {
+                    for (Cell<CellIdentityWrapper, SignalInfo> cell : list) {
+                        if (cell.isPrimary()) {
                             registeredCellIdentity = cell.getIdentity();
                             break;
                         }
@@ -117,7 +117,7 @@ public final class CellSnapshotFactory {
                 }
 
                 @Override
-                public Unit invoke(List<? extends CellData<CellIdentityWrapper, SignalInfo>> list) {
+                public Unit invoke(List<? extends Cell<CellIdentityWrapper, SignalInfo>> list) {
                     onCellsChanged(list);
                     // Kotlin's Function1 must return a value; Unit.INSTANCE stands for none.
                     return Unit.INSTANCE;

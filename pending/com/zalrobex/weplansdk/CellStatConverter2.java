@@ -36,7 +36,7 @@ public final class CellStatConverter2 implements ModelStatConverter<NetworkSnaps
             CellStat<CellIdentityStat, CellSignalStat> cellStatWrapper = null;
             Cell<CellIdentityWrapper, SignalInfo> cell = from.getTrafficOut();
             if (cell != null) {
-                cellStatWrapper = CellStatKt.toCellStat(cell);
+                cellStatWrapper = CellStatKt.toStat(cell);
             }
             return cellStatWrapper;
         }

@@ -1,6 +1,6 @@
 package com.zalrobex.weplansdk;
 
-public interface CellSubscriptionRepository extends SnapshotRepository2<TimedDuration, CellSubscription> {
+public interface CellSubscriptionRepository extends SnapshotRepository2<CellSubscription, TimedDuration> {
 
     /**
      * The defaults are the cell subscription resolver, the default storage limits and no
@@ -8,7 +8,7 @@ public interface CellSubscriptionRepository extends SnapshotRepository2<TimedDur
      */
     final class DefaultImpls {
 
-        public static AppUsageResolver<TimedDuration, CellSubscription> getResolver(CellSubscriptionRepository repository) {
+        public static AppUsageResolver<CellSubscription, TimedDuration> getResolver(CellSubscriptionRepository repository) {
             return AppUsageResolver.MobilitySnapshot.INSTANCE;
         }
 

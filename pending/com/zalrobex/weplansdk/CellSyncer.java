@@ -26,7 +26,7 @@ public final class CellSyncer implements StartAction {
         this.storageLazy = LazyKt.lazy(new Function0<AppInfoListProvider>() {
             @Override
             public final AppInfoListProvider invoke() {
-                return RunningAppsProvider.Companion.create(context);
+                return RunningAppsProvider.factory.create(context);
             }
         });
     }

@@ -27,7 +27,7 @@ final class ClearAndAddCellEvent extends kotlin.jvm.internal.Lambda<kotlin.Unit>
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         addFirstEvent();
         return kotlin.Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ public final class ClientProviderHolder {
         if (dualSimSlots == null) {
             Context applicationContext = context.getApplicationContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
-            dualSimSlots = new WeplanDataSourceProvider(applicationContext);
+            dualSimSlots = new LifecycleDataSourceProvider(applicationContext);
             provider = dualSimSlots;
         }
         return dualSimSlots;

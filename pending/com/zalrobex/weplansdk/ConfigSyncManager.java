@@ -142,7 +142,7 @@ public final class ConfigSyncManager extends BaseEventSource<SdkConfiguration> i
     public void onEvent(Object obj) {
         Cell<CellIdentityWrapper, SignalInfo> cellIdentityInfo = getCellIdentityInfo();
         if (cellIdentityInfo != null) {
-            getCellDataRepository().add(cellIdentityInfo.getCellIdentity());
+            getCellDataRepository().add(cellIdentityInfo.getIdentity());
         } else {
             Logger.Log.info("No cell Identity available to save");
         }

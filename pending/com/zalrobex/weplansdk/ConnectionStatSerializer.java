@@ -70,23 +70,23 @@ public final class ConnectionStatSerializer implements JsonSerializer<CellIdenti
         jsonObject.addProperty("connectionType", src.getConnectionStatus().getCode());
         NetworkType networkType = src.getNetworkType();
         jsonObject.addProperty("cellId", src.getCellId());
-        jsonObject.addProperty("cellType", networkType.getTypeCode());
+        jsonObject.addProperty("cellType", networkType.getCode());
         CellIdentityWrapper cellIdentityWrapper = src.getCellIdentity();
         if (cellIdentityWrapper != null) {
             // Identity is written only when a wrapper exists and the network type is known,
             // because the serialization type is taken from the network type.
             CellIdentityWrapper identity = src.getNetworkType() != NetworkType.UNKNOWN ? cellIdentityWrapper : null;
             if (identity != null) {
-                jsonObject.add("identity", companion.getGson().toJsonTree(identity, networkType.getCellIdentityType().getType()));
+                jsonObject.add("identity", companion.getGson().toJsonTree(identity, networkType.getClasses().getIdentityClass()));
             }
         }
         // ipId and wifiProvider appear only for WIFI connections and are omitted for every other
         // type.
-        if (src.getConnectionStatus() == ConnectionType.WIFI) {
+        if (src.getConnectionStatus() == ConnectionType2.WIFI) {
             jsonObject.addProperty("ipId", src.getNetworkId());
             if (isValid(src)) {
                 jsonObject.addProperty("wifiProvider", src.getSimCountry());
-                jsonObject.add("ipRange", WifiRangeInfo.rangeFactory.create(src.getOperatorName(), src.getOperatorCode()));
+                jsonObject.add("ipRange", WifiRangeInfo.rangeFactory.createRangeJson(src.getOperatorName(), src.getOperatorCode()));
             } else {
                 // A wifi connection without a valid network id still reports a provider, as
                 // "Unknown", and leaves out ipRange.

@@ -67,7 +67,7 @@ public final class CrashReporter {
         // The target is null, what is the Crash event code and arg1 is the Default crash code. The
         // exception and extra data travel in the Bundle.
         Message message = Message.obtain(null, SdkEvent.Crash.getCode(), SdkCrashEvent.Default.getCode(), 0);
-        message.setData(BundleUtils.toBundle($this$toMessage, extraData));
+        message.setData(BundleUtilsKt.toBundle($this$toMessage, extraData));
         Intrinsics.checkNotNullExpressionValue(message, "Message.obtain(null, Sdk\u2026tExtraDataReadable)\n    }");
         return message;
     }

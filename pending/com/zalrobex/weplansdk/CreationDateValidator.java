@@ -15,6 +15,6 @@ public final class CreationDateValidator implements FeatureToggle {
      */
     @Override
     public boolean isEnabled() {
-        return ContextExtensions.getSdk(context).getCreationDate().plusHours(12).isAfterNow();
+        return RepositoryProviderKt.getRepository(context).getSdkAccountRepository().getSdkAccount().getCreationDate().plusHours(12).isAfterNow();
     }
 }

@@ -43,14 +43,14 @@ public final class DataRepositoryProvider implements CellSourceProvider {
         // Dependencies between lazies are resolved when a factory is invoked, not in constructor
         // order. This factory forces the event detector Lazy on its first run, even though both
         // are set up in the same pass.
-        final class ConnectivityStoreFactory extends Lambda<ConnectionFeatureToggle> implements Function0<ConnectionFeatureToggle> {
+        final class ConnectivityStoreFactory extends Lambda<ConnectionStatusChecker> implements Function0<ConnectionStatusChecker> {
             ConnectivityStoreFactory() {
                 super(0);
             }
 
             @Override
-            public final ConnectionFeatureToggle invoke() {
-                return new ConnectionFeatureToggle(access$getEventDetectorStore(DataRepositoryProvider.this));
+            public final ConnectionStatusChecker invoke() {
+                return new ConnectionStatusChecker(access$getEventDetectorStore(DataRepositoryProvider.this));
             }
         }
         ConnectivityStoreFactory connectivityStore$2 = new ConnectivityStoreFactory();
@@ -78,14 +78,14 @@ public final class DataRepositoryProvider implements CellSourceProvider {
         this.sessionManager$delegate = LazyKt.lazy(sessionManager$2);
         // Captures the constructor's context. The first read of the tertiary source also builds
         // the SIM status provider.
-        final class DataUsageRepositoryFactory extends Lambda<DataUsageFeatureToggle> implements Function0<DataUsageFeatureToggle> {
+        final class DataUsageRepositoryFactory extends Lambda<WeplanAccountChecker> implements Function0<WeplanAccountChecker> {
             DataUsageRepositoryFactory() {
                 super(0);
             }
 
             @Override
-            public final DataUsageFeatureToggle invoke() {
-                return new DataUsageFeatureToggle(context, access$getTelephonyRepository(DataRepositoryProvider.this));
+            public final WeplanAccountChecker invoke() {
+                return new WeplanAccountChecker(context, access$getTelephonyRepository(DataRepositoryProvider.this));
             }
         }
         DataUsageRepositoryFactory dataUsageRepository$2 = new DataUsageRepositoryFactory();

@@ -17,7 +17,7 @@ final class DefaultAccountExtraDataProvider extends Lambda<AccountExtraDataReada
     // Picks the newest session data, falling back to the stored account data
     public final AccountExtraDataReadable invoke() {
         Object next;
-        Iterator<?> it = this.$accountDataWriter.getSessionInfoList().iterator();
+        Iterator<?> it = this.$accountDataWriter.getItems().iterator();
         if (!it.hasNext()) {
             next = null;
         } else {
@@ -38,7 +38,7 @@ final class DefaultAccountExtraDataProvider extends Lambda<AccountExtraDataReada
         }
         AccountExtraDataReadable accountExtraData = (SessionInfo) next;
         if (accountExtraData == null) {
-            accountExtraData = (AccountExtraDataReadable) this.$accountInfoRepository.getAccountExtraData();
+            accountExtraData = (AccountExtraDataReadable) this.$accountInfoRepository.getLastKpi();
         }
         // If neither source has data, the empty account extra data is returned, never null.
         if (accountExtraData != null) {

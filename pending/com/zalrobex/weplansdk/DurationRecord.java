@@ -3,7 +3,7 @@ package com.zalrobex.weplansdk;
 import com.zalrobex.utils.date.WeplanDate;
 
 public interface DurationRecord extends DatedSubscriptionInfo {
-    int count();
+    int getCount();
 
     @Override
     WeplanDate getDate();

@@ -64,7 +64,7 @@ public final class EventDetectorProviderImpl implements EventDetectorProvider, C
         this.configSyncManager = LazyKt.lazy(new Function0<ConfigSyncManager>() {
             @Override
             public final ConfigSyncManager invoke() {
-                return KpiControllerKt.getKpiController(context).getCellData();
+                return KpiControllerKt.getKpiController(context).getConfigSync();
             }
         });
         // Availability is checked once, on first access, not at construction. Whichever source is

@@ -22,12 +22,12 @@ public final class EventSourceFactoryHolder {
          * Builds a new listener and profile repository on every call. The same preference store
          * backs both the profile repository and the data source.
          */
-        public final ThroughputSource createEventSource(Context context, PreferenceStore preferenceStore) {
+        public final ThroughputSnapshotRepository createEventSource(Context context, PreferenceStore preferenceStore) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(preferenceStore, "preferences");
             ThroughputListener throughputListenerImpl = (ThroughputListener) (new ThroughputListenerImpl(context));
             ThroughputProfileRepository throughputProfileRepository = new ThroughputProfileRepository(preferenceStore);
-            return (ThroughputSource) (new ThroughputDataSource(throughputListenerImpl, throughputProfileRepository, preferenceStore));
+            return (ThroughputSnapshotRepository) (new ThroughputDataSource(throughputListenerImpl, throughputProfileRepository, preferenceStore));
         }
     }
 }

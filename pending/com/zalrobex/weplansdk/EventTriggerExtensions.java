@@ -11,6 +11,6 @@ public final class EventTriggerExtensions {
      */
     public static final DualSimSlots getEventTriggerProvider(Context $this$eventTriggerProvider) {
         Intrinsics.checkNotNullParameter($this$eventTriggerProvider, "$this$getEventTriggerProvider");
-        return ClientProviderHolder.instance.getProvider($this$eventTriggerProvider);
+        return ClientProviderHolder.INSTANCE.getProvider($this$eventTriggerProvider);
     }
 }

@@ -10,26 +10,26 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class GlobalThroughputKpiRepository extends KpiController<SimSlotInfo, ConnectionSnapshot4> {
     private final Context context;
-    private final List<TrackedEvent<? extends Object>> kpiSources;
+    private final List<DataTypeMarker<? extends Object>> kpiSources;
 
-    public GlobalThroughputKpiRepository(Context context, GlobalThroughputRepository globalThroughputRepository) {
-        super(context, globalThroughputRepository, null, 4, null);
+    public GlobalThroughputKpiRepository(Context context, ThroughputSnapshotRepository globalThroughputRepository) {
+        super(context, globalThroughputRepository, null);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(globalThroughputRepository, "globalThroughputRepository");
         // The repository goes only to the superclass; this class keeps just the context.
         this.context = context;
         // The eight event types this KPI tracks. getEventTypes returns this same list instance on
         // every call.
-        this.kpiSources = CollectionsKt.listOf(TrackedEvent.ScreenStateType.INSTANCE, TrackedEvent.CallStateType.INSTANCE, TrackedEvent.DataConnectivityType.INSTANCE, TrackedEvent.LocationType.INSTANCE, TrackedEvent.DeviceType.INSTANCE, TrackedEvent.CoverageType.INSTANCE, TrackedEvent.NetworkType.INSTANCE, TrackedEvent.WifiType.INSTANCE);
+        this.kpiSources = CollectionsKt.listOf(DataTypeMarker.ScreenStateType.INSTANCE, DataTypeMarker.KpiSettingsProviderType.INSTANCE, DataTypeMarker.DataConnectivityType.INSTANCE, DataTypeMarker.LocationProviderType.INSTANCE, DataTypeMarker.DeviceType.INSTANCE, DataTypeMarker.ServiceState2Type.INSTANCE, DataTypeMarker.NetworkStatusType.INSTANCE, DataTypeMarker.Connection.INSTANCE);
     }
 
     // Falls back to the shared repository when bit 2 of the default mask is set
-    public GlobalThroughputKpiRepository(Context context, GlobalThroughputRepository globalThroughputRepository, int defaultMask, DefaultConstructorMarker marker) {
-        this(context, (defaultMask & 2) != 0 ? RepositoryProviderKt.getRepositoryProvider(context).getGlobalThroughputRepository() : globalThroughputRepository);
+    public GlobalThroughputKpiRepository(Context context, ThroughputSnapshotRepository globalThroughputRepository, int defaultMask, DefaultConstructorMarker marker) {
+        this(context, (defaultMask & 2) != 0 ? RepositoryProviderKt.getRepository(context).getGlobalThroughputRepository() : globalThroughputRepository);
     }
 
     @Override
-    public StatsListenerHolder<ConnectionSnapshot4> createGenerator(SdkSubscription sdkSubscription, TelephonyRepository telephonyRepository) {
+    public SdkJob<ConnectionSnapshot4> createGenerator(SdkSubscription sdkSubscription, TelephonyRepository telephonyRepository) {
         Intrinsics.checkNotNullParameter(sdkSubscription, "sdkSubscription");
         Intrinsics.checkNotNullParameter(telephonyRepository, "telephonyRepository");
         // A new GlobalThroughputManager is created for each subscription request, using this context and
@@ -38,7 +38,7 @@ public final class GlobalThroughputKpiRepository extends KpiController<SimSlotIn
     }
 
     @Override
-    public List<TrackedEvent<? extends Object>> getEventTypes() {
+    public List<DataTypeMarker<? extends Object>> getEventTypes() {
         return this.kpiSources;
     }
 }

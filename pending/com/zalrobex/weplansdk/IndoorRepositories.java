@@ -91,15 +91,15 @@ public final class IndoorRepositories {
         }
 
         @Override
-        public void setGenerationPolicy(AggregationPolicy aggregationPolicy) {
+        public void setSource(AggregationPolicy aggregationPolicy) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aggregationPolicy, "generationPolicy");
-            this.indoorRepository.setGenerationPolicy(aggregationPolicy);
+            this.indoorRepository.setSource(aggregationPolicy);
         }
 
         @Override
-        public void setKpiSyncPolicy(StorageLimits storageLimits) {
+        public void addListener(StorageLimits storageLimits) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storageLimits, "kpiSyncPolicy");
-            this.indoorRepository.setKpiSyncPolicy(storageLimits);
+            this.indoorRepository.addListener(storageLimits);
         }
 
         @Override
@@ -115,8 +115,8 @@ public final class IndoorRepositories {
         }
 
         @Override
-        public AggregationPolicy getGenerationPolicy() {
-            return this.indoorRepository.getGenerationPolicy();
+        public AggregationPolicy getSource2() {
+            return this.indoorRepository.getSource2();
         }
 
         @Override
@@ -153,13 +153,23 @@ public final class IndoorRepositories {
         }
 
         @Override
-        public WeplanDate getLatestDate() {
-            return this.indoorRepository.getLatestDate();
+        public WeplanDate getDate() {
+            return this.indoorRepository.getDate();
         }
 
         @Override
         public WeplanDate getLastUpdate() {
             return this.indoorRepository.getLastUpdate();
+        }
+
+        @Override
+        public List<IndexedSource> getDataInLastGranularity() {
+            return this.indoorRepository.getDataInLastGranularity();
+        }
+
+        @Override
+        public boolean isExpired() {
+            return this.indoorRepository.isExpired();
         }
     }
 }

@@ -35,8 +35,8 @@ public interface IntervalStatsSource {
         public static List<AppStateMonitor.AppStateEvent> collectAll(IntervalStatsSource intervalStatsSource, long j, long j2) {
             List<AppStateMonitor.AppStateEvent> arrayList = new ArrayList<>();
             AppStateMonitor snapshot = intervalStatsSource.getSnapshot(j, j2);
-            while (snapshot.hasNextEvent()) {
-                arrayList.add(snapshot.getNextEvent());
+            while (snapshot.isForeground()) {
+                arrayList.add(snapshot.getLastEvent());
             }
             return arrayList;
         }

@@ -36,11 +36,11 @@ public final class KpiGlobalSettingsFactories {
             PreferenceStore preferenceStore = this.preferencesManager;
             // Reads JSON stored under "KpiGLobalPreferences". The key must match setSettings
             // exactly, or saved settings are never found.
-            String str = PreferenceStore.PreferenceStoreDefaults.getStringPreferenceDefault$default(preferenceStore, "KpiGLobalPreferences", null, 2, null);
+            String str = PreferenceStore.PreferenceStoreDefaults.getStringPreferenceDefault(preferenceStore, "KpiGLobalPreferences", null, 2, null);
             // An empty stored string means nothing was saved, so null is returned and no parsing
             // is attempted.
             if (str.length() > 0) {
-                return KpiSettingsRegistry.instance.fromJson(str);
+                return KpiSettingsRegistry.Companion.fromJsonString(str);
             }
             return null;
         }

@@ -167,14 +167,14 @@ public final class KpiProvider implements KpiSource2 {
 			}
 		}
 		this.cellGroupKpiRepository$delegate = LazyKt.lazy(new CellGroupKpiRepositoryInitializer());
-		final class LocationCellProviderInitializer extends Lambda<LocationCellProvider> implements Function0<LocationCellProvider> {
+		final class LocationCellProviderInitializer extends Lambda<LocationCellKpiController> implements Function0<LocationCellKpiController> {
 			LocationCellProviderInitializer() {
 				super(0);
 			}
 
 			@Override
-			public final LocationCellProvider invoke() {
-				return new LocationCellProvider(context, null, 2, null);
+			public final LocationCellKpiController invoke() {
+				return new LocationCellKpiController(context, null, 2, null);
 			}
 		}
 		this.locationCellProvider$delegate = LazyKt.lazy(new LocationCellProviderInitializer());
@@ -262,7 +262,7 @@ public final class KpiProvider implements KpiSource2 {
 
 			@Override
 			public final ActiveSnapshotKpiManager invoke() {
-				return new ActiveSnapshotKpiManager(context, null, 2, null);
+				return new ActiveSnapshotKpiManager(context, RepositoryProviderKt.getRepository(context).getLocationGroupRepository());
 			}
 		}
 		this.activeSnapshotKpiManager$delegate = LazyKt.lazy(new ActiveSnapshotKpiManagerInitializer());
@@ -302,8 +302,8 @@ public final class KpiProvider implements KpiSource2 {
 		return (IndoorSnapshotProvider) this.indoorSnapshotProvider$delegate.getValue();
 	}
 
-	private final LocationCellProvider resolveLocationCellProvider() {
-		return (LocationCellProvider) this.locationCellProvider$delegate.getValue();
+	private final LocationCellKpiController resolveLocationCellProvider() {
+		return (LocationCellKpiController) this.locationCellProvider$delegate.getValue();
 	}
 
 	private final CellGroupKpiRepository resolveCellGroupKpiRepository() {
@@ -430,7 +430,7 @@ public final class KpiProvider implements KpiSource2 {
 	}
 	
 	@Override
-	public LocationCellProvider getLocationCell() {
+	public LocationCellKpiController getLocationCell() {
 		return resolveLocationCellProvider();
 	}
 	

@@ -30,11 +30,17 @@ public interface KpiRepositoryHolder {
 
     public ExtendedScanStatsRepository getLocationGroupRepository();
 
+    public ScanSessionRepository getLocationGroupKpiRepository();
+
+    public CellSubscriptionRepository getMobilitySnapshotRepository();
+
     public SdkServer getNetworkRepository();
 
     public KpiSettingsSource getCallRepository();
 
     public CellSnapshotRepository getPingRepository();
+
+    public ThroughputSnapshotRepository getGlobalThroughputRepository();
 
     public CellEventSource3 getCellRepository();
 

@@ -54,8 +54,8 @@ public interface KpiSettingsSource extends SnapshotRepository2<CellAppSnapshot, 
             return DefaultKpiSettings.instance;
         }
 
-        public static DataResolver<CellAppSnapshot, CellularSnapshot> getResolver(KpiSettingsSource source) {
-            return DataResolver.Default.INSTANCE;
+        public static AppUsageResolver<CellAppSnapshot, CellularSnapshot> getResolver(KpiSettingsSource source) {
+            return AppUsageResolver.AppUsage.INSTANCE;
         }
 
         public static WeplanDate getLastUpdateDate(KpiSettingsSource source) {

@@ -59,9 +59,9 @@ public interface KpiSource2 extends CellInfoProvider {
      */
     ActiveSnapshotKpiManager getActiveSnapshot();
 
-    AppStatsKpiRepository getAppStats();
+    AppStatsProvider getAppStats();
 
-    AppUsageKpiRepository getAppUsage();
+    AppUsageProvider getAppUsage();
 
     AppCellTrafficSource getAppCellTraffic();
 
@@ -75,7 +75,7 @@ public interface KpiSource2 extends CellInfoProvider {
 
     IndoorSnapshotProvider getIndoor();
 
-    LocationCellKpiRepository getLocationCell();
+    LocationCellKpiController getLocationCell();
 
     CellGroupKpiRepository getLocationGroup();
 

@@ -14,21 +14,20 @@ public final class LocationCellKpiController extends KpiController<CountableItem
     private final List<DataTypeMarker<?>> eventTypes;
 
     public LocationCellKpiController(Context context, DefaultsProvider locationCellRepository) {
-        // The null third argument with mask 4 lets the superclass use its default for that
-        // parameter.
-        super(context, locationCellRepository, null, 4, null);
+        // The third superclass argument is its default, null.
+        super(context, locationCellRepository, null);
         this.context = context;
         this.locationCellRepository = locationCellRepository;
         // The controller is registered for these eight event types.
         this.eventTypes = CollectionsKt.<DataTypeMarker<?>>listOf(
-                DataTypeMarker.LocationType.INSTANCE,
-                DataTypeMarker.CoverageType.INSTANCE,
-                DataTypeMarker.CallStateType.INSTANCE,
+                DataTypeMarker.LocationProviderType.INSTANCE,
+                DataTypeMarker.ServiceState2Type.INSTANCE,
+                DataTypeMarker.KpiSettingsProviderType.INSTANCE,
                 DataTypeMarker.DataConnectivityType.INSTANCE,
                 DataTypeMarker.DeviceType.INSTANCE,
-                DataTypeMarker.TaType.INSTANCE,
-                DataTypeMarker.ScreenType.INSTANCE,
-                DataTypeMarker.ConnectionType.INSTANCE
+                DataTypeMarker.NetworkStatusType.INSTANCE,
+                DataTypeMarker.ScreenStateType.INSTANCE,
+                DataTypeMarker.Connection.INSTANCE
         );
     }
 
@@ -59,18 +58,18 @@ public final class LocationCellKpiController extends KpiController<CountableItem
     }
 
     @Override
-    public StatsListenerHolder<NetworkSnapshot3> createGenerator(
+    public SdkJob<NetworkSnapshot3> createGenerator(
             SdkSubscription sdkSubscription,
             TelephonyRepository telephonyRepository
     ) {
         // Each call builds a new acquisition controller. The app usage repository comes from the
         // shared provider, not from a constructor argument.
         return new LocationCellAcquisitionController(
-                EventDetectorFactory.create(context),
+                EventDetectorProviderKt.getEventDetectorProvider(context),
                 sdkSubscription,
                 telephonyRepository,
                 locationCellRepository,
-                RepositoryProvider.getRepository(context).getAppUsageRepository()
+                RepositoryProviderKt.getRepository(context).getStorage()
         );
     }
 }

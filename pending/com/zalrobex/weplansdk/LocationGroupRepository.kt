@@ -5,7 +5,7 @@ import com.zalrobex.utils.date.WeplanDate
 
 class LocationGroupRepository(
     private val locationGroupDataSource: GroupStore<CellTimeInfo>,
-    private val locationGroupSettingsDataSource: DataHolder2<WifiGroupingConfig>
+    private val locationGroupSettingsDataSource: DataHolder2<out WifiGroupingConfig>
 ) : BaseKpiRepository<ScanSession, CellTimeInfo>(locationGroupDataSource), ScanSessionRepository {
 
     override val storage: AppUsageResolver<ScanSession, CellTimeInfo> get() = ScanSessionRepository.DefaultImpls.getAppUsageResolver(this)

@@ -37,24 +37,24 @@ public final class MarketShareDataRepository
      * onAppEvent.
      */
     @Override
-    public void saveSnapshot(AppUsageSnapshot eventKpi, SdkSubscription subscription) {
+    public void addSnapshot(AppUsageSnapshot eventKpi, SdkSubscription subscription) {
         Intrinsics.checkParameterIsNotNull(eventKpi, "snapshot");
         Intrinsics.checkParameterIsNotNull(subscription, "sdkSubscription");
         this.dataSource.onAppEvent(eventKpi);
     }
 
     @Override
-    public AggregationPolicy getPolicy() {
+    public AggregationPolicy getSource2() {
         return SyncConfigSource.SyncConfigDefaults.defaultPolicy(this);
     }
 
     @Override
-    public StorageLimits getConfig() {
+    public StorageLimits getFilter() {
         return SyncConfigSource.SyncConfigDefaults.defaultConfig(this);
     }
 
     @Override
-    public AppUsageResolver<AppUsageSnapshot, Tagged> getRepository() {
+    public AppUsageResolver<AppUsageSnapshot, Tagged> getStorage() {
         SyncConfigSource.SyncConfigDefaults.defaultRepository(this);
         throw null;
     }

@@ -54,10 +54,12 @@ class MobilityEventTracker(
         recordStatus(status)
     }
 
+    @JvmName("getDetectorValue")
     private fun getDetector(): NetworkEventGetter<ConnectionStatus> {
         return detector
     }
 
+    @JvmName("getDataProviderValue")
     private fun getDataProvider(): DataProvider<ProfiledLocation> {
         return dataProvider
     }

@@ -35,11 +35,11 @@ public final class MobilitySnapshotRepository extends KpiController<TimedDuratio
 
     public MobilitySnapshotRepository(Context context, CellSubscriptionRepository mobilitySnapshotRepository, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 takes the mobility snapshot repository from the context's provider.
-        this(context, (defaultsMask & 2) != 0 ? RepositoryProvider.getRepository(context).getMobilitySnapshotRepository() : mobilitySnapshotRepository);
+        this(context, (defaultsMask & 2) != 0 ? RepositoryProviderKt.getRepository(context).getMobilitySnapshotRepository() : mobilitySnapshotRepository);
     }
 
     @Override
-    public StatsListenerHolder<CellSubscription> createGenerator(SdkSubscription sdkSubscription, TelephonyRepository telephonyRepository) {
+    public SdkJob<CellSubscription> createGenerator(SdkSubscription sdkSubscription, TelephonyRepository telephonyRepository) {
         // A new tracker for each subscription, each using the context's event detector provider.
         return new MobilityEventTracker(sdkSubscription, EventDetectorProviderKt.getEventDetectorProvider(this.context));
     }

@@ -46,7 +46,7 @@ public final class NetworkCellStatConverter implements ModelStatConverter<Traffi
         @Override
         public CellStat<CellIdentityStat, CellSignalStat> getCellStat() {
             // Cell stats and location are both taken from the same getConnectionInfo() result.
-            return CellStatKt.toCellStat(trafficStats.getConnectionInfo());
+            return CellStatKt.toStat(trafficStats.getConnectionInfo());
         }
 
         @Override
@@ -74,7 +74,7 @@ public final class NetworkCellStatConverter implements ModelStatConverter<Traffi
         public LocationStat getLocationStat() {
             // Location is optional. A null location gives a null LocationStat rather than a mapped
             // default.
-            LocationInfo location = trafficStats.getConnectionInfo().getLocation();
+            LocationInfo location = trafficStats.getConnectionInfo().getMetadata();
             return location == null ? null : LocationStatMapper.toStat(location);
         }
 

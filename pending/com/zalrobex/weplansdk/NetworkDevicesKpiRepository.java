@@ -21,7 +21,7 @@ public final class NetworkDevicesKpiRepository extends BaseKpiRepository<Service
     }
 
     @Override
-    public void aggregate(@NotNull ServiceSession snapshot, @NotNull SdkSubscription sdkSubscription) {
+    public void addSnapshot(@NotNull ServiceSession snapshot, @NotNull SdkSubscription sdkSubscription) {
         // Aggregation goes straight to the collector, which is the same object handed to the base
         // class.
         this.dataSource2.collect(snapshot, sdkSubscription);
@@ -44,36 +44,36 @@ public final class NetworkDevicesKpiRepository extends BaseKpiRepository<Service
     public AggregationPolicy getSource2() {
         // The policy, aggregated data, descriptor, readiness, config and latest date all come from
         // the interface defaults, applied to this instance.
-        return PeriodicSnapshotRepository.Defaults.defaultPolicy(this);
+        return PeriodicSnapshotRepository.PeriodicSnapshotDefaults.getAggregationPolicy(this);
     }
 
     @NotNull
     @Override
-    public List<SlotInfo> getAggregatedData() {
-        return PeriodicSnapshotRepository.Defaults.defaultAggregatedData(this);
+    public List<SlotInfo> getDataInLastGranularity() {
+        return PeriodicSnapshotRepository.PeriodicSnapshotDefaults.getDataInLastGranularity(this);
     }
 
     @NotNull
     @Override
     public AppUsageResolver getStorage() {
-        return PeriodicSnapshotRepository.Defaults.defaultDescriptor(this);
+        return PeriodicSnapshotRepository.PeriodicSnapshotDefaults.getAppUsageResolver(this);
     }
 
     @Override
-    public boolean isReadyToSend() {
-        return PeriodicSnapshotRepository.Defaults.defaultReadyToSend(this);
+    public boolean isExpired() {
+        return PeriodicSnapshotRepository.PeriodicSnapshotDefaults.isExpired(this);
     }
 
     @NotNull
     @Override
     public StorageLimits getFilter() {
-        return PeriodicSnapshotRepository.Defaults.defaultConfig(this);
+        return PeriodicSnapshotRepository.PeriodicSnapshotDefaults.getStorageLimits(this);
     }
 
     @NotNull
     @Override
-    public WeplanDate getLatestDate() {
-        return PeriodicSnapshotRepository.Defaults.defaultLatestDate(this);
+    public WeplanDate getLastUpdateDate() {
+        return PeriodicSnapshotRepository.PeriodicSnapshotDefaults.getLastUpdateDate(this);
     }
 
 }

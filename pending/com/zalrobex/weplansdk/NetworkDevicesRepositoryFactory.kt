@@ -43,7 +43,9 @@ class NetworkDevicesRepositoryFactory {
          * deserialize.
          */
         private class CellSettingsReader(json: JsonObject) : NetworkRequestConfig {
+            @get:JvmName("delayLazy")
             private val delay: Long by lazy { json.get("delay").asLong }
+            @get:JvmName("timeoutLazy")
             private val timeout: Int by lazy { json.get("timeout").asInt }
             override fun getDelay(): Long = delay
             override fun getTimeout(): Int = timeout

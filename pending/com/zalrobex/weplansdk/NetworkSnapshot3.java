@@ -38,15 +38,15 @@ extends DatedSubscriptionInfo {
 
     public static final class Defaults {
         /**
-         * Both defaults forward to DatedSubscriptionInfo.Defaults, so changing those changes every
+         * Both defaults forward to DatedSubscriptionInfoHelper, so changing those changes every
          * snapshot.
          */
         public static int getPriority(NetworkSnapshot3 _this) {
-            return DatedSubscriptionInfo.Defaults.getPriority(_this);
+            return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getSdkVersion(_this);
         }
 
         public static String getDescription(NetworkSnapshot3 _this) {
-            return DatedSubscriptionInfo.Defaults.getDescription(_this);
+            return DatedSubscriptionInfo.DatedSubscriptionInfoHelper.getSdkVersionName(_this);
         }
     }
 

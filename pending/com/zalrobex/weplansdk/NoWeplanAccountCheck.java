@@ -15,7 +15,7 @@ public final class NoWeplanAccountCheck implements FeatureToggle {
      */
     @Override
     public boolean isEnabled() {
-        return !SdkAccountProviderKt.getSdkAccount(this.context).hasValidWeplanAccount();
+        return !SdkFactory4.getSdkAccount(this.context).hasValidWeplanAccount();
     }
 
 }

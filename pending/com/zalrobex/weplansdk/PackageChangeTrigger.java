@@ -94,7 +94,7 @@ public final class PackageChangeTrigger extends BaseEventSource<AppEvent> {
                         // with the event. Intents without data or without that part are dropped.
                         String encodedSchemeSpecificPart = data.getEncodedSchemeSpecificPart();
                         if (encodedSchemeSpecificPart != null) {
-                            AppEvent.Companion companion = AppEvent.Companion;
+                            AppEvent.AppEventFactory companion = AppEvent.Factory;
                             PackageChangeTrigger packageChangeTrigger = PackageChangeTrigger.this;
                             PackageChangeType packageChangeType = packageChangeTrigger.toPackageAction(intent);
                             packageChangeTrigger.notifyNewEvent(companion.create(packageChangeType, encodedSchemeSpecificPart));

@@ -12,7 +12,7 @@ import kotlin.LazyKt;
 /**
  * Lists the permissions an installed package requests in its manifest.
  */
-public final class PackagePermissionsReader implements PermissionsReader {
+public final class PackagePermissionsReader implements PermissionsDataSource {
     private final Lazy packageManagerLazy;
 
     public PackagePermissionsReader(Context context) {
@@ -26,7 +26,7 @@ public final class PackagePermissionsReader implements PermissionsReader {
     }
 
     @Override
-    public List<String> getRequestedPermissions(String appPackage) {
+    public List<String> getPermissions(String appPackage) {
         List<String> list;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appPackage, "appPackage");
         try {

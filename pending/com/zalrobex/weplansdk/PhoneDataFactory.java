@@ -17,8 +17,8 @@ public final class PhoneDataFactory {
 
         public final Marker create(Context context) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-            // Each call returns a new PhoneDataMarker.
-            return new PhoneDataMarker(context);
+            // Each call returns a new ContextAwareProvider.
+            return new ContextAwareProvider(context);
         }
     }
 }

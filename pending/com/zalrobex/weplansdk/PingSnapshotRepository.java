@@ -4,7 +4,7 @@ package com.zalrobex.weplansdk;
  * Snapshots are not stored here directly. Each one starts a ping through the data source that is
  * also passed to the base repository.
  */
-public final class PingSnapshotRepository extends BaseRepository<NetworkSnapshot, SequencedDatedItem> implements CellSnapshotRepository {
+public final class PingSnapshotRepository extends BaseKpiRepository<NetworkSnapshot, SequencedDatedItem> implements CellSnapshotRepository {
     private final PingSource<SequencedDatedItem> pingDataSource;
 
     public PingSnapshotRepository(PingSource<SequencedDatedItem> pingDataSource) {
@@ -23,19 +23,19 @@ public final class PingSnapshotRepository extends BaseRepository<NetworkSnapshot
     }
 
     @Override
-    public AggregationPolicy getAggregationPolicy() {
+    public AggregationPolicy getSource2() {
         // Aggregation, storage limits and app usage resolution use the CellSnapshotRepository
         // defaults.
-        return CellSnapshotRepository.DefaultImpls.getAggregationPolicy(this);
+        return CellSnapshotRepository.Companion.getSerializer(this);
     }
 
     @Override
-    public StorageLimits getStorageLimits() {
-        return CellSnapshotRepository.DefaultImpls.getStorageLimits(this);
+    public StorageLimits getFilter() {
+        return CellSnapshotRepository.Companion.getDeserializer(this);
     }
 
     @Override
-    public AppUsageResolver<NetworkSnapshot, SequencedDatedItem> getAppUsageResolver() {
-        return CellSnapshotRepository.DefaultImpls.getAppUsageResolver(this);
+    public AppUsageResolver<NetworkSnapshot, SequencedDatedItem> getStorage() {
+        return CellSnapshotRepository.Companion.getCache(this);
     }
 }

@@ -9,15 +9,15 @@ public final class PingSubscriptionManager extends BaseSubscriptionManager<Seque
     /**
      * Fixed list built once per manager and returned as is by getEventTypes.
      */
-    private final List<TrackedEvent<? extends Object>> eventTypes = kotlin.collections.CollectionsKt.listOf(new TrackedEvent[]{
-        TrackedEvent.F4Type.INSTANCE,
-        TrackedEvent.X4Type.INSTANCE,
-        TrackedEvent.Y6Second.INSTANCE,
-        TrackedEvent.P3Type.INSTANCE,
-        TrackedEvent.DeviceType.INSTANCE,
-        TrackedEvent.I5Type.INSTANCE,
-        TrackedEvent.TaType.INSTANCE,
-        TrackedEvent.Y5Type.INSTANCE
+    private final List<DataTypeMarker<? extends Object>> eventTypes = kotlin.collections.CollectionsKt.listOf(new DataTypeMarker[]{
+        DataTypeMarker.ScreenStateType.INSTANCE,
+        DataTypeMarker.KpiSettingsProviderType.INSTANCE,
+        DataTypeMarker.DataConnectivityType.INSTANCE,
+        DataTypeMarker.LocationProviderType.INSTANCE,
+        DataTypeMarker.DeviceType.INSTANCE,
+        DataTypeMarker.ServiceState2Type.INSTANCE,
+        DataTypeMarker.NetworkStatusType.INSTANCE,
+        DataTypeMarker.Connection.INSTANCE
     });
     private final Context context;
 
@@ -25,7 +25,7 @@ public final class PingSubscriptionManager extends BaseSubscriptionManager<Seque
         Context context,
         CellSnapshotRepository pingRepository) {
 
-        super(context, pingRepository, null, 4, null);
+        super(context, pingRepository, null);
         // The context is kept here as well because createGenerator resolves its dependencies from
         // it.
         this.context = context;
@@ -50,7 +50,7 @@ public final class PingSubscriptionManager extends BaseSubscriptionManager<Seque
     }
 
     @Override
-    public List<TrackedEvent<? extends Object>> getEventTypes() {
+    public List<DataTypeMarker<? extends Object>> getEventTypes() {
         return this.eventTypes;
     }
 }

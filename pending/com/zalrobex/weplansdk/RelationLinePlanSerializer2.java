@@ -42,7 +42,7 @@ public final class RelationLinePlanSerializer2 implements com.google.gson.JsonSe
             // The wifiData key is written only when both the WifiData and its connection are
             // non-null. Otherwise the key is absent.
             if (wifiData != null) {
-                WifiData wifiConnection = wifiData.getWifiConnection();
+                WifiData wifiConnection = wifiData.snapshot();
                 if (wifiConnection != null) {
                     jsonTest.add("wifiData", Companion.getGson().toJsonTree(wifiConnection, WifiData.class));
                 }
@@ -65,9 +65,9 @@ public final class RelationLinePlanSerializer2 implements com.google.gson.JsonSe
             if (true ^ sdkstatus.isEnabled()) {
                 jsonTest.add("device", Companion.getGson().toJsonTree(sdkstatus, SdkStatus.class));
             }
-            CellData cellData = src.getServiceState();
-            if (true ^ cellData.isAvailable()) {
-                jsonTest.add("serviceState", Companion.getGson().toJsonTree(cellData, CellData.class));
+            ServiceStateInfo cellData = src.getServiceState();
+            if (true ^ cellData.isInService()) {
+                jsonTest.add("serviceState", Companion.getGson().toJsonTree(cellData, ServiceStateInfo.class));
             }
         }
         return jsonTest;

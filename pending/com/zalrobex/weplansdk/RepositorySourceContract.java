@@ -5,13 +5,13 @@ import org.jetbrains.annotations.NotNull;
 public interface RepositorySourceContract extends SnapshotRepository2<AppUsageInfo, LinePlanned> {
 
     @NotNull
-    AggregationPolicy getSettingsSource();
+    AggregationPolicy getSource2();
 
     @NotNull
-    StorageLimits getStorageSource();
+    StorageLimits getFilter();
 
     @NotNull
-    AppUsageResolver<AppUsageInfo, LinePlanned> getPersistenceSource();
+    AppUsageResolver<AppUsageInfo, LinePlanned> getStorage();
 
     /**
      * Default implementations. Each one ignores the passed contract and returns a shared

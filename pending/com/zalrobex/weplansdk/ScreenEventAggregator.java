@@ -13,23 +13,23 @@ public final class ScreenEventAggregator<SCREEN extends TimeTrackable> extends B
     private final ScreenContract<SCREEN> screenDataSource;
 
     public ScreenEventAggregator(ScreenContract<SCREEN> screenContract) {
-        super(screenContract);
+        super((KpiRepository<TimedSample>) (KpiRepository) screenContract);
         Intrinsics.checkNotNullParameter(screenContract, "screenDataSource");
         this.screenDataSource = screenContract;
     }
 
     /**
-     * Count and total are replaced, not added. Start and end are only ever widened, and they use
-     * the record's total duration as the bound.
+     * Count and total are added. The shortest and longest session are only ever widened, and they
+     * use the record's total duration as the bound.
      */
     private final void updateScreen(SCREEN screen, DurationRecord record) {
-        screen.setCount(record.getCount());
-        screen.setTotalDuration(record.getTotalDuration());
+        screen.addLaunches(record.getCount());
+        screen.addTotalDuration(record.getTotalDuration());
         if (record.getTotalDuration() < screen.getStartTimestamp()) {
-            screen.setStartTimestamp(record.getTotalDuration());
+            screen.setSessionMin(record.getTotalDuration());
         }
         if (record.getTotalDuration() > screen.getEndTimestamp()) {
-            screen.setEndTimestamp(record.getTotalDuration());
+            screen.setSessionMax(record.getTotalDuration());
         }
     }
 
@@ -45,37 +45,37 @@ public final class ScreenEventAggregator<SCREEN extends TimeTrackable> extends B
     }
 
     @Override
-    public void onSnapshot(DurationRecord record, SdkSubscription subscription) {
+    public void addSnapshot(DurationRecord record, SdkSubscription subscription) {
         Intrinsics.checkNotNullParameter(record, "snapshot");
         Intrinsics.checkNotNullParameter(subscription, "sdkSubscription");
         WeplanDate aggregationDate = toAggregationDate(record.getDate());
         int granularity = getGranularity();
         // The same date and granularity go to both findCurrent and insert, so a later record finds
         // the row this one created.
-        SCREEN screen = this.screenDataSource.findCurrent(record, subscription, aggregationDate, granularity);
+        SCREEN screen = this.screenDataSource.generateKpi(record, subscription, aggregationDate, granularity);
         if (screen == null) {
-            this.screenDataSource.insert(aggregationDate, subscription, record, granularity);
+            this.screenDataSource.reportSnapshot(aggregationDate, subscription, record, granularity);
             return;
         }
         updateScreen(screen, record);
-        this.screenDataSource.save(screen);
+        this.screenDataSource.saveKpi(screen);
     }
 
     /**
      * These three delegate to the interface defaults.
      */
     @Override
-    public KpiSyncPolicy getSyncPolicy() {
-        return PeriodicRecordRepository.DefaultImpls.getSyncPolicy(this);
+    public StorageLimits getFilter() {
+        return PeriodicRecordRepository.PeriodicRecordDefaults.getStorageLimits(this);
     }
 
     @Override
-    public KpiGenPolicy getGenPolicy() {
-        return PeriodicRecordRepository.DefaultImpls.getGenPolicy(this);
+    public AggregationPolicy getSource2() {
+        return PeriodicRecordRepository.PeriodicRecordDefaults.getAggregationPolicy(this);
     }
 
     @Override
-    public KpiDataRepository<DurationRecord, TimedSample> getDataRepository() {
-        return PeriodicRecordRepository.DefaultImpls.getDataRepository(this);
+    public AppUsageResolver<DurationRecord, TimedSample> getStorage() {
+        return PeriodicRecordRepository.PeriodicRecordDefaults.getAppUsageResolver(this);
     }
 }

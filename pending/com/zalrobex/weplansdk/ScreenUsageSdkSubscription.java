@@ -11,20 +11,19 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Couples a screen usage repository with a detector fed by screen state, unlock, power and
  * interval alarm events.
  */
-public final class ScreenUsageSdkSubscription extends BaseSubscriptionManager<ScreenUsageSnapshot, DurationRecord> {
+public final class ScreenUsageSdkSubscription extends BaseSubscriptionManager<TimedSample, DurationRecord> {
 
     private final Context context;
 
-    public ScreenUsageSdkSubscription(Context context, ScreenUsageRepository screenUsageRepository) {
-        // Mask 4 marks the third superclass argument as defaulted, so the null passed here is
-        // replaced by the superclass default.
-        super(context, screenUsageRepository, null, 4, null);
+    public ScreenUsageSdkSubscription(Context context, PeriodicRecordRepository screenUsageRepository) {
+        // No sync delegate: the superclass syncs the repository itself.
+        super(context, screenUsageRepository, null);
         this.context = context;
     }
 
     // When bit 2 of the defaults mask is set, the repository comes from the repository provider
-    public ScreenUsageSdkSubscription(Context context, ScreenUsageRepository screenUsageRepository, int defaults, DefaultConstructorMarker marker) {
-        this(context, (defaults & 2) != 0 ? RepositoryProviderKt.getRepository(context).getScreenUsageRepository() : screenUsageRepository);
+    public ScreenUsageSdkSubscription(Context context, PeriodicRecordRepository screenUsageRepository, int defaults, DefaultConstructorMarker marker) {
+        this(context, (defaults & 2) != 0 ? RepositoryProviderKt.getRepository(context).getCellDataRepository() : screenUsageRepository);
     }
 
     @Override
@@ -39,9 +38,8 @@ public final class ScreenUsageSdkSubscription extends BaseSubscriptionManager<Sc
     public List<DataTypeMarker<? extends Object>> getEventTypes() {
         // Event types the detector listens to.
         return CollectionsKt.listOf(
-            DataTypeMarker.ScreenState.INSTANCE,
-            DataTypeMarker.ScreenUnlock.INSTANCE,
-            DataTypeMarker.PowerState.INSTANCE,
-            DataTypeMarker.IntervalAlarm.INSTANCE);
+            SubscriptionKind.Screen.getDataTypeMarker(),
+            SubscriptionKind.PowerOff.getDataTypeMarker(),
+            SubscriptionKind.AlarmInterval.getDataTypeMarker());
     }
 }

@@ -50,6 +50,9 @@ final class SdkDependenciesImpl implements SdkDependencies {
     private final Lazy<SdkServer> networkRepository;
     private final Lazy<KpiSettingsSource> callRepository;
     private final Lazy<CellSnapshotRepository> pingRepository;
+    private final Lazy<ScanSessionRepository> locationGroupKpiRepository;
+    private final Lazy<CellSubscriptionRepository> mobilitySnapshotRepository;
+    private final Lazy<ThroughputSnapshotRepository> globalThroughputRepository;
     private final Lazy<DefaultsProvider> locationCellRepository;
     private final Lazy<Switchable> firehoseSettingsRepository;
     private final Lazy<RepositorySourceContract> settingsRepository;
@@ -57,6 +60,7 @@ final class SdkDependenciesImpl implements SdkDependencies {
     private final Lazy<MobilityMonitor> mobilityMonitor;
     private final Lazy<CellEventSource> triggerRepository;
     private final Lazy<StatsObservable> activityRepository;
+    private final Lazy<WifiDataGetter> storage;
 
     /**
      * One telephony repository per subscription id; -1 stands for the default subscription.
@@ -97,6 +101,9 @@ final class SdkDependenciesImpl implements SdkDependencies {
         networkRepository = LazyKt.lazy(() -> SdkManagerFactory.INSTANCE.createSdkManager(context, getPreferenceStore()));
         callRepository = LazyKt.lazy(() -> TelephonyFactory.Companion.create(context, getDefaultAccount()));
         pingRepository = LazyKt.lazy(() -> StatsFactory.Companion.create(context));
+        locationGroupKpiRepository = LazyKt.lazy(() -> LocationGroupRepositoryFactory.Companion.createRepository(context));
+        mobilitySnapshotRepository = LazyKt.lazy(() -> new MobilitySnapshotKpiRepository(new MobilitySnapshotDataSource(context)));
+        globalThroughputRepository = LazyKt.lazy(() -> EventSourceFactoryHolder.factory.createEventSource(context, getPreferenceStore()));
         locationCellRepository = LazyKt.lazy(() -> LocationCellSettingsFactory.Companion.createRepository(context, getPreferenceStore()));
         firehoseSettingsRepository = LazyKt.lazy(() -> SessionFactories.factory.create(context, getPreferenceStore()));
         settingsRepository = LazyKt.lazy(() -> StateSourceFactory.companion.createStateSource(context));
@@ -104,6 +111,7 @@ final class SdkDependenciesImpl implements SdkDependencies {
         mobilityMonitor = LazyKt.lazy(() -> PreferencesSdkFactory.instance.createMonitor(context, getPreferenceStore()));
         triggerRepository = LazyKt.lazy(() -> PreferenceRepositoryFactory.Companion.createPreferenceRepository(getPreferenceStore()));
         activityRepository = LazyKt.lazy(() -> DeviceStateFactory.INSTANCE.createDeviceState(context, getPreferenceStore()));
+        storage = LazyKt.lazy(() -> new WifiConnectionRepository(context));
     }
 
     @Override
@@ -283,6 +291,21 @@ final class SdkDependenciesImpl implements SdkDependencies {
     }
 
     @Override
+    public ThroughputSnapshotRepository getGlobalThroughputRepository() {
+        return globalThroughputRepository.getValue();
+    }
+
+    @Override
+    public ScanSessionRepository getLocationGroupKpiRepository() {
+        return locationGroupKpiRepository.getValue();
+    }
+
+    @Override
+    public CellSubscriptionRepository getMobilitySnapshotRepository() {
+        return mobilitySnapshotRepository.getValue();
+    }
+
+    @Override
     public DefaultsProvider getLocationCellRepository() {
         return locationCellRepository.getValue();
     }
@@ -313,7 +336,25 @@ final class SdkDependenciesImpl implements SdkDependencies {
     }
 
     @Override
+    public WifiDataGetter getStorage() {
+        return storage.getValue();
+    }
+
+    @Override
     public StatsObservable getActivityRepository() {
         return activityRepository.getValue();
+    }
+
+    private CellEventSource3 cellRepository;
+
+    /**
+     * The cell data KPI repository, built on first use.
+     */
+    @Override
+    public synchronized CellEventSource3 getCellRepository() {
+        if (cellRepository == null) {
+            cellRepository = CellDataRepositoryFactory.companion.createCellDataRepository(context);
+        }
+        return cellRepository;
     }
 }

@@ -2,6 +2,7 @@ package com.zalrobex.weplansdk
 
 import android.app.ActivityManager
 import android.content.Context
+import android.os.Bundle
 import android.os.Process
 import android.util.Log
 import com.zalrobex.sdk.core.AppUserIdentity
@@ -10,7 +11,11 @@ import com.zalrobex.sdk.core.broadcast.receiver.SdkReceiver
 import com.zalrobex.sdk.core.extension.isNotificationPermissionAvailable
 import com.zalrobex.sdk.core.extension.isNotificationPermissionGranted
 import com.zalrobex.sdk.core.extension.isNotificationPermissionRequired
+import com.zalrobex.sdk.core.extension.getServiceManager
 import com.zalrobex.sdk.core.extension.isPermissionAvailable
+import com.zalrobex.sdk.core.gateway.SdkEvent
+import com.zalrobex.sdk.core.gateway.SdkEventListener
+import com.zalrobex.sdk.core.gateway.SdkInitEvent
 import com.zalrobex.utils.async.doAsync
 import com.zalrobex.utils.async.uiThread
 import com.zalrobex.utils.logger.Logger
@@ -263,16 +268,41 @@ object SdkManager {
         }
 
         /**
-         * The start of an SDK that is already enabled: the same checks as run, with the outcome
-         * handed to the caller instead of enabling the SDK again, and nothing persisted.
+         * The start of an SDK that is already enabled: the same checks as run, but instead of
+         * enabling the SDK again (nothing is persisted) it starts the SDK service. onSuccess runs
+         * once the service reports its init Ok; a failed check goes to onError.
          */
         fun start(onSuccess: () -> Unit, onError: (InitError) -> Unit) {
             when {
                 !hasNotificationAccess() -> onError(InitError.NotificationDenied)
-                hasAnyLocation() -> onSuccess()
+                hasAnyLocation() -> startService(onSuccess)
                 !hasFineLocation() -> onError(InitError.FineLocationMissing())
                 !hasCoarseLocation() -> onError(InitError.CoarseLocationMissing())
             }
+        }
+
+        /**
+         * Started and bound the way SdkReceiver stops and unbinds it on disable: started only on
+         * versions that are not recent, bound on every version. Binding starts the service's SDK.
+         */
+        private fun startService(onSuccess: () -> Unit) {
+            val serviceManager = context.applicationContext.getServiceManager()
+            serviceManager.addSdkInitEventListener(object : SdkEventListener<SdkInitEvent> {
+                override val type: SdkEvent = SdkEvent.Init
+
+                override fun onNewEvent(event: SdkInitEvent, arg2: Int) {
+                    if (event == SdkInitEvent.Ok) {
+                        serviceManager.removeSdkInitEventListener(this)
+                        onSuccess()
+                    }
+                }
+
+                override fun onNewEvent(event: SdkInitEvent, arg2: Int, data: Bundle) = onNewEvent(event, arg2)
+            })
+            if (!AndroidVersion.isRecentVersion()) {
+                serviceManager.bind()
+            }
+            serviceManager.stop()
         }
 
         private fun hasCoarseLocation(): Boolean {

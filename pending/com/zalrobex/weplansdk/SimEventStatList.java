@@ -23,7 +23,7 @@ final class SimEventStatList implements MultiSimEventStat<ServiceStateStat> {
     /**
      * The wrapped service state event batch; each event in it becomes one SimEventStatItem.
      */
-    private final EventSource2<ServiceState2> sdkEvent;
+    private final EventSource2<CellSnapshot3> sdkEvent;
     /**
      * Holds the converted list. kotlin.lazy defaults to synchronized mode, so conversion runs
      * once, on the first getEvents call, and the same list is returned afterwards.
@@ -36,12 +36,12 @@ final class SimEventStatList implements MultiSimEventStat<ServiceStateStat> {
      */
     public static final class SimEventStatItem implements SimEventStat<ServiceStateStat> {
 
-        final ServiceState2 event;
+        final CellSnapshot3 event;
 
         private final kotlin.Lazy serviceState$delegate;
         private final kotlin.Lazy simStatLazy$delegate;
 
-        SimEventStatItem(ServiceState2 event) {
+        SimEventStatItem(CellSnapshot3 event) {
             this.event = event;
 
             // Mapped with the event's own subscription id and cell identity, so the stat always
@@ -129,7 +129,7 @@ final class SimEventStatList implements MultiSimEventStat<ServiceStateStat> {
     }
 
 
-    public SimEventStatList(EventSource2<ServiceState2> sdkEvent) {
+    public SimEventStatList(EventSource2<CellSnapshot3> sdkEvent) {
         // The lambda reads sdkEvent, which is assigned below. This works only because lazy defers
         // the lambda until the first getValue, after the constructor has finished.
         this.events$delegate = kotlin.LazyKt.lazy(new Function0<List<? extends SimEventStat<ServiceStateStat>>>() {
@@ -139,7 +139,7 @@ final class SimEventStatList implements MultiSimEventStat<ServiceStateStat> {
                 // events is only an Iterable. The source event order is kept.
                 List<SimEventStat<ServiceStateStat>> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(events, 10));
                 for (Object item : events) {
-                    list.add(SimEventStatList.this.toSimEvent((ServiceState2) item));
+                    list.add(SimEventStatList.this.toSimEvent((CellSnapshot3) item));
                 }
                 return list;
             }
@@ -148,7 +148,7 @@ final class SimEventStatList implements MultiSimEventStat<ServiceStateStat> {
         this.sdkEvent = sdkEvent;
     }
 
-    private final SimEventStat<ServiceStateStat> toSimEvent(ServiceState2 serviceState) {
+    private final SimEventStat<ServiceStateStat> toSimEvent(CellSnapshot3 serviceState) {
         return new SimEventStatItem(serviceState);
     }
 

@@ -11,7 +11,7 @@ public final class SimServiceStateStatConverter implements ModelStatConverter<Ce
     public SimServiceStateStat parse(CellSnapshot3 from) {
         Intrinsics.checkNotNullParameter(from, "from");
         // The subscription id and the cell identity both come from the same snapshot.
-        return ServiceStateStatMapper2.map(from, from.getSimInfo().getSubscriptionId(), from.getCellIdentity());
+        return ServiceStateStatMapper2.map(from, from.getSdkSubscription().getSubscriptionId(), from.getCellIdentity());
     }
 
     @Override

@@ -19,6 +19,6 @@ final class SimStatusProviderFactory extends Lambda<SimStatusProvider> implement
 
     @Override
     public final SimStatusProvider invoke() {
-        return RepositoryProviderKt.getRepository(this.$context).getTelephonyRepository();
+        return RepositoryProviderKt.getRepository(this.$context).getSimStatusProvider();
     }
 }

@@ -14,7 +14,7 @@ public final class StatsJsonSerializer implements com.google.gson.JsonSerializer
             json.addProperty("idRelationLinePlan", sample.getSampleCount());
             json.addProperty("mobility", sample.getUsageType().getLabel());
             json.addProperty("totalDuration", sample.getTotalDuration());
-            json.addProperty("launches", sample.count());
+            json.addProperty("launches", sample.getCount());
             json.addProperty("sessionMinDuration", sample.getStartTimestamp());
             json.addProperty("sessionMaxDuration", sample.getEndTimestamp());
             json.addProperty("granularity", sample.getSize());

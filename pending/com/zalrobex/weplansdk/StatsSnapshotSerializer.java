@@ -89,8 +89,8 @@ public final class StatsSnapshotSerializer implements JsonSerializer<IndexedSour
             }
 
             ServiceStateInfo callStatus;
-            // serviceState is written only when isAvailable is false.
-            if (!(callStatus = src.getServiceState()).isAvailable()) {
+            // serviceState is written only when isInService is false.
+            if (!(callStatus = src.getServiceState()).isInService()) {
                 snapshotObj.add("serviceState", companion.getGson().toJsonTree(callStatus, ServiceStateInfo.class));
             }
 

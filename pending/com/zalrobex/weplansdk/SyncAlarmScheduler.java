@@ -40,9 +40,9 @@ public final class SyncAlarmScheduler extends BaseEventSource<AlarmType> impleme
         MobilityTrigger alarmTrigger = MobilityTrigger.instance;
         AlarmType alarmType = AlarmType.SYNC;
         boolean powerSaveMode = false;
-        boolean deviceIdle = idleEvent != null ? idleEvent.isDeviceIdle() : false;
+        boolean deviceIdle = idleEvent != null ? idleEvent.isDeep() : false;
         if (idleEvent != null) {
-            powerSaveMode = idleEvent.isPowerSaveMode();
+            powerSaveMode = idleEvent.isLight();
         }
         // Order: the trigger runs first, then SYNC listeners hear of it, and only then is the sync
         // job scheduled again.
@@ -77,7 +77,7 @@ public final class SyncAlarmScheduler extends BaseEventSource<AlarmType> impleme
 
         @Override
         public final EventSource<IdleEvent> invoke() {
-            return EventDetectorProviderKt.getEventDetectorProvider(SyncAlarmScheduler.this.getContext()).getPingDetector();
+            return EventDetectorProviderKt.getEventDetectorProvider(SyncAlarmScheduler.this.getContext()).getTrafficDetector();
         }
     }
 }

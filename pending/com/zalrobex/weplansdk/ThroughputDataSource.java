@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards throughput events to the wrapped listener. Keeps an in-memory copy of the profile
  * settings read from the settings store.
  */
-public final class ThroughputDataSource extends BaseKpiRepository<ConnectionSnapshot4, SimSlotInfo> implements ThroughputKpiRepository {
+public final class ThroughputDataSource extends BaseKpiRepository<ConnectionSnapshot4, SimSlotInfo> implements ThroughputSnapshotRepository {
 
     private final ThroughputListener<SimSlotInfo> throughputSource;
     private final SettingsStore<ProfileProvider> settingsSource;
@@ -24,7 +24,7 @@ public final class ThroughputDataSource extends BaseKpiRepository<ConnectionSnap
     }
 
     @Override
-    public EventSettings getSettings(ConnectionType2 connection, CoverageNetworkType network) {
+    public EventSettings collect(ConnectionType2 connection, CoverageNetworkType network) {
         Intrinsics.checkNotNullParameter(connection, "connection");
         Intrinsics.checkNotNullParameter(network, "network");
 
@@ -42,16 +42,16 @@ public final class ThroughputDataSource extends BaseKpiRepository<ConnectionSnap
     }
 
     @Override
-    public void setSettings(ProfileProvider profileThroughputSettings) {
+    public void addListener(ProfileProvider profileThroughputSettings) {
         Intrinsics.checkNotNullParameter(profileThroughputSettings, "profileThroughputSettings");
         // The cache is dropped before writing, so the next getSettings reloads from the store
         // instead of returning the old value.
         profileSettings = null;
-        settingsSource.set(profileThroughputSettings);
+        settingsSource.save(profileThroughputSettings);
     }
 
     @Override
-    public void onThroughput(ConnectionSnapshot4 connectionSnapshot4, SdkSubscription sdkSubscription) {
+    public void addSnapshot(ConnectionSnapshot4 connectionSnapshot4, SdkSubscription sdkSubscription) {
         Intrinsics.checkNotNullParameter(connectionSnapshot4, "snapshot");
         Intrinsics.checkNotNullParameter(sdkSubscription, "sdkSubscription");
         this.throughputSource.onThroughput(connectionSnapshot4, sdkSubscription);
@@ -61,22 +61,22 @@ public final class ThroughputDataSource extends BaseKpiRepository<ConnectionSnap
      * Only the in-memory copy is dropped; the stored settings stay.
      */
     @Override
-    public void clear() {
+    public void stop() {
         profileSettings = null;
     }
 
     @Override
-    public SyncPolicy getSyncPolicy() {
-        return ThroughputKpiRepository.DefaultImpls.getSyncPolicy(this);
+    public StorageLimits getFilter() {
+        return ThroughputSnapshotRepository.DefaultImpls.getStorageLimits(this);
     }
 
     @Override
-    public KpiInfo getKpiInfo() {
-        return ThroughputKpiRepository.DefaultImpls.getKpiInfo(this);
+    public AggregationPolicy getSource2() {
+        return ThroughputSnapshotRepository.DefaultImpls.getAggregationPolicy(this);
     }
 
     @Override
-    public SnapshotMapper<ConnectionSnapshot4, SimSlotInfo> getSnapshotMapper() {
-        return ThroughputKpiRepository.DefaultImpls.getSnapshotMapper(this);
+    public AppUsageResolver<ConnectionSnapshot4, SimSlotInfo> getStorage() {
+        return ThroughputSnapshotRepository.DefaultImpls.getAppUsageResolver(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.zalrobex.weplansdk;
 
-public interface ThroughputSnapshotRepository extends SnapshotRepository2<ThroughputSnapshot, SimSlotInfo>, CollectorEngine {
+public interface ThroughputSnapshotRepository extends SnapshotRepository2<ConnectionSnapshot4, SimSlotInfo>, CollectorEngine {
 
     /**
      * Throughput snapshots are not aggregated and use the default limits. They rely on the

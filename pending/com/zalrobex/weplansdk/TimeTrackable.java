@@ -4,20 +4,20 @@ import com.zalrobex.utils.date.WeplanDate;
 
 public interface TimeTrackable extends TimedSample {
 
-    void setStartDate(long inputDate);
+    void setSessionMin(long value);
 
-    void setEndDate(long inputDate);
+    void setSessionMax(long value);
 
-    void setSize(long size);
+    void addTotalDuration(long value);
 
-    void setCount(int count);
+    void addLaunches(int value);
 
     /**
      * Gives Java callers the getDate default that TimedSample defines.
      */
     final class Helper {
         public static WeplanDate getDate(TimeTrackable timeTrackable) {
-            return TimedSample.DefaultImpls.getDate(timeTrackable);
+            return TimedSample.DefaultImpls.getStartDate(timeTrackable);
         }
     }
 }

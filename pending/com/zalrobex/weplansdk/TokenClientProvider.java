@@ -1,5 +1,7 @@
 package com.zalrobex.weplansdk;
 
+import com.zalrobex.weplansdk.ServiceProvider.ServiceType;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -16,6 +18,6 @@ final class TokenClientProvider extends Lambda<okhttp3.Interceptor> implements F
 
     @Override
     public final okhttp3.Interceptor invoke() {
-        return (okhttp3.Interceptor) this.$interceptorsProvider.getService(ServiceType.Token).getInterceptor();
+        return (okhttp3.Interceptor) this.$interceptorsProvider.getService(ServiceType.Token).getRaw();
     }
 }

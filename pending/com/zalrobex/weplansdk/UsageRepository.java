@@ -28,7 +28,7 @@ public interface UsageRepository {
 
         WeplanDate getEndDate();
 
-        UsageData.Entry.State getState();
+        AppUsageRecord.UsageData.ForegroundState getState();
 
         /**
          * Boxed Booleans, so callers must handle null.

@@ -117,7 +117,7 @@ public final class UsageStatsDataSource implements IntervalStatsSource {
         public UsageEventData(final UsageEvents.Event event) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "rawEvent");
             // Type and package name are read when the object is built.
-            this.type = AppStateMonitor.AppStateEvent.AppStateType.Companion.get(event.getEventType());
+            this.type = AppStateMonitor.AppStateEvent.AppStateType.Companion.fromCode(event.getEventType());
             this.packageName = event.getPackageName();
             this.timestampLazy = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
                 public final long getTimeStamp() {

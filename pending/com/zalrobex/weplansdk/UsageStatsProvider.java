@@ -24,7 +24,7 @@ public final class UsageStatsProvider implements ValueProvider {
     private boolean hasUsageStatsPermission() {
         // Both conditions are needed: the OS must support usage stats, and the USAGE_STATS
         // permission must be granted now.
-        boolean z = OSVersionUtils.isUsageStatsSupported() && PermissionChecker.INSTANCE.isPermissionGranted(this.context, SdkPermission.USAGE_STATS.INSTANCE);
+        boolean z = AndroidVersion.isUsageStatsSupported() && PermissionChecker.INSTANCE.isPermissionGranted(this.context, SdkPermission.USAGE_STATS.INSTANCE);
         return z;
     }
 

@@ -258,8 +258,8 @@ public final class WcdmaSignalStrength2 implements WcdmaSignalStrength {
     }
 
     @Override // com.zalrobex.weplansdk.WcdmaSignalStrength
-    public Class<?> getType2() {
-        return WcdmaSignalStrength.DefaultImpls.getType2(this);
+    public Class<?> getRawType() {
+        return WcdmaSignalStrength.Companion.getCellClass(this);
     }
 
     @Override // com.zalrobex.weplansdk.WcdmaSignalStrength
@@ -301,7 +301,7 @@ public final class WcdmaSignalStrength2 implements WcdmaSignalStrength {
 
     @Override
     public NetworkType getType() {
-        return WcdmaSignalStrength.DefaultImpls.getType(this);
+        return WcdmaSignalStrength.Companion.getType(this);
     }
 
     @Override

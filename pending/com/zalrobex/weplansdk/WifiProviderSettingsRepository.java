@@ -31,7 +31,7 @@ public final class WifiProviderSettingsRepository implements Stateful {
         if (stringPreference.length() > 0) {
             defaults = (IpProviderInfo) getGson().fromJson(stringPreference, IpProviderInfo.class);
         } else {
-            defaults = IpProviderInfo.Defaults.INSTANCE;
+            defaults = IpProviderInfo.Default.INSTANCE;
         }
         Intrinsics.checkNotNullExpressionValue(defaults, "preferencesManager.getSt…ngs.Default\n            }");
         return defaults;

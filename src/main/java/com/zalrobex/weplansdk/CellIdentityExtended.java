@@ -13,7 +13,34 @@ public interface CellIdentityExtended extends CellIdentityWrapper {
     int getMnc();
 
     @Override
-    long getCellId();
+    default long getCellId() {
+        return CellIdentityHelper.nciOf(this);
+    }
+
+    @Override
+    default Class<?> getCellClass() {
+        return CellIdentityHelper.getCellClass(this);
+    }
+
+    @Override
+    default int getMcc2() {
+        return CellIdentityHelper.mccOf(this);
+    }
+
+    @Override
+    default int getMnc2() {
+        return CellIdentityHelper.mncOf(this);
+    }
+
+    @Override
+    default String getNonEncriptedCellId() {
+        return CellIdentityHelper.formatId(this);
+    }
+
+    @Override
+    default NetworkType getType() {
+        return CellIdentityHelper.networkTypeOf(this);
+    }
 
     int getPci();
 

@@ -27,7 +27,7 @@ public enum Priority {
          * Linear search in declaration order, and an unmatched value gives UNKNOWN. Examples: 5
          * gives MAX, 7 gives UNKNOWN, -1000 gives UNSPECIFIED.
          */
-        public final Priority fromValue(int value) {
+        public static Priority fromValue(int value) {
             Priority it;
             Priority[] priorities = values();
             int length = priorities.length;

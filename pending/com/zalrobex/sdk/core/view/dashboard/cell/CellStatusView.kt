@@ -399,11 +399,11 @@ class CellStatusView(context: Context) : FrameLayout(context) {
 
         // Descriptions are lowercased and then capitalized, so "HOME" would display as "Home".
         cellDataCoverage.text = context.resources.getString(R.string.cell_data_coverage,
-            serviceState.getDataCoverageStatus().getLabel().toLowerCase().capitalize(), serviceState.getDataRadioTechnology().getLabel(), serviceState
-                .getDataCoverage().getName().toLowerCase().capitalize()).toSpannedHtml()
+            serviceState.getDataCoverageStatus().getLabel().lowercase().capitalize(), serviceState.getDataRadioTechnology().getLabel(), serviceState
+                .getDataCoverage().getName().lowercase().capitalize()).toSpannedHtml()
         cellVoiceCoverage.text = context.resources.getString(R.string.cell_voice_coverage,
-            serviceState.getVoiceCoverageStatus().getLabel().toLowerCase().capitalize(), serviceState.getVoiceRadioTechnology().getLabel(), serviceState
-                .getVoiceCoverage().getName().toLowerCase().capitalize()).toSpannedHtml()
+            serviceState.getVoiceCoverageStatus().getLabel().lowercase().capitalize(), serviceState.getVoiceRadioTechnology().getLabel(), serviceState
+                .getVoiceCoverage().getName().lowercase().capitalize()).toSpannedHtml()
 
         var channel = serviceState.getChannel().toString()
         // Unavailable bandwidths are dropped, so [20000, Int.MAX_VALUE] shows "20000" and an

@@ -134,11 +134,11 @@ public final class AccountInfoEntity implements
 
     @Override
     public boolean isValid() {
-        return AccountExtraDataReadable.DefaultImpls.hasValidRelation(this);
+        return AccountExtraDataReadable.DefaultImpls.isValid(this);
     }
 
     @Override
     public boolean isValidOptIn() {
-        return AccountExtraDataReadable.DefaultImpls.isOptInAndValid(this);
+        return AccountExtraDataReadable.DefaultImpls.isValidOptIn(this);
     }
 }

@@ -69,7 +69,7 @@ public final class ScreenUsageEntity implements TimeTrackable, Function4<Integer
     }
 
     @Override
-    public int getCount2() {
+    public int getSampleCount() {
         return idRelationLinePlan;
     }
 
@@ -130,7 +130,7 @@ public final class ScreenUsageEntity implements TimeTrackable, Function4<Integer
                 return status;
             }
         }
-        return SimConnectionStatus.Unknown.INSTANCE;
+        return SimConnectionStatus.NetworkIdentityDefaults.INSTANCE;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.zalrobex.weplansdk.LocationSerializer;
 import kotlin.jvm.internal.Lambda;
 
 // Builds the serializer used for the stored start and end locations.
-final class SerializerProvider extends Lambda implements kotlin.jvm.functions.Function0<Gson> {
+final class SerializerProvider extends Lambda<Gson> implements kotlin.jvm.functions.Function0<Gson> {
     public static final SerializerProvider instance = new SerializerProvider();
 
     SerializerProvider() {

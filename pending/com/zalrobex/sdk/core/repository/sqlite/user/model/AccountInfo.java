@@ -149,11 +149,11 @@ public final class AccountInfo implements Credentials, AccountExtraDataReadable,
 
     @Override
     public boolean isValid() {
-        return AccountExtraDataReadable.AccountExtraDataReadableKt.hasValidRelation(this);
+        return AccountExtraDataReadable.DefaultImpls.isValid(this);
     }
 
     @Override
     public boolean isValidOptIn() {
-        return AccountExtraDataReadable.AccountExtraDataReadableKt.isOptInAndValid(this);
+        return AccountExtraDataReadable.DefaultImpls.isValidOptIn(this);
     }
 }

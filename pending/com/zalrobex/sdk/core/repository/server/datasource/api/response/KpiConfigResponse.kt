@@ -1,9 +1,12 @@
 package com.zalrobex.sdk.core.repository.server.datasource.api.response
 
 import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.zalrobex.weplansdk.CellScanSettings
+import com.zalrobex.weplansdk.CellSettingsSerializer
 import com.zalrobex.weplansdk.DataRetentionPolicy
+import com.zalrobex.weplansdk.KpiSettingJsonAdapter
 import com.zalrobex.weplansdk.KpiSettingsRegistry
 import com.zalrobex.weplansdk.NetworkRequestConfig
 import com.zalrobex.weplansdk.PolicyProvider
@@ -11,6 +14,7 @@ import com.zalrobex.weplansdk.ProfileProvider
 import com.zalrobex.weplansdk.WifiScanSettings
 import com.zalrobex.weplansdk.SensorSettingsHolder
 import com.zalrobex.weplansdk.SettingsKpiProvider
+import com.zalrobex.weplansdk.ThrottleConfigSerializer
 import com.zalrobex.weplansdk.WebProbeConfig
 import com.zalrobex.weplansdk.WifiGroupingConfig
 
@@ -20,32 +24,32 @@ import com.zalrobex.weplansdk.WifiGroupingConfig
  * what is stored for it is kept.
  */
 class KpiConfigResponse : KpiSettingsRegistry, SettingsKpiProvider {
-    @Expose @SerializedName("appCellTraffic") private val appCellTraffic: PolicyProvider? = null
-    @Expose @SerializedName("appStats") private val appStats: PolicyProvider? = null
-    @Expose @SerializedName("appThroughput") private val appThroughput: PolicyProvider? = null
-    @Expose @SerializedName("appUsage") private val appUsage: PolicyProvider? = null
-    @Expose @SerializedName("battery") private val battery: PolicyProvider? = null
-    @Expose @SerializedName("cellData") private val cellData: PolicyProvider? = null
-    @Expose @SerializedName("globalThroughput") private val globalThroughput: PolicyProvider? = null
-    @Expose @SerializedName("indoor") private val indoor: PolicyProvider? = null
-    @Expose @SerializedName("locationGroup") private val locationGroup: PolicyProvider? = null
-    @Expose @SerializedName("locationCell") private val locationCell: PolicyProvider? = null
-    @Expose @SerializedName("mobility") private val mobility: PolicyProvider? = null
-    @Expose @SerializedName("networkDevices") private val networkDevices: PolicyProvider? = null
-    @Expose @SerializedName("phoneCall") private val phoneCall: PolicyProvider? = null
-    @Expose @SerializedName("ping") private val ping: PolicyProvider? = null
-    @Expose @SerializedName("scanWifi") private val scanWifi: PolicyProvider? = null
-    @Expose @SerializedName("screen") private val screen: PolicyProvider? = null
-    @Expose @SerializedName("marketShare") private val marketShare: PolicyProvider? = null
+    @Expose @JsonAdapter(KpiSettingJsonAdapter::class) @SerializedName("appCellTraffic") private val appCellTraffic: PolicyProvider? = null
+    @Expose @JsonAdapter(KpiSettingJsonAdapter::class) @SerializedName("appStats") private val appStats: PolicyProvider? = null
+    @Expose @JsonAdapter(KpiSettingJsonAdapter::class) @SerializedName("appThroughput") private val appThroughput: PolicyProvider? = null
+    @Expose @JsonAdapter(KpiSettingJsonAdapter::class) @SerializedName("appUsage") private val appUsage: PolicyProvider? = null
+    @Expose @JsonAdapter(KpiSettingJsonAdapter::class) @SerializedName("battery") private val battery: PolicyProvider? = null
+    @Expose @JsonAdapter(KpiSettingJsonAdapter::class) @SerializedName("cellData") private val cellData: PolicyProvider? = null
+    @Expose @JsonAdapter(KpiSettingJsonAdapter::class) @SerializedName("globalThroughput") private val globalThroughput: PolicyProvider? = null
+    @Expose @JsonAdapter(KpiSettingJsonAdapter::class) @SerializedName("indoor") private val indoor: PolicyProvider? = null
+    @Expose @JsonAdapter(KpiSettingJsonAdapter::class) @SerializedName("locationGroup") private val locationGroup: PolicyProvider? = null
+    @Expose @JsonAdapter(KpiSettingJsonAdapter::class) @SerializedName("locationCell") private val locationCell: PolicyProvider? = null
+    @Expose @JsonAdapter(KpiSettingJsonAdapter::class) @SerializedName("mobility") private val mobility: PolicyProvider? = null
+    @Expose @JsonAdapter(KpiSettingJsonAdapter::class) @SerializedName("networkDevices") private val networkDevices: PolicyProvider? = null
+    @Expose @JsonAdapter(KpiSettingJsonAdapter::class) @SerializedName("phoneCall") private val phoneCall: PolicyProvider? = null
+    @Expose @JsonAdapter(KpiSettingJsonAdapter::class) @SerializedName("ping") private val ping: PolicyProvider? = null
+    @Expose @JsonAdapter(KpiSettingJsonAdapter::class) @SerializedName("scanWifi") private val scanWifi: PolicyProvider? = null
+    @Expose @JsonAdapter(KpiSettingJsonAdapter::class) @SerializedName("screen") private val screen: PolicyProvider? = null
+    @Expose @JsonAdapter(KpiSettingJsonAdapter::class) @SerializedName("marketShare") private val marketShare: PolicyProvider? = null
 
     @Expose @SerializedName("pingSettings") private val pingSettings: WebProbeConfig? = null
     @Expose @SerializedName("locationGroupSettings") private val locationGroupSettings: WifiGroupingConfig? = null
-    @Expose @SerializedName("locationCellSettings") private val locationCellSettings: CellScanSettings? = null
+    @Expose @JsonAdapter(CellSettingsSerializer::class) @SerializedName("locationCellSettings") private val locationCellSettings: CellScanSettings? = null
     @Expose @SerializedName("throughputSettings") private val throughputSettings: ProfileProvider? = null
     @Expose @SerializedName("indoorSettings") private val indoorSettings: SensorSettingsHolder? = null
     @Expose @SerializedName("appStatsSettings") private val appStatsSettings: DataRetentionPolicy? = null
     @Expose @SerializedName("scanWifiSettings") private val scanWifiSettings: WifiScanSettings? = null
-    @Expose @SerializedName("networkDevicesSettings") private val networkDevicesSettings: NetworkRequestConfig? = null
+    @Expose @JsonAdapter(ThrottleConfigSerializer::class) @SerializedName("networkDevicesSettings") private val networkDevicesSettings: NetworkRequestConfig? = null
 
     override fun getAppCellTrafficKpiSetting(): PolicyProvider? = appCellTraffic
     override fun getAppStatsKpiSetting(): PolicyProvider? = appStats

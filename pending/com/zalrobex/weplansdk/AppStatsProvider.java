@@ -14,24 +14,24 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * This controller handles app usage records but emits no snapshots, because its generator ignores
  * all input.
  */
-public final class AppStatsKpiController extends KpiController<AppUsageRecord, Unit> {
+public final class AppStatsProvider extends KpiController<AppUsageRecord, Unit> {
 
     private final Context context;
     private final AppStatsKpiRepository appStatsKpiRepository;
     private final List<DataTypeMarker<?>> eventTypes;
 
-    public AppStatsKpiController(Context context, AppStatsKpiRepository appStatsKpiRepository) {
+    public AppStatsProvider(Context context, AppStatsKpiRepository appStatsKpiRepository) {
         // The null third argument with mask 4 lets the superclass use its default for that
         // parameter.
-        super(context, appStatsKpiRepository, null, 4, null);
+        super(context, appStatsKpiRepository, null);
         this.context = context;
         this.appStatsKpiRepository = appStatsKpiRepository;
         // Connection-type events are the only event type listed.
-        this.eventTypes = CollectionsKt.<DataTypeMarker<?>>listOf(DataTypeMarker.ConnectionType.INSTANCE);
+        this.eventTypes = CollectionsKt.<DataTypeMarker<?>>listOf(DataTypeMarker.Connection.INSTANCE);
     }
 
     // Default-argument form: bit 2 of the mask selects the shared app stats repository.
-    public AppStatsKpiController(
+    public AppStatsProvider(
             Context context,
             AppStatsKpiRepository appStatsKpiRepository,
             int defaultsMask,
@@ -40,7 +40,7 @@ public final class AppStatsKpiController extends KpiController<AppUsageRecord, U
         this(
                 context,
                 (defaultsMask & 2) != 0
-                        ? RepositoryProvider.getRepository(context).getAppStatsKpiRepository()
+                        ? RepositoryProviderKt.getRepository(context).getAppStatsKpiRepository()
                         : appStatsKpiRepository
         );
     }
@@ -65,7 +65,7 @@ public final class AppStatsKpiController extends KpiController<AppUsageRecord, U
         // All three conditions must hold. The conditions short-circuit, so the permission and
         // superclass checks are skipped when the KPI is disabled.
         return appStatsKpiRepository.getKpiSettings().isEnabled()
-                && PermissionChecker.Companion.isPermissionGranted(context, SdkPermission.USAGE_STATS.INSTANCE)
+                && PermissionChecker.INSTANCE.isPermissionGranted(context, SdkPermission.USAGE_STATS.INSTANCE)
                 && super.isSyncEnabled();
     }
 
@@ -74,11 +74,11 @@ public final class AppStatsKpiController extends KpiController<AppUsageRecord, U
         public EmptySdkJob() {}
 
         @Override
-        public void addListener(StatsListenerHolder.StatsListener<Unit> snapshotListener) {
+        public void addListener(StatsListenerHolder.Listener<Unit> snapshotListener) {
         }
 
         @Override
-        public void update(Object data) {
+        public void notifyNewEvent(Object data) {
         }
     }
 }
