@@ -17,10 +17,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class AppStatsProvider extends KpiController<AppUsageRecord, Unit> {
 
     private final Context context;
-    private final AppStatsKpiRepository appStatsKpiRepository;
+    private final AppStatsRepository appStatsKpiRepository;
     private final List<DataTypeMarker<?>> eventTypes;
 
-    public AppStatsProvider(Context context, AppStatsKpiRepository appStatsKpiRepository) {
+    public AppStatsProvider(Context context, AppStatsRepository appStatsKpiRepository) {
         // The null third argument with mask 4 lets the superclass use its default for that
         // parameter.
         super(context, appStatsKpiRepository, null);
@@ -33,7 +33,7 @@ public final class AppStatsProvider extends KpiController<AppUsageRecord, Unit> 
     // Default-argument form: bit 2 of the mask selects the shared app stats repository.
     public AppStatsProvider(
             Context context,
-            AppStatsKpiRepository appStatsKpiRepository,
+            AppStatsRepository appStatsKpiRepository,
             int defaultsMask,
             DefaultConstructorMarker marker
     ) {
@@ -64,7 +64,7 @@ public final class AppStatsProvider extends KpiController<AppUsageRecord, Unit> 
     public boolean isSyncEnabled() {
         // All three conditions must hold. The conditions short-circuit, so the permission and
         // superclass checks are skipped when the KPI is disabled.
-        return appStatsKpiRepository.getKpiSettings().isEnabled()
+        return appStatsKpiRepository.getSource().isEnabled()
                 && PermissionChecker.INSTANCE.isPermissionGranted(context, SdkPermission.USAGE_STATS.INSTANCE)
                 && super.isSyncEnabled();
     }

@@ -1,5 +1,8 @@
 package com.zalrobex.weplansdk;
 
+import com.zalrobex.utils.date.WeplanDate;
+import com.zalrobex.utils.date.WeplanDateUtils;
+
 import android.content.Context;
 
 import java.util.LinkedHashMap;
@@ -52,14 +55,16 @@ public final class AppTrafficProvider implements AppUsageStats2 {
 
     @Override
     public Map<Integer, AppUsageStats2.AppUsage> getBackgroundUsage() {
-        // The 3 marks both optional arguments as unset, so the source's defaults apply in place of
-        // the two nulls.
-        return toAppTrafficMap(DataConsumptionSource.DataConsumptionSourceDefaults.getBackgroundConsumption(getStats(), null, null, 3, null));
+        // Background usage is the Wi-Fi traffic of today, the source's default window.
+        WeplanDate start = WeplanDateUtils.Companion.now(true).withTimeAtStartOfDay();
+        return toAppTrafficMap(getStats().getWifiDataConsumption(start, start.plusDays(1).minusMillis(1)));
     }
 
     @Override
     public Map<Integer, AppUsageStats2.AppUsage> getForegroundUsage() {
-        return toAppTrafficMap(DataConsumptionSource.DataConsumptionSourceDefaults.getForegroundConsumption(getStats(), null, null, 3, null));
+        // Foreground usage is the mobile traffic of today.
+        WeplanDate start = WeplanDateUtils.Companion.now(true).withTimeAtStartOfDay();
+        return toAppTrafficMap(getStats().getMobileDataConsumption(start, start.plusDays(1).minusMillis(1)));
     }
 
     /**

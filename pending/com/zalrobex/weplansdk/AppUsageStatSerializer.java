@@ -126,7 +126,7 @@ public final class AppUsageStatSerializer implements JsonSerializer<AppUsageReco
                 }
                 Number firstTimestamp2 = usageTimes.getFirstTimestamp();
                 if (firstTimestamp2 != null) {
-                    jsonObject.addProperty("timeForeground", Long.valueOf(firstTimestamp2.longValue()));
+                    jsonObject.addProperty("timeForegroundService", Long.valueOf(firstTimestamp2.longValue()));
                 }
                 WeplanDate usageStart = usageTimes.getUsageStart();
                 if (usageStart != null) {

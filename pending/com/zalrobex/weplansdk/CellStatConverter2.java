@@ -75,7 +75,7 @@ public final class CellStatConverter2 implements ModelStatConverter<NetworkSnaps
 
         @Override
         public SimConnectionStat getSimConnectionStat() {
-            return SimConnectionStatMapper.toStat(from.getSimConnection());
+            return SimConnectionStatMapper.toStat(from.getSdkSettings());
         }
     };
     }

@@ -29,15 +29,15 @@ public final class ConnectionInfoAdapter implements JsonSerializerDeserializer<S
 
         // The subscription type is stored as its integer code. Deserialization turns it back into
         // the type with SubscriptionType.fromCode.
-        json.addProperty("subscriptionType", src.getSubscriptionType().getCode());
+        json.addProperty("subscriptionType", src.getCellConnectionStatus().getCode());
         json.addProperty("simOperatorName", src.getSimOperatorName());
         json.addProperty("simOperator", src.getSimOperator());
-        json.addProperty("simCountryIso", src.getSimCountryIso());
+        json.addProperty("simCountryIso", src.getSimCountry());
         json.addProperty("networkOperatorName", src.getNetworkOperatorName());
         json.addProperty("networkOperator", src.getNetworkOperator());
-        json.addProperty("networkCountryIso", src.getNetworkCountryIso());
-        json.addProperty("networkCountryIso", src.getNetworkCountryIso());
-        json.addProperty("latestNetworkCountryIso", src.getLatestNetworkCountryIso());
+        json.addProperty("networkCountryIso", src.getNetworkCountry());
+        json.addProperty("networkCountryIso", src.getNetworkCountry());
+        json.addProperty("latestNetworkCountryIso", src.getLatestNci());
 
         return json;
     }
@@ -164,7 +164,7 @@ public final class ConnectionInfoAdapter implements JsonSerializerDeserializer<S
             return (String) this.latestNetworkCountryIsoLazy.getValue();
         }
 
-        public SubscriptionType getSubscriptionType() {
+        public SubscriptionType getCellConnectionStatus() {
             return readSubscriptionType();
         }
 
@@ -172,19 +172,19 @@ public final class ConnectionInfoAdapter implements JsonSerializerDeserializer<S
          * The MCC, MNC, description and JSON helpers come from SimConnectionStatus defaults. They work
          * on the values these getters return.
          */
-        public String getOperatorDescription() {
+        public String getStatusDescription() {
             return SimConnectionStatus.DefaultImpls.getDescription(this);
         }
 
-        public String getSimCountryIso() {
+        public String getSimCountry() {
             return readSimCountryIso();
         }
 
-        public String getNetworkCountryIso() {
+        public String getNetworkCountry() {
             return readNetworkCountryIso();
         }
 
-        public String getLatestNetworkCountryIso() {
+        public String getLatestNci() {
             return readLatestNetworkCountryIso();
         }
 

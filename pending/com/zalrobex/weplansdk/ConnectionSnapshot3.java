@@ -193,7 +193,7 @@ public final class ConnectionSnapshot3 implements TrafficStats2 {
 		public final Builder setCallStatus(final CallStatus callStatus) {
 			Intrinsics.checkNotNullParameter(callStatus, "callStatus");
 			this.callStatus = callStatus;
-			Logger.Log.info("Call Status: " + callStatus.getName());
+			Logger.Log.info("Call Status: " + callStatus.getLabel());
 			return this;
 		}
 		
@@ -337,8 +337,8 @@ public final class ConnectionSnapshot3 implements TrafficStats2 {
 		 */
 		@Override
 		public com.google.gson.JsonObject toJsonObject() {
-			WifiRangeInfo.Companion companion = WifiRangeInfo.rangeFactory;
-			return companion.createJsonObject(getRangeStart(), getRangeEnd());
+			WifiRangeInfo.RangeJsonFactory companion = WifiRangeInfo.rangeFactory;
+			return companion.createRangeJson(getRangeStart(), getRangeEnd());
 		}
 	}
 	

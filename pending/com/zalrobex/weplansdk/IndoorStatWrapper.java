@@ -27,7 +27,7 @@ public final class IndoorStatWrapper implements IndoorStat {
 
     @Override
     public CoverageStat getCoverage() {
-        return StatMappingKt.toCoverageStat(this.snapshot.getNetwork().getCoverageType());
+        return StatMappingKt.toCoverageStat(this.snapshot.getNetwork().getCoverage());
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class IndoorStatWrapper implements IndoorStat {
 
     @Override
     public ScreenStat getScreenStat() {
-        return ScreenStatKt.toStat(this.snapshot.getScreenUsageInfo().getScreenStat());
+        return ScreenStatKt.toStat(this.snapshot.getScreenUsageInfo().getState());
     }
 
     /**

@@ -20,11 +20,7 @@ public interface KpiRepositoryHolder {
 
     public ScanStatsRepository getScreenRepository();
 
-    public WifiKpiRepository getWifiRepository();
-
     public ExtendedScanStatsRepository getLocationRepository();
-
-    public IndoorKpiRepository getIndoorRepository();
 
     public SnapshotHolder getSettingsRegistry();
 
@@ -46,7 +42,7 @@ public interface KpiRepositoryHolder {
 
     public DefaultsProvider getLocationCellRepository();
 
-    public BatteryStatsRepository getBatteryStatsRepository();
+    public AppStatsRepository getAppStatsKpiRepository();
 
     public Switchable getFirehoseSettingsRepository();
 

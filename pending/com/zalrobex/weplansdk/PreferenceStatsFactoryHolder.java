@@ -19,13 +19,13 @@ public final class PreferenceStatsFactoryHolder {
         }
 
         /**
-         * Builds a new StatsSource on every call. The AppStatsStore is backed by the preference
+         * Builds a new AppStatsRepository on every call. The AppStatsStore is backed by the preference
          * store the caller passes in.
          */
-        public final StatsSource createStatsSource(Context context, PreferenceStore preferenceStore) {
+        public final AppStatsRepository createStatsSource(Context context, PreferenceStore preferenceStore) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(preferenceStore, "preferences");
-            return new StatsSource(context, RepositoryProviderKt.getRepository(context).getSdkAccountRepository(), EventDetectorProviderKt.getEventDetectorProvider(context).getNetworkStateDetector(), RepositoryProviderKt.getRepository(context).getDataConsumptionSource(), RepositoryProviderKt.getRepository(context).getDeviceSource(), (AppStatsStore) (new AppStatsStore(preferenceStore)));
+            return new AppStatsRepository(context, RepositoryProviderKt.getRepository(context).getSdkAccountRepository(), EventDetectorProviderKt.getEventDetectorProvider(context).getNetworkStateDetector(), RepositoryProviderKt.getRepository(context).getDataConsumptionSource(), RepositoryProviderKt.getRepository(context).getLocationSource(), (AppStatsStore) (new AppStatsStore(preferenceStore)));
         }
     }
 }

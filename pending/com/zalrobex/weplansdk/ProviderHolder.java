@@ -1,10 +1,10 @@
 package com.zalrobex.weplansdk;
 
 /**
- * Exposes a single ProviderInfo to callers.
+ * Exposes the current ScreenState to callers.
  */
 public interface ProviderHolder {
 
-    ProviderInfo getProvider();
+    ScreenState getProvider();
 
 }

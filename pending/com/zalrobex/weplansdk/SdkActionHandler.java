@@ -83,7 +83,7 @@ public final class SdkActionHandler {
                         // triggers the same refresh.
                         case GlobalThrouhput:
                         case AppThroughput:
-                            RepositoryProviderKt.getRepository(this.context).getThroughputSettingsRepository().refreshSettings();
+                            RepositoryProviderKt.getRepository(this.context).getCellEvents().stop();
                             break;
                         case LocationGroup:
                             EventDetectorProvider locationProvider = EventDetectorProviderKt.getEventDetectorProvider(this.context);

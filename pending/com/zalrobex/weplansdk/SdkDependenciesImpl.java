@@ -48,6 +48,7 @@ final class SdkDependenciesImpl implements SdkDependencies {
     private final Lazy<SnapshotHolder> settingsRegistry;
     private final Lazy<ExtendedScanStatsRepository> locationGroupRepository;
     private final Lazy<SdkServer> networkRepository;
+    private final Lazy<AppStatsRepository> appStatsKpiRepository;
     private final Lazy<KpiSettingsSource> callRepository;
     private final Lazy<CellSnapshotRepository> pingRepository;
     private final Lazy<ScanSessionRepository> locationGroupKpiRepository;
@@ -61,6 +62,9 @@ final class SdkDependenciesImpl implements SdkDependencies {
     private final Lazy<CellEventSource> triggerRepository;
     private final Lazy<StatsObservable> activityRepository;
     private final Lazy<WifiDataGetter> storage;
+    private final Lazy<AppStatsKpiRepository> appStatsKpiSettings;
+    private final Lazy<AppUsageRepository> deviceSource;
+    private final Lazy<SyncConfigSource> eventsRepository;
 
     /**
      * One telephony repository per subscription id; -1 stands for the default subscription.
@@ -99,6 +103,7 @@ final class SdkDependenciesImpl implements SdkDependencies {
         settingsRegistry = LazyKt.lazy(() -> KpiGlobalSettingsFactories.factory.create(getPreferenceStore()));
         locationGroupRepository = LazyKt.lazy(() -> IndoorRepositories.factory.createIndoorRepository(context, getPreferenceStore()));
         networkRepository = LazyKt.lazy(() -> SdkManagerFactory.INSTANCE.createSdkManager(context, getPreferenceStore()));
+        appStatsKpiRepository = LazyKt.lazy(() -> PreferenceStatsFactoryHolder.factory.createStatsSource(context, getPreferenceStore()));
         callRepository = LazyKt.lazy(() -> TelephonyFactory.Companion.create(context, getDefaultAccount()));
         pingRepository = LazyKt.lazy(() -> StatsFactory.Companion.create(context));
         locationGroupKpiRepository = LazyKt.lazy(() -> LocationGroupRepositoryFactory.Companion.createRepository(context));
@@ -112,6 +117,9 @@ final class SdkDependenciesImpl implements SdkDependencies {
         triggerRepository = LazyKt.lazy(() -> PreferenceRepositoryFactory.Companion.createPreferenceRepository(getPreferenceStore()));
         activityRepository = LazyKt.lazy(() -> DeviceStateFactory.INSTANCE.createDeviceState(context, getPreferenceStore()));
         storage = LazyKt.lazy(() -> new WifiConnectionRepository(context));
+        appStatsKpiSettings = LazyKt.lazy(() -> new AppStatsStore(getPreferenceStore()));
+        deviceSource = LazyKt.lazy(() -> new ForegroundAppRepository(new UsageStatsDataSource(context)));
+        eventsRepository = LazyKt.lazy(() -> MarketShareKpiFactory.Companion.createRepository(context, getPreferenceStore()));
     }
 
     @Override
@@ -281,6 +289,11 @@ final class SdkDependenciesImpl implements SdkDependencies {
     }
 
     @Override
+    public AppStatsRepository getAppStatsKpiRepository() {
+        return appStatsKpiRepository.getValue();
+    }
+
+    @Override
     public KpiSettingsSource getCallRepository() {
         return callRepository.getValue();
     }
@@ -338,6 +351,58 @@ final class SdkDependenciesImpl implements SdkDependencies {
     @Override
     public WifiDataGetter getStorage() {
         return storage.getValue();
+    }
+
+    // The settings store of each KPI is its repository, except for app stats, kept in preferences.
+
+    @Override
+    public SyncConfigSource getEventsRepository() {
+        return eventsRepository.getValue();
+    }
+
+    @Override
+    public AppUsageRepository getDeviceSource() {
+        return deviceSource.getValue();
+    }
+
+    @Override
+    public AppStatsKpiRepository getAppStatsKpiSettings() {
+        return appStatsKpiSettings.getValue();
+    }
+
+    @Override
+    public CellSampleHolder getPhoneStats() {
+        return getLocationGroupRepository();
+    }
+
+    @Override
+    public AcStore getNetworkStats() {
+        return getLocationGroupKpiRepository();
+    }
+
+    @Override
+    public ScanRepository getFrameStats() {
+        return getLocationCellRepository();
+    }
+
+    @Override
+    public ConfigurableSettings getPolicy() {
+        return getNetworkDevicesKpiRepository();
+    }
+
+    @Override
+    public ConfigStore getSpeedStats() {
+        return getLoggerSource();
+    }
+
+    @Override
+    public SettingsSource getCellStats() {
+        return getAppUsageRepository();
+    }
+
+    @Override
+    public CollectorEngine getCellEvents() {
+        return getGlobalThroughputRepository();
     }
 
     @Override

@@ -56,7 +56,7 @@ final class SimEventStatList implements MultiSimEventStat<ServiceStateStat> {
                     // Only the sim state is parsed once, when this object is built. Every other
                     // getter reads the event's subscription again on each call.
                     return new SimStat() {
-                        private final SimStateStat simState = SimStateStat.Companion.parseFromAndroid(SimEventStatItem.this.event.getSimSubscription().getSimState().getValue());
+                        private final SimStateStat simState = SimStateStat.Companion.parseFromAndroid(SimEventStatItem.this.event.getSimSubscription().getSimState().getCode());
 
                         public String getCarrierName() {
                             return SimEventStatItem.this.event.getSimSubscription().getCarrierName();

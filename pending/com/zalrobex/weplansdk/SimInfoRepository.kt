@@ -111,7 +111,7 @@ class SimInfoRepository @JvmOverloads constructor(
         private val simState: SimState
     ): SimSlot {
         override fun getSimState() = simState
-        override fun getSimSerial(): String = subscriptionInfo.iccId ?: ""
+        override fun getSimSerial(): String = describe()
         override fun getSimOperator(): String
             = subscriptionInfo.iccId ?: ""
 

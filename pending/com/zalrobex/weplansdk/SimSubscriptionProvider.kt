@@ -142,7 +142,7 @@ class SimSubscriptionProvider(private val context: Context) : BaseEventSource<Si
         override fun getTintColor(): Int = subscriptionInfo.iconTint
         override fun getMcc(): Int = subscriptionInfo.mcc
         override fun getMnc(): Int = subscriptionInfo.mnc
-        override fun getSimSerial(): String = subscriptionInfo.iccId ?: ""
+        override fun getSimSerial(): String = describe()
         override fun getCountryIso(): String = subscriptionInfo.countryIso ?: ""
         override fun getCarrierName(): String = subscriptionInfo.carrierName?.toString() ?: ""
         override fun getDisplayName(): String = subscriptionInfo.displayName?.toString() ?: ""

@@ -2,7 +2,7 @@ package com.zalrobex.weplansdk;
 
 /**
  * The identifiers of a subscribed SIM: the resolved SIM id (see SimSlot.describe) and the ICCID,
- * which is the SIM serial.
+ * which the SIM card id (getSimOperator) holds.
  */
 public interface SubscriptionInfo extends SimSlot {
 
@@ -11,6 +11,6 @@ public interface SubscriptionInfo extends SimSlot {
     }
 
     default String getIccId() {
-        return getSimSerial();
+        return getSimOperator();
     }
 }
