@@ -17,7 +17,7 @@ public final class AccelerometerSettingsRepository implements StatsObservable {
      */
     private final ActivityConfig loadSettings() {
         String json = this.preferences.getStringPreference("AccelerometerSensorSettings", "");
-        return json.length() > 0 ? ActivityConfig.companion.fromJson(json) : null;
+        return json.length() > 0 ? ActivityConfig.instance.toActivityConfig(json) : null;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class ConnectionSourceFactory {
 
         private Companion() {}
 
-        public final ConnectionSource create(Context context) {
-            // Each call returns a new ConnectionSourceImpl, and nothing is cached here.
-            return new ConnectionSourceImpl(context);
+        public final WifiDataGetter create(Context context) {
+            // Each call returns a new WifiConnectionRepository, and nothing is cached here.
+            return new WifiConnectionRepository(context);
         }
     }
 }

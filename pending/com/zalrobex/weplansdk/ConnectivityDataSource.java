@@ -30,7 +30,7 @@ public final class ConnectivityDataSource extends BaseEventSource<DataConnectivi
         // findActiveConnectivity walks the map.
         this.connectivityByTransport = new HashMap<>();
         for (ConnectionType3 transport : this.transports) {
-            this.connectivityByTransport.put(transport, DataConnectivityInfo.UnknownDataConnectivity.instance);
+            this.connectivityByTransport.put(transport, DataConnectivityInfo.UnknownDataConnectivity.INSTANCE);
         }
     }
 
@@ -57,12 +57,12 @@ public final class ConnectivityDataSource extends BaseEventSource<DataConnectivi
                 DataConnectivityInfo connectivity = this.createConnectivity(this.enabled, this.capabilities);
                 // This transport's slot is written before the active connection is recomputed, so
                 // the recomputation sees the new state.
-                connectivityByTransport.put(transport, connectivity == null ? DataConnectivityInfo.UnknownDataConnectivity.instance : connectivity);
+                connectivityByTransport.put(transport, connectivity == null ? DataConnectivityInfo.UnknownDataConnectivity.INSTANCE : connectivity);
 
                 DataConnectivityInfo newActiveConnectivity = findActiveConnectivity();
 
                 if(newActiveConnectivity == null) {
-                    newActiveConnectivity = DataConnectivityInfo.UnknownDataConnectivity.instance;
+                    newActiveConnectivity = DataConnectivityInfo.UnknownDataConnectivity.INSTANCE;
                 }
 
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(ConnectivityDataSource.this.getData(), newActiveConnectivity)) {
@@ -110,7 +110,7 @@ public final class ConnectivityDataSource extends BaseEventSource<DataConnectivi
         // transport, and stopMonitoring removes every listener added so far.
         for (ConnectionType3 transport : this.transports) {
             final ToggleListener listener = createListener(transport, current);
-            EventListener.Defaults.listen(this.getConnectivityRepository(), listener, transport, null, 4, null);
+            EventListener.Defaults.listen$default(this.getConnectivityRepository(), listener, transport, null, 4, null);
             this.listeners.add(listener);
         }
     }
@@ -137,7 +137,7 @@ public final class ConnectivityDataSource extends BaseEventSource<DataConnectivi
         // Returns null when every transport is unknown; update turns that null into the unknown
         // instance.
         for (DataConnectivityInfo connectivity : this.connectivityByTransport.values()) {
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(connectivity, DataConnectivityInfo.UnknownDataConnectivity.instance)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(connectivity, DataConnectivityInfo.UnknownDataConnectivity.INSTANCE)) {
                 return connectivity;
             }
         }

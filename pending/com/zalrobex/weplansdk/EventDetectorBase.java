@@ -1,5 +1,7 @@
 package com.zalrobex.weplansdk;
 
+import com.zalrobex.weplansdk.DataProvider.TimedStatus;
+
 import com.zalrobex.sdk.stats.event.EventDetectorStat;
 import com.zalrobex.sdk.stats.event.EventGetterStat;
 import com.zalrobex.sdk.stats.event.EventListenerStat;
@@ -52,18 +54,18 @@ public abstract class EventDetectorBase<SDK_EVENT, STATS_EVENT> implements Event
 
                 // SDK errors are dropped here and never reach stats listeners.
                 @Override
-                public void accept(Status error) {
+                public void accept(StatusResult error) {
                     Intrinsics.checkParameterIsNotNull(error, "error");
                 }
 
                 @Override
                 public String getName() {
-                    return NamedConsumer.NamedConsumerDefaults.getName(this);
+                    return NamedConsumer.DefaultImpls.getName(this);
                 }
 
             };
             listenerMap.put(listener, newListener);
-            getSdkDetector().registerListener2(newListener);
+            getSdkDetector().registerListener(newListener);
         }
     }
 
@@ -149,7 +151,7 @@ public abstract class EventDetectorBase<SDK_EVENT, STATS_EVENT> implements Event
         if (listenerMap.containsKey(listener)) {
             NamedConsumer<SDK_EVENT> sdkListener = listenerMap.get(listener);
             if (sdkListener != null) {
-                getSdkDetector().unregisterListener2(sdkListener);
+                getSdkDetector().unregisterListener(sdkListener);
             }
             listenerMap.remove(listener);
         }

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
  * wrapped object on every call. The capability list is computed only once.
  */
 public final class NetworkCapabilitiesKt {
-    public static final NetworkInfo.NetworkCapabilities2 toNetworkInfoCapabilities(final NetworkCapabilities networkCapabilities) {
+    public static final DataConnectivityInfo.NetworkCapabilities2 toNetworkInfoCapabilities(final NetworkCapabilities networkCapabilities) {
         Intrinsics.checkNotNullParameter(networkCapabilities, "$this$toNetworkInfoCapabilities");
-        return new NetworkInfo.NetworkCapabilities2() {
+        return new DataConnectivityInfo.NetworkCapabilities2() {
             // Capabilities are resolved once, on first access
             private final Lazy<List<NetworkCapability>> capabilitiesLazy = LazyKt.lazy(new Function0<List<NetworkCapability>>() {
                 @Override
@@ -52,9 +52,9 @@ public final class NetworkCapabilitiesKt {
             }
 
             @Override
-            public boolean isSameAs(NetworkInfo.NetworkCapabilities2 capabilities) {
+            public boolean isSameAs(DataConnectivityInfo.NetworkCapabilities2 capabilities) {
                 Intrinsics.checkNotNullParameter(capabilities, "capabilities");
-                return NetworkInfo.NetworkCapabilities2.CapabilitiesComparator.isEqual(this, capabilities);
+                return DataConnectivityInfo.NetworkCapabilities2.CapabilitiesComparator.isEqual(this, capabilities);
             }
 
             @Override

@@ -60,7 +60,7 @@ public final class TetheringListener extends BaseEventSource<TetheringType> {
             }
 
             public final void handleEvent() {
-                handleTetheringEvent(tetheringRepository.getLatestEvent());
+                handleTetheringEvent(tetheringRepository.getTetheringStatus());
             }
         }
 

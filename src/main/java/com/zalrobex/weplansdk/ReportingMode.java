@@ -26,7 +26,7 @@ public enum ReportingMode {
         /**
          * A value with no constant, such as 4 or -2, gives UNKNOWN (-1), never null.
          */
-        public final ReportingMode fromValue(int value) {
+        public static ReportingMode fromValue(int value) {
             ReportingMode reportingMode;
             ReportingMode[] values = ReportingMode.values();
             int length = values.length;

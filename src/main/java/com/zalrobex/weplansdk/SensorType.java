@@ -94,7 +94,7 @@ public enum SensorType {
         /**
          * Returns the first constant with that number, or UNKNOWN when none matches.
          */
-        public final SensorType fromSensorType(int sensorType) {
+        public static SensorType fromSensorType(int sensorType) {
             SensorType sensorType2 = null;
             int i = sensorType;
             for (SensorType sensorType3 : SensorType.values()) {
@@ -110,7 +110,7 @@ public enum SensorType {
          * Matches the name exactly and case-sensitively; an unmatched name such as
          * "android.sensor.foo" yields UNKNOWN.
          */
-        public final SensorType fromSensorName(String typeName) {
+        public static SensorType fromSensorName(String typeName) {
             Intrinsics.checkNotNullParameter(typeName, "typeName");
             SensorType sensorType = null;
             for (SensorType sensorType2 : SensorType.values()) {

@@ -1,0 +1,8 @@
+package com.zalrobex.weplansdk;
+
+/**
+ * Holds the callback a command reports to.
+ */
+public interface CallbackHolder<Callback> {
+    Callback getCallback();
+}
