@@ -5,7 +5,7 @@ import com.zalrobex.utils.date.WeplanDate;
 import java.util.Iterator;
 import java.util.List;
 
-public interface CellularSnapshot extends SdkVersionInfo {
+public interface CellularSnapshot extends DatedSubscriptionInfo {
 
     int getRelationLinePlanId();
 

@@ -38,7 +38,7 @@ public final class UserAgentInterceptor extends ParamsHolder<Interceptor> implem
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         Request.Builder requestBuilder = request.newBuilder();

@@ -11,7 +11,7 @@ public final class AppUsageSerializer2 implements JsonSerializerDeserializer<App
 
     @Override
     public AppUsageStats deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        return null;
+        return json != null && json.isJsonObject() ? AppUsageAggregator.AppUsage.fromJson(json.getAsJsonObject()) : null;
     }
 
     /**

@@ -17,10 +17,10 @@ public final class CellSyncer implements StartAction {
      */
     public CellSyncer(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        this.repositoryLazy = LazyKt.lazy(new Function0<CellRepository>() {
+        this.repositoryLazy = LazyKt.lazy(new Function0<WeplanListener>() {
             @Override
-            public final CellRepository invoke() {
-                return new CellRepository(context);
+            public final WeplanListener invoke() {
+                return new BackgroundAppKiller(context);
             }
         });
         this.storageLazy = LazyKt.lazy(new Function0<AppInfoListProvider>() {
