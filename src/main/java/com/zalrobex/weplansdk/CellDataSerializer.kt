@@ -36,8 +36,9 @@ class CellDataSerializer: JsonSerializerDeserializer<JsonEntity> {
             return if (json != null) gson.fromJson(json, LocationInfo::class.java) else null
         }
 
-        fun deserializeIdentity(cellType: NetworkType, json: String?): CellIdentityWrapper {
-            return gson.fromJson(json, cellType.classes.identityClass)
+        fun deserializeIdentity(cellType: NetworkType, json: String?): CellIdentityWrapper? {
+            // An unknown cell has no identity class to build, as serialize writes none for it.
+            return if (cellType == NetworkType.UNKNOWN) null else gson.fromJson(json, cellType.classes.identityClass)
         }
 
         fun serializeSignalStrength(cellType: NetworkType, signalInfo: SignalInfo?): String {

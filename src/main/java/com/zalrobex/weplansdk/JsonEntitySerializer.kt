@@ -68,8 +68,11 @@ class JsonEntitySerializer : JsonSerializerDeserializer<JsonEntity> {
         return (json as JsonObject?)?.let { root ->
             // A missing "type" or "identity" key throws here rather than returning null.
             val cellType = NetworkType.fromCode(root["type"].asInt)
-            val identity = gson.fromJson(root["identity"].asJsonObject, cellType.classes.identityClass) as CellIdentityWrapper
-            val signal = root["signalStrength"]?.asJsonObject?.let {
+            // An unknown cell has no identity or signal class to build: it reads back as the unknown
+            // identity, without signal.
+            val identity = if (cellType == NetworkType.UNKNOWN) CellIdentityWrapper.UnknownCellIdentity.UNKNOWN
+                else gson.fromJson(root["identity"].asJsonObject, cellType.classes.identityClass) as CellIdentityWrapper
+            val signal = root["signalStrength"]?.asJsonObject?.takeIf { cellType != NetworkType.UNKNOWN }?.let {
                 gson.fromJson(it, cellType.classes.signalClass) as SignalInfo
             }
             val secondary = root["secondaryType"]?.asInt?.let { NetworkType.fromCode(it) }?.let { secondaryType ->

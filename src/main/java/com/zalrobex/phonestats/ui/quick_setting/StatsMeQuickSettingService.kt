@@ -16,7 +16,7 @@ class StatsMeQuickSettingService : TileService() {
         // Opening the app from the tile is limited to Nougat and newer; the tracking event below
         // is sent on every click regardless.
         if(OSVersionUtils.isGreaterOrEqualThanNougat()) {
-            val activity = Intent(baseContext, SplashActivity::class.java)
+            val activity = Intent(baseContext, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivityAndCollapse(activity)
         }
 

@@ -25,15 +25,15 @@ class PeriodicityBuilder: IBuilder<Periodicity> {
             }
 
             override fun getDataType(): DataType {
-                return dataType
+                return this@PeriodicityBuilder.dataType
             }
 
             override fun getDurationInDays(): Int {
-                return durationInDays
+                return this@PeriodicityBuilder.durationInDays
             }
 
             override fun getPeriodicityType(): PeriodicityType {
-                return periodicityType
+                return this@PeriodicityBuilder.periodicityType
             }
 
             override fun getStartDate(): WeplanDate {

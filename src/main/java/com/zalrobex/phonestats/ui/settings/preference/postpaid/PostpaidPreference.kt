@@ -212,7 +212,7 @@ class PostpaidPreference @JvmOverloads constructor(
 
         override fun onNothingSelected(parent: AdapterView<*>?) {}
 
-        override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
             // Selections made in code arrive without a preceding touch and are dropped here.
             if (!userSelect) return
 
