@@ -26,13 +26,7 @@ public final class AppCellTrafficDataSource extends OrmRepository<AppCellTraffic
 
     @Override
     public List<AppUsageEvent> findKpis(long since, long until, long limit) {
-        List<AppUsageEvent> list = CollectionsKt.emptyList();
-        try {
-            list = new ArrayList<AppUsageEvent>(getDao().queryBuilder().limit(limit).orderBy("_id", true).where().between("timestamp", Long.valueOf(since), Long.valueOf(until)).query());
-        } catch (SQLException e) {
-            Logger.Log.error(e, "Error getting unsent AppCellTraffic list", new Object[0]);
-        }
-        return list;
+        return new ArrayList<AppUsageEvent>(findRowsBetween("timestamp", since, until, limit));
     }
 
     @Override

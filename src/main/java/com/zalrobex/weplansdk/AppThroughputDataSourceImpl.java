@@ -24,13 +24,7 @@ public final class AppThroughputDataSourceImpl extends OrmRepository<AppThroughp
 
     @Override
     public List<LinePlanned> findKpis(long since, long until, long limit) {
-        List<LinePlanned> list = CollectionsKt.emptyList();
-        try {
-            list = new ArrayList<LinePlanned>(getDao().queryBuilder().limit(limit).orderBy("_id", true).where().between("timestamp", Long.valueOf(since), Long.valueOf(until)).query());
-        } catch (SQLException e) {
-            Logger.Log.error(e, "Error getting unsent AppThroughput list", new Object[0]);
-        }
-        return list;
+        return new ArrayList<LinePlanned>(findRowsBetween("timestamp", since, until, limit));
     }
 
     @Override

@@ -48,13 +48,7 @@ public final class BatteryDataSource extends OrmRepository<BatteryStatusEntity> 
 
     @Override
     public List<BatteryStatusEntity> findKpis(long since, long until, long limit) {
-        List<BatteryStatusEntity> list = CollectionsKt.emptyList();
-        try {
-            list = new ArrayList<BatteryStatusEntity>(getDao().queryBuilder().limit(Long.valueOf(limit)).orderBy("_id", true).where().between("timestamp", Long.valueOf(since), Long.valueOf(until)).query());
-        } catch (SQLException e) {
-            Logger.Log.error(e, "Error getting unsent battery status list", new Object[0]);
-        }
-        return list;
+        return new ArrayList<BatteryStatusEntity>(findRowsBetween("timestamp", since, until, limit));
     }
 
     @Override

@@ -21,13 +21,7 @@ public final class CallKpiDataSource extends OrmRepository<PhoneCallEntity> impl
 
     @Override
     public List<RelationLinePlan> findKpis(long since, long until, long limit) {
-        List<RelationLinePlan> list = CollectionsKt.emptyList();
-        try {
-            list = new ArrayList<RelationLinePlan>(getDao().queryBuilder().limit(limit).orderBy("_id", true).where().between("timestamp_start", Long.valueOf(since), Long.valueOf(until)).query());
-        } catch (SQLException e) {
-            Logger.Log.error(e, "Error getting unsent PhoneCall list", new Object[0]);
-        }
-        return list;
+        return new ArrayList<RelationLinePlan>(findRowsBetween("timestamp_start", since, until, limit));
     }
 
     @Override

@@ -57,13 +57,7 @@ public final class CellDataRepository extends OrmRepository<CellDataEntity> impl
 
     @Override
     public List<CellDataEntity> findKpis(long since, long until, long limit) {
-        List<CellDataEntity> list = CollectionsKt.emptyList();
-        try {
-            list = new ArrayList<>(getDao().queryBuilder().limit(limit).orderBy("_id", true).where().between("timestamp", Long.valueOf(since), Long.valueOf(until)).query());
-        } catch (SQLException e) {
-            Logger.Log.error(e, "Error getting unsent CellData list", new Object[0]);
-        }
-        return list;
+        return new ArrayList<CellDataEntity>(findRowsBetween("timestamp", since, until, limit));
     }
 
     @Override

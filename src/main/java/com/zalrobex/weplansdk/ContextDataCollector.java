@@ -21,13 +21,7 @@ public final class ContextDataCollector extends OrmRepository<NetworkDevicesEnti
 
     @Override
     public List<SlotInfo> findKpis(long since, long until, long limit) {
-        List<SlotInfo> list = CollectionsKt.emptyList();
-        try {
-            list = new ArrayList<SlotInfo>(getDao().queryBuilder().limit(limit).orderBy("_id", true).where().between("timestamp", Long.valueOf(since), Long.valueOf(until)).query());
-        } catch (SQLException e) {
-            Logger.Log.error(e, "Error getting unsent NetworkDevices list", new Object[0]);
-        }
-        return list;
+        return new ArrayList<SlotInfo>(findRowsBetween("timestamp", since, until, limit));
     }
 
     @Override

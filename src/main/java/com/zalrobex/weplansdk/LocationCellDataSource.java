@@ -46,13 +46,7 @@ public final class LocationCellDataSource extends OrmRepository<LocationCellEnti
 
     @Override
     public List<CountableItem> findKpis(long since, long until, long limit) {
-        List<CountableItem> list = CollectionsKt.emptyList();
-        try {
-            list = new ArrayList<CountableItem>(getDao().queryBuilder().limit(limit).orderBy("_id", true).where().between("timestamp", Long.valueOf(since), Long.valueOf(until)).query());
-        } catch (SQLException e) {
-            Logger.Log.error(e, "Error getting unsent LocationCell list", new Object[0]);
-        }
-        return list;
+        return new ArrayList<CountableItem>(findRowsBetween("timestamp", since, until, limit));
     }
 
     @Override

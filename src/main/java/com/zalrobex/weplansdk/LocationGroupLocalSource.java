@@ -21,13 +21,7 @@ public final class LocationGroupLocalSource extends OrmRepository<LocationGroupE
 
     @Override
     public List<CellTimeInfo> findKpis(long since, long until, long limit) {
-        List<CellTimeInfo> list = CollectionsKt.emptyList();
-        try {
-            list = new ArrayList<CellTimeInfo>(getDao().queryBuilder().limit(limit).orderBy("_id", true).where().between("timestamp_start", Long.valueOf(since), Long.valueOf(until)).query());
-        } catch (SQLException e) {
-            Logger.Log.error(e, "Error getting unsent LocationGroup list", new Object[0]);
-        }
-        return list;
+        return new ArrayList<CellTimeInfo>(findRowsBetween("timestamp_start", since, until, limit));
     }
 
     @Override

@@ -24,13 +24,7 @@ public final class MobilitySnapshotDataSource extends OrmRepository<MobilitySnap
 
     @Override
     public List<TimedDuration> findKpis(long since, long until, long limit) {
-        List<TimedDuration> list = CollectionsKt.emptyList();
-        try {
-            list = new ArrayList<TimedDuration>(getDao().queryBuilder().limit(limit).orderBy("_id", true).where().between("timestamp_start", Long.valueOf(since), Long.valueOf(until)).query());
-        } catch (SQLException e) {
-            Logger.Log.error(e, "Error getting unsent MobilitySnapshot list", new Object[0]);
-        }
-        return list;
+        return new ArrayList<TimedDuration>(findRowsBetween("timestamp_start", since, until, limit));
     }
 
     public void saveSnapshot(CellSubscription cellSubscription, SdkSubscription sdkSubscription) {

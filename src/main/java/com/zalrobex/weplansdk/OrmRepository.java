@@ -8,6 +8,8 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.table.TableUtils;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 
 public abstract class OrmRepository<RAW> extends OrmRepository2<RAW> {
 
@@ -35,6 +37,19 @@ public abstract class OrmRepository<RAW> extends OrmRepository2<RAW> {
             );
         } catch (SQLException e) {
             Logger.Log.error(e, "Error clearing table %s", entityClass.getName());
+        }
+    }
+
+    /**
+     * Up to limit rows whose column lies between since and until, in insertion order. SQL failures
+     * are logged and give an empty list.
+     */
+    protected final List<RAW> findRowsBetween(String column, long since, long until, long limit) {
+        try {
+            return getDao().queryBuilder().limit(limit).orderBy("_id", true).where().between(column, Long.valueOf(since), Long.valueOf(until)).query();
+        } catch (SQLException e) {
+            Logger.Log.error(e, "Error getting unsent %s list", entityClass.getSimpleName());
+            return new ArrayList<>();
         }
     }
 

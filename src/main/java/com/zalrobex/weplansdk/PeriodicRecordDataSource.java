@@ -62,13 +62,7 @@ public final class PeriodicRecordDataSource extends OrmRepository<ScreenUsageEnt
 
     @Override
     public List<ScreenUsageEntity> findKpis(long since, long until, long limit) {
-        List<ScreenUsageEntity> list = CollectionsKt.emptyList();
-        try {
-            list = new ArrayList<ScreenUsageEntity>(getDao().queryBuilder().limit(Long.valueOf(limit)).orderBy("_id", true).where().between("timestamp_start", Long.valueOf(since), Long.valueOf(until)).query());
-        } catch (SQLException e) {
-            Logger.Log.error(e, "Error getting unsent screen usage list", new Object[0]);
-        }
-        return list;
+        return new ArrayList<ScreenUsageEntity>(findRowsBetween("timestamp_start", since, until, limit));
     }
 
     @Override

@@ -24,13 +24,7 @@ public final class PingSnapshotDataSource extends OrmRepository<PingEntity> impl
 
     @Override
     public List<SequencedDatedItem> findKpis(long since, long until, long limit) {
-        List<SequencedDatedItem> list = CollectionsKt.emptyList();
-        try {
-            list = new ArrayList<SequencedDatedItem>(getDao().queryBuilder().limit(limit).orderBy("_id", true).where().between("timestamp", Long.valueOf(since), Long.valueOf(until)).query());
-        } catch (SQLException e) {
-            Logger.Log.error(e, "Error getting unsent Ping list", new Object[0]);
-        }
-        return list;
+        return new ArrayList<SequencedDatedItem>(findRowsBetween("timestamp", since, until, limit));
     }
 
     /**

@@ -42,13 +42,7 @@ public final class TelephonyManagerWrapper extends OrmRepository<AppUsageEntity>
 
     @Override
     public List<CellularSnapshot> findKpis(long since, long until, long limit) {
-        List<CellularSnapshot> list = CollectionsKt.emptyList();
-        try {
-            list = new ArrayList<CellularSnapshot>(getDao().queryBuilder().limit(Long.valueOf(limit)).orderBy("_id", true).where().between("timestamp", Long.valueOf(since), Long.valueOf(until)).query());
-        } catch (SQLException e) {
-            Logger.Log.error(e, "Error getting unsent app usage list", new Object[0]);
-        }
-        return list;
+        return new ArrayList<CellularSnapshot>(findRowsBetween("timestamp", since, until, limit));
     }
 
     @Override

@@ -25,13 +25,7 @@ public final class ThroughputListenerImpl extends OrmRepository<GlobalThroughput
 
     @Override
     public List<SimSlotInfo> findKpis(long since, long until, long limit) {
-        List<SimSlotInfo> list = CollectionsKt.emptyList();
-        try {
-            list = new ArrayList<SimSlotInfo>(getDao().queryBuilder().limit(limit).orderBy("_id", true).where().between("timestamp", Long.valueOf(since), Long.valueOf(until)).query());
-        } catch (SQLException e) {
-            Logger.Log.error(e, "Error getting unsent GlobalThroughput list", new Object[0]);
-        }
-        return list;
+        return new ArrayList<SimSlotInfo>(findRowsBetween("timestamp", since, until, limit));
     }
 
     @Override

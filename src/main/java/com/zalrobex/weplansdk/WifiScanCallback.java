@@ -21,13 +21,7 @@ public final class WifiScanCallback extends OrmRepository<ScanWifiSnapshotEntity
 
     @Override
     public List<CellNetworkInfo> findKpis(long since, long until, long limit) {
-        List<CellNetworkInfo> list = CollectionsKt.emptyList();
-        try {
-            list = new ArrayList<CellNetworkInfo>(getDao().queryBuilder().limit(limit).orderBy("_id", true).where().between("timestamp", Long.valueOf(since), Long.valueOf(until)).query());
-        } catch (SQLException e) {
-            Logger.Log.error(e, "Error getting unsent ScanWifi list", new Object[0]);
-        }
-        return list;
+        return new ArrayList<CellNetworkInfo>(findRowsBetween("timestamp", since, until, limit));
     }
 
     @Override
