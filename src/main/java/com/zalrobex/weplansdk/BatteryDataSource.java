@@ -27,16 +27,7 @@ public final class BatteryDataSource extends OrmRepository<BatteryStatusEntity> 
     @Override
     public BatteryStatusEntity getBatteryStatus(long timestamp, int granularity, SdkSubscription sdkSubscription) {
         Intrinsics.checkNotNullParameter(sdkSubscription, "sdkSubscription");
-        try {
-            return getDao().queryBuilder().where()
-                    .eq("timestamp", Long.valueOf(timestamp)).and()
-                    .eq("granularity", Integer.valueOf(granularity)).and()
-                    .eq("id_rlp", Integer.valueOf(sdkSubscription.getRelationLinePlanId()))
-                    .queryForFirst();
-        } catch (SQLException e) {
-            Logger.Log.error(e, "Error getting battery status", new Object[0]);
-            return null;
-        }
+        return findPeriodRow("timestamp", timestamp, granularity, sdkSubscription.getRelationLinePlanId());
     }
 
     @Override

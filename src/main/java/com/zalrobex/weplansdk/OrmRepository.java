@@ -53,6 +53,23 @@ public abstract class OrmRepository<RAW> extends OrmRepository2<RAW> {
         }
     }
 
+    /**
+     * The row of one aggregation period (its start, granularity and relation line plan), or null
+     * when there is none yet or on SQLException.
+     */
+    protected final RAW findPeriodRow(String startColumn, long start, int granularity, int relationLinePlanId) {
+        try {
+            return getDao().queryBuilder().where()
+                    .eq(startColumn, Long.valueOf(start)).and()
+                    .eq("granularity", Integer.valueOf(granularity)).and()
+                    .eq("id_rlp", Integer.valueOf(relationLinePlanId))
+                    .queryForFirst();
+        } catch (SQLException e) {
+            Logger.Log.error(e, "Error getting %s row", entityClass.getSimpleName());
+            return null;
+        }
+    }
+
     @Override
     public RuntimeExceptionDao<RAW, Integer> getDao() {
         // The DAO is looked up through the database helper singleton on every call; nothing is

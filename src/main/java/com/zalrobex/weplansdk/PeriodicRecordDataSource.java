@@ -31,16 +31,7 @@ public final class PeriodicRecordDataSource extends OrmRepository<ScreenUsageEnt
     public ScreenUsageEntity generateKpi(DurationRecord record, SdkSubscription sdkSubscription, WeplanDate date, int granularity) {
         Intrinsics.checkNotNullParameter(sdkSubscription, "sdkSubscription");
         Intrinsics.checkNotNullParameter(date, "date");
-        try {
-            return getDao().queryBuilder().where()
-                    .eq("timestamp_start", Long.valueOf(date.getMillis())).and()
-                    .eq("granularity", Integer.valueOf(granularity)).and()
-                    .eq("id_rlp", Integer.valueOf(sdkSubscription.getRelationLinePlanId()))
-                    .queryForFirst();
-        } catch (SQLException e) {
-            Logger.Log.error(e, "Error getting screen usage", new Object[0]);
-            return null;
-        }
+        return findPeriodRow("timestamp_start", date.getMillis(), granularity, sdkSubscription.getRelationLinePlanId());
     }
 
     /**

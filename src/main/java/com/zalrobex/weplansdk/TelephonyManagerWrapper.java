@@ -28,16 +28,7 @@ public final class TelephonyManagerWrapper extends OrmRepository<AppUsageEntity>
      */
     public AppUsageEntity getAppUsage(long timestamp, int granularity, SdkSubscription sdkSubscription) {
         Intrinsics.checkNotNullParameter(sdkSubscription, "sdkSubscription");
-        try {
-            return getDao().queryBuilder().where()
-                    .eq("timestamp", Long.valueOf(timestamp)).and()
-                    .eq("granularity", Integer.valueOf(granularity)).and()
-                    .eq("id_rlp", Integer.valueOf(sdkSubscription.getRelationLinePlanId()))
-                    .queryForFirst();
-        } catch (SQLException e) {
-            Logger.Log.error(e, "Error getting app usage", new Object[0]);
-            return null;
-        }
+        return findPeriodRow("timestamp", timestamp, granularity, sdkSubscription.getRelationLinePlanId());
     }
 
     @Override
