@@ -19,6 +19,7 @@ import com.zalrobex.phonestats.broadcast_receivers.BootReceiver
 import com.zalrobex.phonestats.commons.getAppModeRepository
 import com.zalrobex.phonestats.commons.getCallDataRepository
 import com.zalrobex.phonestats.commons.getFreeRepository
+import com.zalrobex.phonestats.commons.getLimitRepository
 import com.zalrobex.phonestats.commons.getPostpaidRepository
 import com.zalrobex.phonestats.commons.getPrepaidRepository
 import com.zalrobex.phonestats.commons.shared_preferences.AndroidPrefsManager
@@ -27,8 +28,11 @@ import com.zalrobex.phonestats.domain.FreeData
 import com.zalrobex.phonestats.domain.data.call.CallData
 import com.zalrobex.phonestats.domain.data.call.CallType
 import com.zalrobex.phonestats.domain.data.filter.DataFilterType
+import com.zalrobex.phonestats.domain.limit.Limit
 import com.zalrobex.phonestats.domain.mode.AppMode
 import com.zalrobex.phonestats.domain.period.postpaid.PeriodicityType
+import com.zalrobex.phonestats.repository.database.room.AppRoomDatabaseInstance
+import com.zalrobex.phonestats.repository.database.room.entity.LimitEntity
 import com.zalrobex.phonestats.ui.alert.AlertActivity
 import com.zalrobex.phonestats.ui.alert.add.AddAlertDialog
 import com.zalrobex.phonestats.ui.contact.ContactActivity
@@ -200,6 +204,28 @@ class AppJobsTest {
             waitFor { limit.text.takeIf { it == "3" } }
             assertEquals("3 Gb", "${limit.text} ${summary.findViewById<TextView>(R.id.summaryDataLimitUnit).text}")
         } finally {
+            app.getAppModeRepository().setAppMode(AppMode.Type.Unknown)
+        }
+    }
+
+    /** A5: a postpaid summary lists a card for a limit created unlimited and never edited; tapping it opens that limit's dialog. */
+    @Test
+    fun summaryCardsAskForTheLimitsNeverEdited() {
+        app.getAppModeRepository().setAppMode(AppMode.Type.Postpaid)
+        val dao = AppRoomDatabaseInstance.get(app).limitDao()
+        val call = app.getLimitRepository().getLimit(DataFilterType.OngoingCall) as LimitEntity
+        dao.update(call.apply { limitValue = Limit.UNLIMITED; updatedAt = createdAt })
+        try {
+            val summary = Robolectric.buildActivity(SummaryActivity::class.java).setup().get()
+            val cards = summary.findViewById<RecyclerView>(R.id.summaryNotifications)
+            waitFor { cards.adapter?.itemCount?.takeIf { it > 0 } }
+            cards.measure(0, 0)
+            cards.layout(0, 0, 480, 800)
+            cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(summary.supportFragmentManager.findFragmentByTag("") is LimitSelectionDialogFragment.CallLimitSelectionDialogFragment)
+        } finally {
+            dao.update(call.apply { limitValue = Limit.UNKNOWN })
             app.getAppModeRepository().setAppMode(AppMode.Type.Unknown)
         }
     }

@@ -262,6 +262,7 @@ class SummaryPresenter(private val summaryView: SummaryView,
 
             uiThread {
                 if(notifications.isNotEmpty()){
+                    summaryView.loadNotifications(notifications)
                 }
             }
         }
