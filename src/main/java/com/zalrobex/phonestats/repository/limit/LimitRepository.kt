@@ -5,14 +5,17 @@ import android.content.SharedPreferences
 
 import androidx.lifecycle.LiveData
 
+import com.zalrobex.phonestats.api.ApiCall
 import com.zalrobex.phonestats.domain.data.filter.DataFilterType
 import com.zalrobex.phonestats.domain.limit.Limit
+import com.zalrobex.phonestats.logger.Logger
 import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.utils.date.WeplanDateUtils
 
 class LimitRepository(
     private val context: Context,
-    private val limitDataSource: LimitDataSource<Limit>
+    private val limitDataSource: LimitDataSource<Limit>,
+    private val apiCall: ApiCall
 ) : com.zalrobex.phonestats.domain.limit.LimitRepository {
 
     /**
@@ -63,6 +66,8 @@ class LimitRepository(
     }
 
     override fun syncLimits() {
+        apiCall.sendAllowance(getLastUpdateDate(), getCallLimit(), getDataLimit())
+            .get({ code, body -> Logger.warning("Limits not synced: $code $body") }) { setSync(true) }
     }
 
     companion object {

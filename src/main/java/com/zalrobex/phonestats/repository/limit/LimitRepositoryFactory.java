@@ -2,7 +2,9 @@ package com.zalrobex.phonestats.repository.limit;
 
 import android.content.Context;
 
+import com.zalrobex.phonestats.api.RetrofitApiCall;
 import com.zalrobex.phonestats.repository.database.room.datasource.LimitDataSourceRoom;
+import com.zalrobex.sdk.core.BuildConfig;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +31,7 @@ public final class LimitRepositoryFactory {
             Intrinsics.checkParameterIsNotNull(context, "context");
             // Each call builds a new repository and Room source from the context. The raw cast
             // drops LimitDataSource's type argument.
-            return new LimitRepository(context, (LimitDataSource) new LimitDataSourceRoom(context));
+            return new LimitRepository(context, (LimitDataSource) new LimitDataSourceRoom(context), new RetrofitApiCall(BuildConfig.API_URL));
         }
     }
 }
