@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,6 +47,8 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {PhoneShadows.NetworkStatsService.class, PhoneShadows.Statistics.class, PhoneShadows.FusedLocation.class},
+        instrumentedPackages = "com.google.android.gms.location")
 public class AppHost {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -55,7 +58,10 @@ public class AppHost {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== application " + app.getClass().getName());
+        Phone.apply(app);
         String screen = System.getProperty("screen", "");
+        OtherProcesses processes = new OtherProcesses(app);
+        processes.starting(screen.substring(screen.indexOf(':') + 1));
         if (screen.startsWith("receiver:")) {
             Intent intent = new Intent(System.getProperty("action")).setComponent(new ComponentName(app, screen.substring(9)));
             app.sendBroadcast(extras(intent));
@@ -85,11 +91,13 @@ public class AppHost {
             }
             open(intent);
         }
+        if (processes.check()) idle();
         followStartedActivities();
         show();
         for (String action : System.getProperty("actions", "").split(";")) {
             if (!action.isEmpty()) {
                 act(action.trim());
+                if (processes.check()) idle();
                 followStartedActivities();
                 show();
             }
