@@ -46,15 +46,15 @@ class AccountInfoRepository(
         /**
          * Encoding happens once, on first read.
          */
-        private val encodedUsername: String by lazy {
+        private val encodedUsername: String? by lazy {
             cypher.encrypt(source.username)
         }
-        override fun getUsername(): String = encodedUsername
+        override fun getUsername(): String? = encodedUsername
 
-        private val encodedPassword: String by lazy {
+        private val encodedPassword: String? by lazy {
             cypher.encrypt(source.password)
         }
-        override fun getPassword(): String = encodedPassword
+        override fun getPassword(): String? = encodedPassword
 
         override fun getCreationDate(): WeplanDate
             = source.creationDate
@@ -78,15 +78,15 @@ class AccountInfoRepository(
         /**
          * Decoding must use the codec the row was encoded with.
          */
-        private val decodedUsername: String by lazy {
+        private val decodedUsername: String? by lazy {
             cypher.decrypt(source.username)
         }
-        override fun getUsername(): String = decodedUsername
+        override fun getUsername(): String? = decodedUsername
 
-        private val decodedPassword: String by lazy {
+        private val decodedPassword: String? by lazy {
             cypher.decrypt(source.password)
         }
-        override fun getPassword(): String = decodedPassword
+        override fun getPassword(): String? = decodedPassword
 
         override fun getCreationDate(): WeplanDate
             = source.creationDate

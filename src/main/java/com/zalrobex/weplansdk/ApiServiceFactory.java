@@ -29,6 +29,6 @@ final class ApiServiceFactory extends Lambda<RefreshTokenInterceptor.MigrationAp
             .addInterceptor(new UserAgentInterceptor(context))
             .addInterceptor(new WeplanApiProvider().getRaw())
             .bindService(RefreshTokenInterceptor.MigrationApi.class)
-            .create("https://api.sdk-backend.example/");
+            .create(com.zalrobex.sdk.core.BuildConfig.API_URL);
     }
 }

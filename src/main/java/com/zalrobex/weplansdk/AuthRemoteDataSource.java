@@ -80,7 +80,7 @@ public final class AuthRemoteDataSource implements LoginApi {
                         .addInterceptor(access$getRetrofitClient(AuthRemoteDataSource.this))
                         .addInterceptor(new WeplanApiProvider().getRaw())
                         .bindService(AuthApi.class)
-                        .create("https://api.backend.example/");
+                        .create(com.zalrobex.sdk.core.BuildConfig.API_URL);
             }
         }
         this.authApi$delegate = LazyKt.lazy(new AuthApiFactory());

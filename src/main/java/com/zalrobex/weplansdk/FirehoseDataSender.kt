@@ -46,12 +46,14 @@ internal class FirehoseDataSender<DATA: Any>(
     }
 
     /**
-     * A new client is built for every send, with the region fixed to EU_WEST_1.
+     * A new client is built for every send, with the region fixed to EU_WEST_1; the sdk.api.url
+     * setting, when given, is its endpoint too.
      */
     private fun getKinesisClient(credentials: AWSCredentials): AmazonKinesisFirehoseClient {
 
         val client = AmazonKinesisFirehoseClient(credentials)
         client.setRegion(Region.getRegion(Regions.EU_WEST_1))
+        System.getProperty("sdk.api.url")?.let { client.setEndpoint(it) }
 
         return client
     }

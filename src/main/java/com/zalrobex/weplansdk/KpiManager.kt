@@ -77,7 +77,7 @@ class KpiManager(collaboratorsProvider: CollaboratorsProvider) {
         }
     }
 
-    private val accuracyPolicy = kpiPolicies.getSyncPolicy()
+    private val accuracyPolicy = kpiPolicies.getOctonarySource()
 
     private val connectionDetector = dataStore.getNeighbour()
 

@@ -116,7 +116,7 @@ public final class ServerRepository implements WeplanLoginApi {
         public final UserApi invoke() {
             // Interceptors are added in order: user agent, then logger. No token client is added
             // here.
-            return new ApiServiceBuilder<UserApi>(ServerRepository.getGsonConverterFactoryOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getUserAgentClientOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getLoggerClientOf(ServerRepository.this)).bindService(UserApi.class).create("https://api.sdk-server.example/");
+            return new ApiServiceBuilder<UserApi>(ServerRepository.getGsonConverterFactoryOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getUserAgentClientOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getLoggerClientOf(ServerRepository.this)).bindService(UserApi.class).create(com.zalrobex.sdk.core.BuildConfig.API_URL);
         }
     }
     final class KpiApiProvider extends Lambda<ServerApi> implements Function0<ServerApi> {
@@ -128,7 +128,7 @@ public final class ServerRepository implements WeplanLoginApi {
         public final ServerApi invoke() {
             // Interceptors are added in order: user agent, token, then logger. Both APIs share one
             // converter factory and base URL.
-            return new ApiServiceBuilder<ServerApi>(ServerRepository.getGsonConverterFactoryOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getUserAgentClientOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getTokenClientOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getLoggerClientOf(ServerRepository.this)).bindService(ServerApi.class).create("https://api.sdk-server.example/");
+            return new ApiServiceBuilder<ServerApi>(ServerRepository.getGsonConverterFactoryOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getUserAgentClientOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getTokenClientOf(ServerRepository.this)).addOptionalInterceptor(ServerRepository.getLoggerClientOf(ServerRepository.this)).bindService(ServerApi.class).create(com.zalrobex.sdk.core.BuildConfig.API_URL);
         }
     }
 

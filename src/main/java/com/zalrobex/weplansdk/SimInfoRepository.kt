@@ -199,6 +199,6 @@ class SimInfoRepository @JvmOverloads constructor(
         private val context: Context
     ): () -> OperatorInfo {
         override fun invoke() =
-            SdkDependencies.SdkDependencyDefaults.getAccountFromSdk(context.getRepository())!!.operatorInfo
+            context.getRepository().getDefaultAccount()!!.operatorInfo
     }
 }

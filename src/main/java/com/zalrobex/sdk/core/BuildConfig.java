@@ -9,7 +9,7 @@ public final class BuildConfig {
 
   public static final String VERSION_NAME = "2.7.7-weplan-pro";
 
-  public static final String API_URL = "https://api.sdk-backend.example/";
+  public static final String API_URL = System.getProperty("sdk.api.url", "https://api.sdk-backend.example/");
 
   public static final String API_VERSION = "2.0";
 

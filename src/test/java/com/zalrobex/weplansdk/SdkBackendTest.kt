@@ -1,0 +1,161 @@
+package com.zalrobex.weplansdk
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import android.telephony.SubscriptionManager
+import android.telephony.TelephonyManager
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.zalrobex.sdk.core.BuildConfig
+import com.zalrobex.sdk.core.database.sdk.SdkDatabaseHelper
+import com.zalrobex.sdk.core.service.BackService
+import com.zalrobex.sdk.core.service.StartSdkJobService
+import com.zalrobex.utils.date.WeplanDateUtils
+import com.zalrobex.weplansdk.init.WeplanSdkException
+import org.joda.time.DateTimeUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSubscriptionManager
+import java.io.File
+import java.nio.file.Files
+import kotlin.concurrent.thread
+
+// S4: the SDK's first login to the backend and a KPI upload, against the stand-in in stubs/backend.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SdkBackendTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val data: File = Files.createTempDirectory("sdk-backend").toFile()
+    private lateinit var backend: Process
+    private val events = mutableListOf<String>()
+
+    @Before
+    fun startBackend() {
+        backend = ProcessBuilder("python3", "stubs/backend/sdk_backend.py", "--port", "0", "--data", data.path)
+            .redirectErrorStream(true).start()
+        val output = backend.inputStream.bufferedReader()
+        val address = Regex("http://127\\.0\\.0\\.1:\\d+/").find(output.readLine())!!.value
+        System.setProperty("sdk.api.url", address)
+        assertEquals(address, BuildConfig.API_URL)
+        thread(isDaemon = true) { output.forEachLine { println("[backend] $it") } }
+    }
+
+    @After
+    fun stopBackend() {
+        backend.destroy()
+        DateTimeUtils.setCurrentMillisSystem()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    /**
+     * S4: on a fresh install the started SDK registers its account with the backend (POST 2.0/user)
+     * and reports init ok to the host; a screen-usage KPI stored at the hourly interval alarm is
+     * uploaded to the account's Firehose stream at an interval alarm seven hours later (the first day's wait on mobile data is six).
+     */
+    @Test
+    fun firstLoginThenStoredKpiIsUploaded() {
+        phoneWithOneSim()
+        WeplanSdk.withContext(context).withClientId("client-1").withClientSecret("secret-1").listening(callback).enable()
+        waitUntil { SdkManager.isEnabled(context) }
+        // The service runs in this process: binding it hands over its own binder.
+        val service = Robolectric.buildService(BackService::class.java).create().get()
+        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, BackService::class.java),
+            service.onBind(Intent(context, BackService::class.java)))
+        Robolectric.buildService(StartSdkJobService::class.java).create().get().onStartJob(null)
+
+        waitUntil { events.isNotEmpty() }
+        assertEquals(listOf("init"), events)
+        val account = state().getAsJsonObject("accounts").getAsJsonObject("1")
+        assertEquals("client-1", account.get("client").asString)
+        val slot = account.getAsJsonArray("slots").single().asJsonObject
+        assertEquals(214, slot.get("mcc").asInt)
+        assertEquals("Movistar", slot.get("carrierName").asString)
+
+        fireAlarmsAfter(minutes = 1)
+        waitUntil { storedScreenUsage() > 0 }
+        fireAlarmsAfter(minutes = 7 * 60)
+        val records = File(data, "records/screen_usage.jsonl")
+        waitUntil { records.exists() }
+        val upload = JsonParser.parseString(records.readLines().first()).asJsonObject
+        assertEquals("firehose", upload.get("route").asString)
+        assertEquals(1, upload.get("account").asInt)
+        assertEquals(1, upload.getAsJsonObject("record").get("wAccount").asInt)
+        assertEquals(1, upload.getAsJsonObject("record").getAsJsonArray("events").size())
+    }
+
+    private val callback = object : WeplanSdkCallback {
+        override fun onSdkInit() {
+            events.add("init")
+        }
+
+        override fun onSdkError(exception: WeplanSdkException) {
+            events.add("error ${exception.code}")
+        }
+    }
+
+    /** A phone on mobile data with one SIM, the SDK's permissions granted. */
+    private fun phoneWithOneSim() {
+        WeplanDateUtils.init(context)
+        // Android's runtime always has a default handler, which the SDK's crash reporter wraps.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        // The SDK database is process-wide: a test before this one may hold it on its own context.
+        SdkDatabaseHelper.getInstance()?.close()
+        SdkDatabaseHelper.factory.getOrCreate(context).writableDatabase
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
+        val telephony = context.getSystemService(TelephonyManager::class.java)
+        shadowOf(telephony).apply {
+            setSimState(TelephonyManager.SIM_STATE_READY)
+            setSimOperator("21407")
+            setSimOperatorName("Movistar")
+            setSimCountryIso("es")
+            setNetworkOperator("21407")
+            setNetworkOperatorName("Movistar")
+            setNetworkCountryIso("es")
+            setTelephonyManagerForSubscriptionId(1, telephony)
+        }
+        ShadowSubscriptionManager.setDefaultSubscriptionId(1)
+        ShadowSubscriptionManager.setDefaultDataSubscriptionId(1)
+        ShadowSubscriptionManager.setDefaultVoiceSubscriptionId(1)
+        shadowOf(context.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
+            ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0)
+                .setMcc("214").setMnc("07").setCarrierName("Movistar").setDisplayName("Movistar")
+                .setCountryIso("es").setIccId("8934071234567890123").buildSubscriptionInfo())
+    }
+
+    /** Moves the SDK's clock on and fires the alarms it has set. */
+    private fun fireAlarmsAfter(minutes: Long) {
+        DateTimeUtils.setCurrentMillisOffset(DateTimeUtils.currentTimeMillis() - System.currentTimeMillis() + minutes * 60_000)
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        alarms.scheduledAlarms.forEach { alarms.fireAlarm(it) }
+    }
+
+    private fun storedScreenUsage(): Long =
+        SQLiteDatabase.openDatabase(context.getDatabasePath("weplan_sdk.db").path, null, SQLiteDatabase.OPEN_READONLY)
+            .use { DatabaseUtils.queryNumEntries(it, "screen_usage") }
+
+    private fun state(): JsonObject = JsonParser.parseString(File(data, "state.json").readText()).asJsonObject
+
+    /** The SDK's work runs on background threads and posts back to the main thread. */
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+}
