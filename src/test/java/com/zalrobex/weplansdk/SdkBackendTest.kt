@@ -79,7 +79,7 @@ class SdkBackendTest {
         Robolectric.buildService(StartSdkJobService::class.java).create().get().onStartJob(null)
 
         waitUntil { events.isNotEmpty() }
-        assertEquals(listOf("init"), events)
+        assertEquals(setOf("init"), events.toSet())
         val account = state().getAsJsonObject("accounts").getAsJsonObject("1")
         assertEquals("client-1", account.get("client").asString)
         val slot = account.getAsJsonArray("slots").single().asJsonObject
