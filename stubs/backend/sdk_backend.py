@@ -3,14 +3,16 @@
 
 It stands in for the SDK's REST API (POST 2.0/user, 2.0/login, 2.0/kpi/{kpi}, 2.0/wifiProvider,
 2.0/migrationFromApi03 and the form POST 0.3/oauth/token) and for the Amazon Kinesis Firehose
-endpoint the SDK uploads KPIs to (JSON 1.1 protocol, X-Amz-Target Firehose_20150804.PutRecordBatch).
+endpoint the SDK uploads KPIs to (JSON 1.1 protocol, X-Amz-Target Firehose_20150804.PutRecordBatch),
+and for the app's own API: POST relation_line_plan/allowance (ApiCall.sendAllowance, the limits sync).
 Requests and replies follow the SDK's classes: SdkRequestInfo in, LoginResponse out (user, slots,
 sareco, auth, config, kpiConfig, kpiEndpoint), OldLoginResponse for oauth, the migration auth.
 
 It keeps one account per device (client key and device fields), the SIM slots it was sent with
 their line-plan and device relation ids, the API tokens, refresh tokens and stream keys it issued,
 in memory and in DATA/state.json. Each uploaded KPI record (by either route) is appended as one
-JSON line to RECORDS/<kpi>.jsonl. Each request is logged to stdout.
+JSON line to RECORDS/<kpi>.jsonl; each allowance the app sends is kept in state.json. Each request is
+logged to stdout.
 
     python3 stubs/backend/sdk_backend.py --port 8300 [--data DIR] [--records DIR]
 
@@ -221,6 +223,16 @@ class Backend:
             user["account"] = account["id"]
         return 200, {"auth": {"api": {"token": self.api_token(account)}}}, "account %d of %s" % (account["id"], grant["username"])
 
+    def allowance(self, headers, body):
+        """POST relation_line_plan/allowance: the app's call and data limits, kept in the order received."""
+        if not isinstance(body.get("voiceAllowance"), int) or not isinstance(body.get("dataAllowance"), int) \
+                or not body.get("serviceDate"):
+            return 400, {"success": False, "message": "serviceDate, voiceAllowance and dataAllowance are needed"}, "refused"
+        kept = self.state.setdefault("allowances", [])
+        kept.append({k: body[k] for k in ("serviceDate", "voiceAllowance", "dataAllowance")})
+        return 200, {"success": True}, "allowance %d: voice %d ms, data %d bytes from %s" % (
+            len(kept), body["voiceAllowance"], body["dataAllowance"], body["serviceDate"])
+
     def put_record_batch(self, headers, path, raw, body):
         """Firehose PutRecordBatch, signed (AWS Signature Version 4) with a stream key this server issued."""
         fields = dict(part.strip().split("=", 1) for part in (headers.get("Authorization") or "").partition(" ")[2].split(",") if "=" in part)
@@ -277,6 +289,8 @@ class Handler(BaseHTTPRequestHandler):
                     status, reply, summary = b.kpi(self.headers, json.loads(raw), path[len("2.0/kpi/"):])
                 elif path == "2.0/wifiProvider":
                     status, reply, summary = b.wifi_provider(self.headers, json.loads(raw))
+                elif path == "relation_line_plan/allowance":
+                    status, reply, summary = b.allowance(self.headers, json.loads(raw))
                 elif path == "2.0/migrationFromApi03":
                     status, reply, summary = b.migrate(self.headers, json.loads(raw))
                 else:

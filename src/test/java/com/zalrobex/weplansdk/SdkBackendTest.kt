@@ -10,11 +10,11 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zalrobex.sdk.core.BuildConfig
 import com.zalrobex.sdk.core.database.sdk.SdkDatabaseHelper
 import com.zalrobex.sdk.core.service.BackService
+import com.zalrobex.host.Backend
 import com.zalrobex.sdk.core.service.StartSdkJobService
 import com.zalrobex.utils.date.WeplanDateUtils
 import com.zalrobex.weplansdk.init.WeplanSdkException
@@ -31,8 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSubscriptionManager
 import java.io.File
-import java.nio.file.Files
-import kotlin.concurrent.thread
 
 // S4: the SDK's first login to the backend and a KPI upload, against the stand-in in stubs/backend.
 @RunWith(RobolectricTestRunner::class)
@@ -40,24 +38,18 @@ import kotlin.concurrent.thread
 class SdkBackendTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val data: File = Files.createTempDirectory("sdk-backend").toFile()
-    private lateinit var backend: Process
+    private lateinit var backend: Backend
     private val events = mutableListOf<String>()
 
     @Before
     fun startBackend() {
-        backend = ProcessBuilder("python3", "stubs/backend/sdk_backend.py", "--port", "0", "--data", data.path)
-            .redirectErrorStream(true).start()
-        val output = backend.inputStream.bufferedReader()
-        val address = Regex("http://127\\.0\\.0\\.1:\\d+/").find(output.readLine())!!.value
-        System.setProperty("sdk.api.url", address)
-        assertEquals(address, BuildConfig.API_URL)
-        thread(isDaemon = true) { output.forEachLine { println("[backend] $it") } }
+        backend = Backend()
+        assertEquals(backend.address, BuildConfig.API_URL)
     }
 
     @After
     fun stopBackend() {
-        backend.destroy()
+        backend.stop()
         DateTimeUtils.setCurrentMillisSystem()
         Thread.setDefaultUncaughtExceptionHandler(null)
     }
@@ -80,7 +72,7 @@ class SdkBackendTest {
 
         waitUntil { events.isNotEmpty() }
         assertEquals(setOf("init"), events.toSet())
-        val account = state().getAsJsonObject("accounts").getAsJsonObject("1")
+        val account = backend.state().getAsJsonObject("accounts").getAsJsonObject("1")
         assertEquals("client-1", account.get("client").asString)
         val slot = account.getAsJsonArray("slots").single().asJsonObject
         assertEquals(214, slot.get("mcc").asInt)
@@ -89,7 +81,7 @@ class SdkBackendTest {
         fireAlarmsAfter(minutes = 1)
         waitUntil { storedScreenUsage() > 0 }
         fireAlarmsAfter(minutes = 7 * 60)
-        val records = File(data, "records/screen_usage.jsonl")
+        val records = File(backend.data, "records/screen_usage.jsonl")
         waitUntil { records.exists() }
         val upload = JsonParser.parseString(records.readLines().first()).asJsonObject
         assertEquals("firehose", upload.get("route").asString)
@@ -147,8 +139,6 @@ class SdkBackendTest {
     private fun storedScreenUsage(): Long =
         SQLiteDatabase.openDatabase(context.getDatabasePath("weplan_sdk.db").path, null, SQLiteDatabase.OPEN_READONLY)
             .use { DatabaseUtils.queryNumEntries(it, "screen_usage") }
-
-    private fun state(): JsonObject = JsonParser.parseString(File(data, "state.json").readText()).asJsonObject
 
     /** The SDK's work runs on background threads and posts back to the main thread. */
     private fun waitUntil(done: () -> Boolean) {
