@@ -44,6 +44,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -54,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -93,6 +95,7 @@ import java.util.WeakHashMap;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w393dp-h851dp") // a phone's screen (Robolectric's default is a small 320 x 470)
 public class AppHost {
 
     /** How long nothing may happen before a step counts as done. */
@@ -115,6 +118,7 @@ public class AppHost {
     private long clockOffset;
     private boolean tileAdded;
     private int shot;
+    private Bitmap display;
 
     @Test
     public void run() throws Exception {
@@ -133,7 +137,13 @@ public class AppHost {
             show();
             for (String action : System.getProperty("actions", "").split(";")) {
                 if (!action.trim().isEmpty()) {
-                    act(action.trim());
+                    try {
+                        act(action.trim());
+                    } catch (AssertionError e) {
+                        System.out.println("== " + e.getMessage());
+                        report();
+                        throw e;
+                    }
                     settle();
                     show();
                 }
@@ -222,6 +232,7 @@ public class AppHost {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             acted = true;
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) continue; // the dialog: askPermissions
             ComponentName target = next.getComponent();
             if (target == null) {
                 ResolveInfo info = app.getPackageManager().resolveActivity(next, PackageManager.MATCH_DEFAULT_ONLY);
@@ -286,6 +297,8 @@ public class AppHost {
 
     /** The system screens the app opens: usage access, notification access. */
     private void installSystemScreens() {
+        // Usage access starts as on a new phone: not allowed until the user allows it.
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
         for (String action : new String[] {Settings.ACTION_USAGE_ACCESS_SETTINGS, Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS}) {
             ComponentName screen = new ComponentName("com.android.settings", "com.android.settings.Settings$" + action.substring(action.lastIndexOf('.') + 1));
             shadowOf(app.getPackageManager()).addActivityIfNotPresent(screen);
@@ -306,7 +319,7 @@ public class AppHost {
         long last = System.nanoTime();
         while (true) {
             long now = System.nanoTime();
-            looper.idleFor(Duration.ofNanos(Math.max(now - last, 1_000_000)));
+            frame(Duration.ofNanos(Math.max(now - last, 1_000_000)));
             last = now;
             boolean acted = followStartedActivities() | askPermissions() | servePages() | runDue();
             String busy = busyThread();
@@ -320,6 +333,21 @@ public class AppHost {
                 return;
             }
             Thread.sleep(10);
+        }
+    }
+
+    /**
+     * The clock moves on by the given time, the main looper runs what falls due, and the screen draws a frame:
+     * Robolectric draws no window itself, and drawing is what moves view animations and settling scrolls on.
+     */
+    private void frame(Duration time) {
+        looper.idleFor(time);
+        for (View root : windows()) {
+            if (root.getWidth() <= 0 || root.getHeight() <= 0) continue;
+            if (display == null || display.getWidth() < root.getWidth() || display.getHeight() < root.getHeight()) {
+                display = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(display));
         }
     }
 
@@ -739,7 +767,7 @@ public class AppHost {
             if (!list.canScrollVertically(1)) break;
             float x = list.getWidth() / 2f;
             gesture(list, x, list.getHeight() * 0.75f, x, list.getHeight() * 0.25f, 0, 10);
-            looper.idleFor(Duration.ofMillis(300));
+            frame(Duration.ofMillis(300));
         }
         if (findIn(list, text) == null) throw new AssertionError("no row " + text + " in " + idName(list));
     }
@@ -762,16 +790,39 @@ public class AppHost {
         return view;
     }
 
-    /** Press and hold a row until the list picks it up, move it over the other row, let go. */
+    /**
+     * Press and hold a row until the list picks it up, move it over the other row, let go. Where the first hold does
+     * not pick it up (the summary's tiles allow dragging only once their own long press was seen, which API 35 reports
+     * after the list's), the finger slides off the row, lifts, and holds it again, as a user would.
+     */
     private void drag(View list, String[] rows) throws Exception {
-        View from = row(list, rows[0]);
-        View to = row(list, rows[1]);
-        int[] a = new int[2], b = new int[2];
-        from.getLocationInWindow(a);
-        to.getLocationInWindow(b);
-        float dx = b[0] - a[0], dy = b[1] - a[1];
         long hold = ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100;
-        gesture(from, from.getWidth() / 2f, from.getHeight() / 2f, from.getWidth() / 2f + dx, from.getHeight() / 2f + dy, hold, 20);
+        for (int attempt = 0; attempt < 2; attempt++) {
+            View from = row(list, rows[0]);
+            View to = row(list, rows[1]);
+            int[] a = new int[2], b = new int[2];
+            from.getLocationInWindow(a);
+            to.getLocationInWindow(b);
+            float x = from.getWidth() / 2f, y = from.getHeight() / 2f;
+            View root = list.getRootView();
+            long down = SystemClock.uptimeMillis();
+            touch(root, MotionEvent.ACTION_DOWN, a[0] + x, a[1] + y, down);
+            frame(Duration.ofMillis(hold));
+            boolean picked = list instanceof RecyclerView && ((List<?>) ReflectionHelpers.getField(list, "mItemDecorations")).stream()
+                    .anyMatch(d -> d instanceof ItemTouchHelper && ReflectionHelpers.getField(d, "mSelected") != null);
+            // Over the other row, a little past its middle: the list swaps when the row's edge passes the other's.
+            float x1 = picked ? b[0] + x + Math.signum(b[0] - a[0]) * x / 2 : a[0] + x + from.getWidth();
+            float y1 = picked ? b[1] + y + Math.signum(b[1] - a[1]) * y / 2 : a[1] + y;
+            for (int i = 1; i <= 20; i++) {
+                frame(Duration.ofMillis(16));
+                touch(root, MotionEvent.ACTION_MOVE, a[0] + x + (x1 - a[0] - x) * i / 20, a[1] + y + (y1 - a[1] - y) * i / 20, down);
+            }
+            frame(Duration.ofMillis(16));
+            touch(root, MotionEvent.ACTION_UP, x1, y1, down);
+            settle();
+            if (picked) return;
+        }
+        throw new AssertionError("the list does not pick up row " + rows[0]);
     }
 
     /** A finger down on the view at (x0, y0), held still, moved to (x1, y1) in steps a frame apart, then lifted. */
@@ -781,12 +832,12 @@ public class AppHost {
         View root = view.getRootView();
         long down = SystemClock.uptimeMillis();
         touch(root, MotionEvent.ACTION_DOWN, at[0] + x0, at[1] + y0, down);
-        if (holdMillis > 0) looper.idleFor(Duration.ofMillis(holdMillis));
+        if (holdMillis > 0) frame(Duration.ofMillis(holdMillis));
         for (int i = 1; i <= steps; i++) {
-            looper.idleFor(Duration.ofMillis(16));
+            frame(Duration.ofMillis(16));
             touch(root, MotionEvent.ACTION_MOVE, at[0] + x0 + (x1 - x0) * i / steps, at[1] + y0 + (y1 - y0) * i / steps, down);
         }
-        looper.idleFor(Duration.ofMillis(16));
+        frame(Duration.ofMillis(16));
         touch(root, MotionEvent.ACTION_UP, at[0] + x1, at[1] + y1, down);
     }
 
@@ -827,15 +878,17 @@ public class AppHost {
         return found;
     }
 
+    /** Of several, the last drawn: it lies on top of the others. */
     private static View findIn(View root, String key) {
+        View found = null;
         for (View view : all(root)) {
             if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) continue;
             if (key.equals(idName(view)) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))
                     || (view.getContentDescription() != null && key.contentEquals(view.getContentDescription()))) {
-                return view;
+                found = view;
             }
         }
-        return null;
+        return found;
     }
 
     /** The view and all under it, parents first. */
@@ -870,12 +923,18 @@ public class AppHost {
         for (View root : windows()) {
             if (root != decor) {
                 WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
-                System.out.println("== window over it: " + params.getTitle() + " (" + root.getClass().getSimpleName() + ")");
+                Object window = root instanceof com.android.internal.policy.DecorView ? ReflectionHelpers.getField(root, "mWindow") : null;
+                System.out.println("== window over it: " + (window == null ? root.getClass().getSimpleName() : ((android.view.Window) window).getCallback().getClass().getName()));
                 if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (255 * params.dimAmount), 0, 0, 0));
             }
             print(root, "");
             int[] at = new int[2];
             root.getLocationOnScreen(at);
+            int gravity = ((WindowManager.LayoutParams) root.getLayoutParams()).gravity;
+            if (root != decor && at[0] == 0 && at[1] == 0 && (gravity & android.view.Gravity.CENTER) == android.view.Gravity.CENTER) {
+                at[0] = (width - root.getWidth()) / 2; // Robolectric leaves a centred window at the corner
+                at[1] = (height - root.getHeight()) / 2;
+            }
             canvas.save();
             canvas.translate(at[0], at[1]);
             root.draw(canvas);
