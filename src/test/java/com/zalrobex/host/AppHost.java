@@ -99,7 +99,7 @@ import java.util.WeakHashMap;
 public class AppHost {
 
     /** How long nothing may happen before a step counts as done. */
-    private static final long QUIET_MILLIS = 500;
+    private static final long QUIET_MILLIS = 300;
     private static final int RESUMED = 0, PAUSED = 1, STOPPED = 2;
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -128,6 +128,9 @@ public class AppHost {
             System.out.println("== FATAL EXCEPTION in thread " + thread.getName());
             e.printStackTrace(System.out);
         });
+        String realServices = System.setProperty("robolectric.bindRealServices", "true"); // bindService creates the service
+        java.net.ProxySelector network = java.net.ProxySelector.getDefault();
+        java.net.ProxySelector.setDefault(new LocalNetwork());
         try {
             System.out.println("== application " + app.getClass().getName());
             installSystemScreens();
@@ -150,6 +153,8 @@ public class AppHost {
             }
             report();
         } finally {
+            if (realServices == null) System.clearProperty("robolectric.bindRealServices");
+            java.net.ProxySelector.setDefault(network);
             Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
             DateTimeUtils.setCurrentMillisSystem();
         }
@@ -263,6 +268,7 @@ public class AppHost {
             finished = true;
         }
         if (finished && !stack.isEmpty() && outside == null) bringBack(stack.peek());
+        if (finished && stack.isEmpty() && outside == null) goOutside(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), null);
         return acted || finished;
     }
 
@@ -483,7 +489,11 @@ public class AppHost {
                 if (url != null && !url.equals(pages.get(view))) {
                     pages.put((WebView) view, url);
                     System.out.println("== web page " + url + " loaded");
-                    shadowOf((WebView) view).performSuccessfulPageLoadClientCallbacks();
+                    android.webkit.WebViewClient client = shadowOf((WebView) view).getWebViewClient();
+                    android.webkit.WebChromeClient chrome = shadowOf((WebView) view).getWebChromeClient();
+                    if (client != null) client.onPageStarted((WebView) view, url, null);
+                    if (chrome != null) chrome.onProgressChanged((WebView) view, 100);
+                    if (client != null) client.onPageFinished((WebView) view, url);
                     acted = true;
                 }
             }
@@ -565,7 +575,6 @@ public class AppHost {
 
     /** The phone restarts: the app's screens and notifications go, alarms and unpersisted jobs are dropped, then BOOT_COMPLETED. */
     private void reboot() {
-        System.out.println("== reboot");
         while (!stack.isEmpty()) close(stack.pop());
         outside = null;
         permissionDialog = null;
@@ -684,6 +693,10 @@ public class AppHost {
                 break;
             case "reboot":
                 reboot();
+                break;
+            case "broadcast":
+                System.out.println("== " + arg + " to " + app.getPackageManager().queryBroadcastReceivers(new Intent(arg).setPackage(app.getPackageName()), 0).size() + " receivers");
+                app.sendBroadcast(new Intent(arg).setPackage(app.getPackageName()));
                 break;
             case "time":
                 passTime(duration(arg));
@@ -968,7 +981,7 @@ public class AppHost {
     }
 
     private static String idName(View view) {
-        if (view.getId() == View.NO_ID) return null;
+        if (view.getId() == View.NO_ID || view.getId() == 0) return null;
         try {
             return view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {
@@ -982,7 +995,8 @@ public class AppHost {
     private void report() {
         System.out.println("== notifications:");
         for (Notification notification : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
-            System.out.println("  [" + notification.getChannelId() + "] " + title(notification) + ": " + text(notification));
+            boolean custom = notification.extras.getCharSequence(Notification.EXTRA_TITLE) == null && notification.contentView != null;
+            System.out.println("  [" + notification.getChannelId() + "] " + (custom ? "(own layout)" : title(notification) + ": " + text(notification)));
         }
         System.out.println("== jobs:");
         for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
@@ -994,11 +1008,27 @@ public class AppHost {
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
             System.out.println("  " + describe(alarm));
         }
+        System.out.println("== preferences:");
+        // The files written so far, and the ones the app opened (kept in memory until written).
+        Set<String> names = new java.util.TreeSet<>();
+        File[] files = new File(app.getDataDir(), "shared_prefs").listFiles();
+        for (File file : files == null ? new File[0] : files) names.add(file.getName());
+        Map<String, Map<File, ?>> opened = ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.app.ContextImpl"), "sSharedPrefsCache");
+        if (opened != null && opened.get(app.getPackageName()) != null) opened.get(app.getPackageName()).keySet().forEach(file -> names.add(file.getName()));
+        for (String file : names) {
+            String name = file.replaceAll("\\.xml$", "");
+            StringBuilder values = new StringBuilder();
+            new java.util.TreeMap<>(app.getSharedPreferences(name, 0).getAll()).forEach((key, value) -> {
+                String text = String.valueOf(value);
+                values.append(values.length() == 0 ? "" : ", ").append(key).append('=').append(text.length() > 40 ? text.substring(0, 40) + "…" : text);
+            });
+            System.out.println("  " + name + ": " + values);
+        }
         System.out.println("== databases:");
-        File[] files = app.getDatabasePath("x").getParentFile().listFiles();
-        if (files == null) return;
-        Arrays.sort(files);
-        for (File file : files) {
+        File[] databases = app.getDatabasePath("x").getParentFile().listFiles();
+        if (databases == null) return;
+        Arrays.sort(databases);
+        for (File file : databases) {
             if (file.getName().matches(".*-(journal|wal|shm)")) continue;
             StringBuilder counts = new StringBuilder();
             try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
@@ -1054,5 +1084,20 @@ public class AppHost {
             }
         }
         return intent;
+    }
+
+    /** The phone's network reaches this machine only: a connection elsewhere goes to a closed local port and fails. */
+    private static final class LocalNetwork extends java.net.ProxySelector {
+        @Override
+        public List<java.net.Proxy> select(java.net.URI uri) {
+            String host = uri.getHost();
+            boolean local = host == null || host.equals("localhost") || host.startsWith("127.") || host.equals("[::1]") || host.equals("::1");
+            return Collections.singletonList(local ? java.net.Proxy.NO_PROXY
+                    : new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 9)));
+        }
+
+        @Override
+        public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
+        }
     }
 }
