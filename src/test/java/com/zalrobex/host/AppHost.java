@@ -512,9 +512,13 @@ public class AppHost {
         return wall ? alarm.triggerAtTime - wallTime() + SystemClock.elapsedRealtime() : alarm.triggerAtTime;
     }
 
-    /** When a scheduled job falls due: its delay, or its period, after it was scheduled or last ran. */
+    /**
+     * When a scheduled job falls due: its delay after it was scheduled; a periodic one at the start of its flex
+     * window (at once for a plain setPeriodic), then once a period.
+     */
     private long dueAt(JobInfo job) {
-        return jobsDue.computeIfAbsent(job, j -> SystemClock.elapsedRealtime() + (j.isPeriodic() ? j.getIntervalMillis() : j.getMinLatencyMillis()));
+        return jobsDue.computeIfAbsent(job, j -> SystemClock.elapsedRealtime()
+                + (j.isPeriodic() ? j.getIntervalMillis() - j.getFlexMillis() : j.getMinLatencyMillis()));
     }
 
     /** Fires the alarms and runs the jobs that are due. */
@@ -533,7 +537,7 @@ public class AppHost {
             if (dueAt(job) <= SystemClock.elapsedRealtime()) {
                 runJob(job.getService(), job.getId(), job.getExtras());
                 if (job.isPeriodic()) {
-                    jobsDue.put(job, SystemClock.elapsedRealtime() + job.getIntervalMillis());
+                    jobsDue.put(job, dueAt(job) + job.getIntervalMillis());
                 } else if (scheduler.getPendingJob(job.getId()) == job) {
                     scheduler.cancel(job.getId());
                 }
@@ -666,6 +670,12 @@ public class AppHost {
                 View list = find(topWindow(), kv[0]);
                 View row = row(list, kv[1]);
                 gesture(row, row.getWidth() * 0.1f, row.getHeight() / 2f, row.getWidth() * 0.1f + list.getWidth() * 0.8f, row.getHeight() / 2f, 0, 8);
+                break;
+            case "page":
+                View pager = find(topWindow(), kv[0]);
+                boolean next = kv.length < 2 || kv[1].equals("next");
+                float y = pager.getHeight() / 2f;
+                gesture(pager, pager.getWidth() * (next ? 0.9f : 0.1f), y, pager.getWidth() * (next ? 0.1f : 0.9f), y, 0, 8);
                 break;
             case "drag":
                 drag(find(topWindow(), kv[0]), kv[1].split(">", 2));
@@ -965,8 +975,9 @@ public class AppHost {
         System.out.println("== picture: " + png.getPath());
     }
 
+    /** The views on the screen: shown, and not scrolled out of sight. */
     private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getVisibility() != View.VISIBLE || (view.getParent() instanceof View && !view.getGlobalVisibleRect(new android.graphics.Rect()))) return;
         String id = idName(view);
         String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
         if (id != null || !text.isEmpty()) {
