@@ -2,32 +2,18 @@ package com.zalrobex.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.AlarmManager;
-import android.app.AppOpsManager;
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.app.job.JobInfo;
-import android.app.job.JobParameters;
-import android.app.job.JobScheduler;
-import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.Settings;
-import android.service.quicksettings.TileService;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -48,7 +34,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import org.joda.time.DateTimeUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,7 +43,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -69,7 +53,6 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -104,6 +87,7 @@ public class AppHost {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
+    private final Phone phone = new Phone(app);
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Integer> states = new HashMap<>();
     /** Permission requests the system dialog was shown for; the one not yet answered is on screen. */
@@ -112,29 +96,14 @@ public class AppHost {
     /** The screen of another app (settings, browser, home) in front of the app, or null. */
     private Intent outside;
     private final Map<WebView, String> pages = new WeakHashMap<>();
-    /** When each scheduled job falls due, on the phone's elapsed-time clock. */
-    private final Map<JobInfo, Long> jobsDue = new IdentityHashMap<>();
-    /** How far the phone's wall clock is ahead of this machine's. */
-    private long clockOffset;
-    private boolean tileAdded;
     private int shot;
     private Bitmap display;
 
     @Test
     public void run() throws Exception {
-        Thread.UncaughtExceptionHandler jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
-        // Every Android process has a default handler (RuntimeInit's): it reports the crash. The JVM has none.
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            System.out.println("== FATAL EXCEPTION in thread " + thread.getName());
-            e.printStackTrace(System.out);
-        });
-        String realServices = System.setProperty("robolectric.bindRealServices", "true"); // bindService creates the service
-        java.net.ProxySelector network = java.net.ProxySelector.getDefault();
-        java.net.ProxySelector.setDefault(new LocalNetwork());
+        System.out.println("== application " + app.getClass().getName());
         try {
-            System.out.println("== application " + app.getClass().getName());
-            installSystemScreens();
-            startProviders();
+            phone.switchOn();
             start(System.getProperty("screen", ""));
             settle();
             show();
@@ -144,29 +113,27 @@ public class AppHost {
                         act(action.trim());
                     } catch (AssertionError e) {
                         System.out.println("== " + e.getMessage());
-                        report();
+                        phone.report();
                         throw e;
                     }
                     settle();
                     show();
                 }
             }
-            report();
+            if (!System.getProperty("actions", "").trim().endsWith("state")) phone.report();
         } finally {
-            if (realServices == null) System.clearProperty("robolectric.bindRealServices");
-            java.net.ProxySelector.setDefault(network);
-            Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
-            DateTimeUtils.setCurrentMillisSystem();
+            phone.switchOff();
         }
     }
 
     private void start(String screen) throws Exception {
+        if (screen.contains(":")) goHome();
         if (screen.startsWith("receiver:")) {
             Intent intent = new Intent(System.getProperty("action")).setComponent(new ComponentName(app, screen.substring(9)));
             app.sendBroadcast(extras(intent));
             System.out.println("== broadcast " + intent.getAction() + " to " + screen.substring(9));
         } else if (screen.startsWith("job:")) {
-            runJob(new ComponentName(app, screen.substring(4)), 0, null);
+            phone.runJob(new ComponentName(app, screen.substring(4)), 0, null);
         } else if (screen.startsWith("service:")) {
             @SuppressWarnings("unchecked")
             Class<? extends android.app.Service> service = (Class<? extends android.app.Service>) Class.forName(screen.substring(8));
@@ -268,12 +235,12 @@ public class AppHost {
             finished = true;
         }
         if (finished && !stack.isEmpty() && outside == null) bringBack(stack.peek());
-        if (finished && stack.isEmpty() && outside == null) goOutside(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), null);
+        if (finished && stack.isEmpty() && outside == null) goHome();
         return acted || finished;
     }
 
     private void goOutside(Intent intent, ComponentName target) {
-        System.out.println("== outside the app: " + intent + (target == null ? " (no app on the phone takes it)" : " -> " + target.flattenToShortString()));
+        if (!intent.hasCategory(Intent.CATEGORY_HOME)) System.out.println("== outside the app: " + intent + (target == null ? " (no app on the phone takes it)" : " -> " + target.flattenToShortString()));
         outside = intent;
         ActivityController<? extends Activity> top = stack.peek();
         if (top != null && state(top) != STOPPED) {
@@ -283,35 +250,17 @@ public class AppHost {
         }
     }
 
+    /** The home screen comes in front of the app (or is what shows once the app's last screen closed). */
+    private void goHome() {
+        System.out.println("== the home screen");
+        goOutside(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), null);
+    }
+
     /** Back from another app's screen to the app's. */
     private void backToApp() {
         System.out.println("== back to the app");
         outside = null;
         if (!stack.isEmpty()) bringBack(stack.peek());
-    }
-
-    /** The app's process starts: Android creates its content providers (Robolectric creates them on first use). */
-    private void startProviders() throws Exception {
-        android.content.pm.ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
-        for (android.content.pm.ProviderInfo provider : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
-            if (provider.processName == null || provider.processName.equals(app.getPackageName())) {
-                app.getContentResolver().acquireContentProviderClient(provider.authority).close();
-                System.out.println("== provider " + provider.name + " created");
-            }
-        }
-    }
-
-    /** The system screens the app opens: usage access, notification access. */
-    private void installSystemScreens() {
-        // Usage access starts as on a new phone: not allowed until the user allows it.
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
-        for (String action : new String[] {Settings.ACTION_USAGE_ACCESS_SETTINGS, Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS}) {
-            ComponentName screen = new ComponentName("com.android.settings", "com.android.settings.Settings$" + action.substring(action.lastIndexOf('.') + 1));
-            shadowOf(app.getPackageManager()).addActivityIfNotPresent(screen);
-            IntentFilter filter = new IntentFilter(action);
-            filter.addCategory(Intent.CATEGORY_DEFAULT);
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(screen, filter);
-        }
     }
 
     /**
@@ -327,7 +276,7 @@ public class AppHost {
             long now = System.nanoTime();
             frame(Duration.ofNanos(Math.max(now - last, 1_000_000)));
             last = now;
-            boolean acted = followStartedActivities() | askPermissions() | servePages() | runDue();
+            boolean acted = followStartedActivities() | askPermissions() | servePages() | phone.runDue();
             String busy = busyThread();
             if (acted || busy != null) {
                 quietSince = System.currentTimeMillis();
@@ -406,7 +355,7 @@ public class AppHost {
         return on.get(on.size() - 1);
     }
 
-    // ---------------------------------------------------------------- the phone: system dialogs, web pages, jobs, alarms
+    // ---------------------------------------------------------------- the phone: system dialogs, web pages, time
 
     /** A permission request of the top activity brings up the system's dialog, which pauses the activity. */
     private boolean askPermissions() {
@@ -432,21 +381,8 @@ public class AppHost {
 
     /** The user's answer on the permission dialog or on the settings screen: grants all asked, or only the named. */
     private void answer(Set<String> only) throws Exception {
-        if (permissionDialog == null && outside != null) {
-            String action = outside.getAction();
-            if (Settings.ACTION_USAGE_ACCESS_SETTINGS.equals(action) && (only == null || only.contains(Manifest.permission.PACKAGE_USAGE_STATS))) {
-                AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
-                shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-                System.out.println("== usage access allowed");
-            } else if (Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS.equals(action) && only == null) {
-                List<ResolveInfo> listeners = app.getPackageManager().queryIntentServices(
-                        new Intent("android.service.notification.NotificationListenerService").setPackage(app.getPackageName()), 0);
-                for (ResolveInfo listener : listeners) {
-                    Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                            new ComponentName(listener.serviceInfo.packageName, listener.serviceInfo.name).flattenToString());
-                    System.out.println("== notification access allowed to " + listener.serviceInfo.name);
-                }
-            }
+        if (permissionDialog == null && outside != null && !outside.hasCategory(Intent.CATEGORY_HOME)) {
+            phone.allowOn(outside, only);
             // Whatever the app starts on the change comes first; then back from the settings screen.
             followStartedActivities();
             if (outside != null) backToApp();
@@ -501,133 +437,28 @@ public class AppHost {
         return acted;
     }
 
-    /** The phone's wall clock: this machine's, moved on by the time passed. */
-    private long wallTime() {
-        return System.currentTimeMillis() + clockOffset;
-    }
-
-    /** When an alarm falls due, on the elapsed-time clock. */
-    private long dueAt(ShadowAlarmManager.ScheduledAlarm alarm) {
-        boolean wall = alarm.type == AlarmManager.RTC || alarm.type == AlarmManager.RTC_WAKEUP;
-        return wall ? alarm.triggerAtTime - wallTime() + SystemClock.elapsedRealtime() : alarm.triggerAtTime;
-    }
-
-    /**
-     * When a scheduled job falls due: its delay after it was scheduled; a periodic one at the start of its flex
-     * window (at once for a plain setPeriodic), then once a period.
-     */
-    private long dueAt(JobInfo job) {
-        return jobsDue.computeIfAbsent(job, j -> SystemClock.elapsedRealtime()
-                + (j.isPeriodic() ? j.getIntervalMillis() - j.getFlexMillis() : j.getMinLatencyMillis()));
-    }
-
-    /** Fires the alarms and runs the jobs that are due. */
-    private boolean runDue() throws Exception {
-        boolean acted = false;
-        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            if (dueAt(alarm) <= SystemClock.elapsedRealtime()) {
-                System.out.println("== alarm " + describe(alarm));
-                alarms.fireAlarm(alarm);
-                acted = true;
-            }
-        }
-        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
-        for (JobInfo job : scheduler.getAllPendingJobs()) {
-            if (dueAt(job) <= SystemClock.elapsedRealtime()) {
-                runJob(job.getService(), job.getId(), job.getExtras());
-                if (job.isPeriodic()) {
-                    jobsDue.put(job, dueAt(job) + job.getIntervalMillis());
-                } else if (scheduler.getPendingJob(job.getId()) == job) {
-                    scheduler.cancel(job.getId());
-                }
-                acted = true;
-            }
-        }
-        return acted;
-    }
-
-    private void runJob(ComponentName service, int id, android.os.PersistableBundle extras) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<? extends JobService> type = (Class<? extends JobService>) Class.forName(service.getClassName());
-        JobService job = Robolectric.buildService(type).create().get();
-        JobParameters params = new JobParameters(null, null, id, extras, null, null, 0, false, false, false, null, null, null);
-        System.out.println("== job " + id + " " + type.getName() + " onStartJob: " + job.onStartJob(params));
-    }
-
     /** Time passes: the clocks move on, and the alarms and jobs that fall due on the way run in their order. */
     private void passTime(long millis) throws Exception {
         System.out.println("== " + Duration.ofMillis(millis).toString().substring(2).toLowerCase() + " pass");
         long end = SystemClock.elapsedRealtime() + millis;
         while (true) {
-            long next = end;
-            for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
-                next = Math.min(next, dueAt(alarm));
-            }
-            for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
-                next = Math.min(next, dueAt(job));
-            }
+            long next = phone.nextDue(end);
             long step = Math.max(next - SystemClock.elapsedRealtime(), 0);
-            clockOffset += step;
-            DateTimeUtils.setCurrentMillisOffset(clockOffset);
+            phone.moveClock(step);
             looper.idleFor(Duration.ofMillis(step));
-            runDue();
+            phone.runDue();
             settle();
             if (next >= end) return;
         }
     }
 
-    /** The phone restarts: the app's screens and notifications go, alarms and unpersisted jobs are dropped, then BOOT_COMPLETED. */
+    /** The phone restarts: the app's screens go, then the phone's own restart (alarms, jobs, BOOT_COMPLETED). */
     private void reboot() {
         while (!stack.isEmpty()) close(stack.pop());
-        outside = null;
         permissionDialog = null;
-        AlarmManager alarmManager = app.getSystemService(AlarmManager.class);
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
-            if (alarm.operation != null) alarmManager.cancel(alarm.operation);
-            else alarmManager.cancel(alarm.onAlarmListener);
-        }
-        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
-        for (JobInfo job : scheduler.getAllPendingJobs()) {
-            if (!job.isPersisted()) scheduler.cancel(job.getId());
-        }
-        app.getSystemService(NotificationManager.class).cancelAll();
-        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName());
-        for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(boot, 0)) {
-            System.out.println("== BOOT_COMPLETED to " + receiver.activityInfo.name);
-        }
-        app.sendBroadcast(boot);
-    }
-
-    /** A tap on the app's quick-settings tile; the first one adds the tile to the panel. */
-    private void tapTile() throws Exception {
-        ResolveInfo info = app.getPackageManager().resolveService(new Intent(TileService.ACTION_QS_TILE).setPackage(app.getPackageName()), 0);
-        if (info == null) throw new AssertionError("no quick-settings tile in the manifest");
-        @SuppressWarnings("unchecked")
-        Class<? extends TileService> type = (Class<? extends TileService>) Class.forName(info.serviceInfo.name);
-        TileService tile = Robolectric.buildService(type).create().get();
-        if (!tileAdded) {
-            tile.onTileAdded();
-            tileAdded = true;
-        }
-        tile.onStartListening();
-        tile.onClick();
-        tile.onStopListening();
-        System.out.println("== tapped the tile " + type.getName());
-    }
-
-    /** A tap on a posted notification whose title or text holds the given text. */
-    private void tapNotification(String text) throws Exception {
-        NotificationManager manager = app.getSystemService(NotificationManager.class);
-        for (android.service.notification.StatusBarNotification posted : manager.getActiveNotifications()) {
-            Notification notification = posted.getNotification();
-            if ((title(notification) + "\n" + text(notification)).contains(text) && notification.contentIntent != null) {
-                notification.contentIntent.send();
-                if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) manager.cancel(posted.getTag(), posted.getId());
-                return;
-            }
-        }
-        throw new AssertionError("no notification with " + text);
+        outside = null;
+        goHome();
+        phone.reboot();
     }
 
     // ---------------------------------------------------------------- the user's hands
@@ -638,6 +469,10 @@ public class AppHost {
         String name = parts[0];
         String arg = parts.length > 1 ? parts[1] : "";
         String[] kv = arg.split("=", 2);
+        String key = kv[0], value = kv.length > 1 ? kv[1] : null;
+        if (value == null && Arrays.asList("type", "pick", "scroll", "swipe", "drag").contains(name)) {
+            throw new AssertionError(name + " takes KEY=VALUE: " + action);
+        }
         if (permissionDialog != null && !name.equals("allow") && !name.equals("deny") && !name.equals("back") && !name.equals("state")) {
             throw new AssertionError("the permission dialog is on screen: allow, allow:NAME,..., deny or back");
         }
@@ -646,7 +481,7 @@ public class AppHost {
                 back();
                 break;
             case "home":
-                goOutside(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), null);
+                goHome();
                 break;
             case "launch":
                 launch();
@@ -655,30 +490,30 @@ public class AppHost {
                 tap(find(topWindow(), arg));
                 break;
             case "type":
-                View field = find(topWindow(), kv[0]);
-                if (!(field instanceof EditText)) throw new AssertionError("no text field " + kv[0]);
+                View field = find(topWindow(), key);
+                if (!(field instanceof EditText)) throw new AssertionError("no text field " + key);
                 field.requestFocus();
-                ((EditText) field).setText(kv.length > 1 ? kv[1] : "");
+                ((EditText) field).setText(value);
                 break;
             case "pick":
-                pick(find(topWindow(), kv[0]), kv[1]);
+                pick(find(topWindow(), key), value);
                 break;
             case "scroll":
-                scrollTo(kv[0].isEmpty() ? scrollable(topWindow()) : find(topWindow(), kv[0]), kv[1]);
+                scrollTo(key.isEmpty() ? scrollable(topWindow()) : find(topWindow(), key), value);
                 break;
             case "swipe":
-                View list = find(topWindow(), kv[0]);
-                View row = row(list, kv[1]);
+                View list = find(topWindow(), key);
+                View row = row(list, value);
                 gesture(row, row.getWidth() * 0.1f, row.getHeight() / 2f, row.getWidth() * 0.1f + list.getWidth() * 0.8f, row.getHeight() / 2f, 0, 8);
                 break;
             case "page":
-                View pager = find(topWindow(), kv[0]);
-                boolean next = kv.length < 2 || kv[1].equals("next");
+                View pager = find(topWindow(), key);
+                boolean next = !"previous".equals(value);
                 float y = pager.getHeight() / 2f;
                 gesture(pager, pager.getWidth() * (next ? 0.9f : 0.1f), y, pager.getWidth() * (next ? 0.1f : 0.9f), y, 0, 8);
                 break;
             case "drag":
-                drag(find(topWindow(), kv[0]), kv[1].split(">", 2));
+                drag(find(topWindow(), key), value.split(">", 2));
                 break;
             case "refresh":
                 View pull = arg.isEmpty() ? all(topWindow()).stream().filter(v -> v instanceof SwipeRefreshLayout && v.isShown()).findFirst()
@@ -696,23 +531,22 @@ public class AppHost {
                 answer(Collections.emptySet());
                 break;
             case "tile":
-                tapTile();
+                phone.tapTile();
                 break;
             case "notification":
-                tapNotification(arg);
+                phone.tapNotification(arg);
                 break;
             case "reboot":
                 reboot();
                 break;
             case "broadcast":
-                System.out.println("== " + arg + " to " + app.getPackageManager().queryBroadcastReceivers(new Intent(arg).setPackage(app.getPackageName()), 0).size() + " receivers");
-                app.sendBroadcast(new Intent(arg).setPackage(app.getPackageName()));
+                phone.broadcast(arg);
                 break;
             case "time":
                 passTime(duration(arg));
                 break;
             case "state":
-                report();
+                phone.report();
                 break;
             default:
                 throw new AssertionError("unknown action " + action);
@@ -725,7 +559,7 @@ public class AppHost {
             return;
         }
         if (outside != null) {
-            if (Intent.CATEGORY_HOME.equals(outside.getCategories() == null ? null : outside.getCategories().iterator().next())) {
+            if (outside.hasCategory(Intent.CATEGORY_HOME)) {
                 System.out.println("== on the home screen: launch, tile or notification:TEXT opens the app");
             } else {
                 backToApp();
@@ -894,9 +728,17 @@ public class AppHost {
 
     // ---------------------------------------------------------------- finding and printing views
 
-    /** The visible view (on screen) whose id name, text or content description is the given one. */
+    /**
+     * The visible view (on screen) whose id name, text or content description is the given one. "ROW/KEY" picks,
+     * of several, the one nearest the view ROW names (e.g. "Mobile data/limitEdit": the edit button of that row).
+     */
     private static View find(View root, String key) {
         View found = findIn(root, key);
+        int slash = key.indexOf('/');
+        for (View near = found == null && slash > 0 ? findIn(root, key.substring(0, slash)) : null; found == null && near != null;
+                near = near.getParent() instanceof View ? (View) near.getParent() : null) {
+            found = findIn(near, key.substring(slash + 1));
+        }
         if (found == null) throw new AssertionError("no view " + key + " on the top window");
         return found;
     }
@@ -929,7 +771,7 @@ public class AppHost {
 
     private void show() throws Exception {
         if (outside != null) {
-            System.out.println("== screen: outside the app, " + outside);
+            System.out.println("== screen: " + (outside.hasCategory(Intent.CATEGORY_HOME) ? "the home screen" : "outside the app, " + outside));
             return;
         }
         if (stack.isEmpty()) {
@@ -1000,79 +842,6 @@ public class AppHost {
         }
     }
 
-    // ---------------------------------------------------------------- what a job leaves behind
-
-    /** Prints the notifications posted, the scheduled jobs and alarms, and the row count of each database table. */
-    private void report() {
-        System.out.println("== notifications:");
-        for (Notification notification : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
-            boolean custom = notification.extras.getCharSequence(Notification.EXTRA_TITLE) == null && notification.contentView != null;
-            System.out.println("  [" + notification.getChannelId() + "] " + (custom ? "(own layout)" : title(notification) + ": " + text(notification)));
-        }
-        System.out.println("== jobs:");
-        for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
-            System.out.println("  #" + job.getId() + " " + job.getService().getClassName()
-                    + (job.isPeriodic() ? " every " + job.getIntervalMillis() / 60000 + " min" : " after " + job.getMinLatencyMillis() / 1000 + " s")
-                    + (job.isPersisted() ? ", persisted" : "") + ", due in " + (dueAt(job) - SystemClock.elapsedRealtime()) / 1000 + " s");
-        }
-        System.out.println("== alarms:");
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
-            System.out.println("  " + describe(alarm));
-        }
-        System.out.println("== preferences:");
-        // The files written so far, and the ones the app opened (kept in memory until written).
-        Set<String> names = new java.util.TreeSet<>();
-        File[] files = new File(app.getDataDir(), "shared_prefs").listFiles();
-        for (File file : files == null ? new File[0] : files) names.add(file.getName());
-        Map<String, Map<File, ?>> opened = ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.app.ContextImpl"), "sSharedPrefsCache");
-        if (opened != null && opened.get(app.getPackageName()) != null) opened.get(app.getPackageName()).keySet().forEach(file -> names.add(file.getName()));
-        for (String file : names) {
-            String name = file.replaceAll("\\.xml$", "");
-            StringBuilder values = new StringBuilder();
-            new java.util.TreeMap<>(app.getSharedPreferences(name, 0).getAll()).forEach((key, value) -> {
-                String text = String.valueOf(value);
-                values.append(values.length() == 0 ? "" : ", ").append(key).append('=').append(text.length() > 40 ? text.substring(0, 40) + "…" : text);
-            });
-            System.out.println("  " + name + ": " + values);
-        }
-        System.out.println("== databases:");
-        File[] databases = app.getDatabasePath("x").getParentFile().listFiles();
-        if (databases == null) return;
-        Arrays.sort(databases);
-        for (File file : databases) {
-            if (file.getName().matches(".*-(journal|wal|shm)")) continue;
-            StringBuilder counts = new StringBuilder();
-            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-                 Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' ORDER BY name", null)) {
-                while (tables.moveToNext()) {
-                    try (Cursor count = db.rawQuery("SELECT COUNT(*) FROM \"" + tables.getString(0) + "\"", null)) {
-                        count.moveToFirst();
-                        counts.append(counts.length() == 0 ? "" : ", ").append(tables.getString(0)).append(' ').append(count.getLong(0));
-                    }
-                }
-            } catch (RuntimeException e) {
-                counts.append("not readable: ").append(e.getMessage());
-            }
-            System.out.println("  " + file.getName() + ": " + counts);
-        }
-    }
-
-    private String describe(ShadowAlarmManager.ScheduledAlarm alarm) {
-        boolean wall = alarm.type == AlarmManager.RTC || alarm.type == AlarmManager.RTC_WAKEUP;
-        Intent target = alarm.operation == null ? null : shadowOf(alarm.operation).getSavedIntent();
-        return (target == null ? "listener" : target.getComponent() != null ? target.getComponent().getClassName() : target.getAction())
-                + (wall ? " at " + new Date(alarm.triggerAtTime) : " at elapsed " + alarm.triggerAtTime + " ms")
-                + (alarm.interval > 0 ? ", every " + alarm.interval / 60000 + " min" : "");
-    }
-
-    private static String title(Notification notification) {
-        return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
-    }
-
-    private static String text(Notification notification) {
-        return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
-    }
-
     /** "90s", "15m", "2h", "3d". */
     private static long duration(String text) {
         long amount = Long.parseLong(text.substring(0, text.length() - 1));
@@ -1095,20 +864,5 @@ public class AppHost {
             }
         }
         return intent;
-    }
-
-    /** The phone's network reaches this machine only: a connection elsewhere goes to a closed local port and fails. */
-    private static final class LocalNetwork extends java.net.ProxySelector {
-        @Override
-        public List<java.net.Proxy> select(java.net.URI uri) {
-            String host = uri.getHost();
-            boolean local = host == null || host.equals("localhost") || host.startsWith("127.") || host.equals("[::1]") || host.equals("::1");
-            return Collections.singletonList(local ? java.net.Proxy.NO_PROXY
-                    : new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 9)));
-        }
-
-        @Override
-        public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
-        }
     }
 }
