@@ -102,6 +102,8 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         System.out.println("== application " + app.getClass().getName());
+        File[] pictures = new File("target/screens").listFiles((dir, name) -> name.endsWith(".png"));
+        for (File picture : pictures == null ? new File[0] : pictures) picture.delete(); // this run's screens only
         try {
             phone.switchOn();
             start(System.getProperty("screen", ""));

@@ -271,7 +271,8 @@ final class Phone {
     void report() {
         System.out.println("== notifications:");
         for (Notification notification : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
-            System.out.println("  [" + notification.getChannelId() + "] " + title(notification) + ": " + text(notification));
+            boolean blank = notification.extras.getCharSequence(Notification.EXTRA_TITLE) == null && notification.extras.getCharSequence(Notification.EXTRA_TEXT) == null;
+            System.out.println("  [" + notification.getChannelId() + "] " + (blank ? "(no title or text)" : title(notification) + ": " + text(notification)));
         }
         System.out.println("== jobs:");
         for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
