@@ -84,7 +84,7 @@ final class OtherProcesses {
 
     private void start(ComponentInfo component) {
         String name = component.processName;
-        if (name == null || name.equals(app.getApplicationInfo().processName) || !started.add(name)) return;
+        if (name == null || name.equals(app.getPackageName()) || !started.add(name)) return; // the app's own process
         System.out.println("== process " + name + " starts for " + component.name);
         ActivityManager am = app.getSystemService(ActivityManager.class);
         List<RunningAppProcessInfo> appProcesses = new ArrayList<>(am.getRunningAppProcesses());

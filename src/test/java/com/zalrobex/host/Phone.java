@@ -2,433 +2,353 @@ package com.zalrobex.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.AppOpsManager;
 import android.app.Application;
-import android.app.usage.UsageEvents;
-import android.app.usage.UsageStatsManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.location.Location;
-import android.net.ConnectivityManager;
-import android.net.Uri;
-import android.os.BatteryManager;
+import android.os.PersistableBundle;
 import android.os.SystemClock;
-import android.telephony.AccessNetworkConstants;
-import android.telephony.CellIdentity;
-import android.telephony.CellInfo;
-import android.telephony.CellSignalStrength;
-import android.telephony.NetworkRegistrationInfo;
-import android.telephony.ServiceState;
-import android.telephony.SubscriptionManager;
-import android.telephony.TelephonyManager;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.service.quicksettings.TileService;
 
-import com.google.gson.Gson;
-
+import org.joda.time.DateTimeUtils;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.CellIdentityLteBuilder;
-import org.robolectric.shadows.CellIdentityNrBuilder;
-import org.robolectric.shadows.CellInfoLteBuilder;
-import org.robolectric.shadows.CellInfoNrBuilder;
-import org.robolectric.shadows.CellSignalStrengthLteBuilder;
-import org.robolectric.shadows.CellSignalStrengthNrBuilder;
-import org.robolectric.shadows.NetworkRegistrationInfoTestBuilder;
-import org.robolectric.shadows.ServiceStateBuilder;
-import org.robolectric.shadows.ShadowSubscriptionManager;
-import org.robolectric.shadows.ShadowTelephonyManager;
-import org.robolectric.shadows.ShadowUsageStatsManager;
-import org.robolectric.shadows.SignalStrengthBuilder;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.FileReader;
+import java.io.File;
 import java.io.IOException;
-import java.io.Reader;
-import java.util.ArrayList;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
 
 /**
- * The phone's state and data, the input a user brings, read from the JSON file -Dphone names (the example is
- * src/test/resources/phone.json) and set through Robolectric's shadows at the start: the SIM in service on its cells,
- * a location fix, the battery, the installed apps with their data use and usage time, the call log, SMS and contacts.
- * Times are minutes before now.
+ * The phone around the app, for AppHost: its clocks, job scheduler and alarm manager, system settings screens,
+ * quick-settings panel and notification shade, its network, and what a run leaves behind on it.
  */
 final class Phone {
 
-    static final class Input {
-        Sim sim;
-        List<Cell> cells = List.of();
-        Fix location;
-        Battery battery;
-        List<App> apps = List.of();
-        List<Call> calls = List.of();
-        List<Call> sms = List.of();
-        List<Contact> contacts = List.of();
-    }
+    private final Application app;
+    /** When each scheduled job falls due, on the elapsed-time clock. */
+    private final Map<JobInfo, Long> jobsDue = new IdentityHashMap<>();
+    /** How far the phone's wall clock is ahead of this machine's. */
+    private long clockOffset;
+    private boolean tileAdded;
 
-    static final class Sim {
-        int subscriptionId = 1;
-        int slot;
-        String iccId = "";
-        String carrier = "";
-        String mcc = "";
-        String mnc = "";
-        String countryIso = "";
-        String number = "";
-        /** A TelephonyManager.NETWORK_TYPE_ name: LTE, NR, HSPA, EDGE... */
-        String network = "LTE";
-        boolean roaming;
-    }
+    private Thread.UncaughtExceptionHandler jvmHandler;
+    private ProxySelector jvmNetwork;
+    private String realServices;
 
-    /** The first cell is the one the SIM is registered on; the others are neighbours. */
-    static final class Cell {
-        /** LTE or NR. */
-        String type = "LTE";
-        long cid;
-        int pci;
-        int tac;
-        int arfcn;
-        /** dBm and dB: rsrp, rsrq and sinr (rssnr on LTE); rssi on LTE only. */
-        int rsrp;
-        int rsrq;
-        int sinr;
-        int rssi;
-    }
-
-    static final class Fix {
-        double latitude;
-        double longitude;
-        float accuracy;
-        double altitude;
-        float speed;
-    }
-
-    static final class Battery {
-        int level;
-        int scale = 100;
-        /** unknown, charging, discharging, not_charging or full. */
-        String status = "discharging";
-        /** unknown, good, overheat, dead, over_voltage, unspecified_failure or cold. */
-        String health = "good";
-        /** none, ac, usb or wireless. */
-        String plugged = "none";
-        /** Degrees Celsius. */
-        float temperature;
-        int voltage;
-    }
-
-    /** An installed app, its data use (bytes) in the hour that ended minutesAgo, and its time in the foreground then. */
-    static final class App {
-        String packageName;
-        String label;
-        int uid;
-        boolean system;
-        long mobileRx;
-        long mobileTx;
-        long wifiRx;
-        long wifiTx;
-        int foregroundMinutes;
-        int minutesAgo = 30;
-    }
-
-    /** A call (type: incoming, outgoing, missed, voicemail, rejected or blocked) or an SMS (incoming or outgoing). */
-    static final class Call {
-        String number;
-        String type = "outgoing";
-        int seconds;
-        int minutesAgo;
-        String body = "";
-    }
-
-    static final class Contact {
-        String name;
-        String number;
-    }
-
-    private static final List<String> TYPES = List.of("incoming", "outgoing", "missed", "voicemail", "rejected", "blocked");
-
-    /** Sets the phone -Dphone names; with none, the phone has no SIM, fix, battery state nor data, and only the app installed. */
-    static void apply(Application app) throws IOException {
-        String file = System.getProperty("phone");
-        Input input = new Input();
-        if (file != null) {
-            try (Reader reader = new FileReader(file)) {
-                input = new Gson().fromJson(reader, Input.class);
-            }
-            System.out.println("== phone: " + file);
-        }
-        long now = System.currentTimeMillis();
-        if (input.sim != null) sim(app, input.sim, input.cells);
-        PhoneShadows.FusedLocation.fix = input.location == null ? null : location(input.location, now);
-        if (input.battery != null) battery(app, input.battery);
-        apps(app, input.apps, now);
-        ProviderInfo providers = new ProviderInfo();
-        providers.authority = "call_log;sms;com.android.contacts";
-        Robolectric.buildContentProvider(PhoneData.class).create(providers).get().fill(input, now);
-    }
-
-    private static void sim(Application app, Sim sim, List<Cell> cells) {
-        SubscriptionManager subscriptions = app.getSystemService(SubscriptionManager.class);
-        shadowOf(subscriptions).setActiveSubscriptionInfos(ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder()
-                .setId(sim.subscriptionId).setSimSlotIndex(sim.slot).setIccId(sim.iccId).setCarrierName(sim.carrier)
-                .setDisplayName(sim.carrier).setMcc(sim.mcc).setMnc(sim.mnc).setCountryIso(sim.countryIso)
-                .setNumber(sim.number).setDataRoaming(sim.roaming ? 1 : 0).buildSubscriptionInfo());
-        ShadowSubscriptionManager.setDefaultSubscriptionId(sim.subscriptionId);
-        ShadowSubscriptionManager.setDefaultDataSubscriptionId(sim.subscriptionId);
-        ShadowSubscriptionManager.setDefaultVoiceSubscriptionId(sim.subscriptionId);
-        ShadowSubscriptionManager.setDefaultSmsSubscriptionId(sim.subscriptionId);
-        ShadowSubscriptionManager.setActiveDataSubscriptionId(sim.subscriptionId);
-
-        TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
-        ShadowTelephonyManager phone = shadowOf(telephony);
-        // One SIM: its subscription's TelephonyManager answers as the default one.
-        phone.setTelephonyManagerForSubscriptionId(sim.subscriptionId, telephony);
-        String plmn = sim.mcc + sim.mnc;
-        phone.setSimState(TelephonyManager.SIM_STATE_READY);
-        phone.setSimOperator(plmn);
-        phone.setSimOperatorName(sim.carrier);
-        phone.setSimCountryIso(sim.countryIso);
-        phone.setSimCarrierIdName(sim.carrier);
-        phone.setNetworkOperator(plmn);
-        phone.setNetworkOperatorName(sim.carrier);
-        phone.setNetworkCountryIso(sim.countryIso);
-        phone.setIsNetworkRoaming(sim.roaming);
-        phone.setLine1Number(sim.number);
-        phone.setPhoneType(TelephonyManager.PHONE_TYPE_GSM);
-        int network = constant(TelephonyManager.class, "NETWORK_TYPE_" + sim.network);
-        phone.setNetworkType(network);
-        phone.setDataNetworkType(network);
-        phone.setVoiceNetworkType(network);
-        phone.setDataState(TelephonyManager.DATA_CONNECTED);
-
-        List<CellInfo> infos = new ArrayList<>();
-        for (Cell cell : cells) infos.add(cellInfo(cell, sim, infos.isEmpty()));
-        phone.setAllCellInfo(infos);
-        phone.setCallbackCellInfos(infos);
-        CellIdentity serving = infos.isEmpty() ? null : infos.get(0).getCellIdentity();
-        // The signal of the serving cell, and of the cells of another kind (e.g. NR beside LTE) the phone also uses.
-        List<CellSignalStrength> signals = new ArrayList<>();
-        for (CellInfo info : infos) {
-            if (info == infos.get(0) || info.getClass() != infos.get(0).getClass()) signals.add(info.getCellSignalStrength());
-        }
-        phone.setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(signals).build());
-        List<NetworkRegistrationInfo> registrations = new ArrayList<>();
-        for (int domain : new int[] {NetworkRegistrationInfo.DOMAIN_CS, NetworkRegistrationInfo.DOMAIN_PS}) {
-            registrations.add(NetworkRegistrationInfoTestBuilder.newBuilder()
-                    .setDomain(domain)
-                    .setTransportType(AccessNetworkConstants.TRANSPORT_TYPE_WWAN)
-                    .setRegistrationState(sim.roaming ? NetworkRegistrationInfo.REGISTRATION_STATE_ROAMING
-                            : NetworkRegistrationInfo.REGISTRATION_STATE_HOME)
-                    .setAccessNetworkTechnology(network)
-                    .setRegisteredPlmn(plmn)
-                    .setCellIdentity(serving)
-                    .build());
-        }
-        ServiceState state = ServiceStateBuilder.newBuilder()
-                .setVoiceRegState(ServiceState.STATE_IN_SERVICE)
-                .setDataRegState(ServiceState.STATE_IN_SERVICE)
-                .setOperatorName(sim.carrier, sim.carrier, plmn)
-                .setRoaming(sim.roaming)
-                .setNetworkRegistrationInfoList(registrations)
-                .setChannelNumber(cells.isEmpty() ? 0 : cells.get(0).arfcn)
-                .build();
-        phone.setServiceState(state);
-    }
-
-    private static CellInfo cellInfo(Cell cell, Sim sim, boolean registered) {
-        int status = registered ? CellInfo.CONNECTION_PRIMARY_SERVING : CellInfo.CONNECTION_NONE;
-        long time = SystemClock.elapsedRealtimeNanos();
-        if (cell.type.equals("NR")) {
-            return CellInfoNrBuilder.newBuilder().setRegistered(registered).setCellConnectionStatus(status).setTimeStampNanos(time)
-                    .setCellIdentity(CellIdentityNrBuilder.newBuilder().setMcc(sim.mcc).setMnc(sim.mnc).setNci(cell.cid)
-                            .setPci(cell.pci).setTac(cell.tac).setNrarfcn(cell.arfcn)
-                            .setLongOperatorName(sim.carrier).setShortOperatorName(sim.carrier).build())
-                    .setCellSignalStrength(CellSignalStrengthNrBuilder.newBuilder().setSsRsrp(cell.rsrp).setSsRsrq(cell.rsrq)
-                            .setSsSinr(cell.sinr).build())
-                    .build();
-        }
-        return CellInfoLteBuilder.newBuilder().setRegistered(registered).setCellConnectionStatus(status).setTimeStampNanos(time)
-                .setCellIdentity(CellIdentityLteBuilder.newBuilder().setMcc(sim.mcc).setMnc(sim.mnc).setCi((int) cell.cid)
-                        .setPci(cell.pci).setTac(cell.tac).setEarfcn(cell.arfcn)
-                        .setLongOperatorName(sim.carrier).setShortOperatorName(sim.carrier).build())
-                .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRsrp(cell.rsrp).setRsrq(cell.rsrq)
-                        .setRssnr(cell.sinr).setRssi(cell.rssi).build())
-                .build();
-    }
-
-    private static Location location(Fix fix, long now) {
-        Location location = new Location("fused");
-        location.setLatitude(fix.latitude);
-        location.setLongitude(fix.longitude);
-        location.setAccuracy(fix.accuracy);
-        location.setAltitude(fix.altitude);
-        location.setSpeed(fix.speed);
-        location.setTime(now);
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        return location;
-    }
-
-    private static void battery(Application app, Battery battery) {
-        int status = List.of("unknown", "charging", "discharging", "not_charging", "full").indexOf(battery.status) + 1;
-        int plugged = Map.of("none", 0, "ac", BatteryManager.BATTERY_PLUGGED_AC, "usb", BatteryManager.BATTERY_PLUGGED_USB,
-                "wireless", BatteryManager.BATTERY_PLUGGED_WIRELESS).get(battery.plugged);
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_PRESENT, true)
-                .putExtra(BatteryManager.EXTRA_LEVEL, battery.level)
-                .putExtra(BatteryManager.EXTRA_SCALE, battery.scale)
-                .putExtra(BatteryManager.EXTRA_STATUS, status)
-                .putExtra(BatteryManager.EXTRA_HEALTH, List.of("unknown", "good", "overheat", "dead", "over_voltage",
-                        "unspecified_failure", "cold").indexOf(battery.health) + 1)
-                .putExtra(BatteryManager.EXTRA_PLUGGED, plugged)
-                .putExtra(BatteryManager.EXTRA_TEMPERATURE, Math.round(battery.temperature * 10))
-                .putExtra(BatteryManager.EXTRA_VOLTAGE, battery.voltage)
-                .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion"));
-        BatteryManager manager = app.getSystemService(BatteryManager.class);
-        shadowOf(manager).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, battery.level * 100 / battery.scale);
-        shadowOf(manager).setIntProperty(BatteryManager.BATTERY_PROPERTY_STATUS, status);
-        shadowOf(manager).setIsCharging(plugged != 0);
-    }
-
-    private static void apps(Application app, List<App> apps, long now) {
-        PackageManager pm = app.getPackageManager();
-        UsageStatsManager usage = app.getSystemService(UsageStatsManager.class);
-        PhoneShadows.NetworkStatsService.install(app);
-        for (App entry : apps) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = entry.packageName;
-            info.versionName = "1.0";
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = entry.packageName;
-            info.applicationInfo.nonLocalizedLabel = entry.label;
-            info.applicationInfo.uid = entry.uid;
-            info.applicationInfo.enabled = true;
-            info.applicationInfo.flags = entry.system ? ApplicationInfo.FLAG_SYSTEM : 0;
-            shadowOf(pm).installPackage(info);
-
-            long end = now - entry.minutesAgo * 60_000L;
-            long start = end - 3_600_000L;
-            PhoneShadows.NetworkStatsService.add(ConnectivityManager.TYPE_MOBILE, entry.uid, start, end, entry.mobileRx, entry.mobileTx);
-            PhoneShadows.NetworkStatsService.add(ConnectivityManager.TYPE_WIFI, entry.uid, start, end, entry.wifiRx, entry.wifiTx);
-            if (entry.foregroundMinutes > 0) {
-                long foreground = end - entry.foregroundMinutes * 60_000L;
-                shadowOf(usage).addEvent(entry.packageName, foreground, UsageEvents.Event.ACTIVITY_RESUMED);
-                shadowOf(usage).addEvent(entry.packageName, end, UsageEvents.Event.ACTIVITY_PAUSED);
-                for (int interval : new int[] {UsageStatsManager.INTERVAL_DAILY, UsageStatsManager.INTERVAL_WEEKLY,
-                        UsageStatsManager.INTERVAL_MONTHLY, UsageStatsManager.INTERVAL_YEARLY}) {
-                    shadowOf(usage).addUsageStats(interval, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
-                            .setPackageName(entry.packageName).setFirstTimeStamp(foreground).setLastTimeStamp(end)
-                            .setTotalTimeInForeground(entry.foregroundMinutes * 60_000L).setLastTimeUsed(end).build());
-                }
-            }
-        }
-        // Each installed app has its icon, the app itself its own.
-        for (PackageInfo installed : pm.getInstalledPackages(0)) {
-            int icon = installed.packageName.equals(app.getPackageName()) ? app.getApplicationInfo().icon
-                    : android.R.drawable.sym_def_app_icon;
-            shadowOf(pm).setApplicationIcon(installed.packageName, app.getDrawable(icon));
-        }
-    }
-
-    private static int constant(Class<?> type, String name) {
-        try {
-            return type.getField(name).getInt(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException("no " + type.getSimpleName() + "." + name, e);
-        }
+    Phone(Application app) {
+        this.app = app;
     }
 
     /**
-     * The phone's own providers of the call log (call_log), SMS (sms) and contacts (com.android.contacts), on a
-     * SQLite database: the app's selections and orders run on it as on the phone. Each asks for its permission.
+     * The phone comes up around the app: a default uncaught-exception handler as every Android process has (the JVM
+     * has none), services that bind for real, a network that reaches this machine only, the system's settings screens,
+     * then the app's process starts. switchOff puts the JVM back as it was.
      */
-    public static final class PhoneData extends ContentProvider {
+    void switchOn() throws PackageManager.NameNotFoundException {
+        jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.out.println("== FATAL EXCEPTION in thread " + thread.getName());
+            e.printStackTrace(System.out);
+        });
+        realServices = System.setProperty("robolectric.bindRealServices", "true");
+        jvmNetwork = ProxySelector.getDefault();
+        ProxySelector.setDefault(new LocalNetwork());
+        installSystemScreens();
+        startProviders();
+    }
 
-        /** Kept for the run, as the phone's provider process keeps it open. */
-        private static SQLiteDatabase db;
+    void switchOff() {
+        if (realServices == null) System.clearProperty("robolectric.bindRealServices");
+        ProxySelector.setDefault(jvmNetwork);
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
+        DateTimeUtils.setCurrentMillisSystem();
+    }
 
-        @Override
-        public boolean onCreate() {
-            if (db != null) db.close();
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, name TEXT, duration INTEGER, date INTEGER, type INTEGER)");
-            db.execSQL("CREATE TABLE sms (_id INTEGER PRIMARY KEY, address TEXT, person INTEGER, body TEXT, date INTEGER, type INTEGER)");
-            db.execSQL("CREATE TABLE phones (_id INTEGER PRIMARY KEY, contact_id INTEGER, display_name TEXT, data1 TEXT, has_phone_number INTEGER)");
-            return true;
+    /** The system's settings screens the app opens (usage access, notification access); usage access starts off. */
+    private void installSystemScreens() {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.getApplicationInfo().uid,
+                app.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        for (String action : new String[] {Settings.ACTION_USAGE_ACCESS_SETTINGS, Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS}) {
+            ComponentName screen = new ComponentName("com.android.settings", "com.android.settings.Settings$" + action.substring(action.lastIndexOf('.') + 1));
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(screen);
+            IntentFilter filter = new IntentFilter(action);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(screen, filter);
         }
+    }
 
-        void fill(Input input, long now) {
-            for (Contact contact : input.contacts) {
-                ContentValues row = new ContentValues();
-                row.put("_id", input.contacts.indexOf(contact) + 1);
-                row.put("contact_id", input.contacts.indexOf(contact) + 1);
-                row.put("display_name", contact.name);
-                row.put("data1", contact.number);
-                row.put("has_phone_number", 1);
-                db.insert("phones", null, row);
-            }
-            for (Call call : input.calls) {
-                ContentValues row = new ContentValues();
-                row.put("number", call.number);
-                row.put("name", contact(call.number, "display_name"));
-                row.put("duration", call.seconds);
-                row.put("date", now - call.minutesAgo * 60_000L);
-                row.put("type", TYPES.indexOf(call.type) + 1);
-                db.insert("calls", null, row);
-            }
-            for (Call sms : input.sms) {
-                ContentValues row = new ContentValues();
-                row.put("address", sms.number);
-                row.put("person", contact(sms.number, "contact_id"));
-                row.put("body", sms.body);
-                row.put("date", now - sms.minutesAgo * 60_000L);
-                row.put("type", TYPES.indexOf(sms.type) + 1);
-                db.insert("sms", null, row);
+    /** The app's process starts: Android creates its content providers (Robolectric creates them on first use). */
+    private void startProviders() throws PackageManager.NameNotFoundException {
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            if (provider.processName == null || provider.processName.equals(app.getPackageName())) {
+                app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+                System.out.println("== provider " + provider.name + " created");
             }
         }
+    }
 
-        private String contact(String number, String column) {
-            try (Cursor cursor = db.query("phones", new String[] {column}, "data1 = ?", new String[] {number}, null, null, null)) {
-                return cursor.moveToFirst() ? cursor.getString(0) : null;
+    /** "Allow" on the settings screen the app opened: usage access through its app op, or notification access. */
+    void allowOn(Intent screen, Set<String> only) {
+        if (Settings.ACTION_USAGE_ACCESS_SETTINGS.equals(screen.getAction()) && (only == null || only.contains(Manifest.permission.PACKAGE_USAGE_STATS))) {
+            shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.getApplicationInfo().uid,
+                    app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+            System.out.println("== usage access allowed");
+        } else if (Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS.equals(screen.getAction()) && only == null) {
+            for (ResolveInfo listener : app.getPackageManager().queryIntentServices(
+                    new Intent("android.service.notification.NotificationListenerService").setPackage(app.getPackageName()), 0)) {
+                Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                        new ComponentName(listener.serviceInfo.packageName, listener.serviceInfo.name).flattenToString());
+                System.out.println("== notification access allowed to " + listener.serviceInfo.name);
             }
         }
+    }
 
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            String permission = Map.of("call_log", "android.permission.READ_CALL_LOG", "sms", "android.permission.READ_SMS",
-                    "com.android.contacts", "android.permission.READ_CONTACTS").get(uri.getAuthority());
-            if (getContext().checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                throw new SecurityException("Permission Denial: reading " + uri + " requires " + permission);
+    // ---------------------------------------------------------------- clocks, jobs and alarms
+
+    /** The phone's wall clock: this machine's, moved on by the time passed. */
+    private long wallTime() {
+        return System.currentTimeMillis() + clockOffset;
+    }
+
+    /** The wall clock moves on with the elapsed-time clock (which the host's looper moves). */
+    void moveClock(long millis) {
+        clockOffset += millis;
+        DateTimeUtils.setCurrentMillisOffset(clockOffset);
+    }
+
+    /** When an alarm falls due, on the elapsed-time clock. */
+    private long dueAt(ShadowAlarmManager.ScheduledAlarm alarm) {
+        boolean wall = alarm.type == AlarmManager.RTC || alarm.type == AlarmManager.RTC_WAKEUP;
+        return wall ? alarm.triggerAtTime - wallTime() + SystemClock.elapsedRealtime() : alarm.triggerAtTime;
+    }
+
+    /**
+     * When a scheduled job falls due: its delay after it was scheduled; a periodic one at the start of its flex
+     * window (at once for a plain setPeriodic), then once a period.
+     */
+    private long dueAt(JobInfo job) {
+        return jobsDue.computeIfAbsent(job, j -> SystemClock.elapsedRealtime()
+                + (j.isPeriodic() ? j.getIntervalMillis() - j.getFlexMillis() : j.getMinLatencyMillis()));
+    }
+
+    /** When the next alarm or job falls due, on the elapsed-time clock (no later than the given time). */
+    long nextDue(long latest) {
+        long next = latest;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) next = Math.min(next, dueAt(alarm));
+        for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) next = Math.min(next, dueAt(job));
+        return next;
+    }
+
+    /** Fires the alarms and runs the jobs that are due. */
+    boolean runDue() throws ClassNotFoundException {
+        boolean acted = false;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+            if (dueAt(alarm) <= SystemClock.elapsedRealtime()) {
+                System.out.println("== alarm " + describe(alarm));
+                alarms().fireAlarm(alarm);
+                acted = true;
             }
-            List<String> path = uri.getPathSegments();
-            if (uri.getAuthority().equals("com.android.contacts") && path.get(0).equals("phone_lookup")) {
-                return db.query("phones", projection, "data1 = ?", new String[] {path.get(1)}, null, null, sortOrder);
+        }
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            if (dueAt(job) <= SystemClock.elapsedRealtime()) {
+                runJob(job.getService(), job.getId(), job.getExtras());
+                if (job.isPeriodic()) {
+                    jobsDue.put(job, dueAt(job) + job.getIntervalMillis());
+                } else if (scheduler.getPendingJob(job.getId()) == job) {
+                    scheduler.cancel(job.getId());
+                }
+                acted = true;
             }
-            String table = uri.getAuthority().equals("call_log") ? "calls" : uri.getAuthority().equals("sms") ? "sms" : "phones";
-            return db.query(table, projection, selection, selectionArgs, null, null, sortOrder);
+        }
+        return acted;
+    }
+
+    void runJob(ComponentName service, int id, PersistableBundle extras) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends JobService> type = (Class<? extends JobService>) Class.forName(service.getClassName());
+        JobService job = Robolectric.buildService(type).create().get();
+        JobParameters params = new JobParameters(null, null, id, extras, null, null, 0, false, false, false, null, null, null);
+        System.out.println("== job " + id + " " + type.getName() + " onStartJob: " + job.onStartJob(params));
+    }
+
+    private ShadowAlarmManager alarms() {
+        return shadowOf(app.getSystemService(AlarmManager.class));
+    }
+
+    // ---------------------------------------------------------------- the phone's other starts
+
+    /** A restart: alarms, unpersisted jobs and notifications are gone; then BOOT_COMPLETED to its receivers. */
+    void reboot() {
+        AlarmManager alarmManager = app.getSystemService(AlarmManager.class);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+            if (alarm.operation != null) alarmManager.cancel(alarm.operation);
+            else alarmManager.cancel(alarm.onAlarmListener);
+        }
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            if (!job.isPersisted()) scheduler.cancel(job.getId());
+        }
+        app.getSystemService(NotificationManager.class).cancelAll();
+        broadcast(Intent.ACTION_BOOT_COMPLETED);
+    }
+
+    /** A system broadcast to the app's receivers that listen for it. */
+    void broadcast(String action) {
+        Intent intent = new Intent(action).setPackage(app.getPackageName());
+        for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            System.out.println("== " + action + " to " + receiver.activityInfo.name);
+        }
+        app.sendBroadcast(intent);
+    }
+
+    /** A tap on the app's quick-settings tile; the first one adds the tile to the panel. */
+    void tapTile() throws ClassNotFoundException {
+        ResolveInfo info = app.getPackageManager().resolveService(new Intent(TileService.ACTION_QS_TILE).setPackage(app.getPackageName()), 0);
+        if (info == null) throw new AssertionError("no quick-settings tile in the manifest");
+        @SuppressWarnings("unchecked")
+        Class<? extends TileService> type = (Class<? extends TileService>) Class.forName(info.serviceInfo.name);
+        TileService tile = Robolectric.buildService(type).create().get();
+        if (!tileAdded) {
+            tile.onTileAdded();
+            tileAdded = true;
+        }
+        tile.onStartListening();
+        tile.onClick();
+        tile.onStopListening();
+        System.out.println("== tapped the tile " + type.getName());
+    }
+
+    /** A tap on a posted notification whose title or text holds the given text. */
+    void tapNotification(String text) throws Exception {
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            Notification notification = posted.getNotification();
+            if ((title(notification) + "\n" + text(notification)).contains(text) && notification.contentIntent != null) {
+                notification.contentIntent.send();
+                if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) manager.cancel(posted.getTag(), posted.getId());
+                return;
+            }
+        }
+        throw new AssertionError("no notification with " + text);
+    }
+
+    // ---------------------------------------------------------------- what a run leaves behind
+
+    /** Prints the notifications posted, the scheduled jobs and alarms, the preferences and each database table's rows. */
+    void report() {
+        System.out.println("== notifications:");
+        for (Notification notification : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            boolean blank = notification.extras.getCharSequence(Notification.EXTRA_TITLE) == null && notification.extras.getCharSequence(Notification.EXTRA_TEXT) == null;
+            System.out.println("  [" + notification.getChannelId() + "] " + (blank ? "(no title or text)" : title(notification) + ": " + text(notification)));
+        }
+        System.out.println("== jobs:");
+        for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
+            System.out.println("  #" + job.getId() + " " + job.getService().getClassName()
+                    + (job.isPeriodic() ? " every " + job.getIntervalMillis() / 60000 + " min" : " after " + job.getMinLatencyMillis() / 1000 + " s")
+                    + (job.isPersisted() ? ", persisted" : "") + ", due in " + (dueAt(job) - SystemClock.elapsedRealtime()) / 1000 + " s");
+        }
+        System.out.println("== alarms:");
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+            System.out.println("  " + describe(alarm));
+        }
+        System.out.println("== preferences:");
+        // The files written so far, and the ones the app opened (kept in memory until written).
+        Set<String> names = new TreeSet<>();
+        File[] files = new File(app.getDataDir(), "shared_prefs").listFiles();
+        for (File file : files == null ? new File[0] : files) names.add(file.getName());
+        Map<String, Map<File, ?>> opened = ReflectionHelpers.getStaticField(
+                ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.app.ContextImpl"), "sSharedPrefsCache");
+        if (opened != null && opened.get(app.getPackageName()) != null) opened.get(app.getPackageName()).keySet().forEach(file -> names.add(file.getName()));
+        for (String file : names) {
+            String name = file.replaceAll("\\.xml$", "");
+            StringBuilder values = new StringBuilder();
+            new TreeMap<>(app.getSharedPreferences(name, 0).getAll()).forEach((key, value) -> {
+                String text = String.valueOf(value);
+                values.append(values.length() == 0 ? "" : ", ").append(key).append('=').append(text.length() > 40 ? text.substring(0, 40) + "…" : text);
+            });
+            System.out.println("  " + name + ": " + values);
+        }
+        System.out.println("== databases:");
+        File[] databases = app.getDatabasePath("x").getParentFile().listFiles();
+        Arrays.sort(databases == null ? new File[0] : databases);
+        for (File file : databases == null ? new File[0] : databases) {
+            if (file.getName().matches(".*-(journal|wal|shm)")) continue;
+            StringBuilder counts = new StringBuilder();
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                 Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' ORDER BY name", null)) {
+                while (tables.moveToNext()) {
+                    try (Cursor count = db.rawQuery("SELECT COUNT(*) FROM \"" + tables.getString(0) + "\"", null)) {
+                        count.moveToFirst();
+                        counts.append(counts.length() == 0 ? "" : ", ").append(tables.getString(0)).append(' ').append(count.getLong(0));
+                    }
+                }
+            } catch (RuntimeException e) {
+                counts.append("not readable: ").append(e.getMessage());
+            }
+            System.out.println("  " + file.getName() + ": " + counts);
+        }
+    }
+
+    private String describe(ShadowAlarmManager.ScheduledAlarm alarm) {
+        boolean wall = alarm.type == AlarmManager.RTC || alarm.type == AlarmManager.RTC_WAKEUP;
+        Intent target = alarm.operation == null ? null : shadowOf(alarm.operation).getSavedIntent();
+        return (target == null ? "listener" : target.getComponent() != null ? target.getComponent().getClassName() : target.getAction())
+                + (wall ? " at " + new Date(alarm.triggerAtTime) : " at elapsed " + alarm.triggerAtTime + " ms")
+                + (alarm.interval > 0 ? ", every " + alarm.interval / 60000 + " min" : "");
+    }
+
+    private static String title(Notification notification) {
+        return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
+    }
+
+    private static String text(Notification notification) {
+        return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+    }
+
+    /** The phone's network reaches this machine only: a connection elsewhere goes to a closed local port and fails. */
+    private static final class LocalNetwork extends ProxySelector {
+        @Override
+        public List<Proxy> select(URI uri) {
+            String host = uri.getHost();
+            boolean local = host == null || host.equals("localhost") || host.startsWith("127.") || host.equals("[::1]") || host.equals("::1");
+            return Collections.singletonList(local ? Proxy.NO_PROXY : new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), 9)));
         }
 
         @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
         }
     }
 }

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The phone's services Robolectric has no answer for, fed by {@link Phone}: the per-app network statistics and the
+ * The phone's services Robolectric has no answer for, fed by {@link PhoneState}: the per-app network statistics and the
  * fused location of Google Play services. AppHost registers them.
  */
 final class PhoneShadows {
