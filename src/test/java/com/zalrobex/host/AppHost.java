@@ -80,7 +80,8 @@ import java.util.WeakHashMap;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // a phone's screen (Robolectric's default is a small 320 x 470), and the phone's services Robolectric has no answer for
 @Config(qualifiers = "w393dp-h851dp",
-        shadows = {PhoneShadows.NetworkStatsService.class, PhoneShadows.Statistics.class, PhoneShadows.FusedLocation.class},
+        shadows = {PhoneShadows.NetworkStatsService.class, PhoneShadows.Statistics.class, PhoneShadows.Traffic.class,
+                PhoneShadows.FusedLocation.class},
         instrumentedPackages = "com.google.android.gms.location")
 public class AppHost {
 
@@ -310,6 +311,8 @@ public class AppHost {
             if (display == null || display.getWidth() < root.getWidth() || display.getHeight() < root.getHeight()) {
                 display = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
             }
+            Object attached = ReflectionHelpers.getField(root, "mAttachInfo");
+            if (attached != null) ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis()); // as the frame's draw sets it
             root.draw(new Canvas(display));
         }
     }
@@ -478,7 +481,7 @@ public class AppHost {
         String arg = parts.length > 1 ? parts[1] : "";
         String[] kv = arg.split("=", 2);
         String key = kv[0], value = kv.length > 1 ? kv[1] : null;
-        if (value == null && Arrays.asList("type", "pick", "scroll", "swipe", "drag").contains(name)) {
+        if (value == null && Arrays.asList("type", "pick", "scroll", "swipe", "drag", "call").contains(name)) {
             throw new AssertionError(name + " takes KEY=VALUE: " + action);
         }
         if (permissionDialog != null && !name.equals("allow") && !name.equals("deny") && !name.equals("back") && !name.equals("state")) {
@@ -552,6 +555,12 @@ public class AppHost {
                 break;
             case "time":
                 passTime(duration(arg));
+                break;
+            case "call":
+                phone.dial(key);
+                settle();
+                passTime(Long.parseLong(value) * 1000);
+                phone.hangUp();
                 break;
             case "state":
                 phone.report();

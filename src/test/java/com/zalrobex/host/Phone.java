@@ -25,10 +25,12 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.service.quicksettings.TileService;
+import android.telephony.TelephonyManager;
 
 import org.joda.time.DateTimeUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -61,6 +63,9 @@ final class Phone {
     /** How far the phone's wall clock is ahead of this machine's. */
     private long clockOffset;
     private boolean tileAdded;
+    /** The call in progress: its number and when it started, on the wall clock. */
+    private String callNumber;
+    private long callStart;
 
     private Thread.UncaughtExceptionHandler jvmHandler;
     private ProxySelector jvmNetwork;
@@ -72,8 +77,8 @@ final class Phone {
 
     /**
      * The phone comes up around the app: a default uncaught-exception handler as every Android process has (the JVM
-     * has none), services that bind for real, a network that reaches this machine only, the system's settings screens,
-     * then the app's process starts. switchOff puts the JVM back as it was.
+     * has none), services that bind for real, view animations that run to their end, a network that reaches this
+     * machine only, the system's settings screens, then the app's process starts. switchOff puts the JVM back as it was.
      */
     void switchOn() throws PackageManager.NameNotFoundException {
         jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -82,6 +87,7 @@ final class Phone {
             e.printStackTrace(System.out);
         });
         realServices = System.setProperty("robolectric.bindRealServices", "true");
+        ShadowView.setUseRealViewAnimations(true); // view animations run as the screen draws, and end
         jvmNetwork = ProxySelector.getDefault();
         ProxySelector.setDefault(new LocalNetwork());
         installSystemScreens();
@@ -90,6 +96,7 @@ final class Phone {
 
     void switchOff() {
         if (realServices == null) System.clearProperty("robolectric.bindRealServices");
+        ShadowView.setUseRealViewAnimations(false);
         ProxySelector.setDefault(jvmNetwork);
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
         DateTimeUtils.setCurrentMillisSystem();
@@ -249,6 +256,21 @@ final class Phone {
         tile.onClick();
         tile.onStopListening();
         System.out.println("== tapped the tile " + type.getName());
+    }
+
+    /** The user places a call: the line goes off-hook (the phone tells listeners no number for an outgoing call). */
+    void dial(String number) {
+        callNumber = number;
+        callStart = wallTime();
+        System.out.println("== call to " + number);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, number);
+    }
+
+    /** The call ends: the line is idle again, and the call log holds the call. */
+    void hangUp() {
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        PhoneState.PhoneData.logCall(callNumber, "outgoing", (int) ((wallTime() - callStart) / 1000), callStart);
+        System.out.println("== call to " + callNumber + " ended");
     }
 
     /** A tap on a posted notification whose title or text holds the given text. */

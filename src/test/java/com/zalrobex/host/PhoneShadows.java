@@ -13,6 +13,7 @@ import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.INetworkStatsService;
 import android.net.NetworkTemplate;
+import android.net.TrafficStats;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -24,10 +25,12 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import org.joda.time.DateTimeUtils;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -40,8 +43,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The phone's services Robolectric has no answer for, fed by {@link PhoneState}: the per-app network statistics and the
- * fused location of Google Play services. AppHost registers them.
+ * The phone's services Robolectric has no answer for, fed by {@link PhoneState}: the per-app network statistics and
+ * traffic counters, and the fused location of Google Play services. AppHost registers them.
  */
 final class PhoneShadows {
 
@@ -126,6 +129,35 @@ final class PhoneShadows {
                     ClassParameter.from(INetworkStatsService.class, null));
             for (NetworkStats.Bucket bucket : buckets) ((Statistics) Shadow.extract(stats)).buckets.add(bucket);
             return stats;
+        }
+    }
+
+    /**
+     * The kernel's per-app traffic counters: the bytes each app has moved (on any network) by the phone's clock, a use
+     * in progress counted in proportion to the time passed.
+     */
+    @Implements(TrafficStats.class)
+    public static class Traffic extends ShadowTrafficStats {
+
+        @Implementation
+        protected static long getUidRxBytes(int uid) {
+            return bytes(uid, true);
+        }
+
+        @Implementation
+        protected static long getUidTxBytes(int uid) {
+            return bytes(uid, false);
+        }
+
+        private static long bytes(int uid, boolean rx) {
+            long now = DateTimeUtils.currentTimeMillis(); // the phone's wall clock, moved on as time passes
+            long sum = 0;
+            for (NetworkStatsService.Use use : NetworkStatsService.uses) {
+                if (use.uid() != uid || use.start() >= now) continue;
+                double done = Math.min(1.0, (double) (now - use.start()) / (use.end() - use.start()));
+                sum += (long) ((rx ? use.rx() : use.tx()) * done);
+            }
+            return sum;
         }
     }
 

@@ -121,7 +121,10 @@ final class PhoneState {
         int voltage;
     }
 
-    /** An installed app, its data use (bytes) in the hour that ended minutesAgo, and its time in the foreground then. */
+    /**
+     * An installed app, its data use (bytes) in the hour that ended minutesAgo, and its time in the foreground then; a
+     * negative minutesAgo ends that hour after the start, so the app goes on using data while the run goes on.
+     */
     static final class App {
         String packageName;
         String label;
@@ -370,15 +373,7 @@ final class PhoneState {
                 row.put("has_phone_number", 1);
                 db.insert("phones", null, row);
             }
-            for (Call call : input.calls) {
-                ContentValues row = new ContentValues();
-                row.put("number", call.number);
-                row.put("name", contact(call.number, "display_name"));
-                row.put("duration", call.seconds);
-                row.put("date", now - call.minutesAgo * 60_000L);
-                row.put("type", TYPES.indexOf(call.type) + 1);
-                db.insert("calls", null, row);
-            }
+            for (Call call : input.calls) logCall(call.number, call.type, call.seconds, now - call.minutesAgo * 60_000L);
             for (Call sms : input.sms) {
                 ContentValues row = new ContentValues();
                 row.put("address", sms.number);
@@ -390,7 +385,18 @@ final class PhoneState {
             }
         }
 
-        private String contact(String number, String column) {
+        /** A call in the call log. */
+        static void logCall(String number, String type, int seconds, long date) {
+            ContentValues row = new ContentValues();
+            row.put("number", number);
+            row.put("name", contact(number, "display_name"));
+            row.put("duration", seconds);
+            row.put("date", date);
+            row.put("type", TYPES.indexOf(type) + 1);
+            db.insert("calls", null, row);
+        }
+
+        private static String contact(String number, String column) {
             try (Cursor cursor = db.query("phones", new String[] {column}, "data1 = ?", new String[] {number}, null, null, null)) {
                 return cursor.moveToFirst() ? cursor.getString(0) : null;
             }
