@@ -23,7 +23,7 @@ internal class CallStateCellGenerator(
         DataTypeMarker.NetworkStatusType.INSTANCE,
         DataTypeMarker.DataSourceType.INSTANCE,
         DataTypeMarker.MobilityType.INSTANCE,
-        DataTypeMarker.ServiceState2Type.INSTANCE,
+        DataTypeMarker.ServiceState4Type.INSTANCE,
         DataTypeMarker.DataConnectivityType.INSTANCE,
         DataTypeMarker.EnabledType.INSTANCE,
         DataTypeMarker.LocationProviderType.INSTANCE,

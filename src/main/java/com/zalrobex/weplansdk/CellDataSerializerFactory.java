@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer for the ServiceStateInfo serializer; DependencyRegistry's lazy calls it at most once.
  */
-final class CellDataSerializerFactory extends Lambda<CellDataSerializer> implements Function0<CellDataSerializer> {
+final class CellDataSerializerFactory extends Lambda<ServiceStateSerializer> implements Function0<ServiceStateSerializer> {
     public static final CellDataSerializerFactory INSTANCE = new CellDataSerializerFactory();
 
     CellDataSerializerFactory() {
@@ -14,7 +14,7 @@ final class CellDataSerializerFactory extends Lambda<CellDataSerializer> impleme
     }
 
     @Override
-    public final CellDataSerializer invoke() {
-        return new CellDataSerializer();
+    public final ServiceStateSerializer invoke() {
+        return new ServiceStateSerializer();
     }
 }

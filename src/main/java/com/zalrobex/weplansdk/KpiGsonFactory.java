@@ -39,12 +39,13 @@ public final class KpiGsonFactory {
             gsonBuilder.excludeFieldsWithoutExposeAnnotation();
             DataCollectorType[] dataCollectorTypes = DataCollectorType.values();
             ArrayList<DataSerializer> dataSerializers = new ArrayList<>(dataCollectorTypes.length);
-            // One serializer per collector type, each registered for its own data class.
+            // One serializer per collector type, each registered for its own data class and the
+            // classes that implement it (the stored KPI entities).
             for (DataCollectorType dataCollectorType : dataCollectorTypes) {
                 dataSerializers.add(kpiSerializerProvider.createDataSource(dataCollectorType.getDescriptor()));
             }
             for (DataSerializer dataSerializer : dataSerializers) {
-                gsonBuilder.registerTypeAdapter(dataSerializer.getDataClass(), dataSerializer.getSerializer());
+                gsonBuilder.registerTypeHierarchyAdapter(dataSerializer.getDataClass(), dataSerializer.getSerializer());
             }
             Intrinsics.checkNotNullExpressionValue(gsonBuilder, "GsonBuilder().excludeFie\u2026)\n            }\n        }");
             return gsonBuilder;

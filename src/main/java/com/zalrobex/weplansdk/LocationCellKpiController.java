@@ -21,7 +21,7 @@ public final class LocationCellKpiController extends KpiController<CountableItem
         // The controller is registered for these eight event types.
         this.eventTypes = CollectionsKt.<DataTypeMarker<?>>listOf(
                 DataTypeMarker.LocationProviderType.INSTANCE,
-                DataTypeMarker.ServiceState2Type.INSTANCE,
+                DataTypeMarker.ServiceState4Type.INSTANCE,
                 DataTypeMarker.KpiSettingsProviderType.INSTANCE,
                 DataTypeMarker.DataConnectivityType.INSTANCE,
                 DataTypeMarker.DeviceType.INSTANCE,

@@ -8,6 +8,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -168,6 +170,18 @@ public class AppHost {
         if (launchers.isEmpty()) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
         outside = null;
         open(intent.setClassName(app, launchers.get(0).activityInfo.name));
+    }
+
+    /** A long press on the launcher icon, then a tap on the shortcut the app published with that label. */
+    private void shortcut(String label) throws Exception {
+        for (ShortcutInfo shortcut : app.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+            if (label.contentEquals(shortcut.getShortLabel())) {
+                outside = null;
+                open(shortcut.getIntent());
+                return;
+            }
+        }
+        throw new AssertionError("no launcher shortcut " + label);
     }
 
     private void open(Intent intent) throws ClassNotFoundException {
@@ -452,8 +466,16 @@ public class AppHost {
         while (true) {
             long next = phone.nextDue(end);
             long step = Math.max(next - SystemClock.elapsedRealtime(), 0);
-            phone.moveClock(step);
-            looper.idleFor(Duration.ofMillis(step));
+            // A second at a time, so what runs on the way (the app's timers) reads the phone's clock at its own time, and
+            // the app's threads finish what a second started (a second at most) before the next one, as on the phone.
+            for (long second; step > 0; step -= second) {
+                second = Math.min(step, 1000);
+                phone.moveClock(second);
+                looper.idleFor(Duration.ofMillis(second));
+                for (long until = System.currentTimeMillis() + 1000; busyThread() != null && System.currentTimeMillis() < until; ) {
+                    Thread.sleep(1);
+                }
+            }
             phone.runDue();
             settle();
             if (next >= end) return;
@@ -493,6 +515,9 @@ public class AppHost {
                 break;
             case "launch":
                 launch();
+                break;
+            case "shortcut":
+                shortcut(arg);
                 break;
             case "click":
                 tap(find(topWindow(), arg));

@@ -273,6 +273,13 @@ final class Phone {
         for (Notification notification : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
             boolean blank = notification.extras.getCharSequence(Notification.EXTRA_TITLE) == null && notification.extras.getCharSequence(Notification.EXTRA_TEXT) == null;
             System.out.println("  [" + notification.getChannelId() + "] " + (blank ? "(no title or text)" : title(notification) + ": " + text(notification)));
+            // What its style shows when expanded: the summary, the big text, the lines.
+            for (String key : new String[] {Notification.EXTRA_SUMMARY_TEXT, Notification.EXTRA_BIG_TEXT}) {
+                CharSequence more = notification.extras.getCharSequence(key);
+                if (more != null) System.out.println("    " + more.toString().replace("\n", "\n    "));
+            }
+            CharSequence[] lines = notification.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
+            for (CharSequence line : lines == null ? new CharSequence[0] : lines) System.out.println("    " + line);
         }
         System.out.println("== jobs:");
         for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {

@@ -15,6 +15,7 @@ import android.net.INetworkStatsService;
 import android.net.NetworkTemplate;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationAvailability;
@@ -24,6 +25,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import org.joda.time.DateTimeUtils;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -185,20 +187,37 @@ final class PhoneShadows {
             return Tasks.forResult(fix);
         }
 
+        /** The updates asked for, by callback: each stops its own deliveries. */
+        private static final Map<LocationCallback, Runnable> requests = new LinkedHashMap<>();
+
+        /** The fix at once, then again each interval of the request (taken at that time), until removed. */
         @Implementation
         protected Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
             permitted();
+            removeLocationUpdates(callback);
             if (fix != null) {
-                new Handler(looper != null ? looper : Looper.getMainLooper()).post(() -> {
-                    callback.onLocationAvailability(available());
-                    callback.onLocationResult(LocationResult.create(List.of(fix)));
-                });
+                Handler handler = new Handler(looper != null ? looper : Looper.getMainLooper());
+                Runnable delivery = new Runnable() {
+                    @Override
+                    public void run() {
+                        Location now = new Location(fix);
+                        now.setTime(DateTimeUtils.currentTimeMillis());
+                        now.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                        callback.onLocationAvailability(available());
+                        callback.onLocationResult(LocationResult.create(List.of(now)));
+                        handler.postDelayed(this, Math.max(request.getInterval(), 1000));
+                    }
+                };
+                requests.put(callback, () -> handler.removeCallbacks(delivery));
+                handler.post(delivery);
             }
             return Tasks.forResult(null);
         }
 
         @Implementation
         protected Task<Void> removeLocationUpdates(LocationCallback callback) {
+            Runnable stop = requests.remove(callback);
+            if (stop != null) stop.run();
             return Tasks.forResult(null);
         }
 

@@ -18,6 +18,8 @@ import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.BatteryManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.AccessNetworkConstants;
 import android.telephony.CellIdentity;
@@ -62,6 +64,7 @@ final class PhoneState {
     static final class Input {
         Sim sim;
         List<Cell> cells = List.of();
+        List<Move> moves = List.of();
         Fix location;
         Battery battery;
         List<App> apps = List.of();
@@ -99,6 +102,12 @@ final class PhoneState {
         int rssi;
     }
 
+    /** The SIM registers on cells[cell] afterMinutes into the run: a handover, as the user moves about. */
+    static final class Move {
+        int afterMinutes;
+        int cell;
+    }
+
     static final class Fix {
         double latitude;
         double longitude;
@@ -119,6 +128,8 @@ final class PhoneState {
         /** Degrees Celsius. */
         float temperature;
         int voltage;
+        /** While discharging, the level drops by one each minutesPerLevel of the run (0: it stays). */
+        int minutesPerLevel;
     }
 
     /** An installed app, its data use (bytes) in the hour that ended minutesAgo, and its time in the foreground then. */
@@ -163,8 +174,29 @@ final class PhoneState {
         }
         long now = System.currentTimeMillis();
         if (input.sim != null) sim(app, input.sim, input.cells);
+        for (Move move : input.sim == null ? List.<Move>of() : input.moves) {
+            Sim sim = input.sim;
+            List<Cell> cells = new ArrayList<>(input.cells);
+            cells.add(0, cells.remove(move.cell));
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                System.out.println("== phone: the SIM moves to cell " + cells.get(0).cid);
+                cells(app.getSystemService(TelephonyManager.class), sim, cells);
+            }, move.afterMinutes * 60_000L);
+        }
         PhoneShadows.FusedLocation.fix = input.location == null ? null : location(input.location, now);
         if (input.battery != null) battery(app, input.battery);
+        if (input.battery != null && input.battery.minutesPerLevel > 0 && input.battery.status.equals("discharging")) {
+            Battery battery = input.battery;
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    battery.level = Math.max(battery.level - 1, 0);
+                    battery(app, battery);
+                    if (battery.level > 0) handler.postDelayed(this, battery.minutesPerLevel * 60_000L);
+                }
+            }, battery.minutesPerLevel * 60_000L);
+        }
         apps(app, input.apps, now);
         ProviderInfo providers = new ProviderInfo();
         providers.authority = "call_log;sms;com.android.contacts";
@@ -204,7 +236,14 @@ final class PhoneState {
         phone.setDataNetworkType(network);
         phone.setVoiceNetworkType(network);
         phone.setDataState(TelephonyManager.DATA_CONNECTED);
+        cells(telephony, sim, cells);
+    }
 
+    /** The cells the SIM sees, the first its serving one: cell info, signal and service state, to the listeners too. */
+    private static void cells(TelephonyManager telephony, Sim sim, List<Cell> cells) {
+        ShadowTelephonyManager phone = shadowOf(telephony);
+        String plmn = sim.mcc + sim.mnc;
+        int network = constant(TelephonyManager.class, "NETWORK_TYPE_" + sim.network);
         List<CellInfo> infos = new ArrayList<>();
         for (Cell cell : cells) infos.add(cellInfo(cell, sim, infos.isEmpty()));
         phone.setAllCellInfo(infos);

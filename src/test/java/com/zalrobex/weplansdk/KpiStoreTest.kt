@@ -5,6 +5,7 @@ import com.google.gson.JsonSerializationContext
 import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.utils.date.WeplanDateUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -197,6 +198,23 @@ class KpiStoreTest {
         override fun getStartDate() = date.minusMinutes(1)
         override fun getDate() = date
         override fun getHint(): String? = null
+    }
+
+    /** The location-cell and cell-data KPIs handle the SIM's service states, so they listen to the detector of those. */
+    @Test
+    fun serviceStateKpisListenToTheServiceStateDetector() {
+        val provider = getEventDetectorProvider(context)
+        val locationCell = LocationCellKpiController(context, context.getRepository().getLocationCellRepository())
+        for (kpi in listOf(locationCell, CallStateCellGenerator(context))) {
+            assertTrue(kpi.javaClass.simpleName, kpi.getEventTypes().any { provider.getDetector(it) === provider.networkDetector })
+        }
+    }
+
+    /** A SIM's service state, as a location-cell snapshot carries it, is written as a service state and reads back. */
+    @Test
+    fun serviceStateIsSerializedAndReadBack() {
+        val json = ServiceStateInfo.UnknownServiceState.INSTANCE.toJsonString()
+        assertEquals(-1, ServiceStateInfo.Companion.fromJson(json)!!.getChannel())
     }
 
     /** A ping result is stored with its network snapshot and serialized with its ping info. */

@@ -57,7 +57,8 @@ class SdkBackendTest {
     /**
      * S4: on a fresh install the started SDK registers its account with the backend (POST 2.0/user)
      * and reports init ok to the host; a screen-usage KPI stored at the hourly interval alarm is
-     * uploaded to the account's Firehose stream at an interval alarm seven hours later (the first day's wait on mobile data is six).
+     * uploaded, as its serializer writes it, to the account's Firehose stream at an interval alarm seven hours later (the first
+     * day's wait on mobile data is six).
      */
     @Test
     fun firstLoginThenStoredKpiIsUploaded() {
@@ -87,7 +88,10 @@ class SdkBackendTest {
         assertEquals("firehose", upload.get("route").asString)
         assertEquals(1, upload.get("account").asInt)
         assertEquals(1, upload.getAsJsonObject("record").get("wAccount").asInt)
-        assertEquals(1, upload.getAsJsonObject("record").getAsJsonArray("events").size())
+        // The event goes out through the KPI's own serializer: its line plan and usage, not an empty object.
+        val event = upload.getAsJsonObject("record").getAsJsonArray("events").single().asJsonObject
+        assertEquals(1, event.get("idRelationLinePlan").asInt)
+        assertEquals(true, event.has("totalDuration"))
     }
 
     private val callback = object : WeplanSdkCallback {

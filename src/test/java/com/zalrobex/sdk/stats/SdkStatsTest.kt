@@ -20,6 +20,7 @@ import com.zalrobex.sdk.stats.domain.model.TimeDuration
 import com.zalrobex.sdk.stats.domain.user.AccountData
 import com.zalrobex.sdk.stats.listener.SnapshotListener
 import com.zalrobex.sdk.stats.listener.SnapshotListenerController
+import com.zalrobex.sdk.stats.repository.database.converter.CellStatConverter
 import com.zalrobex.sdk.stats.repository.getRepositoryStatsProvider
 import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.utils.date.WeplanDateUtils
@@ -107,6 +108,13 @@ class SdkStatsTest {
         assertEquals(mapOf(257L to 90_000L, 258L to 10_000L),
             daily.associate { it.cellStat.identity.cellId to it.duration.millis })
         assertEquals(-95, daily.first { it.cellStat.identity.cellId == 257L }.cellStat.signal.dbm)
+    }
+
+    /** A location-cell stat taken while no cell was known is stored without a cell and read back (the location screen). */
+    @Test
+    fun statWithoutKnownCellIsReadBackWithoutCell() {
+        val converter = CellStatConverter()
+        assertEquals(null, converter.to(converter.from(CellStat.UnknownCellStat)))
     }
 
     private fun <T> waitFor(read: () -> List<T>): T {

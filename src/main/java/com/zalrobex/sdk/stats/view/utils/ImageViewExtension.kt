@@ -92,7 +92,7 @@ fun ImageView.setCoverage(coverageStat: CoverageStat) {
     )
 }
 
-fun ImageView.setCoverageCell(coverageStat: CoverageStat, stat: CellTypeStat) {
+fun ImageView.setCoverageCell(coverageStat: CoverageStat, stat: CellTypeStat?) {
     setImageResource(
         when (coverageStat) {
             CoverageStat.COVERAGE_5G -> R.drawable.ic_coverage_5g

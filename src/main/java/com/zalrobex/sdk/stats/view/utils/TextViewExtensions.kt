@@ -20,8 +20,8 @@ import com.zalrobex.sdk.stats.domain.model.RadioStat
 /**
  * Cell technology name, e.g. "LTE".
  */
-fun TextView.setCellType(cellTypeStat: CellTypeStat) {
-    text = cellTypeStat.readableName
+fun TextView.setCellType(cellTypeStat: CellTypeStat?) {
+    text = cellTypeStat?.readableName
 }
 
 /**

@@ -16,7 +16,7 @@ class CellStatConverter {
     }
 
     fun to(json: String?): CellStat<CellIdentityStat, CellSignalStat>? {
-        return json?.let { serializer.fromJson(it, CellStat::class.java) as CellStat<CellIdentityStat, CellSignalStat> }
+        return json?.let { serializer.fromJson(it, CellStat::class.java) as CellStat<CellIdentityStat, CellSignalStat>? }
     }
 
     companion object {
