@@ -144,12 +144,14 @@ class SdkBackendTest {
         SQLiteDatabase.openDatabase(context.getDatabasePath("weplan_sdk.db").path, null, SQLiteDatabase.OPEN_READONLY)
             .use { DatabaseUtils.queryNumEntries(it, "screen_usage") }
 
-    /** The SDK's work runs on background threads and posts back to the main thread. */
+    /** The SDK's work runs on background threads and posts back to the main thread; a busy machine gets a minute. */
     private fun waitUntil(done: () -> Boolean) {
-        repeat(200) {
+        repeat(1200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)
         }
+        throw AssertionError("still waiting after a minute; alarms: " +
+            shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms.map { it.triggerAtTime })
     }
 }
