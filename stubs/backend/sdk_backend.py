@@ -114,10 +114,14 @@ class Backend:
         return slots
 
     def stream_key(self, account):
-        key = {"account": account["id"], "secret": secrets.token_hex(20),
-               "expires": now() + self.options.key_hours * HOUR}
-        key_id = "AKIA" + secrets.token_hex(8).upper()
-        self.state["keys"][key_id] = key
+        """The account's stream key while it is valid (logins at once then sign alike), else a new one."""
+        key_id, key = next(((i, k) for i, k in self.state["keys"].items()
+                            if k["account"] == account["id"] and k["expires"] > now()), (None, None))
+        if key is None:
+            key = {"account": account["id"], "secret": secrets.token_hex(20),
+                   "expires": now() + self.options.key_hours * HOUR}
+            key_id = "AKIA" + secrets.token_hex(8).upper()
+            self.state["keys"][key_id] = key
         return {"accessKeyId": key_id, "secretKey": key["secret"], "expireTime": key["expires"]}
 
     def login_response(self, account, sims):

@@ -79,8 +79,9 @@ class SdkBackendTest {
         assertEquals(214, slot.get("mcc").asInt)
         assertEquals("Movistar", slot.get("carrierName").asString)
 
-        fireAlarmsAfter(minutes = 1)
-        waitUntil { storedScreenUsage() > 0 }
+        // The KPIs start on the main thread a moment after init, so the interval alarm comes each second until one stores.
+        var polls = 0
+        waitUntil { if (polls++ % 20 == 0) fireAlarmsAfter(minutes = 1); storedScreenUsage() > 0 }
         fireAlarmsAfter(minutes = 7 * 60)
         val records = File(backend.data, "records/screen_usage.jsonl")
         waitUntil { records.exists() }
@@ -133,11 +134,11 @@ class SdkBackendTest {
                 .setCountryIso("es").setIccId("8934071234567890123").buildSubscriptionInfo())
     }
 
-    /** Moves the SDK's clock on and fires the alarms it has set. */
+    /** Moves the SDK's clock on and fires its next alarm, the hourly interval one (two syncs at once would race to log in). */
     private fun fireAlarmsAfter(minutes: Long) {
         DateTimeUtils.setCurrentMillisOffset(DateTimeUtils.currentTimeMillis() - System.currentTimeMillis() + minutes * 60_000)
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
-        alarms.scheduledAlarms.forEach { alarms.fireAlarm(it) }
+        alarms.fireAlarm(alarms.scheduledAlarms.minBy { it.triggerAtTime })
     }
 
     private fun storedScreenUsage(): Long =
