@@ -167,7 +167,7 @@ class Backend:
         return 200, reply, "account %d %s, %d slot(s)" % (account["id"], "created" if made else "found", len(reply["slots"]))
 
     def login(self, headers, body):
-        """POST 2.0/login: a fresh token, stream key and config for the token's account."""
+        """POST 2.0/login: a fresh token, the stream key and the config for the token's account."""
         account, why = self.account_of_token(headers.get("Authorization"))
         if account is None:
             return 401, {"success": False, "message": why}, why
