@@ -83,7 +83,7 @@ import java.util.WeakHashMap;
 // a phone's screen (Robolectric's default is a small 320 x 470), and the phone's services Robolectric has no answer for
 @Config(qualifiers = "w393dp-h851dp",
         shadows = {PhoneShadows.NetworkStatsService.class, PhoneShadows.Statistics.class, PhoneShadows.Traffic.class,
-                PhoneShadows.FusedLocation.class},
+                PhoneShadows.Usage.class, PhoneShadows.FusedLocation.class},
         instrumentedPackages = "com.google.android.gms.location")
 public class AppHost {
 

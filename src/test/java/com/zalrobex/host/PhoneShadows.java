@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.usage.NetworkStats;
 import android.app.usage.NetworkStatsManager;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStats;
+import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -32,6 +35,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTrafficStats;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -45,7 +49,8 @@ import java.util.Map;
 
 /**
  * The phone's services Robolectric has no answer for, fed by {@link PhoneState}: the per-app network statistics and
- * traffic counters, and the fused location of Google Play services. AppHost registers them.
+ * traffic counters, the apps' usage as of the phone's clock, and the fused location of Google Play services. AppHost
+ * registers them.
  */
 final class PhoneShadows {
 
@@ -159,6 +164,35 @@ final class PhoneShadows {
                 sum += (long) ((rx ? use.rx() : use.tx()) * done);
             }
             return sum;
+        }
+    }
+
+    /**
+     * Usage statistics as of the phone's clock: an app's stats once its time in the foreground has begun, that time
+     * (from the stats' first time stamp on) counted up to the clock, and the resume and pause events up to the clock.
+     */
+    @Implements(UsageStatsManager.class)
+    public static class Usage extends ShadowUsageStatsManager {
+
+        @Implementation
+        @Override
+        protected List<UsageStats> queryUsageStats(int intervalType, long begin, long end) {
+            long now = DateTimeUtils.currentTimeMillis();
+            List<UsageStats> sofar = new ArrayList<>();
+            for (UsageStats stats : super.queryUsageStats(intervalType, begin, end)) {
+                if (stats.getFirstTimeStamp() >= now) continue;
+                sofar.add(UsageStatsBuilder.newBuilder().setPackageName(stats.getPackageName())
+                        .setFirstTimeStamp(stats.getFirstTimeStamp()).setLastTimeStamp(Math.min(stats.getLastTimeStamp(), now))
+                        .setTotalTimeInForeground(Math.min(stats.getTotalTimeInForeground(), now - stats.getFirstTimeStamp()))
+                        .setLastTimeUsed(Math.min(stats.getLastTimeUsed(), now)).build());
+            }
+            return sofar;
+        }
+
+        @Implementation
+        @Override
+        protected UsageEvents queryEvents(long begin, long end) {
+            return super.queryEvents(begin, Math.max(begin, Math.min(end, DateTimeUtils.currentTimeMillis() + 1)));
         }
     }
 
