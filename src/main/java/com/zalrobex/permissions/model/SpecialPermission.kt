@@ -17,18 +17,26 @@ sealed class SpecialPermission(value: String, styleId: Int, required: Boolean) :
     abstract fun requestPermission(activity: Activity)
 
     object USAGE_STATS : SpecialPermission(Manifest.permission.PACKAGE_USAGE_STATS, R.style.Widget_Permissions_Tab_USAGE_STATS, required = false) {
-        // These live on the singleton, so the listener is built once and reused by later requests.
+        // These live on the singleton, so the listener is rebuilt for each request and dropped
+        // when it stops watching.
         lateinit var appOpsManager: AppOpsManager
-        lateinit var onOpChange: AppOpsManager.OnOpChangedListener
+        private var onOpChange: AppOpsManager.OnOpChangedListener? = null
         override fun isGranted(context: Context): Boolean =
                 UsageStatsPermission(context).isGranted()
 
+        /** Stops a pending watch, if any, and drops the activity its listener holds. */
+        fun stopWatching() {
+            onOpChange?.let { appOpsManager.stopWatchingMode(it) }
+            onOpChange = null
+        }
+
         override fun requestPermission(activity: Activity) {
-            // The listener captures the activity from the first call only. Later calls reuse it
-            // with that first activity.
-            if (!::appOpsManager.isInitialized || !::onOpChange.isInitialized) {
+            // The listener captures the activity of the latest call. A listener left from an
+            // earlier call is stopped first.
+            stopWatching()
+            val listener = run {
                 appOpsManager = activity.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-                onOpChange = object : AppOpsManager.OnOpChangedListener {
+                object : AppOpsManager.OnOpChangedListener {
                     override fun onOpChanged(op: String?, opPackageName: String?) {
                         // Op changes can fire without a grant, so the activity is relaunched only
                         // once access is actually allowed.
@@ -40,16 +48,18 @@ sealed class SpecialPermission(value: String, styleId: Int, required: Boolean) :
                             activity.intent.extras?.let { intent.putExtras(it) }
                             activity.startActivity(intent)
                             appOpsManager.stopWatchingMode(this)
+                            if (onOpChange === this) onOpChange = null
                         }
                     }
                 }
             }
+            onOpChange = listener
             // Watching starts before the settings screen opens, so a grant made there is not
             // missed.
             appOpsManager.startWatchingMode(
                     AppOpsManager.OPSTR_GET_USAGE_STATS,
                     activity.application.packageName,
-                    onOpChange)
+                    listener)
             activity.startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
         }
     }

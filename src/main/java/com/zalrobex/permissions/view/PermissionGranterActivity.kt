@@ -139,6 +139,11 @@ class PermissionGranterActivity: AppCompatActivity() {
         advanceToNextUngranted()
     }
 
+    override fun onDestroy() {
+        SpecialPermission.USAGE_STATS.stopWatching()
+        super.onDestroy()
+    }
+
     private fun finishWithResult() {
         // The callback receives whether every required tab is granted, then the screen closes.
         onFinish?.invoke(areAllRequiredGranted())
