@@ -230,7 +230,12 @@ class PermissionGranterActivity: AppCompatActivity() {
 
     private fun skipCurrentTab() {
         val beforeSkip = viewPager.currentItem
-        advanceToNextUngranted()
+        for (i in beforeSkip + 1 until permissionTabs.size) {
+            if (!permissionTabs[i].areRequiredGranted(this)) {
+                viewPager.setCurrentItem(i, true)
+                break
+            }
+        }
         // If the pager stayed on the same tab, finish the flow
         if (viewPager.currentItem == beforeSkip) {
             finishWithResult()
