@@ -91,6 +91,8 @@ public final class PermissionStripAdapter extends RecyclerView.Adapter<Permissio
             if (permissionTab.areAllGranted(context)) {
                 View check = this.check;
                 check.setVisibility(View.VISIBLE);
+            } else {
+                this.check.setVisibility(View.INVISIBLE);
             }
 
         }
