@@ -429,6 +429,7 @@ public final class PhoneStatsSettings {
             try {
                 Intent intent = new Intent();
                 intent.setAction(SdkMessage.Companion.getACTION());
+                intent.setPackage(context.getPackageName());
                 intent.putExtra(SdkMessage.Companion.getTYPE(), sdkMessage.getType());
                 intent.putExtra(SdkMessage.Companion.getDATA(), parcelable);
                 context.sendBroadcast(intent);
