@@ -6,8 +6,9 @@ import android.content.Context
 import android.content.Intent
 
 /**
- * Schedules the app's alarms: AlarmDaily once a day. Scheduling again replaces the pending alarm,
- * so initAlarms may run on every start, boot and upgrade.
+ * Schedules the app's alarms: AlarmDaily once a day. Scheduling again replaces the pending alarm
+ * with the same first trigger, the next midnight (UTC), so initAlarms may run on every start, boot
+ * and upgrade without postponing it.
  */
 object AlarmCreator {
 
@@ -27,7 +28,7 @@ object AlarmCreator {
             )
             alarmManager.setInexactRepeating(
                 AlarmManager.RTC,
-                System.currentTimeMillis() + AlarmManager.INTERVAL_DAY,
+                (System.currentTimeMillis() / AlarmManager.INTERVAL_DAY + 1) * AlarmManager.INTERVAL_DAY,
                 AlarmManager.INTERVAL_DAY,
                 dailyIntent
             )
