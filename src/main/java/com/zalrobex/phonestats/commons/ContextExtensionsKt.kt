@@ -259,12 +259,12 @@ fun Context.getContactFromContentProviderByPhoneNumber(phone :String) : String {
         val cursor = contentResolver.query(uri, arrayOf(ContactsContract.Data.DISPLAY_NAME), null, null, null)
 
         // When several contacts share the number, only the first row's name is used.
-        if(cursor != null && cursor.count > 0) {
-            cursor.moveToFirst()
-            contactName=cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DISPLAY_NAME))
+        cursor?.use {
+            if(it.count > 0) {
+                it.moveToFirst()
+                contactName=it.getString(it.getColumnIndex(ContactsContract.Data.DISPLAY_NAME))
+            }
         }
-
-        cursor?.close()
     } catch (e:Exception){
         timber.log.Timber.e(e, "Error to obtain Contact from Phone Number")
     }
