@@ -34,7 +34,7 @@ class SmsDataSource(private val context: Context) : ReadableDataSource<SmsDataSo
 
                 val list: MutableList<Sms> = LinkedList()
 
-                cursor?.let {
+                cursor?.use {
 
                     if (cursor.moveToFirst()) {
 
@@ -45,7 +45,6 @@ class SmsDataSource(private val context: Context) : ReadableDataSource<SmsDataSo
                     }
                 }
 
-                cursor?.close()
                 list
 
             } catch (e: Exception) {
@@ -65,7 +64,7 @@ class SmsDataSource(private val context: Context) : ReadableDataSource<SmsDataSo
             smsCursor.getInt(smsCursor.getColumnIndex(TYPE))
         )
         override fun getType(): SmsType = typeValue
-        private val numberValue: String = smsCursor.getString(smsCursor.getColumnIndex(ADDRESS))
+        private val numberValue: String = smsCursor.getString(smsCursor.getColumnIndex(ADDRESS)) ?: ""
         override fun getNumber(): String = numberValue
         private val dateValue: WeplanDate = WeplanDate(
             smsCursor.getLong(smsCursor.getColumnIndex(DATE))
