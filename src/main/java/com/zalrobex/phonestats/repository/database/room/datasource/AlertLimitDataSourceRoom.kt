@@ -69,6 +69,7 @@ class AlertLimitDataSourceRoom(context: Context) : AlertLimitDataSource<AlertLim
 
             this.hasBeenEnabled = enabled
             this.updatedAt = WeplanDateUtils.now()
+            this.sync = false
 
             dao.update(this)
         }
