@@ -85,7 +85,7 @@ class PostpaidPeriodRepository(postpaidPeriodDataSource: PostpaidPeriodDataSourc
                 periodicity,
                 WeplanInterval(
                     monthPeriodStart.plusMonths(-1),
-                    monthPeriodStart.plusDays(-1)
+                    monthPeriodStart.minusMillis(1)
                 )
             ),
         )
