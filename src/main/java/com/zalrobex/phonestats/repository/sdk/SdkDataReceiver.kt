@@ -47,13 +47,13 @@ class SdkDataReceiver : BroadcastReceiver() {
     private fun checkDataAlerts(context: Context) {
         val notificationController: NotificationController<AlertLimit> = context.getNotificationController()
 
-        // Only Internet and Sms alerts are checked here, and only Internet alerts are logged.
+        // Only Internet and Time alerts are checked here, and only Internet alerts are logged.
         context.getAlertLimitRepository().getAlertsByDataType(DataType.Internet).forEach {
             Log.info("Check Data Alert: ${it.dataFilterType} -> ${it.value.parseToReadableDataConsumption(context.getDataResources())}")
             notificationController.checkItem(it)
         }
 
-        context.getAlertLimitRepository().getAlertsByDataType(DataType.Sms).forEach {
+        context.getAlertLimitRepository().getAlertsByDataType(DataType.Time).forEach {
             notificationController.checkItem(it)
         }
     }
