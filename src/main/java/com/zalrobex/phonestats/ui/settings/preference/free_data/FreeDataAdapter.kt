@@ -81,6 +81,7 @@ class FreeDataAdapter<TYPE>(
             private val defaultIcon = itemView.context.getDrawable(R.drawable.ic_android_black_24px)!!
 
             override fun update(freeData: FreeApp) {
+                icon.tag = freeData
                 // The icon lookup runs off the main thread, and the ImageView is touched only
                 // inside uiThread.
                 doAsync {
@@ -88,6 +89,7 @@ class FreeDataAdapter<TYPE>(
                     val appIcon = icon.context.getDataResources().getAppIcon(freeData.packageName)
 
                     uiThread {
+                        if (icon.tag !== freeData) return@uiThread
                         // When no icon is found for the package, the generic Android icon is
                         // shown.
                         icon.setImageDrawable(appIcon ?: defaultIcon)
@@ -102,10 +104,12 @@ class FreeDataAdapter<TYPE>(
             private val defaultIcon = itemView.context.getDrawable(R.drawable.ic_contacts_black_24px)!!
 
             override fun update(freeData: PhoneContact) {
+                icon.tag = freeData
                 doAsync {
                     val uri = icon.context.getDataResources().getContactUri(freeData.phone)
 
                     uiThread {
+                        if (icon.tag !== freeData) return@uiThread
                         icon.setImageURI(uri)
                         // If the contact URI yields no image, the drawable stays null, so the
                         // default contact icon is shown instead.
