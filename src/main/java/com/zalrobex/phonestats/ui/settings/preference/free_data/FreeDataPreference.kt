@@ -40,6 +40,11 @@ abstract class FreeDataPreference<TYPE>: LifecyclePreference, FreeDataPreference
         super.onBindViewHolder(holder)
         this.holder = holder
 
+        holder.itemView.findViewById<RecyclerView>(R.id.freeAppsPreferenceRecycler).apply {
+            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            adapter = freeAppsAdapter
+        }
+
         // Accessing the lazy presenter creates it, which starts loading the data
         presenter
 
@@ -50,8 +55,8 @@ abstract class FreeDataPreference<TYPE>: LifecyclePreference, FreeDataPreference
     }
 
     /**
-     * This is built on the first list update and attaches itself to the RecyclerView of the bound
-     * holder.
+     * This is built on the first bind and attaches itself to the RecyclerView of the bound
+     * holder; every later bind attaches it to the new holder's RecyclerView.
      */
     private val freeAppsAdapter: FreeDataAdapter<TYPE> by lazy {
         val adapter = FreeDataAdapter(getFreeType())
