@@ -77,28 +77,23 @@ class LimitPreference: LifecyclePreference, LimitSelectionView {
     val dataFilter get() = DataFilter.get(dataFilterType)
 
     /**
-     * Each view is looked up once, from the holder bound when it is first used. Later binds reuse
-     * these same view instances.
+     * Each view is looked up from the holder bound most recently, so a rebind to another holder
+     * uses that holder's views.
      */
-    private val spinner by lazy {
-        holder.itemView.findViewById<Spinner>(R.id.limitSelectionUnitSpinner)
-    }
+    private val spinner
+        get() = holder.itemView.findViewById<Spinner>(R.id.limitSelectionUnitSpinner)
 
-    private val value by lazy {
-        holder.itemView.findViewById<EditText>(R.id.limitSelectionValue)
-    }
+    private val value
+        get() = holder.itemView.findViewById<EditText>(R.id.limitSelectionValue)
 
-    private val edit by lazy {
-        holder.itemView.findViewById<ImageButton>(R.id.limitEdit)
-    }
+    private val edit
+        get() = holder.itemView.findViewById<ImageButton>(R.id.limitEdit)
 
-    private val done by lazy {
-        holder.itemView.findViewById<ImageButton>(R.id.limitDone)
-    }
+    private val done
+        get() = holder.itemView.findViewById<ImageButton>(R.id.limitDone)
 
-    private val titleView by lazy {
-        holder.itemView.findViewById<TextView>(R.id.limitTypeTitle)
-    }
+    private val titleView
+        get() = holder.itemView.findViewById<TextView>(R.id.limitTypeTitle)
 
     /**
      * Blank text is written back as "0" so the field shows what gets saved. Text that is not a
