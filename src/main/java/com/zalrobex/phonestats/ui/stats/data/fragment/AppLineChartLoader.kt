@@ -17,13 +17,13 @@ internal class AppLineChartLoader(internal val fragment: DataStatsFragment.AppSt
                                  private val dataList: List<AppData>): (AsyncContext<LineChart>) -> Unit {
 
     override fun invoke(asyncContext: AsyncContext<LineChart>) {
-        // Download entries are sorted by ascending date before mapping.
+        // Download and upload entries are sorted by ascending date before mapping.
         val dataSetIn = fragment.getLineDataSet(
 				dataList.sortedWith(AppDateComparator()).map { Entry(it.date.millis.toFloat(), fragment.getBytesInSelector(it, fragment.currentFilter)) },
 				chart.context.color(R.color.chartBytesIn),
 				"Download")
         val dataSetOut = fragment.getLineDataSet(
-				dataList.map { Entry(it.date.millis.toFloat(), fragment.getBytesOutSelector(it, fragment.currentFilter)) },
+				dataList.sortedWith(AppDateComparator()).map { Entry(it.date.millis.toFloat(), fragment.getBytesOutSelector(it, fragment.currentFilter)) },
 				chart.context.color(R.color.chartBytesOut),
 				"Upload")
 
