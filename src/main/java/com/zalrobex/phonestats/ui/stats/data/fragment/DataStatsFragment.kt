@@ -341,10 +341,10 @@ sealed class DataStatsFragment<HEADER, TYPE> : Fragment(), DataStatsView<HEADER,
             DataFilter.Mobile3GData -> data.get3gMobileBytesIn()
             DataFilter.Mobile4GData -> data.get4gMobileBytesIn()
             DataFilter.MobileData -> data.get2gMobileBytesIn() + data.get3gMobileBytesIn() + data.get4gMobileBytesIn()
-            DataFilter.RoamingData -> data.get2gRoamingBytesIn() + data.get3gMobileBytesIn() + data.get4gRoamingBytesIn()
+            DataFilter.RoamingData -> data.get2gRoamingBytesIn() + data.get3gRoamingBytesIn() + data.get4gRoamingBytesIn()
             DataFilter.WifiData -> data.getWifiBytesIn()
-            DataFilter.UsageLaunchesData -> data.getTimeUsageInMillis()
-            DataFilter.UsageTimeData -> data.getLaunches()
+            DataFilter.UsageLaunchesData -> data.getLaunches()
+            DataFilter.UsageTimeData -> data.getTimeUsageInMillis()
             else -> 0L
         }.toFloat()
 
@@ -353,10 +353,10 @@ sealed class DataStatsFragment<HEADER, TYPE> : Fragment(), DataStatsView<HEADER,
             DataFilter.Mobile3GData -> data.get3gMobileBytesOut()
             DataFilter.Mobile4GData -> data.get4gMobileBytesOut()
             DataFilter.MobileData -> data.get2gMobileBytesOut() + data.get3gMobileBytesOut() + data.get4gMobileBytesOut()
-            DataFilter.RoamingData -> data.get2gRoamingBytesOut() + data.get3gMobileBytesOut() + data.get4gRoamingBytesOut()
+            DataFilter.RoamingData -> data.get2gRoamingBytesOut() + data.get3gRoamingBytesOut() + data.get4gRoamingBytesOut()
             DataFilter.WifiData -> data.getWifiBytesOut()
-            DataFilter.UsageLaunchesData -> data.getTimeUsageInMillis()
-            DataFilter.UsageTimeData -> data.getLaunches()
+            DataFilter.UsageLaunchesData -> data.getLaunches()
+            DataFilter.UsageTimeData -> data.getTimeUsageInMillis()
             else -> 0L
         }.toFloat()
 
@@ -452,7 +452,7 @@ sealed class DataStatsFragment<HEADER, TYPE> : Fragment(), DataStatsView<HEADER,
                 DataFilter.MissedCalls -> CallStatsFragment()
                 DataFilter.OutgoingSms -> SmsStatsFragment()
                 DataFilter.IncomingSms -> SmsStatsFragment()
-                is DataFilter.ContactCall -> SmsStatsFragment()
+                is DataFilter.ContactCall -> CallStatsFragment()
                 DataFilter.MobileData -> AppStatsFragment()
                 DataFilter.RoamingData -> AppStatsFragment()
                 DataFilter.WifiData -> AppStatsFragment()
