@@ -33,6 +33,8 @@ class LimitPercentageObserver(
 
             if (limit.isUnlimited) {
                 it.visibility = View.GONE
+            } else {
+                it.visibility = View.VISIBLE
             }
         }
 
