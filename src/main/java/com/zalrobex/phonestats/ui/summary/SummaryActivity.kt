@@ -628,6 +628,12 @@ class SummaryActivity : AppCompatActivity(), SummaryView {
         return super.onOptionsItemSelected(item)
     }
 
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        // Brings the toggle's indicator in line with whether the drawer is currently open.
+        drawerToggle.syncState()
+    }
+
     override fun onPostCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onPostCreate(savedInstanceState, persistentState)
         // Brings the toggle's indicator in line with whether the drawer is currently open.
