@@ -121,7 +121,14 @@ class SummaryPresenter(private val summaryView: SummaryView,
         }, tileRepository, filter, resourcesDataSource)
     }
 
-    internal fun loadSummaryTiles() {
+    private fun replaceSummaryTiles(tiles: List<TileSummary>) {
+        // Cleared and refilled in place rather than replaced, so the list object the
+        // view received in initSummaryTiles sees each reload.
+        tileSummaryList.clear()
+        tileSummaryList.addAll(tiles)
+    }
+
+    private fun buildSummaryTiles(): List<TileSummary> =
         tileRepository.getTileList()
                 .mapNotNull { tile ->
                     when (tile.clazz) {
@@ -141,19 +148,11 @@ class SummaryPresenter(private val summaryView: SummaryView,
                         else -> null
                     }
                 }
-                .run {
-                    // Cleared and refilled in place rather than replaced, so the list object the
-                    // view received in initSummaryTiles sees each reload.
-                    this@SummaryPresenter.tileSummaryList.clear()
-                    tileSummaryList.addAll(
-                        filter {
-                            // Tiles whose filter data type is Sms are never kept, whichever
-                            // summary built them.
-                            return@filter it.filter.type.dataType != DataType.Sms
-                        }
-                    )
-            }
-        }
+                .filter {
+                    // Tiles whose filter data type is Sms are never kept, whichever
+                    // summary built them.
+                    return@filter it.filter.type.dataType != DataType.Sms
+                }
 
     fun initSummaryTiles() {
         val latch = CountDownLatch(1)
@@ -165,9 +164,10 @@ class SummaryPresenter(private val summaryView: SummaryView,
         latch.await(3, TimeUnit.SECONDS)
 
         doAsync {
-            loadSummaryTiles()
+            val tiles = buildSummaryTiles()
 
             uiThread {
+                replaceSummaryTiles(tiles)
                 summaryView.loadTiles(tileSummaryList)
             }
         }
@@ -193,9 +193,10 @@ class SummaryPresenter(private val summaryView: SummaryView,
             tileRepository.add(NewTile(dataFilter))
             // Reloads every tile, not just the added one, so tileSummaryList matches the
             // repository again.
-            loadSummaryTiles()
+            val tiles = buildSummaryTiles()
 
             uiThread {
+                replaceSummaryTiles(tiles)
                 if (tileSummaryList.isNotEmpty()){
                     // Shows whatever ends the reloaded list; if that list is empty, the view gets
                     // nothing.
