@@ -44,6 +44,7 @@ class SummaryNotificationAdapter(
         // The position is read from the holder at click time, not from the bound position, because
         // earlier removals shift items after binding.
         holder.itemView.setOnClickListener {
+            if (holder.adapterPosition !in summaryNotificationList.indices) return@setOnClickListener
             notificationListener(summaryNotificationList[holder.adapterPosition])
             // A click reports the item and then dismisses it.
             onNotificationSwiped(holder.adapterPosition)
@@ -71,7 +72,8 @@ class SummaryNotificationAdapter(
     }
 
     override fun onNotificationSwiped(position: Int) {
-        // position must be a valid index into the list, or removeAt throws.
+        // A position outside the list, such as NO_POSITION, is ignored.
+        if (position !in summaryNotificationList.indices) return
         summaryNotificationList.removeAt(position)
         notifyItemRemoved(position)
     }
