@@ -254,7 +254,7 @@ class TileAdapter(private val lifecycleOwner: LifecycleOwner,
                     doAsync {
                         val result = function?.invoke()
                         uiThread {
-                            if (result != null) {
+                            if (result != null && liveData === data) {
                                 count.text = result.text
                                 // Kept so the fill can be recomputed when the view's height
                                 // changes.
