@@ -12,7 +12,7 @@ import com.zalrobex.utils.logger.Logger
 import com.zalrobex.weplansdk.PermissionChecker
 import com.zalrobex.weplansdk.SdkManager
 import com.zalrobex.weplansdk.SdkStatsManager
-import java.util.concurrent.CountDownLatch
+
 
 /**
  * Registered as a ContentProvider so its onCreate runs at app start, on the main thread, before
@@ -22,7 +22,6 @@ class SdkProvider : ContentProvider() {
 
     override fun onCreate(): Boolean {
         Logger.Log.info("Initializing SDK from ContentProvider")
-        val latch = CountDownLatch(1)
 
         doAsync {
             try {
@@ -46,13 +45,8 @@ class SdkProvider : ContentProvider() {
             } catch (ex: Exception) {
                 Logger.Log.error(ex, "Error initializing extras")
             }
-            // Releases onCreate, which waits for the background initialization
-            latch.countDown()
+            Logger.Log.info("Initialized SDK from ContentProvider")
         }
-        // Blocks the calling thread until the background block finishes. Exceptions from both
-        // steps are caught there, so a failed step still reaches the countdown.
-        latch.await()
-        Logger.Log.info("Initialized SDK from ContentProvider")
         return true
     }
 
