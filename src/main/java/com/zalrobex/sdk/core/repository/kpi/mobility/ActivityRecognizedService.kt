@@ -28,8 +28,8 @@ internal class ActivityRecognizedService :
     }
 
     private fun updateMobilityStatus(stats: List<ActivityTransitionEvent>) {
-        // Only the first entry is used.
-        val mobilityStatus = stats.firstOrNull()?.let {
+        // Only the last (most recent) entry is used.
+        val mobilityStatus = stats.lastOrNull()?.let {
             ActivityType.toMobilityStatus(it.activityType)
         }
 
