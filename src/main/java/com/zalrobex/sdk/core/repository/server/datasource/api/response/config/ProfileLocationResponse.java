@@ -111,6 +111,9 @@ public final class ProfileLocationResponse implements LocationSettingsRepository
         @SerializedName("expirationDuration") @Expose private long expirationDuration = Long.MAX_VALUE;
         @SerializedName("maxEvents") @Expose private int maxEvents = Integer.MAX_VALUE;
 
+        private ProfileSettingsResponse() {
+        }
+
         ProfileSettingsResponse(WeplanLocationSettings.LocationPriority priority, long interval, long minInterval, long maxWait) {
             this.priority = priority.getValue();
             this.interval = interval;
