@@ -173,7 +173,7 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
     }
 
     private final NetworkType getSecondaryDataType() {
-        return (NetworkType) this.secondaryCellTypeLazy.getValue();
+        return NetworkType.Companion.get(this.secondaryCellType);
     }
 
     private final CellIdentityWrapper getCellIdentity() {
@@ -274,7 +274,7 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
 
     /**
      * A read-only JsonEntity view over the stored cell columns. Every getter decodes the JSON
-     * columns again on each call; only the network types are cached.
+     * columns again on each call; only the primary network type is cached.
      */
     private final class CellSnapshotWrapper implements JsonEntity {
         public CellSnapshotWrapper() {
