@@ -91,6 +91,7 @@ public final class WifiProviderEntity implements AppDescriptor, Function1<AppDes
         this.wifiBssid = bssid;
         this.ispName = ispName;
         this.idIpRange = idIpRange;
+        this.expiresAt = expiresAt;
         this.rangeStart = rangeStart;
         this.rangeEnd = rangeEnd;
         return this;
