@@ -338,6 +338,7 @@ abstract class SdkService: Service() {
         val latch = CountDownLatch(1)
 
         doAsync {
+            try {
             serviceNotificationFlow.registerListener(notificationVisibilityListener)
 
             initFirebase()
@@ -353,10 +354,11 @@ abstract class SdkService: Service() {
             LogManager.setContext(this@SdkService)
             registerStateReceiver()
             AccountRegistrar.INSTANCE.registerListener(initListener)
-
+            } finally {
             // This must stay the last step of the block, since anything placed after it is no
             // longer awaited by initSdk.
             latch.countDown()
+            }
         }
 
         latch.await()
