@@ -106,7 +106,8 @@ class SdkStartTest {
         // The service's own start would log in to the backend: the test hands over a plain binder.
         shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, BackService::class.java), Binder())
 
-        assertTrue(Robolectric.buildService(StartSdkJobService::class.java).create().get().onStartJob(null))
+        // The job is done once it returns: the SDK starts in the background on its own.
+        assertFalse(Robolectric.buildService(StartSdkJobService::class.java).create().get().onStartJob(null))
 
         waitUntil { shadowOf(context).boundServiceConnections.isNotEmpty() }
         assertEquals(BackService::class.java.name, shadowOf(context).peekNextStartedService()?.component?.className)

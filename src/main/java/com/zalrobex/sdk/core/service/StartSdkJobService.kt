@@ -61,9 +61,9 @@ class StartSdkJobService : JobService() {
     override fun onStartJob(params: JobParameters?): Boolean {
         Logger.info("Restarting SDK through JobService")
         SdkStarter(applicationContext).startInBackground()
-        // True tells the system the work continues after this returns. This class does not call
-        // jobFinished.
-        return true
+        // False tells the system the work is done once this returns. The SDK starts in the
+        // background on its own.
+        return false
     }
 
     /**
