@@ -109,7 +109,7 @@ class CellStatSerializer : JsonSerializer<CellStat<CellIdentityStat, CellSignalS
 
                 val signal = cellType.signalClazz
                     .let {
-                        gson.fromJson(json.get(Field.SIGNAL), it) as CellSignalStat
+                        gson.fromJson(json.get(Field.SIGNAL), it) as CellSignalStat?
                     }
 
                 // A signal whose class does not match the identity yields UnknownCellStat here,
@@ -132,8 +132,8 @@ class CellStatSerializer : JsonSerializer<CellStat<CellIdentityStat, CellSignalS
             return null
         }
 
-        // For NoSignalCellStat this type comes from the identity, and its signal is the
-        // Int.MAX_VALUE placeholder.
+        // For NoSignalCellStat this type comes from the identity, and its Int.MAX_VALUE placeholder
+        // signal is written as null.
         val cellType = stat.type
 
         val jsonObj = when (cellType) {
@@ -156,7 +156,7 @@ class CellStatSerializer : JsonSerializer<CellStat<CellIdentityStat, CellSignalS
                     )
                     it.add(
                         Field.SIGNAL,
-                        gson.toJsonTree(
+                        if (stat is CellStat.NoSignalCellStat) null else gson.toJsonTree(
                             stat.signal,
                             cellType.signalClazz
                         )
