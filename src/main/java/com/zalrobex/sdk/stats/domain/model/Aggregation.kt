@@ -56,7 +56,7 @@ sealed class Aggregation {
 
     object Daily : Aggregation() {
         override fun getInterval(date: WeplanDate): WeplanInterval {
-            Hourly.parseDate(date).run {
+            parseDate(date).run {
                 return WeplanInterval(this, this.plusDays(1))
             }
         }
