@@ -25,7 +25,7 @@ public enum NetworkStat {
     NETWORK_TYPE_CDMA(4, CoverageStat.COVERAGE_2G, "CDMA"),
     NETWORK_TYPE_EVDO_0(5, CoverageStat.COVERAGE_3G, "EVDO_0"),
     NETWORK_TYPE_EVDO_A(6, CoverageStat.COVERAGE_3G, "EVDO_A"),
-    NETWORK_TYPE_1xRTT(7, CoverageStat.COVERAGE_3G, "1xRTT"),
+    NETWORK_TYPE_1xRTT(7, CoverageStat.COVERAGE_2G, "1xRTT"),
     NETWORK_TYPE_HSDPA(8, CoverageStat.COVERAGE_3G, "HSDPA"),
     NETWORK_TYPE_HSUPA(9, CoverageStat.COVERAGE_3G, "HSUPA"),
     NETWORK_TYPE_HSPA(10, CoverageStat.COVERAGE_3G, "HSPA"),
