@@ -11,6 +11,7 @@ internal object RepositoryStatsProviderSingleton {
     /**
      * Only the first caller's context is used; later calls reuse that instance.
      */
+    @Synchronized
     fun get(context: Context): RepositoryStatsProvider = instance ?: ContextRepositoryStatsProvider(context.applicationContext).also {
             instance = it
         }
