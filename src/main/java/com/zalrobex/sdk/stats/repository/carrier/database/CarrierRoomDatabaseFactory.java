@@ -39,14 +39,14 @@ public final class CarrierRoomDatabaseFactory {
         RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), CarrierRoomDatabase.class, DATABASE_NAME);
         builder.createFromAsset(DATABASE_NAME);
         builder.allowMainThreadQueries();
-        builder.addCallback(new DatabaseCallback(context));
+        builder.addCallback(new DatabaseCallback(context.getApplicationContext()));
         builder.fallbackToDestructiveMigration();
         RoomDatabase database = builder.build();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(database, "Room.databaseBuilder(thi…       .build()\n        }");
         return (CarrierRoomDatabase) database;
     }
 
-    public final CarrierRoomDatabase get(Context context) {
+    public final synchronized CarrierRoomDatabase get(Context context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         CarrierRoomDatabase databaseInstance = instance;
         if (databaseInstance == null) {
