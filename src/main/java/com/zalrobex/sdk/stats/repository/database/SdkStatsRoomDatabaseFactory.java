@@ -38,7 +38,7 @@ public final class SdkStatsRoomDatabaseFactory {
         // The file name is fixed. Changing it opens an empty database.
         RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SdkStatsRoomDatabase.class, "sdk_stats_database");
         builder.allowMainThreadQueries();
-        builder.addCallback(new DatabaseCallback(context));
+        builder.addCallback(new DatabaseCallback(context.getApplicationContext()));
         builder.fallbackToDestructiveMigration();
         RoomDatabase database = builder.build();
         return (SdkStatsRoomDatabase) database;
@@ -47,7 +47,7 @@ public final class SdkStatsRoomDatabaseFactory {
     /**
      * The first caller's context builds the database. Contexts passed later are ignored.
      */
-    public final SdkStatsRoomDatabase get(Context context) {
+    public final synchronized SdkStatsRoomDatabase get(Context context) {
         SdkStatsRoomDatabase sdkStatsRoomDatabase = instance;
         if (sdkStatsRoomDatabase == null) {
             sdkStatsRoomDatabase = getDatabaseInstance(context);
