@@ -171,14 +171,14 @@ abstract class MapBackdropStatsActivity<MODEL : Any, DATA : Any, ADAPTER : Recyc
         }
     }
 
-    // Density is truncated to an integer before scaling
+    // Scales by the full density and rounds to the nearest pixel
     private fun Int.toPixels(): Int
-            = this * Resources.getSystem().displayMetrics.density.toInt()
+            = Math.round(this * Resources.getSystem().displayMetrics.density)
 
     override fun onMapReady(googleMap: GoogleMap) {
         // This must be assigned before anything reads the lateinit map, or that read throws.
         map = googleMap
-        // Because the density is truncated, a density of 2.625 gives 80 * 2 = 160 px, not 210.
+        // A density of 2.625 gives 80 * 2.625 = 210 px.
         googleMap.setPadding(0, 80.toPixels(), 0, 0)
         map.setOnMarkerClickListener(this)
         loadLocationData(latestCurrentItem)
