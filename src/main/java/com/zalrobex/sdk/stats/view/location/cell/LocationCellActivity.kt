@@ -88,9 +88,9 @@ internal class LocationCellActivity: MapBackdropStatsActivity<LocationCellStat, 
                             item.cellDataStat?.identity?.nonEncriptedCellId == this
                         } ?: true)
                         && (intervalToFilter?.run {
-                            // Upper bound is exclusive, so an item stamped exactly at endMillis is
-                            // rejected.
-                            item.date.millis in startMillis until endMillis
+                            // Upper bound is inclusive, so an item stamped exactly at endMillis is
+                            // accepted.
+                            item.date.millis in startMillis..endMillis
                         } ?: true)
                         && (eventIdToFilter?.run {
                             item.eventId == this
@@ -161,16 +161,22 @@ internal class LocationCellActivity: MapBackdropStatsActivity<LocationCellStat, 
         locationFilterView.addFilterChangeListener(this)
     }
 
+    // Counts addTowers calls, so a lookup that a newer one replaced adds no markers.
+    private var towersLoadId = 0
+
     /**
      * Carrier lookup runs off the UI thread. Markers are added in uiThread because the map must be
      * changed on the main thread.
      */
-    private fun addTowers(locationCellStatList: List<CellStat<CellIdentityStat, CellSignalStat>>): Future<Unit> = doAsync {
+    private fun addTowers(locationCellStatList: List<CellStat<CellIdentityStat, CellSignalStat>>): Future<Unit> {
+        val loadId = ++towersLoadId
+        return doAsync {
         Logger.Log.info("Requesting Cells from Carrier")
         val carrierCellInfoList = carrierRepository.getCarrierCellInfoList(locationCellStatList)
         Logger.Log.info("Requested Cells from Carrier. Total = ${carrierCellInfoList.size}")
 
         uiThread {
+            if (loadId != towersLoadId) return@uiThread
             Logger.Log.info("Printings Cells from Carrier. Total = ${carrierCellInfoList.size}")
             carrierCellInfoList.forEach { carrierCellInfo ->
                 map.addMarker(
@@ -189,6 +195,7 @@ internal class LocationCellActivity: MapBackdropStatsActivity<LocationCellStat, 
             }
             Logger.Log.info("Printed Cells from Carrier. Total = ${carrierCellInfoList.size}")
         }
+    }
     }
 
 }
