@@ -24,12 +24,12 @@ class ThroughputScatterChart(context: Context): FrameLayout(context) {
     private val chart: ScatterChart by lazy {
         findViewById<ScatterChart>(R.id.cellScatterChart).apply {
             this.xAxis.apply {
-                // X values are epoch milliseconds, printed as hours and minutes in the default
-                // time zone.
+                // X values are milliseconds after referenceMillis, printed as hours and minutes in
+                // the default time zone.
                 valueFormatter = object: ValueFormatter() {
                     override fun getFormattedValue(value: Float): String {
                         val dateFormatter = DateTimeFormat.forPattern("HH:mm")
-                        return dateFormatter.print(value.toLong())
+                        return dateFormatter.print(referenceMillis + value.toLong())
                     }
                 }
             }
@@ -46,6 +46,7 @@ class ThroughputScatterChart(context: Context): FrameLayout(context) {
             this.description.isEnabled = false
         }
     }
+    private var referenceMillis: Long = 0L
     private val Float.throughputReadable: String get() = "${this.rounded()} Mb/s"
     private fun Float.rounded(): String = String.format("%.2f", this)
     init {
@@ -88,8 +89,8 @@ class ThroughputScatterChart(context: Context): FrameLayout(context) {
     }
 
     private fun toBubbleEntry(e: ThroughputEntry): Entry {
-        // X is the sample time in milliseconds and Y is the throughput.
-        return Entry(e.date.millis.toFloat(), e.throughput)
+        // X is the sample time in milliseconds after referenceMillis and Y is the throughput.
+        return Entry((e.date.millis - referenceMillis).toFloat(), e.throughput)
     }
 
     private fun toBubbleDataSet(entryList: List<ThroughputEntry>, element: ThroughputElement): ScatterDataSet {
@@ -105,6 +106,7 @@ class ThroughputScatterChart(context: Context): FrameLayout(context) {
      * with only unknown entries, leaves the chart with no data sets.
      */
     fun setData(data: List<ThroughputEntry>) {
+        referenceMillis = data.firstOrNull()?.date?.millis ?: 0L
         // Entries of unknown connection or type are not plotted
         chart.data = data.groupBy { getElement(it) }
             .filterKeys { it != ThroughputElement.UNKNOWN }
