@@ -79,25 +79,34 @@ open class ApiCallImpl<BODY>(
     }
 
     open fun reportErrorResponse(response: Response<BODY>) {
+        val errorResponse = try {
+            response.toErrorResponse()
+        } catch (e: Exception) {
+            handleError(e)
+            return
+        }
+        // onError is called once; failures while building the host-app report are only logged.
+        callback.onError(response.code(), errorResponse.message)
         try {
-            val errorResponse = response.toErrorResponse()
-            // If anything in this block throws, including the callback, handleError() calls
-            // onError again with -1.
-            callback.onError(response.code(), errorResponse.message)
             val jwtToken = sdkAuthRepository.getApiCredential()?.getJwtToken() ?: ""
             // The token value is a secret, so only its presence is reported
             val tokenLabel = if (jwtToken.isEmpty()) "" else "***"
+            val requestJson = try {
+                GsonBuilder().create().toJson(call.request())
+            } catch (e: Exception) {
+                "{}"
+            }
             SdkStatsManager.notifyHostApp(
                 "Api Request Error",
                 Exception(
                     "{code: ${response.code()}, " +
                             "message: \"${errorResponse.message}\", " +
                             "token: \"$tokenLabel\", " +
-                            "request: ${GsonBuilder().create().toJson(call.request())} }"
+                            "request: $requestJson }"
                 )
             )
         } catch (e: Exception) {
-            handleError(e)
+            Logger.Log.error(e, "Error reporting api error response")
         }
     }
 
