@@ -4,6 +4,7 @@ import com.zalrobex.utils.async.doAsync
 import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.utils.date.WeplanDateUtils
 import com.zalrobex.utils.logger.Logger
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Monitoring follows the listener count. It starts when the first listener arrives and stops when
@@ -11,8 +12,9 @@ import com.zalrobex.utils.logger.Logger
  */
 abstract class BaseEventSource<T> : Subscribable<T> {
 
-    private val listeners = arrayListOf<NamedConsumer<T>?>()
+    private val listeners = CopyOnWriteArrayList<NamedConsumer<T>?>()
 
+    @Volatile
     private var latestStatus: DataProvider.TimedStatus<T>? = null
     private class EventStatus<T>(override val status: T) : DataProvider.TimedStatus<T> {
         override val detectionDate: WeplanDate = WeplanDateUtils.now()
