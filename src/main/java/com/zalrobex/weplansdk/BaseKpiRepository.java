@@ -21,7 +21,7 @@ public abstract class BaseKpiRepository<SNAPSHOT, DATA extends DatedSubscription
 
     public List<DATA> getData(long from, long to) {
         // Results are capped at the sync policy's item limit.
-        return this.kpiDataSource.findKpis(0, to, getSyncPolicy().getItemLimit());
+        return this.kpiDataSource.findKpis(from, to, getSyncPolicy().getItemLimit());
     }
 
     @Override
