@@ -203,7 +203,7 @@ abstract class BaseSubscriptionManager<KPI : SdkVersionInfo, SNAPSHOT>(
                     // later enable rebuilds them.
                     it.start()
                 }
-                kpiGenerators.clear()
+                synchronized(this) { kpiGenerators.clear() }
             }
             // Reset even when already disabled.
             enabled = false
@@ -233,6 +233,7 @@ abstract class BaseSubscriptionManager<KPI : SdkVersionInfo, SNAPSHOT>(
         }
     }
 
+    @Synchronized
     private fun enableSubscriptions(subscriptions: List<SdkSubscription>) {
         subscriptions
             .filter {
@@ -246,6 +247,7 @@ abstract class BaseSubscriptionManager<KPI : SdkVersionInfo, SNAPSHOT>(
             }
     }
 
+    @Synchronized
     private fun disableSubscriptions(subscriptions: List<SdkSubscription>) {
         val activeSims = subscriptions.map { it.simSerial }
 
@@ -281,9 +283,9 @@ abstract class BaseSubscriptionManager<KPI : SdkVersionInfo, SNAPSHOT>(
     }
 
     private fun hasRequiredPermissions(): Boolean {
-        // Needs multi-SIM support plus either a runtime-permission Android version or a granted
+        // Needs multi-SIM support plus either a pre-runtime-permission Android version or a granted
         // READ_PHONE_STATE.
-        return isSupported() && (AndroidVersion.isRuntimePermissionSupported() || PermissionChecker.isPermissionGranted(context,
+        return isSupported() && (!AndroidVersion.isRuntimePermissionSupported() || PermissionChecker.isPermissionGranted(context,
             SdkPermission.READ_PHONE_STATE))
     }
 
