@@ -44,13 +44,18 @@ class CachedLocationRepository(
      */
     init {
         doAsync {
-            cachedProfiles = createProfiles()
+            val profiles = createProfiles()
+            synchronized(this@CachedLocationRepository) {
+                if (cachedProfiles == null) {
+                    cachedProfiles = profiles
+                }
+            }
         }
     }
 
     /**
-     * On a cache miss this reads preferences on the caller's thread and keeps the result. Only
-     * calls to this method are serialized with each other.
+     * On a cache miss this reads preferences on the caller's thread and keeps the result. It is
+     * serialized with setProvider, refresh and the warm-up in init.
      */
     @Synchronized
     override fun getProvider(): ProfileProvider {
@@ -59,6 +64,7 @@ class CachedLocationRepository(
         }
     }
 
+    @Synchronized
     override fun setProvider(profiles: ProfileProvider) {
         cachedProfiles = profiles
         // Persisting means a later refresh() or a new instance reads these same profiles back
@@ -97,6 +103,7 @@ class CachedLocationRepository(
         return weplanLocationRepository.isLocationAvailable()
     }
 
+    @Synchronized
     override fun refresh() {
         // Only drops the cache. The wrapped repository and its current settings are left alone.
         cachedProfiles = null
