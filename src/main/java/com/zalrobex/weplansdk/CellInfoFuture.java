@@ -8,6 +8,7 @@ import com.zalrobex.utils.logger.Logger;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -34,9 +35,11 @@ final class CellInfoFuture implements Future<List<? extends CellInfo>> {
     private void requestCellInfo(kotlin.jvm.functions.Function1<? super List<? extends CellInfo>, kotlin.Unit> callback) {
         // Each request gets its own single-thread executor, so the callback runs off the caller's
         // thread.
-        this.telephonyManager.requestCellInfoUpdate(Executors.newSingleThreadExecutor(), new TelephonyManager.CellInfoCallback() {
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        this.telephonyManager.requestCellInfoUpdate(executor, new TelephonyManager.CellInfoCallback() {
             @Override // android.telephony.TelephonyManager.CellInfoCallback
             public void onCellInfo(List<CellInfo> list) {
+                executor.shutdown();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "cellInfo");
                 callback.invoke(list);
             }
@@ -44,6 +47,7 @@ final class CellInfoFuture implements Future<List<? extends CellInfo>> {
             @Override // android.telephony.TelephonyManager.CellInfoCallback
             @SuppressLint({"MissingPermission", "NewApi"})
             public void onError(int errorCode, Throwable error) {
+                executor.shutdown();
                 kotlin.jvm.functions.Function1 target = callback;
                 List<CellInfo> allCellInfo = CellInfoFuture.this.telephonyManager.getAllCellInfo();
                 if (allCellInfo == null) {
@@ -59,9 +63,7 @@ final class CellInfoFuture implements Future<List<? extends CellInfo>> {
         if (!isDone()) {
             this.latch.countDown();
             this.cancelled = true;
-            if (!isDone()) {
-                return true;
-            }
+            return true;
         }
         return false;
     }
