@@ -73,15 +73,18 @@ internal class CellInfoReader(private val context: Context) : CurrentProvider {
         callback: (cellInfoList: List<CellInfo>) -> Unit
     ) {
         // onCellInfo and onError run on this executor's thread, not the caller's.
+        val executor = Executors.newSingleThreadExecutor()
         telephonyManager.requestCellInfoUpdate(
-            Executors.newSingleThreadExecutor(),
+            executor,
             object : TelephonyManager.CellInfoCallback() {
                 override fun onCellInfo(cellInfo: MutableList<CellInfo>) {
+                    executor.shutdown()
                     callback(cellInfo)
                 }
 
                 @SuppressLint("MissingPermission", "NewApi")
                 override fun onError(errorCode: Int, detail: Throwable?) {
+                    executor.shutdown()
                     callback(telephonyManager.getSafeCellInfoList(context))
                 }
             })
