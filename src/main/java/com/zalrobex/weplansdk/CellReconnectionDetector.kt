@@ -119,9 +119,9 @@ class CellReconnectionDetector<CELL_DATA : CellDataSource.CellDataListener>(
                 "${cellDataReadable.cellInfo.type}" +
                 "  Connection: ${cellDataReadable.serviceState}, " +
                 "bytes: ${cellDataReadable.bytesIn + cellDataReadable.bytesOut}")
-        Logger.tag("Tethering").info("Snapshot: ${snapshot.serviceState}, " +
+        Logger.tag("Tethering").info("Snapshot: ${snapshot.cellInfo.cellId} -> ${snapshot.cellInfo.type}, " +
                 "Connection: ${snapshot.serviceState}, " +
-                "bytes: ${snapshot.bytesIn + cellDataReadable.bytesOut}")
+                "bytes: ${snapshot.bytesIn + snapshot.bytesOut}")
 
         // lastCellData lives in the companion object, so every detector instance shares it.
         lastCellData = cellDataReadable
