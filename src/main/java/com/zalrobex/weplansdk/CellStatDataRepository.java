@@ -54,7 +54,7 @@ public final class CellStatDataRepository implements CellStatRepository {
     @Override
     public void getCurrent(Integer period, final Function1<? super List<? extends CellStat<? extends CellIdentityStat, ? extends CellSignalStat>>, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
-        CurrentProvider.BlockingHelper.getCurrent$default(cellDataSource, null, new Function1<List<? extends Cell<CellIdentityWrapper, SignalInfo>>, Unit>() {
+        CurrentProvider.BlockingHelper.getCurrent$default(cellDataSource, period, new Function1<List<? extends Cell<CellIdentityWrapper, SignalInfo>>, Unit>() {
             public final void deliverCells(List<? extends Cell<CellIdentityWrapper, SignalInfo>> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 List<CellStat<CellIdentityStat, CellSignalStat>> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(it, 10));
@@ -76,6 +76,6 @@ public final class CellStatDataRepository implements CellStatRepository {
                 this.deliverCells(cells);
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        }, period == null ? 1 : 0, null);
     }
 }
