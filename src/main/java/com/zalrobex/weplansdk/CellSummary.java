@@ -134,7 +134,11 @@ public interface CellSummary {
                     values.add(it);
                 }
             }
-            return org.nield.kotlinstatistics.NumberStatisticsKt.geometricMean(values);
+            double sum = 0.0d;
+            for (Object value : values) {
+                sum += ((Number) value).doubleValue();
+            }
+            return sum / ((double) values.size());
         }
 
         /**
