@@ -6,6 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,7 +29,7 @@ public final class ConnectivityDataSource extends BaseEventSource<DataConnectivi
         this.connectivityRepository = kotlin.LazyKt.lazy(() -> RepositoryProviderKt.getRepository(this.context).getEventListener());
         // Every transport starts as unknown, so all three keys are always present when
         // findActiveConnectivity walks the map.
-        this.connectivityByTransport = new HashMap<>();
+        this.connectivityByTransport = new LinkedHashMap<>();
         for (ConnectionType3 transport : this.transports) {
             this.connectivityByTransport.put(transport, DataConnectivityInfo.UnknownDataConnectivity.INSTANCE);
         }
