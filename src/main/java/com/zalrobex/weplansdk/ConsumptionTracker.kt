@@ -37,7 +37,8 @@ class ConsumptionTracker(private val sdkSubscription: SdkSubscription,
                 callStateEventGetter = eventDetectorProvider.callStateEventDetector,
                 simConnectionStatusEventGetter = eventDetectorProvider.networkStateDetector,
                 networkServiceEventGetter = eventDetectorProvider.networkDetector,
-                tetheringRepository = tetheringRepository
+                tetheringRepository = tetheringRepository,
+                lastDataManager = lastDataManager
         )
         if (hasNetworkType()) {
             val internetData = calculateDelta(currentSnapshot)
@@ -133,7 +134,8 @@ class ConsumptionTracker(private val sdkSubscription: SdkSubscription,
                                   callStateEventGetter: SnapshotSource<KpiSettingsProvider>,
                                   simConnectionStatusEventGetter: NetworkEventGetter<ConnectionStatus>,
                                   networkServiceEventGetter: NetworkEventGetter<CellSnapshot3>,
-                                  tetheringRepository: TetheringSnapshot): ConsumptionSnapshot {
+                                  tetheringRepository: TetheringSnapshot,
+                                  lastDataManager: LastValueHolder<ConsumptionSnapshot>): ConsumptionSnapshot {
 
         private val snapshotTime = WeplanDateUtils.nowMillis()
         private val network = networkEventGetter.getData(sdkSubscription)?.getNetwork() ?: CoverageNetworkType.NETWORK_TYPE_UNASSIGNED
@@ -143,12 +145,11 @@ class ConsumptionTracker(private val sdkSubscription: SdkSubscription,
          */
         override val connection: ConnectionType2 = dataConnectionIdentifier.getCurrentData() ?: ConnectionType2.UNKNOWN
         /**
-         * Prefers the current cell stats and falls back to get(). The result is null when neither
-         * has a primary cell.
+         * Prefers the current cell stats and falls back to the stored snapshot's cell data. The
+         * result is null when neither has one.
          */
-        override val cellData: JsonEntity? = (cellSnapshotEventGetter.getData(sdkSubscription)?.getCellStats()?.getPrimary()
-            ?: cellSnapshotEventGetter.getData(sdkSubscription)?.getCellStats()?.getPrimary())?.toCellDataReadable(
-                locationEventGetter.getCurrentData())
+        override val cellData: JsonEntity? = cellSnapshotEventGetter.getData(sdkSubscription)?.getCellStats()?.getPrimary()
+            ?.toCellDataReadable(locationEventGetter.getCurrentData()) ?: lastDataManager.get().cellData
         private val bytesIn = trafficUsage.getBytesIn()
         private val bytesOut = trafficUsage.getBytesOut()
         override val callStatus: CallStatus = callStateEventGetter.getData(sdkSubscription)?.getKpiSettings()?.getState() ?: CallStatus.Unknown
