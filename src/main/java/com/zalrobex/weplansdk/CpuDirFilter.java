@@ -23,8 +23,8 @@ final class CpuDirFilter implements FileFilter {
     @Override
     public final boolean accept(File file) {
         Intrinsics.checkNotNullExpressionValue(file, "pathname");
-        // Matches "cpu" plus exactly one digit, so only cpu0 to cpu9. Names such as cpufreq or
-        // cpu10 are rejected.
-        return Pattern.matches("cpu[0-9]", file.getName());
+        // Matches "cpu" plus one or more digits, such as cpu0 or cpu12. Names such as cpufreq or
+        // cpuidle are rejected.
+        return Pattern.matches("cpu[0-9]+", file.getName());
     }
 }
