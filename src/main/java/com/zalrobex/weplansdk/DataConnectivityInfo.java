@@ -17,11 +17,11 @@ public interface DataConnectivityInfo {
 
         public static final class CapabilitiesComparator {
             /**
-             * Equal when the transport counts and both link speeds match. Transport contents are
-             * not compared, so different transports of the same count are treated as equal.
+             * Equal when the transport counts, the transport contents and both link speeds match.
+             * Transport order is not compared.
              */
             public static boolean isEqual(NetworkCapabilities2 networkCapabilities2, NetworkCapabilities2 capabilities) {
-                return networkCapabilities2.getTransports().size() == capabilities.getTransports().size() && networkCapabilities2.getLinkDownlink() == capabilities.getLinkDownlink() && networkCapabilities2.getLinkUplink() == capabilities.getLinkUplink();
+                return networkCapabilities2.getTransports().size() == capabilities.getTransports().size() && networkCapabilities2.getTransports().containsAll(capabilities.getTransports()) && capabilities.getTransports().containsAll(networkCapabilities2.getTransports()) && networkCapabilities2.getLinkDownlink() == capabilities.getLinkDownlink() && networkCapabilities2.getLinkUplink() == capabilities.getLinkUplink();
             }
         }
 
