@@ -42,9 +42,9 @@ internal class DeviceSimAccountSync(
                     return
                 }
 
-                // With SIMs present, syncing waits until the status provider reports dual SIM;
-                // until then the event is only logged.
-                if (syncStatus.isDualSim.not()) {
+                // On a dual-SIM device, syncing waits until both SIMs are reported; until then
+                // the event is only logged.
+                if (syncStatus.isDualSim && event.items.size < 2) {
                     Logger.info("Waiting for sims synchronization!!!")
                     return
                 }
