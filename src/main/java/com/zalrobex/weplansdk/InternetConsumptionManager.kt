@@ -209,10 +209,9 @@ class InternetConsumptionManager(
         }
 
         // Falls back to the last known cell snapshot when there is no current primary cell
-        override val cellData: JsonEntity? = (cellSnapshotEventGetter.getData(sdkSubscription)?.cellStats?.getPrimary()
-            ?: cellSnapshotEventGetter.getData(sdkSubscription)?.cellStats?.getPrimary())?.let {
+        override val cellData: JsonEntity? = cellSnapshotEventGetter.getData(sdkSubscription)?.cellStats?.getPrimary()?.let {
             it.toCellDataReadable(locationEventGetter.getCurrentData())
-        }
+        } ?: lastDataManager.get().cellData
 
         override val dataState: AppDescriptor? = wifiIdentifier.getCurrentData()
 
