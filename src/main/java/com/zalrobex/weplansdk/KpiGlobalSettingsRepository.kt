@@ -30,8 +30,10 @@ class KpiGlobalSettingsRepository(
      * Persists first, then updates the cache and notifies listeners on the caller's thread.
      */
     override fun setSnapshot(kpiGlobalSettings: KpiSettingsRegistry) {
-        dataSource.setSettings(kpiGlobalSettings)
-        cachedSettings = kpiGlobalSettings
+        synchronized(this) {
+            dataSource.setSettings(kpiGlobalSettings)
+            cachedSettings = kpiGlobalSettings
+        }
 
         listeners.forEach {
             it.invoke(kpiGlobalSettings)
