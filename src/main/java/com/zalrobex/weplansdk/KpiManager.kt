@@ -240,7 +240,11 @@ class KpiManager(collaboratorsProvider: CollaboratorsProvider) {
             kpiList.forEach { kpi ->
                 try {
                     doAsync {
-                        dispatch(kpi, event)
+                        try {
+                            dispatch(kpi, event)
+                        } catch (e: Exception) {
+                            SdkStatsManager.notifyHostApp("Error generating Kpi", e)
+                        }
                     }
                 } catch (e: Exception) {
                     SdkStatsManager.notifyHostApp("Error generating Kpi", e)
@@ -297,7 +301,11 @@ class KpiManager(collaboratorsProvider: CollaboratorsProvider) {
                                         try {
                                             Logger.tag("WeplanApi").info("SYNC Event:${this@sync::class.java.simpleName} Kpi: ${entry.getKpi()::class.java.simpleName} SyncPolicy: ${entry.getKpi().getSyncPolicy()::class.java.simpleName}")
                                             doAsync {
-                                                entry.getKpi().sync()
+                                                try {
+                                                    entry.getKpi().sync()
+                                                } catch (e: Exception) {
+                                                    SdkStatsManager.notifyHostApp("Error synchronizing Kpi", e)
+                                                }
                                             }
                                         } catch (e: Exception) {
                                             SdkStatsManager.notifyHostApp("Error synchronizing Kpi", e)
