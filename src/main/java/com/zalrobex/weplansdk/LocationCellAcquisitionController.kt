@@ -62,15 +62,14 @@ internal class LocationCellAcquisitionController(
 
     /**
      * The sort is stable, so cells of equal priority keep their list order. The fallback takes the
-     * last element of the unsorted list. The list must not be empty, because last() throws
-     * NoSuchElementException on an empty list.
+     * last element of the unsorted list, or null when the list is empty.
      */
     private fun pickBestCell(list: List<Cell<CellIdentityWrapper, SignalInfo>>) =
             list.sortedByDescending {
                 it.getType().code // Highest type priority first
             }.firstOrNull { // If none has a valid Cell Id, fall back to the last cell of the list
                 it.hasValidCellId()
-            } ?: list.last()
+            } ?: list.lastOrNull()
 
     private fun findCellById(list: List<Cell<CellIdentityWrapper, SignalInfo>>, cellId: Long): Cell<CellIdentityWrapper, SignalInfo>? {
         return list.firstOrNull { it.getCellId() == cellId }
