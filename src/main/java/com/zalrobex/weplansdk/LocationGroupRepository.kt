@@ -16,11 +16,15 @@ class LocationGroupRepository(
      * Stays null until the background load in init finishes, getSettings reads the store, or
      * updateSettings runs.
      */
+    @Volatile
     private var cachedSettings: WifiGroupingConfig? = null
 
     init {
         doAsync {
-            setCachedSettings(locationGroupSettingsDataSource.get())
+            val stored = locationGroupSettingsDataSource.get()
+            synchronized(this@LocationGroupRepository) {
+                if (cachedSettings == null) setCachedSettings(stored)
+            }
         }
     }
 
@@ -59,6 +63,7 @@ class LocationGroupRepository(
         locationGroupDataSource.deleteGroups(data.map { it.id })
     }
 
+    @Synchronized
     fun setCachedSettings(settings: WifiGroupingConfig) {
         this.cachedSettings = settings
     }
