@@ -78,8 +78,8 @@ class LocationManager(
     private var cachedLocation: OffsetLocation? = null
     private var coverageSubscription: NamedConsumer<CoverageState>? = null
     /**
-     * Only sdkIntervalInMillis is read from here, by isLocationExpired. Its lazy values are fixed
-     * on first read.
+     * Replaced on every key switch in updateLocationKeys. Only sdkIntervalInMillis is read from
+     * here, by isLocationExpired.
      */
     private var locationSettings: LocationSettings = PreferencesLocationSettings(preferenceStore, LocationKeys.CoverageKeys)
     private var locationKeys: LocationKeys = LocationKeys.CoverageKeys
@@ -152,6 +152,7 @@ class LocationManager(
             if (force || locationKeys != this@LocationManager.locationKeys) {
                 PreferencesLocationSettings(preferenceStore, locationKeys).also{
                     primaryLocationDataSource.setLocationSource(it)
+                    this@LocationManager.locationSettings = it
                 }
 
                 this@LocationManager.locationKeys = locationKeys
@@ -229,7 +230,7 @@ class LocationManager(
      * listening.
      */
     override fun startMonitoring() {
-        useCoverageSettings(locationSettings)
+        useCoverageSettings(PreferencesLocationSettings(preferenceStore, LocationKeys.CoverageKeys))
 
         primaryLocationDataSource.addListener(locationListener)
         coverageSubscription = coverageServiceEventDetector.addListener(NoOpErrorHandler.instance) {
