@@ -57,11 +57,11 @@ public final class NetworkStatsDataSource implements SdkSnapshot {
     }
 
     /**
-     * Reads the cursor to its end. A NetworkStats cursor only moves forward, so a second call on
-     * the same object gives an empty list.
+     * Reads the cursor to its end and then closes it, so each cursor can be read only once.
      */
     private List<NetworkUsage> toBuckets(NetworkStats networkStats) {
         List<NetworkUsage> bucketList = new ArrayList<>();
+        try {
         while (networkStats.hasNextBucket()) {
             // A new Bucket is needed on every pass because getNextBucket fills the object passed
             // in and each wrapper keeps that reference. Reusing one Bucket would make every entry
@@ -69,6 +69,9 @@ public final class NetworkStatsDataSource implements SdkSnapshot {
             NetworkStats.Bucket statBucket = new NetworkStats.Bucket();
             networkStats.getNextBucket(statBucket);
             bucketList.add(new NetworkStatBucket(statBucket));
+        }
+        } finally {
+            networkStats.close();
         }
         return bucketList;
     }
