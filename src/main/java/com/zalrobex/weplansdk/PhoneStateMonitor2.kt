@@ -73,7 +73,7 @@ internal class PhoneStateMonitor2(private val context: Context,
                     // Any reflection failure is only logged. The listener still works, just
                     // without being bound to subId.
                     try {
-                        val field: Field? = javaClass.superclass?.superclass?.getDeclaredField("mSubId")
+                        val field: Field? = javaClass.superclass?.getDeclaredField("mSubId")
                         field?.isAccessible = true
                         field?.set(this, subId)
                     } catch (e: Exception) {
@@ -83,7 +83,7 @@ internal class PhoneStateMonitor2(private val context: Context,
                         // Logs the declared field names so a failed lookup of mSubId can be
                         // diagnosed.
                         var msg = ""
-                        SdkPhoneStateListener::class.java.superclass?.superclass?.declaredFields?.forEach {
+                        SdkPhoneStateListener::class.java.superclass?.declaredFields?.forEach {
                             msg += "${it.name}, "
                         }
 
@@ -312,14 +312,23 @@ internal class PhoneStateMonitor2(private val context: Context,
                                 callback: (List<CellInfo>) -> Unit) {
         // A new single-thread executor per request, so the callback runs on that thread rather
         // than the caller's.
-        telephonyManager.requestCellInfoUpdate(Executors.newSingleThreadExecutor(), object: TelephonyManager.CellInfoCallback() {
+        val executor = Executors.newSingleThreadExecutor()
+        telephonyManager.requestCellInfoUpdate(executor, object: TelephonyManager.CellInfoCallback() {
             override fun onCellInfo(cellInfo: MutableList<CellInfo>) {
-                callback(cellInfo)
+                try {
+                    callback(cellInfo)
+                } finally {
+                    executor.shutdown()
+                }
             }
 
             @SuppressLint("MissingPermission", "NewApi")
             override fun onError(errorCode: Int, detail: Throwable?) {
-                callback(telephonyManager.getSafeCellInfoList(context))
+                try {
+                    callback(telephonyManager.getSafeCellInfoList(context))
+                } finally {
+                    executor.shutdown()
+                }
             }
         })
     }
