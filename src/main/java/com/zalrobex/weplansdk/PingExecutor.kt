@@ -144,12 +144,13 @@ class PingExecutor : MetricCreator<PingTestResult> {
             fun parse(): PingTest.PingStats.PingPacketInfo {
 
                 // "4 packets transmitted, 4 received, 0% packet loss, time 3017ms" gives token 0 =
-                // 4, token 3 = 4, token 5 = "0%" giving 0.0, and token 9 = "3017ms" giving 3017.
+                // 4, token 3 = 4, the token ending in "%" = "0%" giving 0.0, and the last token =
+                // "3017ms" giving 3017.
                 return PingSummaryData(
                     transmitted = allTokens[0].toInt(),
                     received = allTokens[3].toInt(),
-                    loss = allTokens[5].split("%")[0].toDouble(),
-                    time = allTokens[9].split("m")[0].toInt()
+                    loss = allTokens.first { it.endsWith("%") }.split("%")[0].toDouble(),
+                    time = allTokens.last().split("m")[0].toInt()
                 )
             }
 
@@ -194,7 +195,7 @@ class PingExecutor : MetricCreator<PingTestResult> {
                 // e.g. token 6 = "time=219" giving 219.0.
                 return PingReplyShortData(
                     packetSize = allTokens[0].toInt(),
-                    ip = allTokens[3],
+                    ip = allTokens[3].removeSuffix(":"),
                     icmpSeq = allTokens[4].split("=")[1].toInt(),
                     ttl = allTokens[5].split("=")[1].toInt(),
                     time = allTokens[6].split("=")[1].toDouble()
