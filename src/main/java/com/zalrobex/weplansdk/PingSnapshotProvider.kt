@@ -104,7 +104,8 @@ internal class PingSnapshotProvider(
      * snapshot.
      */
     private fun notifyListeners(snapshot: NetworkSnapshot) {
-        snapshotListeners.forEach {
+        val listeners = synchronized(snapshotListeners) { snapshotListeners.toList() }
+        listeners.forEach {
             it.onSnapshot(snapshot, sdkSubscription)
         }
     }
@@ -112,8 +113,10 @@ internal class PingSnapshotProvider(
     override fun addSnapshotListener(snapshotListener: SdkJob.SnapshotListener2<NetworkSnapshot>) {
         // Adding the same listener twice keeps a single entry, so it is notified once per
         // snapshot.
-        if (!snapshotListeners.contains(snapshotListener)) {
-            snapshotListeners.add(snapshotListener)
+        synchronized(snapshotListeners) {
+            if (!snapshotListeners.contains(snapshotListener)) {
+                snapshotListeners.add(snapshotListener)
+            }
         }
     }
 
