@@ -116,11 +116,10 @@ public final class RefreshTokenInterceptor extends ParamsHolder<Interceptor> imp
                 if (authResponse != null) {
                     MigrationResponse.AuthResponse.ApiTokenResponse apiTokenResponse = authResponse.getApi();
                     if (apiTokenResponse != null) {
-                        // Credentials are stored as soon as the api section is present, before the
-                        // token inside it is checked.
-                        sdkAuthRepository.setApiCredential(apiTokenResponse);
+                        // Credentials are stored only when the api section holds a non-empty token.
                         jwtToken = apiTokenResponse.getJwtToken();
-                        if (jwtToken != null) {
+                        if (jwtToken != null && jwtToken.length() > 0) {
+                            sdkAuthRepository.setApiCredential(apiTokenResponse);
                             return jwtToken;
                         }
                     }
