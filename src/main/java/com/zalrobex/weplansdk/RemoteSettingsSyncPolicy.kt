@@ -27,7 +27,7 @@ class RemoteSettingsSyncPolicy(
         // Calculate the delay date like this:
         // lastSendingDateTimestamp (from preference) + delayMillis (how long one should wait before retry)
         // If that date is before now it will be enabled, otherwise, disabled
-        return getLastSendDate().plusMillis(getDelayMillis().toInt()).isBeforeNow()
+        return WeplanDateUtils.nowMillis() - preferences.getLongPreference(SendSettingsKey, 0L) > getDelayMillis()
     }
 
     fun getDelayMillis(): Long {
