@@ -131,7 +131,7 @@ public final class SdkActionHandler {
                     if (!list.isEmpty()) {
                         ListIterator<String> it2 = list.listIterator(list.size());
                         while (it2.hasPrevious()){
-                            listeners = it2.previous() + listeners + ", ";
+                            listeners = it2.previous() + (listeners.isEmpty() ? "" : ", " + listeners);
                         }
                     }
                     message = data.append(listeners).append('\n').toString();
