@@ -13,6 +13,7 @@ internal class SdkConfigRepository2<CONFIG: Identifiers>(
 
     private var cachedConfig: Identifiers? = null
 
+    @Synchronized
     override fun setConfig(sdkConfig: Identifiers) {
 
         Logger.Log.info("Save config -> valid ${sdkConfig.isValid()}")
