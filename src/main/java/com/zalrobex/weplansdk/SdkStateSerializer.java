@@ -93,7 +93,7 @@ public final class SdkStateSerializer implements JsonSerializerDeserializer<AppI
             ArrayList installTypeCodes = new ArrayList(CollectionsKt.collectionSizeOrDefault(recordJsonArray, 10));
             Iterator elementIterator = recordJsonArray.iterator();
             while (elementIterator.hasNext()) {
-                installTypeCodes.add(Companion.getGson().fromJson((JsonElement) elementIterator.next(), Companion.getListType()));
+                installTypeCodes.add(Companion.getGson().fromJson((JsonElement) elementIterator.next(), Integer.class));
             }
             ArrayList installTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(installTypeCodes, 10));
             Iterator codeIterator = installTypeCodes.iterator();
@@ -127,7 +127,7 @@ public final class SdkStateSerializer implements JsonSerializerDeserializer<AppI
             ArrayList appStateCodes = new ArrayList(CollectionsKt.collectionSizeOrDefault(recordJsonArray, 10));
             Iterator elementIterator = recordJsonArray.iterator();
             while (elementIterator.hasNext()) {
-                appStateCodes.add(Companion.getGson().fromJson((JsonElement) elementIterator.next(), Companion.getListType()));
+                appStateCodes.add(Companion.getGson().fromJson((JsonElement) elementIterator.next(), Integer.class));
             }
             ArrayList appStates = new ArrayList(CollectionsKt.collectionSizeOrDefault(appStateCodes, 10));
             Iterator codeIterator = appStateCodes.iterator();
