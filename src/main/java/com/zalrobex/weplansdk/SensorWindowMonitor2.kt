@@ -192,7 +192,7 @@ class SensorWindowMonitor2(context: Context, private val sensorListWindowSetting
         declaredMobilityList.clear()
         speedChangeList.clear()
 
-        DeclaredMobility.registerListener(mobilityListener)
+        DeclaredMobility.unregisterListener(mobilityListener)
         speedProvider.unregisterListener(speedListener)
 
         unregisterSensors()
