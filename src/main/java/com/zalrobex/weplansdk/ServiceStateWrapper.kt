@@ -20,47 +20,47 @@ class ServiceStateWrapper(rawServiceState: ServiceState) {
     }
 
     private fun parseLegacy(rawServiceState: ServiceState): ConnectionSnapshotParcel? {
+        val parcel = Parcel.obtain()
         return try {
-            val parcel = Parcel.obtain()
             // Rewinding after the write lets the reader start from the first field written.
             parcel.setDataPosition(0)
             rawServiceState.writeToParcel(parcel, 0)
             parcel.setDataPosition(0)
             // The parcel is recycled only after the constructor returns, so the reader must finish
             // reading inside its constructor.
-            ConnectionSnapshotParcel(parcel).apply {
-                parcel.recycle()
-            }
+            ConnectionSnapshotParcel(parcel)
         } catch (exception: Exception) {
             null
+        } finally {
+            parcel.recycle()
         }
     }
 
     private fun parseModern(rawServiceState: ServiceState): ServiceState3? {
+        val parcel = Parcel.obtain()
         return try {
-            val parcel = Parcel.obtain()
             parcel.setDataPosition(0)
             rawServiceState.writeToParcel(parcel, 0)
             parcel.setDataPosition(0)
-            ServiceState3(parcel).apply {
-                parcel.recycle()
-            }
+            ServiceState3(parcel)
         } catch (exception: Exception) {
             null
+        } finally {
+            parcel.recycle()
         }
     }
 
     private fun parseMid(rawServiceState: ServiceState): ServiceStateParcel? {
+        val parcel = Parcel.obtain()
         return try {
-            val parcel = Parcel.obtain()
             parcel.setDataPosition(0)
             rawServiceState.writeToParcel(parcel, 0)
             parcel.setDataPosition(0)
-            ServiceStateParcel(parcel).apply {
-                parcel.recycle()
-            }
+            ServiceStateParcel(parcel)
         } catch (exception: Exception) {
             null
+        } finally {
+            parcel.recycle()
         }
     }
 
