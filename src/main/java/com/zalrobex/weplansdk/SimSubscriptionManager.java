@@ -237,7 +237,7 @@ public final class SimSubscriptionManager implements SimStatusProvider {
 
     /**
      * Card id, carrier name and display name come from the first phone subscription with an equal
-     * card id, and are empty strings when there is none. All other fields come from the given
+     * subscription id, and are empty strings when there is none. All other fields come from the given
      * subscription.
      */
     private static final class DerivedPhoneSubscription implements SimSlot {
@@ -255,7 +255,7 @@ public final class SimSubscriptionManager implements SimStatusProvider {
             this.phoneSimSubscription = phoneSimSubscription;
             SimSlot match = null;
             for (SimSlot raw : rawPhoneSubscriptionList) {
-                if (kotlin.jvm.internal.Intrinsics.areEqual(raw.getSimCardId(), phoneSimSubscription.getSimCardId())) {
+                if (raw.getSubscriptionId() == phoneSimSubscription.getSubscriptionId()) {
                     match = raw;
                     break;
                 }
