@@ -16,13 +16,6 @@ internal class TriggerRepository(
     private val preferencesManager: PreferenceStore
 ): CellEventSource {
 
-    init {
-        // Reads the stored settings off the calling thread.
-        doAsync {
-            getSettings()
-        }
-    }
-
     private val gson: Gson by lazy {
         GsonBuilder().excludeFieldsWithoutExposeAnnotation()
             .registerTypeHierarchyAdapter(TriggerAvailability::class.java, TriggerSettingsAdapter())
@@ -95,11 +88,20 @@ internal class TriggerRepository(
 
     private var cachedSettings: TriggerAvailability? = null
 
+    init {
+        // Reads the stored settings off the calling thread.
+        doAsync {
+            getSettings()
+        }
+    }
+
     override fun addEventListener(triggerSettings: TriggerAvailability) {
 
         // The cache is set before the background write, so getSettings returns the new value even
         // if persisting has not finished.
-        cachedSettings = triggerSettings
+        synchronized(this) {
+            cachedSettings = triggerSettings
+        }
 
         doAsync {
             val json = gson.toJson(triggerSettings, TriggerAvailability::class.java)
