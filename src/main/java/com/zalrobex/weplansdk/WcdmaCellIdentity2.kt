@@ -35,7 +35,7 @@ interface WcdmaCellIdentity2 : CellIdentityWrapper {
                     // Only the lower 16 bits of the 28-bit cell id are kept
                     Integer.toBinaryString(cid)
                         .padStart(28, '0')
-                        .substring(12)
+                        .takeLast(16)
                         .toLong(2)
                         .toString(10)
                         .padStart(5, '0')
