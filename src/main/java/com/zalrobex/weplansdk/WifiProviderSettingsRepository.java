@@ -49,7 +49,7 @@ public final class WifiProviderSettingsRepository implements Stateful {
     }
 
     @Override
-    public void setState(IpProviderInfo wifiProviderSettings) {
+    public synchronized void setState(IpProviderInfo wifiProviderSettings) {
         Intrinsics.checkNotNullParameter(wifiProviderSettings, "wifiProviderSettings");
         this.preferencesManager.setStringPreference("wifiProviderSettings", getGson().toJson(wifiProviderSettings, IpProviderInfo.class));
         // Drops the cached copy so the next getState re-reads what was just written.
