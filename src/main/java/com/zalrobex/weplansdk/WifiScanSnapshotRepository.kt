@@ -32,7 +32,9 @@ class WifiScanSnapshotRepository(
         }
     }
 
+    @Synchronized
     override fun setSettings(settings: WifiScanSettings) {
+        cachedSettings = settings
         // The write runs off the calling thread, so this returns before the settings are stored.
         doAsync {
             scanWifiSettingsDataSource.set(settings)
