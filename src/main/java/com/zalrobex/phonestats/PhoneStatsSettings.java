@@ -272,12 +272,12 @@ public final class PhoneStatsSettings {
                 notificationController.checkItem((AlertLimit)it);
             }
 
-            // SMS alerts are checked here too. This only happens on the Oreo-and-later path, since
-            // only that path calls updateDatabase.
-            Iterator smsIterator = ContextExtensionsKt.getAlertLimitRepository(context).getAlertsByDataType(DataType.Sms).iterator();
+            // Time alerts are checked here too, as each snapshot carries usage time. This only
+            // happens on the Oreo-and-later path, since only that path calls updateDatabase.
+            Iterator timeIterator = ContextExtensionsKt.getAlertLimitRepository(context).getAlertsByDataType(DataType.Time).iterator();
 
-            while(smsIterator.hasNext()) {
-                AlertLimit it = (AlertLimit)smsIterator.next();
+            while(timeIterator.hasNext()) {
+                AlertLimit it = (AlertLimit)timeIterator.next();
                 notificationController.checkItem(it);
             }
         }
