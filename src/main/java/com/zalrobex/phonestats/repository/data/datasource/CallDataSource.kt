@@ -36,7 +36,7 @@ class CallDataSource(private val context: Context) : ReadableDataSource<CallData
                 )
                 val list = LinkedList<Call>()
 
-                cursor?.let {
+                cursor?.use {
 
                     if (cursor.moveToFirst()) {
 
@@ -46,7 +46,6 @@ class CallDataSource(private val context: Context) : ReadableDataSource<CallData
 
                     }
                 }
-                cursor?.close()
                 list
             } catch (e: Exception) {
                 Collections.emptyList<Call>()
@@ -64,7 +63,7 @@ class CallDataSource(private val context: Context) : ReadableDataSource<CallData
             callCursor.getInt(callCursor.getColumnIndex(TYPE))
         )
         override fun getType(): CallType = typeValue
-        private val numberValue: String = callCursor.getString(callCursor.getColumnIndex(NUMBER))
+        private val numberValue: String = callCursor.getString(callCursor.getColumnIndex(NUMBER)) ?: ""
         override fun getNumber(): String = numberValue
         private val dateValue: WeplanDate = WeplanDate(
             callCursor.getLong(callCursor.getColumnIndex(DATE))
