@@ -143,6 +143,7 @@ abstract class FreeDataAdapter<TYPE> private constructor(
                 name.text = freeDataView.name
                 phone.text = freeDataView.phone
 
+                icon.tag = freeDataView
                 // The stream is decoded off the main thread. The ImageView is touched only inside
                 // uiThread.
                 doAsync {
@@ -155,6 +156,7 @@ abstract class FreeDataAdapter<TYPE> private constructor(
                     }
 
                     uiThread {
+                        if (icon.tag !== freeDataView) return@uiThread
                         icon.setImageDrawable(drawable)
                         if (icon.drawable == null) { icon.setImageDrawable(defaultIcon) }
                     }
