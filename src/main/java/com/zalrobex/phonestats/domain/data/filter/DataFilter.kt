@@ -155,13 +155,13 @@ sealed class DataFilter<DATA> private constructor(
 
     object UsageLaunchesData : DataFilter<AppData>(
         type = DataFilterType.UsageLaunches,
-        selectorAvailability = { hasTime(it) },
+        selectorAvailability = { hasLaunches(it) },
         applySelector = { it.launches.toLong() }
     )
 
     object UsageTimeData : DataFilter<AppData>(
         type = DataFilterType.UsageTime,
-        selectorAvailability = { hasLaunches(it) },
+        selectorAvailability = { hasTime(it) },
         applySelector = { it.timeUsageInMillis }
     )
 
