@@ -137,6 +137,8 @@ class AlertLimitAdapter(
     // The removed alert's raw data is passed on before the entry leaves the list; position must be
     // a valid index.
     fun onAlertSwiped(position: Int) {
+        // A position outside the list, such as NO_POSITION, is ignored.
+        if (position !in alertList.indices) return
         removeListener.invoke(alertList[position].rawData)
         this.alertList.removeAt(position)
         notifyItemRemoved(position)
