@@ -25,7 +25,7 @@ public enum CoverageNetworkType {
     NETWORK_TYPE_CDMA(4, CoverageType.COVERAGE_2G, "CDMA"),
     NETWORK_TYPE_EVDO_0(5, CoverageType.COVERAGE_3G, "EVDO_0"),
     NETWORK_TYPE_EVDO_A(6, CoverageType.COVERAGE_3G, "EVDO_A"),
-    NETWORK_TYPE_1xRTT(7, CoverageType.COVERAGE_3G, "1xRTT"),
+    NETWORK_TYPE_1xRTT(7, CoverageType.COVERAGE_2G, "1xRTT"),
     NETWORK_TYPE_HSDPA(8, CoverageType.COVERAGE_3G, "HSDPA"),
     NETWORK_TYPE_HSUPA(9, CoverageType.COVERAGE_3G, "HSUPA"),
     NETWORK_TYPE_HSPA(10, CoverageType.COVERAGE_3G, "HSPA"),
