@@ -83,7 +83,11 @@ class SyncJobService : JobService() {
                 doAsync {
                     // Passes the application context so the scheduled job holds no shorter-lived
                     // context.
-                    scheduleJob(context.applicationContext)
+                    try {
+                        scheduleJob(context.applicationContext)
+                    } catch (ex: Exception) {
+                        SdkStatsManager.notifyHostApp("Error scheduling Sdk Restart", ex)
+                    }
                 }
             } catch (ex: Exception) {
                 SdkStatsManager.notifyHostApp("Error scheduling Sdk Restart", ex)
