@@ -69,6 +69,7 @@ class PingManager(
     /**
      * The cache changes at once, while storage is written in the background.
      */
+    @Synchronized
     override fun setSettings(settings: WebProbeConfig) {
         cachedSettings = settings
         doAsync {
