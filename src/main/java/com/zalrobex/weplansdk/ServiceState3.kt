@@ -79,12 +79,13 @@ class ServiceState3() : Parcelable {
             // been read.
             cellSignals.forEach {
                 val parcelForWriting = Parcel.obtain()
-                parcelForWriting.setDataPosition(0)
-                it.writeToParcel(parcelForWriting, 0)
-                parcelForWriting.setDataPosition(0)
+                try {
+                    parcelForWriting.setDataPosition(0)
+                    it.writeToParcel(parcelForWriting, 0)
+                    parcelForWriting.setDataPosition(0)
 
-                CellSnapshot(parcelForWriting).apply {
-                    cells.add(this)
+                    cells.add(CellSnapshot(parcelForWriting))
+                } finally {
                     parcelForWriting.recycle()
                 }
             }
