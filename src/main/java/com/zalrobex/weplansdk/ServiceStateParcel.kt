@@ -103,13 +103,15 @@ class ServiceStateParcel : Parcelable {
             // Re-read every raw parcelable as a CellSnapshot through a temporary parcel
             cellList.forEach {
                 val subParcel = Parcel.obtain()
-                subParcel.setDataPosition(0)
-                it.writeToParcel(subParcel, 0)
-                // Rewind after writing so the constructor starts reading from the first byte.
-                subParcel.setDataPosition(0)
-                val cellSnapshot = CellSnapshot(subParcel)
-                cellSnapshotList.add(cellSnapshot)
-                subParcel.recycle()
+                try {
+                    subParcel.setDataPosition(0)
+                    it.writeToParcel(subParcel, 0)
+                    // Rewind after writing so the constructor starts reading from the first byte.
+                    subParcel.setDataPosition(0)
+                    cellSnapshotList.add(CellSnapshot(subParcel))
+                } finally {
+                    subParcel.recycle()
+                }
             }
 
         } catch (e: Exception) {
