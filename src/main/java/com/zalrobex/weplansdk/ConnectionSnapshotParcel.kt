@@ -89,12 +89,14 @@ internal class ConnectionSnapshotParcel() : Parcelable {
         // as CellData. Each temporary parcel is recycled afterwards.
         connectionParcels.forEach {
             val cellDataParcel = Parcel.obtain()
-            cellDataParcel.setDataPosition(0)
-            it.writeToParcel(cellDataParcel, 0)
-            cellDataParcel.setDataPosition(0)
-            val cellData = CellData(cellDataParcel)
-            connections.add(cellData)
-            cellDataParcel.recycle()
+            try {
+                cellDataParcel.setDataPosition(0)
+                it.writeToParcel(cellDataParcel, 0)
+                cellDataParcel.setDataPosition(0)
+                connections.add(CellData(cellDataParcel))
+            } finally {
+                cellDataParcel.recycle()
+            }
         }
     }
 
