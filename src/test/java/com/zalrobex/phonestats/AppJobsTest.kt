@@ -14,6 +14,7 @@ import android.widget.TextView
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalrobex.permissions.view.PermissionGranterActivity
+import com.zalrobex.phonestats.alarms.AlarmCreator
 import com.zalrobex.phonestats.alarms.AlarmDaily
 import com.zalrobex.phonestats.broadcast_receivers.BootReceiver
 import com.zalrobex.phonestats.commons.getAppModeRepository
@@ -27,11 +28,13 @@ import com.zalrobex.phonestats.domain.DataType
 import com.zalrobex.phonestats.domain.FreeData
 import com.zalrobex.phonestats.domain.data.call.CallData
 import com.zalrobex.phonestats.domain.data.call.CallType
+import com.zalrobex.phonestats.domain.data.filter.DataFilter
 import com.zalrobex.phonestats.domain.data.filter.DataFilterType
 import com.zalrobex.phonestats.domain.limit.Limit
 import com.zalrobex.phonestats.domain.mode.AppMode
 import com.zalrobex.phonestats.domain.period.postpaid.PeriodicityType
 import com.zalrobex.phonestats.repository.database.room.AppRoomDatabaseInstance
+import com.zalrobex.phonestats.repository.database.room.entity.AppDataEntity
 import com.zalrobex.phonestats.repository.database.room.entity.LimitEntity
 import com.zalrobex.phonestats.ui.alert.AlertActivity
 import com.zalrobex.phonestats.ui.alert.add.AddAlertDialog
@@ -41,11 +44,15 @@ import com.zalrobex.phonestats.ui.splash.SplashActivity
 import com.zalrobex.phonestats.ui.settings.SettingsActivity
 import com.zalrobex.phonestats.ui.settings.preference.free_data.selection.FreeDataSelectionActivity
 import com.zalrobex.phonestats.ui.stats.data.DataStatsActivity
+import com.zalrobex.phonestats.ui.stats.data.fragment.DataStatsFragment
 import com.zalrobex.phonestats.ui.stats.limit.LimitSelectionDialogFragment
 import com.zalrobex.phonestats.ui.summary.SummaryActivity
 import com.zalrobex.phonestats.ui.welcome.WelcomeActivity
+import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.utils.date.WeplanDateUtils
+import com.zalrobex.utils.date.WeplanInterval
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,6 +118,27 @@ class AppJobsTest {
         }
     }
 
+    /** App stats: roaming sums the roaming bytes of each generation; launches and usage time each read and keep their own figure. */
+    @Test
+    fun appStatsFiltersReadTheirOwnFigures() {
+        val data = AppDataEntity().apply {
+            setAppMobileIn3g(1_000)
+            setAppMobileOut3g(2_000)
+            setAppRoamingIn3g(100)
+            setAppRoamingOut3g(200)
+            setAppLaunches(3)
+            setAppTimeUsage(60_000)
+        }
+        val page = DataStatsFragment.AppStatsFragment()
+        assertEquals(100f, page.getBytesInSelector(data, DataFilter.RoamingData))
+        assertEquals(200f, page.getBytesOutSelector(data, DataFilter.RoamingData))
+        assertEquals(3f, page.getBytesInSelector(data, DataFilter.UsageLaunchesData))
+        assertEquals(60_000f, page.getBytesOutSelector(data, DataFilter.UsageTimeData))
+        val launchedOnly = AppDataEntity().apply { setAppLaunches(1) }
+        assertTrue(DataFilter.UsageLaunchesData.apply(launchedOnly))
+        assertFalse(DataFilter.UsageTimeData.apply(launchedOnly))
+    }
+
     /** A7: an alert added through the add dialog (type, then value) is stored and listed; a consumption already past it is notified. */
     @Test
     fun addedAlertIsListedAndNotified() {
@@ -164,6 +192,10 @@ class AppJobsTest {
         alarms.fireAlarm(daily)
         // No remote value here: the check stores the default it falls back on.
         assertEquals(-1, waitFor { prefs.appVersionRequired.takeIf { it != 99 } })
+        // Armed again later, as each app start does, it keeps its first trigger.
+        Thread.sleep(10)
+        AlarmCreator.withContext(app).initAlarms()
+        assertEquals(daily.triggerAtTime, alarms.scheduledAlarms.single { it.operation == daily.operation }.triggerAtTime)
     }
 
     /** A3: a postpaid plan with a custom cycle stores the mode and, for each data type, the cycle and its length. */
@@ -186,6 +218,17 @@ class AppJobsTest {
         } finally {
             app.getAppModeRepository().setAppMode(AppMode.Type.Unknown)
         }
+    }
+
+    /** A monthly cycle's periods follow each other: each ends the millisecond before the next starts. */
+    @Test
+    fun monthlyPeriodsLeaveNoGap() {
+        val repository = app.getPostpaidRepository()
+        repository.updatePeriodicity(DataType.Internet, PeriodicityType.Monthly, WeplanDate("2020-01-15T00:00:00Z"), 0)
+        val periods = repository.getPeriods(DataType.Internet,
+            WeplanInterval(WeplanDate("2020-03-10T00:00:00Z").millis, WeplanDate("2020-03-20T00:00:00Z").millis))
+        assertEquals(2, periods.size)
+        assertEquals(periods[0].interval.endMillis + 1, periods[1].interval.startMillis)
     }
 
     /** A5: on a postpaid summary with no data limit, the limit dialog asks for one; the plan panel then shows it. */

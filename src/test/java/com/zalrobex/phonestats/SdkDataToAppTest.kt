@@ -1,9 +1,15 @@
 package com.zalrobex.phonestats
 
 import android.app.ActivityManager
+import android.app.NotificationManager
 import android.os.Looper
 import android.os.Process
+import com.zalrobex.phonestats.commons.getAlertLimitRepository
 import com.zalrobex.phonestats.commons.getAppDataRepository
+import com.zalrobex.phonestats.commons.getAppModeRepository
+import com.zalrobex.phonestats.commons.getPrepaidRepository
+import com.zalrobex.phonestats.domain.data.filter.DataFilterType
+import com.zalrobex.phonestats.domain.mode.AppMode
 import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.utils.date.WeplanDateUtils
 import com.zalrobex.utils.date.WeplanInterval
@@ -19,6 +25,7 @@ import com.zalrobex.weplansdk.SdkStatsManager
 import com.zalrobex.weplansdk.TrafficStats2
 import com.zalrobex.weplansdk.WifiRangeInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +37,8 @@ class SdkDataToAppTest {
 
     /**
      * A13 + S6: in the SDK process, an app-usage snapshot the SDK records reaches the listener the
-     * app registers at start and lands in the app's Room database, counted as 4G traffic.
+     * app registers at start and lands in the app's Room database, counted as 4G traffic; the
+     * usage-time alert it passes is notified.
      */
     @Test
     fun appUsageSnapshotFromSdkIsStoredInAppDatabase() {
@@ -45,6 +53,11 @@ class SdkDataToAppTest {
         WeplanDateUtils.init(context)
         val now = WeplanDateUtils.now()
 
+        // A usage-time alert below the minute of use the snapshot brings, in a prepaid period from today.
+        context.getAppModeRepository().setAppMode(AppMode.Type.Prepaid)
+        context.getPrepaidRepository().addAllResets(now.withTimeAtStartOfDay())
+        context.getAlertLimitRepository().create(DataFilterType.UsageTime, 1_000L)
+
         SdkStatsManager.addData(CellAppSnapshot(cellOn4g(now), usage))
 
         val interval = WeplanInterval(now.minusMinutes(120), now.plusMinutes(120))
@@ -58,6 +71,15 @@ class SdkDataToAppTest {
         val app = stored.single()
         assertEquals("com.example.maps", app.packageName)
         assertEquals(4_096L, app.get4gMobileBytesIn())
+        // The new usage time is checked against the Time alerts, and the one passed is notified.
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        repeat(50) {
+            if (notifications.allNotifications.any { it.channelId == "alert_limit_channel" }) return@repeat
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        assertTrue(notifications.allNotifications.any { it.channelId == "alert_limit_channel" })
+        context.getAppModeRepository().setAppMode(AppMode.Type.Unknown)
     }
 
     private val usage = object : DataUsage {

@@ -25,6 +25,17 @@ class KpiStoreTest {
         WeplanDateUtils.init(context)
     }
 
+    /** The market-share settings are written with their code lists and read back alike. */
+    @Test
+    fun appInstallConfigIsReadBackAsWritten() {
+        val serializer = GsonProvider.INSTANCE.createSerializer(AppInstallConfig::class.java)
+        val config = AppInstallConfig.DefaultConfig.INSTANCE
+        val read = serializer.deserialize(serializer.serialize(config))
+        assertEquals(config.getAppTypes(), read.getAppTypes())
+        assertEquals(config.getEventTypes(), read.getEventTypes())
+        assertEquals(30, read.getPeriod())
+    }
+
     /** Battery snapshots of one hour fold into one stored row, serialized under the battery keys. */
     @Test
     fun batterySnapshotsOfOneHourAreStoredAndSerialized() {

@@ -9,6 +9,7 @@ import com.zalrobex.sdk.stats.domain.cell.identity.CellLteIdentityStat
 import com.zalrobex.sdk.stats.domain.cell.signal.CellLteSignalStat
 import com.zalrobex.sdk.stats.domain.cell.signal.CellSignalStat
 import com.zalrobex.sdk.stats.domain.coverage.CoverageTimeStat
+import com.zalrobex.sdk.stats.domain.model.Aggregation
 import com.zalrobex.sdk.stats.domain.model.CallStatusStat
 import com.zalrobex.sdk.stats.domain.model.ConnectionStat
 import com.zalrobex.sdk.stats.domain.model.CoverageStat
@@ -24,6 +25,7 @@ import com.zalrobex.sdk.stats.repository.database.converter.CellStatConverter
 import com.zalrobex.sdk.stats.repository.getRepositoryStatsProvider
 import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.utils.date.WeplanDateUtils
+import com.zalrobex.utils.date.WeplanInterval
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -44,6 +46,15 @@ class SdkStatsTest {
     fun setUp() {
         WeplanDateUtils.init(context)
         SdkStats.init(context) { AccountData.FakeExtraData }
+    }
+
+    /** A day page's interval holds the whole day, whatever hour of it asks: from its start to the next day's. */
+    @Test
+    fun dailyIntervalHoldsTheWholeDay() {
+        val day = Aggregation.Daily.parseDate(WeplanDate("2020-05-03T12:00:00Z"))
+        for (hours in listOf(10, 18)) {
+            assertEquals(WeplanInterval(day, day.plusDays(1)), Aggregation.Daily.getInterval(day.plusHours(hours)))
+        }
     }
 
     /**
