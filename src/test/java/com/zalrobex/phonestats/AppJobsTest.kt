@@ -67,7 +67,7 @@ class AppJobsTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** A3: choosing prepaid, then accepting the terms, stores the mode and hands on to the permission screen. */
+    /** Choosing prepaid, then accepting the terms, stores the mode and hands on to the permission screen. */
     @Test
     fun welcomePrepaidIsStoredAndLeadsToPermissions() {
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
@@ -85,7 +85,7 @@ class AppJobsTest {
         }
     }
 
-    /** A5: the last tile of the summary grid opens the add-tile dialog; the tile picked there joins the grid. */
+    /** The last tile of the summary grid opens the add-tile dialog; the tile picked there joins the grid. */
     @Test
     fun summaryAddsTheTilePicked() {
         val summary = Robolectric.buildActivity(SummaryActivity::class.java).setup().get()
@@ -102,7 +102,7 @@ class AppJobsTest {
         assertEquals(before + 1, grid.adapter!!.itemCount)
     }
 
-    /** A6: a data stats page opens on its period, loads its data and ends on its list (the spinner goes). */
+    /** A data stats page opens on its period, loads its data and ends on its list (the spinner goes). */
     @Test
     fun dataStatsPageShowsItsPeriod() {
         app.getAppModeRepository().setAppMode(AppMode.Type.Prepaid)
@@ -139,7 +139,7 @@ class AppJobsTest {
         assertFalse(DataFilter.UsageTimeData.apply(launchedOnly))
     }
 
-    /** A7: an alert added through the add dialog (type, then value) is stored and listed; a consumption already past it is notified. */
+    /** An alert added through the add dialog (type, then value) is stored and listed; a consumption already past it is notified. */
     @Test
     fun addedAlertIsListedAndNotified() {
         // A prepaid period from today, with an hour of outgoing calls: past the 30-minute alert added below.
@@ -173,7 +173,7 @@ class AppJobsTest {
         }
     }
 
-    /** A11 + A12: boot re-arms the daily alarm; when it fires, the app versions from remote config are stored. */
+    /** Boot re-arms the daily alarm; when it fires, the app versions from remote config are stored. */
     @Test
     fun bootArmsDailyAlarmThatStoresAppVersions() {
         val alarmManager = app.getSystemService(AlarmManager::class.java)
@@ -198,7 +198,7 @@ class AppJobsTest {
         assertEquals(daily.triggerAtTime, alarms.scheduledAlarms.single { it.operation == daily.operation }.triggerAtTime)
     }
 
-    /** A3: a postpaid plan with a custom cycle stores the mode and, for each data type, the cycle and its length. */
+    /** A postpaid plan with a custom cycle stores the mode and, for each data type, the cycle and its length. */
     @Test
     fun welcomePostpaidCustomCycleIsStored() {
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
@@ -231,7 +231,7 @@ class AppJobsTest {
         assertEquals(periods[0].interval.endMillis + 1, periods[1].interval.startMillis)
     }
 
-    /** A5: on a postpaid summary with no data limit, the limit dialog asks for one; the plan panel then shows it. */
+    /** On a postpaid summary with no data limit, the limit dialog asks for one; the plan panel then shows it. */
     @Test
     fun summaryLimitDialogSetsThePlanLimitShown() {
         app.getAppModeRepository().setAppMode(AppMode.Type.Postpaid)
@@ -251,7 +251,7 @@ class AppJobsTest {
         }
     }
 
-    /** A5: a postpaid summary lists a card for a limit created unlimited and never edited; tapping it opens that limit's dialog. */
+    /** A postpaid summary lists a card for a limit created unlimited and never edited; tapping it opens that limit's dialog. */
     @Test
     fun summaryCardsAskForTheLimitsNeverEdited() {
         app.getAppModeRepository().setAppMode(AppMode.Type.Postpaid)
@@ -273,7 +273,7 @@ class AppJobsTest {
         }
     }
 
-    /** A8: in the general settings, picking the monthly plan stores the postpaid mode. */
+    /** In the general settings, picking the monthly plan stores the postpaid mode. */
     @Test
     fun settingsLineTypeChangesTheMode() {
         app.getAppModeRepository().setAppMode(AppMode.Type.Prepaid)
@@ -287,7 +287,7 @@ class AppJobsTest {
         }
     }
 
-    /** A8: an app picked on the free-apps screen moves to the free row and is stored as free. */
+    /** An app picked on the free-apps screen moves to the free row and is stored as free. */
     @Test
     fun freeAppPickedIsStored() {
         val screen = Robolectric.buildActivity(FreeDataSelectionActivity.FreeAppsSelectionActivity::class.java).setup().get()
@@ -304,7 +304,7 @@ class AppJobsTest {
         }
     }
 
-    /** A9: the terms link on the contact screen opens the terms dialog on the app's own terms page. */
+    /** The terms link on the contact screen opens the terms dialog on the app's own terms page. */
     @Test
     fun contactTermsOpenTheTermsDialog() {
         val contact = Robolectric.buildActivity(ContactActivity::class.java).setup().get()
@@ -315,7 +315,7 @@ class AppJobsTest {
         assertEquals(contact.getString(R.string.disclaimer_url), shadowOf(page).lastLoadedUrl)
     }
 
-    /** A10: a tap on the quick-settings tile opens the app at its launcher. */
+    /** A tap on the quick-settings tile opens the app at its launcher. */
     @Test
     fun quickSettingsTileOpensTheApp() {
         val tile = Robolectric.buildService(StatsMeQuickSettingService::class.java).create().get()

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
-    /** A1 + A2: the app starts from its manifest, and the launcher routes a first run to the welcome screen. */
+    /** The app starts from its manifest, and the launcher routes a first run to the welcome screen. */
     @Test
     fun launcherOpensWelcomeOnFirstRun() {
         val app = RuntimeEnvironment.getApplication()

@@ -23,7 +23,7 @@ class LimitsSyncTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /**
-     * A14: while the server can't be reached the hourly job leaves the limits unsynced; the next run sends the
+     * While the server can't be reached the hourly job leaves the limits unsynced; the next run sends the
      * call and data limits to the server, and the repository then reads as synced.
      */
     @Test

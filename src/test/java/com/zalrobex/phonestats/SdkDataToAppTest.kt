@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 class SdkDataToAppTest {
 
     /**
-     * A13 + S6: in the SDK process, an app-usage snapshot the SDK records reaches the listener the
+     * In the SDK process, an app-usage snapshot the SDK records reaches the listener the
      * app registers at start and lands in the app's Room database, counted as 4G traffic; the
      * usage-time alert it passes is notified.
      */

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// S3: KPI snapshots stored in the SDK database, read back and serialized for upload.
+// KPI snapshots stored in the SDK database, read back and serialized for upload.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class KpiStoreTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSubscriptionManager
 import java.io.File
 
-// S4: the SDK's first login to the backend and a KPI upload, against the stand-in in stubs/backend.
+// The SDK's first login to the backend and a KPI upload, against the stand-in in stubs/backend.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SdkBackendTest {
@@ -55,7 +55,7 @@ class SdkBackendTest {
     }
 
     /**
-     * S4: on a fresh install the started SDK registers its account with the backend (POST 2.0/user)
+     * On a fresh install the started SDK registers its account with the backend (POST 2.0/user)
      * and reports init ok to the host; a screen-usage KPI stored at the hourly interval alarm is
      * uploaded, as its serializer writes it, to the account's Firehose stream at an interval alarm seven hours later (the first
      * day's wait on mobile data is six).

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppScreensTest {
 
-    /** A3, A5–A9: each app screen opens from its manifest entry and fills the view its code binds. */
+    /** Each app screen opens from its manifest entry and fills the view its code binds. */
     @Test
     fun eachAppScreenOpensAndShowsItsContent() {
         val app = RuntimeEnvironment.getApplication()

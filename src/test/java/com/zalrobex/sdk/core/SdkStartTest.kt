@@ -53,7 +53,7 @@ class SdkStartTest {
     }
 
     /**
-     * S1 + S2: enabling the SDK with its client id and secret stores the credentials, sends the
+     * Enabling the SDK with its client id and secret stores the credentials, sends the
      * enable order to SdkReceiver, which schedules StartSdkJobService; the init result the SDK
      * process sends to HostReceiver reaches the host's callback.
      */
@@ -76,7 +76,7 @@ class SdkStartTest {
         assertEquals(listOf("init", "error 3"), events)
     }
 
-    /** S2: at the SDK process start, SdkProvider sends the enable order again for an enabled SDK. */
+    /** At the SDK process start, SdkProvider sends the enable order again for an enabled SDK. */
     @Test
     fun sdkProviderRestartsAnEnabledSdk() {
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -92,7 +92,7 @@ class SdkStartTest {
     }
 
     /**
-     * S2: the start job starts the enabled SDK: StartSdkJobService runs SdkStarter, which binds the
+     * The start job starts the enabled SDK: StartSdkJobService runs SdkStarter, which binds the
      * SDK's foreground service (the binding starts the service's SDK); disabling lets it go.
      */
     @Test
@@ -121,7 +121,7 @@ class SdkStartTest {
         assertFalse(SdkManager.isEnabled(context))
     }
 
-    /** S2: the SDK's sync job is scheduled with the first-sync delay and the configured deadline. */
+    /** The SDK's sync job is scheduled with the first-sync delay and the configured deadline. */
     @Test
     fun syncJobIsScheduledWithTheFirstDelay() {
         SyncJobService.scheduleRestart(context)
@@ -135,7 +135,7 @@ class SdkStartTest {
         assertEquals(settings.syncAlarmDeadlineMillis, job.maxExecutionDelayMillis)
     }
 
-    /** S1: without any location permission the host gets the error and nothing is scheduled. */
+    /** Without any location permission the host gets the error and nothing is scheduled. */
     @Test
     fun enableWithoutLocationReportsTheError() {
         WeplanSdk.withContext(context).withClientId("client-1").withClientSecret("secret-1")

@@ -58,7 +58,7 @@ class SdkStatsTest {
     }
 
     /**
-     * S6 and S5: a call stat added to the SDK reaches the app's listener and is stored in
+     * A call stat added to the SDK reaches the app's listener and is stored in
      * sdk_stats_database, where the call screen reads it.
      */
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class SdkScreensTest {
 
-    /** S5: each SDK stats screen opens and fills the view its code binds (pages of days, tiles, apps). */
+    /** Each SDK stats screen opens and fills the view its code binds (pages of days, tiles, apps). */
     @Test
     fun eachStatsScreenOpensAndShowsItsContent() {
         val context = RuntimeEnvironment.getApplication()
