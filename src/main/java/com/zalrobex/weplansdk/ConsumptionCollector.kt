@@ -25,12 +25,12 @@ interface ConsumptionCollector {
      * True when the app moved bytes either way. A negative delta (a counter reset) counts too, so
      * hasNegativeValues can drop the whole interval afterwards.
      */
-    fun hasNegativeDelta(deltaIn: Long, deltaOut: Long): Boolean = deltaIn != 0L || deltaOut != 0L
+    fun hasNonZeroDelta(deltaIn: Long, deltaOut: Long): Boolean = deltaIn != 0L || deltaOut != 0L
 
     /**
      * Same rule for the usage values.
      */
-    fun hasNegativeValue(foreground: Int, background: Long): Boolean = foreground != 0 || background != 0L
+    fun hasNonZeroUsage(foreground: Int, background: Long): Boolean = foreground != 0 || background != 0L
 
     /**
      * The accumulator for uid, created on first use.
