@@ -135,7 +135,6 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
      * by it.
      */
     private final Lazy cellTypeLazy = LazyKt.lazy(new PrimaryCellTypeInitializer());
-    private final Lazy secondaryCellTypeLazy = LazyKt.lazy(new SecondaryCellTypeInitializer());
     private final Lazy rangeInfoLazy = LazyKt.lazy(new ProviderRangeInfoInitializer());
     private final Lazy snapshotWrapperLazy = LazyKt.lazy(new CellSnapshotWrapperInitializer());
 
@@ -324,17 +323,6 @@ public final class CellDataEntity implements CellCreationInfo, CellDataSource.Ce
         @Override
         public final NetworkType invoke() {
             return NetworkType.Companion.get(CellDataEntity.this.cellType);
-        }
-    }
-
-    private final class SecondaryCellTypeInitializer extends Lambda<NetworkType> implements Function0<NetworkType> {
-        SecondaryCellTypeInitializer() {
-            super(0);
-        }
-
-        @Override
-        public final NetworkType invoke() {
-            return NetworkType.Companion.get(CellDataEntity.this.secondaryCellType);
         }
     }
 
