@@ -55,8 +55,8 @@ public interface CellSnapshot3 extends SubscriptionInfo2, ServiceState4 {
             return ServiceState4.ServiceStateHelper.isCellRoaming(serviceState2);
         }
 
-        public static boolean isInService(CellSnapshot3 serviceState2) {
-            return ServiceState4.ServiceStateHelper.isInService(serviceState2);
+        public static boolean isUnknown(CellSnapshot3 serviceState2) {
+            return ServiceState4.ServiceStateHelper.isUnknown(serviceState2);
         }
 
         public static String getServiceStateDescription(CellSnapshot3 serviceState2) {

@@ -71,7 +71,7 @@ implements JsonSerializer<LinePlanned> {
                 jsonObject.add("device", Companion.gsonOf(Companion).toJsonTree(device, SdkStatus.class));
             }
             ServiceStateInfo serviceState = linePlanned.getServiceState();
-            if (!serviceState.isInService()) {
+            if (!serviceState.isUnknown()) {
                 jsonObject.add("serviceState", Companion.gsonOf(Companion).toJsonTree(serviceState, ServiceStateInfo.class));
             }
         } else {

@@ -56,8 +56,8 @@ public final class RelationLinePlanSerializer2 implements com.google.gson.JsonSe
             jsonTest.addProperty("mobilityStatus", src.getMobility().getLabel());
             jsonTest.addProperty("callStatus", Integer.valueOf(src.getCallStatus().getCode()));
             DataConnectivityInfo connectivityInfo = src.getSimInfo();
-            // dataConnectivity, device and serviceState appear only when not connected, when the
-            // SDK is disabled, or when service is unavailable.
+            // dataConnectivity, device and serviceState each appear only when its value is not the
+            // unknown placeholder.
             if (true ^ connectivityInfo.isConnected()) {
                 jsonTest.add("dataConnectivity", Companion.getGson().toJsonTree(connectivityInfo, DataConnectivityInfo.class));
             }
@@ -66,7 +66,7 @@ public final class RelationLinePlanSerializer2 implements com.google.gson.JsonSe
                 jsonTest.add("device", Companion.getGson().toJsonTree(sdkstatus, SdkStatus.class));
             }
             ServiceStateInfo cellData = src.getServiceState();
-            if (true ^ cellData.isInService()) {
+            if (true ^ cellData.isUnknown()) {
                 jsonTest.add("serviceState", Companion.getGson().toJsonTree(cellData, ServiceStateInfo.class));
             }
         }

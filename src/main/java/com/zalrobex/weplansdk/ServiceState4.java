@@ -195,7 +195,7 @@ public interface ServiceState4 extends ServiceStateInfo {
             return false;
         }
 
-        public static boolean isInService(ServiceState4 serviceState) {
+        public static boolean isUnknown(ServiceState4 serviceState) {
             return ServiceStateInfo.CellDataHelper.isEmpty(serviceState);
         }
 

@@ -289,8 +289,8 @@ final class ServiceState4Impl implements ServiceState4 {
      * passes this instance to the interface default again.
      */
     @Override
-    public boolean isInService() {
-        return ServiceState4.ServiceStateHelper.isInService(this);
+    public boolean isUnknown() {
+        return ServiceState4.ServiceStateHelper.isUnknown(this);
     }
 
     @Override

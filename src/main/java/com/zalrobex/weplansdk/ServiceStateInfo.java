@@ -35,7 +35,7 @@ public interface ServiceStateInfo {
 
     DuplexMode getDuplexMode();
 
-    boolean isInService();
+    boolean isUnknown();
 
     boolean isCarrierAggregated();
 
@@ -128,7 +128,7 @@ public interface ServiceStateInfo {
         }
 
         @Override
-        public boolean isInService() {
+        public boolean isUnknown() {
             return true;
         }
 

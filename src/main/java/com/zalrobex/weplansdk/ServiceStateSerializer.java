@@ -113,7 +113,7 @@ public final class ServiceStateSerializer implements JsonSerializerDeserializer<
         }
 
         @Override
-        public boolean isInService() {
+        public boolean isUnknown() {
             return CellDataHelper.isEmpty(this);
         }
 

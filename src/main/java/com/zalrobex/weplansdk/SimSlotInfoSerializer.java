@@ -91,7 +91,7 @@ public final class SimSlotInfoSerializer implements JsonSerializer<SimSlotInfo> 
             ServiceStateInfo serviceState = simSlotInfo.getServiceState();
             // serviceState, dataConnectivity and device are written only when their check is
             // false; otherwise the key is left out.
-            if (!serviceState.isInService()) {
+            if (!serviceState.isUnknown()) {
                 json.add("serviceState", Companion.accessGson(Companion).toJsonTree(serviceState, ServiceStateInfo.class));
             }
             DataConnectivityInfo dataConnectivity = simSlotInfo.getSignalStatus();

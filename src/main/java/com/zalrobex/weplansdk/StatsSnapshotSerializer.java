@@ -89,8 +89,8 @@ public final class StatsSnapshotSerializer implements JsonSerializer<IndexedSour
             }
 
             ServiceStateInfo callStatus;
-            // serviceState is written only when isInService is false.
-            if (!(callStatus = src.getServiceState()).isInService()) {
+            // serviceState is written only when isUnknown is false.
+            if (!(callStatus = src.getServiceState()).isUnknown()) {
                 snapshotObj.add("serviceState", companion.getGson().toJsonTree(callStatus, ServiceStateInfo.class));
             }
 

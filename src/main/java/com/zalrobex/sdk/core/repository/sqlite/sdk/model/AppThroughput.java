@@ -153,12 +153,12 @@ public final class AppThroughput implements LinePlanned,
         DataConnectivityInfo dataConnectivityValue = app.getDataConnectivity();
         // A connected value is stored as null, so reading such a row returns
         // UnknownConnectivity.instance instead. The device and service-state columns follow the
-        // same rule with isEnabled and isAvailable.
+        // same rule with isEnabled and isUnknown.
         this.dataConnectivity = dataConnectivityValue.isConnected() ? null : dataConnectivityValue.toJsonString();
         SdkStatus deviceValue = app.getDevice();
         this.device = deviceValue.isEnabled() ? null : deviceValue.toJsonString();
         ServiceStateInfo serviceStateValue = app.getServiceState();
-        this.serviceState = serviceStateValue.isInService() ? null : serviceStateValue.toJsonString();
+        this.serviceState = serviceStateValue.isUnknown() ? null : serviceStateValue.toJsonString();
         return this;
     }
 

@@ -143,7 +143,7 @@ public final class GlobalThroughputEntity implements SimSlotInfo, Function2<Inte
         ServiceStateInfo appServiceState = app.getServiceState();
         // Unknown values are stored as null rather than as JSON. The getters turn null back into
         // the unknown instances, so an unknown value survives the round trip.
-        this.serviceState = appServiceState.isInService() ? null : appServiceState.toJsonString();
+        this.serviceState = appServiceState.isUnknown() ? null : appServiceState.toJsonString();
         DataConnectivityInfo signalStatus = app.getSignalStatus();
         this.dataConnectivity = signalStatus.isConnected() ? null : signalStatus.toJsonString();
         SdkStatus deviceState = app.getDeviceState();

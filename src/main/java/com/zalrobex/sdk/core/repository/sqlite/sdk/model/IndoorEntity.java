@@ -82,7 +82,7 @@ public class IndoorEntity implements IndexedSource, Function2<Integer, NetworkSn
         this.secondaryCells = SecondaryCell.Companion.serialize(indoorDataSnapshot.getPairList());
 
         ServiceStateInfo serviceState = indoorDataSnapshot.getServiceState();
-        this.serviceState = serviceState.isInService() ? null : serviceState.toJsonString();
+        this.serviceState = serviceState.isUnknown() ? null : serviceState.toJsonString();
 
         SdkStatus signalStatus = indoorDataSnapshot.getSignalStatus();
         this.device = signalStatus.isEnabled() ? null : signalStatus.toJsonString();

@@ -126,7 +126,7 @@ public final class PingEntity implements SequencedDatedItem, Function2<Integer, 
                 deviceInfo.toJsonString() : null;
 
         final ServiceStateInfo cData = pingSnapshot.getServiceState();
-        serviceState = !cData.isInService() ?
+        serviceState = !cData.isUnknown() ?
                 cData.toJsonString() : null;
 
         // Call and screen state use boxed Integer columns, so a NULL column reads back as null and
