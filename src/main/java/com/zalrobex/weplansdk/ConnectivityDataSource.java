@@ -150,7 +150,7 @@ public final class ConnectivityDataSource extends BaseEventSource<DataConnectivi
         private final DataConnectivityInfo.NetworkCapabilities2 capabilities;
 
         @Override
-        public boolean isConnected() {
+        public boolean isUnknown() {
             return DataConnectivityInfo.ConnectivityJson.isEmpty(this);
         }
 

@@ -66,8 +66,8 @@ public interface DataConnectivityInfo {
     }
 
     /**
-     * Single shared instance for unknown connectivity. Its transport is Unknown and its text says
-     * None, yet isConnected returns true.
+     * Single shared instance for unknown connectivity. Its transport is Unknown, its text says
+     * None, and isUnknown returns true.
      */
     public static final class UnknownDataConnectivity implements DataConnectivityInfo {
         public static final UnknownDataConnectivity INSTANCE = new UnknownDataConnectivity();
@@ -86,8 +86,8 @@ public interface DataConnectivityInfo {
         }
 
         @Override
-        public boolean isConnected() {
-            // Callers that check isConnected therefore treat unknown connectivity as connected.
+        public boolean isUnknown() {
+            // Only this placeholder returns true; callers store and send null for it.
             return true;
         }
 
@@ -149,7 +149,7 @@ public interface DataConnectivityInfo {
 
     ConnectionType3 getTransport();
 
-    boolean isConnected();
+    boolean isUnknown();
 
     String toJsonString();
 }

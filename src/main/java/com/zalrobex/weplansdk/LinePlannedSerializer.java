@@ -63,7 +63,7 @@ implements JsonSerializer<LinePlanned> {
             // Unknown connectivity, device and service state are omitted entirely, so readers must
             // treat a missing key as unknown.
             DataConnectivityInfo connectivityInfo = linePlanned.getDataConnectivity();
-            if (!connectivityInfo.isConnected()) {
+            if (!connectivityInfo.isUnknown()) {
                 jsonObject.add("dataConnectivity", Companion.gsonOf(Companion).toJsonTree(connectivityInfo, DataConnectivityInfo.class));
             }
             SdkStatus device = linePlanned.getDevice();

@@ -58,7 +58,7 @@ public final class RelationLinePlanSerializer2 implements com.google.gson.JsonSe
             DataConnectivityInfo connectivityInfo = src.getSimInfo();
             // dataConnectivity, device and serviceState each appear only when its value is not the
             // unknown placeholder.
-            if (true ^ connectivityInfo.isConnected()) {
+            if (true ^ connectivityInfo.isUnknown()) {
                 jsonTest.add("dataConnectivity", Companion.getGson().toJsonTree(connectivityInfo, DataConnectivityInfo.class));
             }
             SdkStatus sdkstatus = src.getServiceInfo();

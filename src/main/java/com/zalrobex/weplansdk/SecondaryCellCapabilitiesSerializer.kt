@@ -56,7 +56,7 @@ class SecondaryCellCapabilitiesSerializer: JsonSerializerDeserializer<DataConnec
 
         override fun getCapabilities(): DataConnectivityInfo.NetworkCapabilities2 = capabilitiesValue
 
-        override fun isConnected(): Boolean = DataConnectivityInfo.ConnectivityJson.isEmpty(this)
+        override fun isUnknown(): Boolean = DataConnectivityInfo.ConnectivityJson.isEmpty(this)
 
         override fun toJsonString(): String = DataConnectivityInfo.ConnectivityJson.toJsonString3(this)
     }

@@ -95,7 +95,7 @@ public final class SimSlotInfoSerializer implements JsonSerializer<SimSlotInfo> 
                 json.add("serviceState", Companion.accessGson(Companion).toJsonTree(serviceState, ServiceStateInfo.class));
             }
             DataConnectivityInfo dataConnectivity = simSlotInfo.getSignalStatus();
-            if (!dataConnectivity.isConnected()) {
+            if (!dataConnectivity.isUnknown()) {
                 json.add("dataConnectivity", Companion.accessGson(Companion).toJsonTree(dataConnectivity, DataConnectivityInfo.class));
             }
             SdkStatus sdkStatus = simSlotInfo.getDeviceState();

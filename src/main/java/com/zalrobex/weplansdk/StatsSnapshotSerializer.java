@@ -95,8 +95,8 @@ public final class StatsSnapshotSerializer implements JsonSerializer<IndexedSour
             }
 
             DataConnectivityInfo dataConnectivity;
-            // dataConnectivity is written only when isConnected is false.
-            if (!(dataConnectivity = src.getCellIdentity()).isConnected()) {
+            // dataConnectivity is written only when isUnknown is false.
+            if (!(dataConnectivity = src.getCellIdentity()).isUnknown()) {
                 snapshotObj.add("dataConnectivity", companion.getGson().toJsonTree(dataConnectivity, DataConnectivityInfo.class));
             }
 

@@ -151,10 +151,10 @@ public final class AppThroughput implements LinePlanned,
         this.wifiData = wifiDataValue != null ? wifiDataValue.toJsonString() : null;
         this.dataSimConnectionStatus = app.getDataSimConnectionStatus().toJsonString();
         DataConnectivityInfo dataConnectivityValue = app.getDataConnectivity();
-        // A connected value is stored as null, so reading such a row returns
-        // UnknownConnectivity.instance instead. The device and service-state columns follow the
+        // An unknown value is stored as null, so reading such a row returns
+        // UnknownConnectivity.instance again. The device and service-state columns follow the
         // same rule with isEnabled and isUnknown.
-        this.dataConnectivity = dataConnectivityValue.isConnected() ? null : dataConnectivityValue.toJsonString();
+        this.dataConnectivity = dataConnectivityValue.isUnknown() ? null : dataConnectivityValue.toJsonString();
         SdkStatus deviceValue = app.getDevice();
         this.device = deviceValue.isEnabled() ? null : deviceValue.toJsonString();
         ServiceStateInfo serviceStateValue = app.getServiceState();

@@ -145,7 +145,7 @@ public final class GlobalThroughputEntity implements SimSlotInfo, Function2<Inte
         // the unknown instances, so an unknown value survives the round trip.
         this.serviceState = appServiceState.isUnknown() ? null : appServiceState.toJsonString();
         DataConnectivityInfo signalStatus = app.getSignalStatus();
-        this.dataConnectivity = signalStatus.isConnected() ? null : signalStatus.toJsonString();
+        this.dataConnectivity = signalStatus.isUnknown() ? null : signalStatus.toJsonString();
         SdkStatus deviceState = app.getDeviceState();
         if (!deviceState.isEnabled()) {
             str = deviceState.toJsonString();

@@ -88,7 +88,7 @@ public class IndoorEntity implements IndexedSource, Function2<Integer, NetworkSn
         this.device = signalStatus.isEnabled() ? null : signalStatus.toJsonString();
 
         DataConnectivityInfo connectivityInfo = indoorDataSnapshot.getCellIdentity();
-        this.dataConnectivity = connectivityInfo.isConnected() ? null : connectivityInfo.toJsonString();
+        this.dataConnectivity = connectivityInfo.isUnknown() ? null : connectivityInfo.toJsonString();
 
         return this;
     }

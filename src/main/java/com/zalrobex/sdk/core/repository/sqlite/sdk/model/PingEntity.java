@@ -116,9 +116,9 @@ public final class PingEntity implements SequencedDatedItem, Function2<Integer, 
 
         // The following values are only stored when they differ from their default
         final DataConnectivityInfo dataConnectivityInfo = pingSnapshot.getSimInfo();
-        // When connected, the column is null, and getSimInfo then returns ConnectivityInfo.Unknown
-        // rather than a connected state.
-        dataConnectivity = !dataConnectivityInfo.isConnected() ?
+        // When unknown, the column is null, and getSimInfo then returns ConnectivityInfo.Unknown
+        // again.
+        dataConnectivity = !dataConnectivityInfo.isUnknown() ?
                 dataConnectivityInfo.toJsonString() : null;
 
         final SdkStatus deviceInfo = pingSnapshot.getServiceInfo();
