@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Exposes an overall enabled flag and separate permissions for SIM, Wi-Fi and cell networks.
+ * Exposes a default-placeholder check and separate permissions for SIM, Wi-Fi and cell networks.
  */
 public interface Availability {
 
     Companion COMPANION = Companion.INSTANCE;
 
-    default boolean isEnabled() {
+    default boolean isDefault() {
         return DefaultImpls.isAvailable(this);
     }
 
@@ -22,7 +22,7 @@ public interface Availability {
     boolean isCellAllowed();
 
     /**
-     * Fallback that is enabled but allows none of SIM, Wi-Fi or cell.
+     * Fallback placeholder (isDefault is true) that allows none of SIM, Wi-Fi or cell.
      */
     public static final class DefaultAvailability implements Availability {
 
@@ -32,7 +32,7 @@ public interface Availability {
         }
 
         @Override
-        public boolean isEnabled() {
+        public boolean isDefault() {
             return true;
         }
 

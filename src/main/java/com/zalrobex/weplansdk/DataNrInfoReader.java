@@ -15,7 +15,7 @@ final class DataNrInfoReader extends Lambda<Availability> implements Function0<A
 
     /**
      * A missing "data_nr_info" key gives DefaultAvailability. So does a null result from Gson.
-     * Serialize leaves the key out whenever isEnabled() is true.
+     * Serialize leaves the key out whenever isDefault() is true.
      */
     @Override
     public final Availability invoke() {

@@ -27,7 +27,7 @@ public final class ParcelableSettings implements Parcelable, Enableable2  {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isDefault() {
         return EnableableHelper.checkAvailability(this);
     }
 

@@ -256,9 +256,9 @@ public final class ServiceStateSerializer implements JsonSerializerDeserializer<
             jsonObject.addProperty("data_nr_state", serviceStateInfo.getNrState().getValue());
             jsonObject.addProperty("nr_frequency_range", serviceStateInfo.getFrequencyRange().getCode());
             Availability cellIdentity = serviceStateInfo.getCellIdentity3();
-            // data_nr_info is written only when isEnabled() is false; otherwise the key is left
+            // data_nr_info is written only when isDefault() is false; otherwise the key is left
             // out and reading falls back to DefaultAvailability.
-            if (!cellIdentity.isEnabled()) {
+            if (!cellIdentity.isDefault()) {
                 jsonObject.add("data_nr_info", companion.getEventSource$sdk_release().toJsonTree(cellIdentity, Availability.class));
             }
         } else {
