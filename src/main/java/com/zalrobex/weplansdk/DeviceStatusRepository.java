@@ -214,7 +214,7 @@ public final class DeviceStatusRepository extends BaseEventSource<SdkStatus> {
         }
 
         @Override
-        public boolean isEnabled() {
+        public boolean isUnknown() {
             return SdkStatus.SdkStatusHelper.isUnknown(this);
         }
 

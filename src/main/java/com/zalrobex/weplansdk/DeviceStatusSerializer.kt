@@ -126,7 +126,7 @@ internal class DeviceStatusSerializer: JsonSerializerDeserializer<SdkStatus> {
 
         override fun getAccess(): IdleEvent = idle
 
-        override fun isEnabled(): Boolean = SdkStatus.SdkStatusHelper.isUnknown(this)
+        override fun isUnknown(): Boolean = SdkStatus.SdkStatusHelper.isUnknown(this)
 
         override fun toJsonString(): String = SdkStatus.SdkStatusHelper.toJson(this)
 

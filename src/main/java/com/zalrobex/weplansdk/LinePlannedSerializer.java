@@ -67,7 +67,7 @@ implements JsonSerializer<LinePlanned> {
                 jsonObject.add("dataConnectivity", Companion.gsonOf(Companion).toJsonTree(connectivityInfo, DataConnectivityInfo.class));
             }
             SdkStatus device = linePlanned.getDevice();
-            if (!device.isEnabled()) {
+            if (!device.isUnknown()) {
                 jsonObject.add("device", Companion.gsonOf(Companion).toJsonTree(device, SdkStatus.class));
             }
             ServiceStateInfo serviceState = linePlanned.getServiceState();

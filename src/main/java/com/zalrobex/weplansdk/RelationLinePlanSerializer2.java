@@ -62,7 +62,7 @@ public final class RelationLinePlanSerializer2 implements com.google.gson.JsonSe
                 jsonTest.add("dataConnectivity", Companion.getGson().toJsonTree(connectivityInfo, DataConnectivityInfo.class));
             }
             SdkStatus sdkstatus = src.getServiceInfo();
-            if (true ^ sdkstatus.isEnabled()) {
+            if (true ^ sdkstatus.isUnknown()) {
                 jsonTest.add("device", Companion.getGson().toJsonTree(sdkstatus, SdkStatus.class));
             }
             ServiceStateInfo cellData = src.getServiceState();

@@ -6,7 +6,7 @@ public interface SdkStatus extends DeviceSnapshot {
     public static final SdkStatusParser DEFAULT = SdkStatusParser.INSTANCE;
 
     /**
-     * Fallback status. It reports enabled, the default idle access and unknown battery info, and
+     * Fallback status. It reports unknown, the default idle access and unknown battery info, and
      * takes every other value from the empty device snapshot.
      */
     final class DefaultSdkStatus implements DeviceSnapshot, SdkStatus {
@@ -62,9 +62,9 @@ public interface SdkStatus extends DeviceSnapshot {
         }
 
         @Override
-        public boolean isEnabled() {
+        public boolean isUnknown() {
             // Unlike the values copied from the empty snapshot, the fallback always reports
-            // enabled.
+            // unknown.
             return true;
         }
 
@@ -126,7 +126,7 @@ public interface SdkStatus extends DeviceSnapshot {
 
     IdleEvent getAccess();
 
-    boolean isEnabled();
+    boolean isUnknown();
 
     String toJsonString();
 }

@@ -99,7 +99,7 @@ public final class SimSlotInfoSerializer implements JsonSerializer<SimSlotInfo> 
                 json.add("dataConnectivity", Companion.accessGson(Companion).toJsonTree(dataConnectivity, DataConnectivityInfo.class));
             }
             SdkStatus sdkStatus = simSlotInfo.getDeviceState();
-            if (!sdkStatus.isEnabled()) {
+            if (!sdkStatus.isUnknown()) {
                 json.add("device", Companion.accessGson(Companion).toJsonTree(sdkStatus, SdkStatus.class));
             }
         }

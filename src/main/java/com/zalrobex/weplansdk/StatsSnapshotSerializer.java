@@ -101,8 +101,8 @@ public final class StatsSnapshotSerializer implements JsonSerializer<IndexedSour
             }
 
             SdkStatus device;
-            // device is written only when isEnabled is false.
-            if (!(device = src.getSignalStatus()).isEnabled()) {
+            // device is written only when isUnknown is false.
+            if (!(device = src.getSignalStatus()).isUnknown()) {
                 snapshotObj.add("device", companion.getGson().toJsonTree(device, SdkStatus.class));
             }
 

@@ -153,10 +153,10 @@ public final class AppThroughput implements LinePlanned,
         DataConnectivityInfo dataConnectivityValue = app.getDataConnectivity();
         // An unknown value is stored as null, so reading such a row returns
         // UnknownConnectivity.instance again. The device and service-state columns follow the
-        // same rule with isEnabled and isUnknown.
+        // same rule with their isUnknown.
         this.dataConnectivity = dataConnectivityValue.isUnknown() ? null : dataConnectivityValue.toJsonString();
         SdkStatus deviceValue = app.getDevice();
-        this.device = deviceValue.isEnabled() ? null : deviceValue.toJsonString();
+        this.device = deviceValue.isUnknown() ? null : deviceValue.toJsonString();
         ServiceStateInfo serviceStateValue = app.getServiceState();
         this.serviceState = serviceStateValue.isUnknown() ? null : serviceStateValue.toJsonString();
         return this;

@@ -147,7 +147,7 @@ public final class GlobalThroughputEntity implements SimSlotInfo, Function2<Inte
         DataConnectivityInfo signalStatus = app.getSignalStatus();
         this.dataConnectivity = signalStatus.isUnknown() ? null : signalStatus.toJsonString();
         SdkStatus deviceState = app.getDeviceState();
-        if (!deviceState.isEnabled()) {
+        if (!deviceState.isUnknown()) {
             str = deviceState.toJsonString();
         }
         this.device = str;

@@ -85,7 +85,7 @@ public class IndoorEntity implements IndexedSource, Function2<Integer, NetworkSn
         this.serviceState = serviceState.isUnknown() ? null : serviceState.toJsonString();
 
         SdkStatus signalStatus = indoorDataSnapshot.getSignalStatus();
-        this.device = signalStatus.isEnabled() ? null : signalStatus.toJsonString();
+        this.device = signalStatus.isUnknown() ? null : signalStatus.toJsonString();
 
         DataConnectivityInfo connectivityInfo = indoorDataSnapshot.getCellIdentity();
         this.dataConnectivity = connectivityInfo.isUnknown() ? null : connectivityInfo.toJsonString();

@@ -122,7 +122,7 @@ public final class PingEntity implements SequencedDatedItem, Function2<Integer, 
                 dataConnectivityInfo.toJsonString() : null;
 
         final SdkStatus deviceInfo = pingSnapshot.getServiceInfo();
-        device = !deviceInfo.isEnabled() ?
+        device = !deviceInfo.isUnknown() ?
                 deviceInfo.toJsonString() : null;
 
         final ServiceStateInfo cData = pingSnapshot.getServiceState();
