@@ -13,7 +13,6 @@ import com.zalrobex.weplansdk.PermissionChecker
 import com.zalrobex.weplansdk.SdkManager
 import com.zalrobex.weplansdk.SdkStatsManager
 
-
 /**
  * Registered as a ContentProvider so its onCreate runs at app start, on the main thread, before
  * Application.onCreate.

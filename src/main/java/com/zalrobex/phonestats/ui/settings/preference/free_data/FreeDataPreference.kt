@@ -55,17 +55,9 @@ abstract class FreeDataPreference<TYPE>: LifecyclePreference, FreeDataPreference
     }
 
     /**
-     * This is built on the first bind and attaches itself to the RecyclerView of the bound
-     * holder; every later bind attaches it to the new holder's RecyclerView.
+     * This is built on the first bind; every bind attaches it to the bound holder's RecyclerView.
      */
-    private val freeAppsAdapter: FreeDataAdapter<TYPE> by lazy {
-        val adapter = FreeDataAdapter(getFreeType())
-        holder.itemView.findViewById<RecyclerView>(R.id.freeAppsPreferenceRecycler).apply {
-            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            this.adapter = adapter
-        }
-        adapter
-    }
+    private val freeAppsAdapter: FreeDataAdapter<TYPE> by lazy { FreeDataAdapter(getFreeType()) }
 
     abstract fun onPreferenceClick()
 
