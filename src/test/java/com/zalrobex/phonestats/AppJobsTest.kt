@@ -12,6 +12,8 @@ import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
 import android.webkit.WebView
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import com.zalrobex.permissions.view.PermissionGranterActivity
 import com.zalrobex.phonestats.alarms.AlarmCreator
@@ -42,6 +44,8 @@ import com.zalrobex.phonestats.ui.contact.ContactActivity
 import com.zalrobex.phonestats.ui.quick_setting.StatsMeQuickSettingService
 import com.zalrobex.phonestats.ui.splash.SplashActivity
 import com.zalrobex.phonestats.ui.settings.SettingsActivity
+import com.zalrobex.phonestats.ui.settings.SettingsPreferenceFragment
+import com.zalrobex.phonestats.ui.settings.preference.app_mode.AppModePreference
 import com.zalrobex.phonestats.ui.settings.preference.free_data.selection.FreeDataSelectionActivity
 import com.zalrobex.phonestats.ui.stats.data.DataStatsActivity
 import com.zalrobex.phonestats.ui.stats.data.fragment.DataStatsFragment
@@ -61,6 +65,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class AppJobsTest {
@@ -113,6 +118,10 @@ class AppJobsTest {
             val list = waitFor { stats.findViewById<RecyclerView>(R.id.stats_fragment_recycler_view)?.takeIf { it.adapter != null } }
             assertTrue(list != null && !stats.findViewById<View>(R.id.statsProgressBar).isShown)
             assertTrue(stats.findViewById<TextView>(R.id.stats_fragment_interval).text.contains(" - "))
+            // The usage-time page is tracked under its own screen.
+            Robolectric.buildActivity(DataStatsActivity::class.java,
+                DataStatsActivity.getIntent(app, DataFilterType.UsageTime)).setup()
+            assertTrue(waitFor { ShadowLog.getLogsForTag("FirebaseAnalytics").find { it.msg.endsWith("=s_usage_time") } } != null)
         } finally {
             app.getAppModeRepository().setAppMode(AppMode.Type.Unknown)
         }
@@ -156,6 +165,10 @@ class AppJobsTest {
             val alerts = Robolectric.buildActivity(AlertActivity::class.java).setup().get()
             val grid = alerts.findViewById<RecyclerView>(R.id.alertGrid)
             val before = waitFor { grid.adapter }!!.itemCount
+            var inserted = 0
+            grid.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += itemCount }
+            })
             alerts.findViewById<View>(R.id.alertAddFab).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val dialog = alerts.supportFragmentManager.findFragmentByTag("AddTile") as AddAlertDialog
@@ -166,6 +179,7 @@ class AppJobsTest {
             dialog.requireView().findViewById<Button>(R.id.limit_accept).performClick()
             waitFor { grid.adapter!!.itemCount.takeIf { it > before } }
             assertEquals(before + 1, grid.adapter!!.itemCount)
+            assertEquals(1, inserted)
             val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
             assertTrue(waitFor { notifications.allNotifications.find { it.channelId == "alert_limit_channel" } } != null)
         } finally {
@@ -282,6 +296,15 @@ class AppJobsTest {
             waitFor { settings.findViewById<RadioButton>(R.id.appModePrepaidRadioButton)?.takeIf { it.isChecked } }
             settings.findViewById<RadioButton>(R.id.appModePostpaidRadioButton).performClick()
             assertTrue(waitFor { app.getAppModeRepository().getCurrentAppMode().isPostpaid().takeIf { it } } == true)
+            // Bound again to another row, as the list recycles it, the line type shows on that row.
+            val general = settings.supportFragmentManager.findFragmentById(R.id.settingsContainer) as PreferenceFragmentCompat
+            val row = settings.layoutInflater.inflate(R.layout.app_mode_preference_view, null)
+            general.findPreference<AppModePreference>("app_mode")!!.onBindViewHolder(PreferenceViewHolder.createInstanceForTests(row))
+            assertTrue(waitFor { row.findViewById<RadioButton>(R.id.appModePostpaidRadioButton).isChecked.takeIf { it } } == true)
+            // Opened for Sms, which has no tab, the screen keeps the Sms settings under the general tab.
+            val sms = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.getIntent(app, DataType.Sms)).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(sms.supportFragmentManager.findFragmentById(R.id.settingsContainer) is SettingsPreferenceFragment.SmsPreferenceFragment)
         } finally {
             app.getAppModeRepository().setAppMode(AppMode.Type.Unknown)
         }

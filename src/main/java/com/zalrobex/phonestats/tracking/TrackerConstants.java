@@ -238,10 +238,10 @@ public final class TrackerConstants {
                                 screen = STATS_DATA_MOBILE_2G;
                                 break;
                             case UsageTime:
-                                screen = STATS_APP_LAUNCHES;
+                                screen = STATS_USAGE_TIME;
                                 break;
                             case UsageLaunches:
-                                screen = STATS_USAGE_TIME;
+                                screen = STATS_APP_LAUNCHES;
                                 break;
                             // Every filter type not listed above ends here, so the result is never
                             // null.

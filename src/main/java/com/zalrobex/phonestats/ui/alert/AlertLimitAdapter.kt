@@ -120,7 +120,7 @@ class AlertLimitAdapter(
         // 3 and the list holds 5.
         val positionStart = this.alertList.size
         this.alertList.addAll(positionStart, alertList)
-        notifyItemRangeChanged(positionStart, this.alertList.size)
+        notifyItemRangeInserted(positionStart, alertList.size)
     }
 
     fun clear() {

@@ -86,10 +86,12 @@ class SettingsActivity : AppCompatActivity() {
         // fragment would otherwise not be placed.
         changeSettingFragment(dataType, true)
 
-        // Sms and Time have no tab of their own; they highlight the general and data tabs.
+        // Sms and Time have no tab of their own; they highlight the general and data tabs. The
+        // general tab is selected already, and selecting it again would run its listener, which
+        // replaces the Sms fragment.
         val itemId = when (dataType) {
             DataType.Call -> R.id.settings_call
-            DataType.Sms,
+            DataType.Sms -> return
             DataType.Unknown -> R.id.settings_general
             DataType.Internet,
             DataType.Time -> R.id.settings_data

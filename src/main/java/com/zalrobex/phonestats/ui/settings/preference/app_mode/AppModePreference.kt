@@ -33,18 +33,16 @@ class AppModePreference: Preference, AppModePreferenceView {
     }
 
     /**
-     * Set on each bind; the radio button lazies read it, so they must not be touched before
+     * Set on each bind; the radio button getters read it, so they must not be touched before
      * onBindViewHolder runs.
      */
     private lateinit var holder: PreferenceViewHolder
 
-    private val prepaidRadioButton: RadioButton by lazy {
-        holder.itemView.findViewById(R.id.appModePrepaidRadioButton)
-    }
+    private val prepaidRadioButton: RadioButton
+        get() = holder.itemView.findViewById(R.id.appModePrepaidRadioButton)
 
-    private val postpaidRadioButton: RadioButton by lazy {
-        holder.itemView.findViewById(R.id.appModePostpaidRadioButton)
-    }
+    private val postpaidRadioButton: RadioButton
+        get() = holder.itemView.findViewById(R.id.appModePostpaidRadioButton)
 
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
