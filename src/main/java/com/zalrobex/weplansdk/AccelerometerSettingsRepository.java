@@ -30,16 +30,16 @@ public final class AccelerometerSettingsRepository implements StatsObservable {
 
     @Override
     public void addObserver(@NotNull StatsObservable.StatsObserver sensorListWindowSettingsListener) {
-        if (this.listeners.contains(sensorListWindowSettingsListener)) {
-            this.listeners.remove(sensorListWindowSettingsListener);
+        if (!this.listeners.contains(sensorListWindowSettingsListener)) {
+            this.listeners.add(sensorListWindowSettingsListener);
         }
 
     }
 
     @Override
     public void removeObserver(@NotNull StatsObservable.StatsObserver sensorListWindowSettingsListener) {
-        if (!this.listeners.contains(sensorListWindowSettingsListener)) {
-            this.listeners.add(sensorListWindowSettingsListener);
+        if (this.listeners.contains(sensorListWindowSettingsListener)) {
+            this.listeners.remove(sensorListWindowSettingsListener);
         }
 
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-app cell traffic kept in the SDK database as AppCellTrafficEntity rows: one row per app,
- * day, granularity, connection type, subscription and cell, whose bytes and duration grow with each
+ * aggregation date, granularity, connection type, subscription and cell, whose bytes and duration grow with each
  * snapshot; read back for sending and removed by id once sent.
  */
 public final class AppCellTrafficDataSource extends OrmRepository<AppCellTrafficEntity> implements EventStore<AppUsageEvent> {
@@ -41,7 +41,7 @@ public final class AppCellTrafficDataSource extends OrmRepository<AppCellTraffic
     }
 
     /**
-     * The stored event of this app, day, granularity, connection type, subscription and cell, or null
+     * The stored event of this app, aggregation date, granularity, connection type, subscription and cell, or null
      * when there is none yet.
      */
     @Override

@@ -35,9 +35,9 @@ class AppCellTrafficRepository(
         sdkSubscription: SdkSubscription
     ) {
 
-        // Every snapshot from the same day maps to that day's start, so they all look up the same
-        // event for a given uid and connection type.
-        val date = source.getAggregationDate(trafficStats.getDate()).toLocalDate().withTimeAtStartOfDay()
+        // Every snapshot from the same aggregation interval maps to that interval's start, so they
+        // all look up the same event for a given uid and connection type.
+        val date = source.getAggregationDate(trafficStats.getDate()).toLocalDate()
         val granularityInMinutes = source.getGranularityInMinutes()
 
         // The three flags are checked independently, so one snapshot can add bytes to up to three

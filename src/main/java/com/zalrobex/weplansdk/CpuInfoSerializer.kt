@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
+import java.util.Locale
 
 internal class CpuInfoSerializer : JsonSerializerDeserializer<CellSummary> {
 
@@ -26,10 +27,10 @@ internal class CpuInfoSerializer : JsonSerializerDeserializer<CellSummary> {
     }
 
     /**
-     * The comma from a locale is replaced before parsing. For example, 12.345 gives "12.35" or
-     * "12,35", then 12.35.
+     * Formatted with Locale.US, so the digits and the decimal point parse back on any device.
+     * For example, 12.345 gives "12.35", then 12.35.
      */
-    private fun Double.roundTwoDecimals() = String.format("%.2f", this).replace(",", ".").toDouble()
+    private fun Double.roundTwoDecimals() = String.format(Locale.US, "%.2f", this).replace(",", ".").toDouble()
 
     override fun serialize(src: CellSummary?, type: Type?, cxt: JsonSerializationContext?): JsonElement? {
         // A null source produces null instead of an object.

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.util.Locale
 
 // KPI snapshots stored in the SDK database, read back and serialized for upload.
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +35,19 @@ class KpiStoreTest {
         assertEquals(config.getAppTypes(), read.getAppTypes())
         assertEquals(config.getEventTypes(), read.getEventTypes())
         assertEquals(30, read.getPeriod())
+    }
+
+    /** The CPU summary sent with the device state is serialized whatever the phone's locale. */
+    @Test
+    fun cpuSummaryIsSerializedInAnyLocale() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"))
+        try {
+            val json = GsonProvider.INSTANCE.createSerializer(CellSummary::class.java).serialize(CellSummary.EmptyCellSummary.INSTANCE)
+            assertTrue(json.contains("\"overallCpuUsage\":0.0"))
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     /** Battery snapshots of one hour fold into one stored row, serialized under the battery keys. */
@@ -173,6 +187,13 @@ class KpiStoreTest {
         val event = group.getNeighbourCellList().single()
         assertEquals(ConnectionType2.MOBILE, event.getSimState())
         assertEquals(1_500L, event.getBytesIn())
+
+        // With an hourly policy, the traffic of two hours stays in two events.
+        val hourly = AppCellTrafficRepository(AppCellTrafficDataSource(context)) { 0 }
+        hourly.setSource(AggregationPolicy.HourlyAggregation.INSTANCE)
+        hourly.addSnapshot(TelephonySnapshot(cell(date.plusDays(1)), appTraffic(1_000)), subscription)
+        hourly.addSnapshot(TelephonySnapshot(cell(date.plusDays(1).plusMinutes(60)), appTraffic(500)), subscription)
+        assertEquals(3, hourly.getAll().size)
     }
 
     private fun appTraffic(bytesIn: Long) = object : DataUsage {
@@ -238,6 +259,7 @@ class KpiStoreTest {
         val stored = repository.getAll().single()
         assertEquals(3, stored.getSecondaryInfo().getStats().getPacketInfo().getReceived())
         assertEquals(42.5, stored.getSecondaryInfo().getStats().getLatencyInfo().getAvg(), 0.0)
+        assertEquals(CoverageNetworkType.NETWORK_TYPE_LTE_NR, stored.getNetwork())
         val json = serialize(AppUsageResolver.Ping.INSTANCE, stored)
         assertEquals(true, json.has("pingInfo"))
         assertEquals(CoverageNetworkType.NETWORK_TYPE_LTE.code, json.get("networkType").asInt)
@@ -268,7 +290,7 @@ class KpiStoreTest {
             override fun getDataInfo(): WifiData? = null
             override fun getConnection() = ConnectionType2.MOBILE
             override fun getSimInfo(): DataConnectivityInfo = DataConnectivityInfo.UnknownDataConnectivity.INSTANCE
-            override fun getNetwork() = CoverageNetworkType.NETWORK_TYPE_LTE
+            override fun getNetwork() = CoverageNetworkType.NETWORK_TYPE_LTE_NR
             override fun getSecondaryInfo(): PingTest = ping
             override fun getServiceState(): ServiceStateInfo = ServiceStateInfo.UnknownServiceState.INSTANCE
             override fun getWeplanDate() = date

@@ -102,6 +102,7 @@ public final class PingEntity implements SequencedDatedItem, Function2<Integer, 
         final WifiData wifiData = pingSnapshot.getDataInfo();
         wifiInfo = wifiData != null ? wifiData.toJsonString() : null;
         network = pingSnapshot.getNetwork().getCode();
+        coverage = pingSnapshot.getNetwork().getCoverage().getCode();
         connection = pingSnapshot.getConnection().getCode();
 
         // timestamp and timezone come from the same local date, so getWeplanDate rebuilds that
