@@ -62,6 +62,8 @@ class SdkBackendTest {
      */
     @Test
     fun firstLoginThenStoredKpiIsUploaded() {
+        // The run starts a minute into an hour, so the minutes that the polls below add keep the KPI in one hourly row.
+        DateTimeUtils.setCurrentMillisOffset(3_600_000 - System.currentTimeMillis() % 3_600_000 + 60_000)
         phoneWithOneSim()
         WeplanSdk.withContext(context).withClientId("client-1").withClientSecret("secret-1").listening(callback).enable()
         waitUntil { SdkManager.isEnabled(context) }
