@@ -190,7 +190,7 @@ abstract class BaseSubscriptionManager<KPI : SdkVersionInfo, SNAPSHOT>(
     }
 
     fun getSyncConfig(): StorageLimits {
-        return repository.filter
+        return repository.syncPolicy
     }
 
     open fun disable() {

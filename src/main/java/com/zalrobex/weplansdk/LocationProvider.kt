@@ -80,10 +80,12 @@ class LocationProvider(
     }
 
     override fun setLocationCallback(locationListener: (LocationSample2) -> Unit) {
-        // Only the same lambda instance, by equality, is removed.
+        // Only the same lambda instance, by equality, is removed. Without listeners the updates
+        // are cancelled; setLocationSource requests them again.
         if (listeners.contains(locationListener)) {
             listeners.remove(locationListener)
         }
+        if (listeners.isEmpty()) fusedClient?.removeLocationUpdates(callback)
     }
 
     override fun addListener(newLocationListener: (LocationSample2) -> Unit) {

@@ -237,8 +237,8 @@ internal class MobilityIntervalDetector(
         currentInterval.addWindow(currentWindow)
         val oldInterval = currentInterval.buildInterval()
 
-        // The next interval starts from that window, with {WALKING:3} in the example, and shares
-        // its location list.
+        // The next interval starts from that window, with {WALKING:3} in the example, and its
+        // locations.
         currentInterval = IntervalBuilder(currentWindow, mobilityIntervalSettingsRepository.getSettings())
         currentWindow = MobilityWindow(ActivityType.UNINITIALIZED, WeplanDateUtils.now(), 1, lastLocation)
         notifyInterval(oldInterval)
@@ -280,8 +280,9 @@ internal class MobilityIntervalDetector(
     }
 
     private class IntervalBuilder(private val window: MobilityWindow, private val settings: CellHintsConfig) {
-        // Shares the location list of the window the interval starts from
-        private val locations = window.getLocations()
+        // A copy of the locations of the window the interval starts from: addLocation adds each new
+        // fix to both
+        private val locations = window.getLocations().toMutableList()
 
         private val startDate = WeplanDate(window.dateStart.millis)
 

@@ -157,7 +157,7 @@ abstract class PhoneStateMonitor<T : SubscriptionInfo2>(
 
     override fun stopMonitoring() {
         eventDetector.unregisterListener(eventListener)
-        stopListeners()
+        stopListeners(emptyList())
     }
 
     /**

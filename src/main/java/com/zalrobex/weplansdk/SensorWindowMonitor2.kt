@@ -181,7 +181,7 @@ class SensorWindowMonitor2(context: Context, private val sensorListWindowSetting
         registerSensors(settings)
         updateWindow(settings)
 
-        sensorListWindowSettingsRepository.removeObserver(settingsListener)
+        sensorListWindowSettingsRepository.addObserver(settingsListener)
     }
 
     override fun onStop() {
@@ -198,7 +198,7 @@ class SensorWindowMonitor2(context: Context, private val sensorListWindowSetting
         unregisterSensors()
         resetWindowTime()
 
-        sensorListWindowSettingsRepository.addObserver(settingsListener)
+        sensorListWindowSettingsRepository.removeObserver(settingsListener)
     }
 
     /**

@@ -18,12 +18,15 @@ public abstract class ToggleableComponent<T> extends BaseEventSource<T> implemen
         startMonitoring();
     }
 
+    /**
+     * The flag is cleared after stopMonitoring because stopMonitoring does nothing while disabled.
+     */
     @Override
     public void disable() {
         Logger.Log.info("Disabling " + getClass().getSimpleName());
         unregisterListener(noOpListener);
-        this.enabled = false;
         stopMonitoring();
+        this.enabled = false;
     }
 
     /**

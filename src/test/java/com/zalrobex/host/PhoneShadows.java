@@ -52,7 +52,7 @@ import java.util.Map;
  * traffic counters, the apps' usage as of the phone's clock, and the fused location of Google Play services. AppHost
  * registers them.
  */
-final class PhoneShadows {
+public final class PhoneShadows {
 
     /** The network statistics service: the data each app used, on mobile or Wi-Fi, in its time buckets. */
     @Implements(NetworkStatsManager.class)
@@ -236,7 +236,7 @@ final class PhoneShadows {
     @Implements(value = FusedLocationProviderClient.class, isInAndroidSdk = false)
     public static class FusedLocation {
 
-        static Location fix;
+        public static Location fix;
 
         @Implementation
         protected void __constructor__(Context context) {
@@ -277,6 +277,11 @@ final class PhoneShadows {
                 handler.post(delivery);
             }
             return Tasks.forResult(null);
+        }
+
+        /** How many requests deliver updates now. */
+        public static int requests() {
+            return requests.size();
         }
 
         @Implementation

@@ -4,6 +4,8 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -19,6 +21,7 @@ import com.zalrobex.permissions.view.PermissionGranterActivity
 import com.zalrobex.phonestats.alarms.AlarmCreator
 import com.zalrobex.phonestats.alarms.AlarmDaily
 import com.zalrobex.phonestats.broadcast_receivers.BootReceiver
+import com.zalrobex.phonestats.commons.getAlertLimitRepository
 import com.zalrobex.phonestats.commons.getAppModeRepository
 import com.zalrobex.phonestats.commons.getCallDataRepository
 import com.zalrobex.phonestats.commons.getFreeRepository
@@ -182,6 +185,42 @@ class AppJobsTest {
             assertEquals(1, inserted)
             val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
             assertTrue(waitFor { notifications.allNotifications.find { it.channelId == "alert_limit_channel" } } != null)
+        } finally {
+            app.getAppModeRepository().setAppMode(AppMode.Type.Unknown)
+        }
+    }
+
+    /** A row bound again to another alert keeps showing that alert when the one it showed before changes. */
+    @Test
+    fun alertRowReboundShowsOnlyItsNewAlert() {
+        app.getAppModeRepository().setAppMode(AppMode.Type.Prepaid)
+        app.getPrepaidRepository().addAllResets(WeplanDateUtils.now().withTimeAtStartOfDay())
+        app.getAlertLimitRepository().create(DataFilterType.OngoingCall, 1_800_000L)
+        app.getAlertLimitRepository().create(DataFilterType.MobileData, 10_000_000L)
+        try {
+            val alerts = Robolectric.buildActivity(AlertActivity::class.java).setup().get()
+            val grid = alerts.findViewById<RecyclerView>(R.id.alertGrid)
+            waitFor { grid.adapter?.itemCount?.takeIf { it == 2 } }
+            @Suppress("UNCHECKED_CAST")
+            val adapter = grid.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val row = adapter.createViewHolder(grid, adapter.getItemViewType(0))
+            val consumption = row.itemView.findViewById<TextView>(R.id.alertConsumptionProgress)
+            adapter.bindViewHolder(row, 0)
+            val first = waitFor { consumption.text.toString().takeIf { it != "..." } }
+            adapter.bindViewHolder(row, 1)
+            val second = waitFor { consumption.text.toString().takeIf { it != "..." && it != first } }
+
+            // A limit changes, so the alerts' live data give their consumption again: the row shows the second alert's alone.
+            val shown = mutableListOf<String>()
+            consumption.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(text: Editable?) { shown.add(text.toString()) }
+            })
+            app.getLimitRepository().setLimit(DataFilterType.MobileData, 5_000L)
+            waitFor { shown.takeIf { it.isNotEmpty() } }
+            repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            assertEquals(setOf(second), shown.toSet())
         } finally {
             app.getAppModeRepository().setAppMode(AppMode.Type.Unknown)
         }

@@ -1,17 +1,26 @@
 package com.zalrobex.weplansdk
 
+import android.Manifest
 import android.app.Application
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.location.Location
+import android.os.Looper
 import com.google.gson.JsonSerializationContext
+import com.zalrobex.host.PhoneShadows
 import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.utils.date.WeplanDateUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSensor
 import java.util.Locale
 
 // KPI snapshots stored in the SDK database, read back and serialized for upload.
@@ -88,6 +97,56 @@ class KpiStoreTest {
         assertEquals(ActivityType.UNINITIALIZED.code, json.get("mobility").asInt)
         assertEquals(ActivityType.WALKING.code, json.get("mobilityTo").asInt)
         assertEquals(stored.getEndDate().millis, json.get("timestampEnd").asLong)
+    }
+
+    /** The mobility sensor window, disabled while a listener still listens, lets the motion sensor go. */
+    @Test
+    fun sensorWindowReleasesTheSensorWhenDisabled() {
+        val sensors = shadowOf(context.getSystemService(SensorManager::class.java))
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_LINEAR_ACCELERATION))
+        val monitor = SensorWindowMonitor2(context)
+
+        monitor.enable()
+        monitor.registerListener(object : NamedConsumer<ActivityEventSource> {
+            override fun accept(event: ActivityEventSource) {}
+            override fun accept(error: StatusResult) {}
+        })
+        assertEquals(1, sensors.listeners.size)
+        monitor.disable()
+        assertEquals(0, sensors.listeners.size)
+    }
+
+    /** The coverage location source has Play services' updates run while it monitors, and cancels them when it stops. */
+    @Test
+    @Config(shadows = [PhoneShadows.FusedLocation::class])
+    fun locationUpdatesEndWithTheMonitoring() {
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        PhoneShadows.FusedLocation.fix = Location("fused")
+        val location = getEventDetectorProvider(context).remoteDetector
+
+        location.startMonitoring()
+        repeat(100) { if (PhoneShadows.FusedLocation.requests() == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals(1, PhoneShadows.FusedLocation.requests())
+        location.stopMonitoring()
+        assertEquals(0, PhoneShadows.FusedLocation.requests())
+    }
+
+    /** A KPI keeps the sync policy it was enabled with, which a settings update without a setting for it hands back. */
+    @Test
+    fun kpiKeepsTheSyncPolicyItWasEnabledWith() {
+        val kpi = context.getKpiController().getKpiController(DataCollectorType.Screen)
+        val hourly = object : StorageLimits {
+            override fun getCollectionLimit() = 10
+            override fun getItemLimit() = 50
+            override fun getTimeNetwork() = 3_600_000L
+            override fun getTimeWifi() = 3_600_000L
+        }
+        kpi.enable(null, hourly)
+        try {
+            assertSame(hourly, kpi.getSyncConfig())
+        } finally {
+            kpi.disable()
+        }
     }
 
     /** A global throughput snapshot is stored with the profile settings it ran under and serialized. */

@@ -8,6 +8,7 @@ import android.widget.Switch
 import android.widget.TextView
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
@@ -43,6 +44,7 @@ class AlertLimitAdapter(
             view.findViewById<TextView>(R.id.alertConsumptionProgress)
         private val alertPeriodTextView = view.findViewById<TextView>(R.id.alertPeriod)
         private val enabledSwitch = view.findViewById<Switch>(R.id.alertItemSwitch)
+        private var alertLiveData: LiveData<() -> AlertModel.AlertLiveData>? = null
 
         /**
          * Notified alerts use the accent color, others the primary text color, both resolved from
@@ -80,8 +82,10 @@ class AlertLimitAdapter(
                 )
             }
 
-            // Refresh consumption text and notification tint whenever the alert data changes
-            alert.getAlertLiveData().observe(
+            // Refresh consumption text and notification tint whenever the alert data changes; the
+            // alert that this row showed before is no longer observed
+            alertLiveData?.removeObservers(owner)
+            alert.getAlertLiveData().also { alertLiveData = it }.observe(
                 owner,
                 Observer {
 

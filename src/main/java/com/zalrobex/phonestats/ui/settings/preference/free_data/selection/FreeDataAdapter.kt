@@ -53,7 +53,7 @@ abstract class FreeDataAdapter<TYPE> private constructor(
             getSortElement(it)
         }
         freeItemList.addAll(sortedItems)
-        notifyItemRangeChanged(from, freeItemList.size)
+        notifyItemRangeInserted(from, sortedItems.size)
     }
 
     override fun getItemCount(): Int {
