@@ -20,11 +20,13 @@ interface ProfiledLocation {
             override fun getLatitude(): Double = location.latitude
             override fun getLongitude(): Double = location.longitude
             override fun getAltitude(): Double = location.altitude
-            override fun getBearing(): Float = location.bearing
+            // As LocationSerializer writes them: getBearing is the bearing accuracy, getVerticalAccuracy
+            // the bearing and getSpeedAccuracy the vertical accuracy.
+            override fun getBearing(): Float = location.bearingAccuracyDegrees
             override fun getSpeedInMetersPerSecond(): Float = location.speedInMetersPerSecond
             override fun getAccuracy(): Float = location.accuracy
-            override fun getSpeedAccuracy(): Float = location.bearingAccuracyDegrees
-            override fun getVerticalAccuracy(): Float = location.verticalAccuracy
+            override fun getSpeedAccuracy(): Float = location.verticalAccuracy
+            override fun getVerticalAccuracy(): Float = location.bearing
             override fun getDate(): WeplanDate = location.date
             override fun getProvider(): String = location.provider
             override fun getElapsedTimeInMillis(): Long = elapsedMillis

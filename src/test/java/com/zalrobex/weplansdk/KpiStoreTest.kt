@@ -6,10 +6,12 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.Location
 import android.os.Looper
+import com.google.gson.JsonParser
 import com.google.gson.JsonSerializationContext
 import com.zalrobex.host.PhoneShadows
 import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.utils.date.WeplanDateUtils
+import com.zalrobex.utils.location.domain.model.WeplanLocation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -97,6 +99,17 @@ class KpiStoreTest {
         assertEquals(ActivityType.UNINITIALIZED.code, json.get("mobility").asInt)
         assertEquals(ActivityType.WALKING.code, json.get("mobilityTo").asInt)
         assertEquals(stored.getEndDate().millis, json.get("timestampEnd").asLong)
+    }
+
+    /** A location fix is serialized with its bearing and its accuracies each under its own key. */
+    @Test
+    fun locationFixIsSerializedWithItsBearingAndAccuracies() {
+        val fix = WeplanLocation(40.4, -3.7, WeplanDateUtils.now(), "fused", bearingValue = 90f, bearingAccuracyValue = 5f,
+            verticalAccuracyValue = 3f)
+        val json = JsonParser.parseString(object : ProfiledLocation { override val location = fix }.snapshot.toJsonString()).asJsonObject
+        assertEquals(90f, json.get("bearing").asFloat)
+        assertEquals(5f, json.get("bearingAccuracy").asFloat)
+        assertEquals(3f, json.get("verticalAccuracy").asFloat)
     }
 
     /** The mobility sensor window, disabled while a listener still listens, lets the motion sensor go. */
