@@ -30,7 +30,7 @@ internal class CpuInfoSerializer : JsonSerializerDeserializer<CellSummary> {
      * Formatted with Locale.US, so the digits and the decimal point parse back on any device.
      * For example, 12.345 gives "12.35", then 12.35.
      */
-    private fun Double.roundTwoDecimals() = String.format(Locale.US, "%.2f", this).replace(",", ".").toDouble()
+    private fun Double.roundTwoDecimals() = String.format(Locale.US, "%.2f", this).toDouble()
 
     override fun serialize(src: CellSummary?, type: Type?, cxt: JsonSerializationContext?): JsonElement? {
         // A null source produces null instead of an object.
